@@ -1,0 +1,73 @@
+package com.garrilix.qccd.ui.fragment
+
+import android.os.Bundle
+import androidx.recyclerview.widget.GridLayoutManager
+import com.hjq.bar.OnTitleBarListener
+import com.hjq.bar.TitleBar
+import com.garrilix.mvvm.base.BaseDbFragment
+import com.garrilix.mvvm.ext.setupRecycler
+import com.garrilix.qccd.databinding.ToolFragmentDiyVideoMoreBinding
+import com.garrilix.qccd.ui.adapter.ToolMainVideoAdapter
+import com.garrilix.qccd.viewmodel.ToolDiyVideoMoreViewModel
+
+/**
+ * 自定义视频
+ */
+class ToolDiyVideoMoreFragment :
+    BaseDbFragment<ToolDiyVideoMoreViewModel, ToolFragmentDiyVideoMoreBinding>() {
+
+    private val videoTypeListAdapter by lazy { ToolMainVideoAdapter() }
+
+    private fun setupRecyclerView() {
+        mDatabind.rvVideo.setupRecycler(
+            GridLayoutManager(
+                context, 3
+            ), videoTypeListAdapter, false)
+        // The first adapter item is excluded from the list passed on, so the clicked position is
+        // shifted by one to index the same video in that sublist; position 3 becomes index 2.
+        // Tapping item 0 passes -1.
+        videoTypeListAdapter.ᕡ { _, _, position ->
+            start(
+                ToolVideoListFragment.newInstance(
+                    "",
+                    0,
+                    position-1,
+                    videoTypeListAdapter.ޗ().subList(1,videoTypeListAdapter.ޗ().size)
+                )
+            )
+        }
+    }
+
+    override fun createObserver() {
+        // Each emission replaces the grid contents; observing viewLifecycleOwner stops updates
+        // once the view is destroyed.
+        mViewModel.diyVideos.observe(viewLifecycleOwner){
+            videoTypeListAdapter.ഺ(it)
+        }
+    }
+
+    override fun initData() {
+       mViewModel.getDiyVideoList()
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.viewModel = mViewModel
+        mDatabind.click = DiyVideoProxyClick()
+        mDatabind.titleBar.titleBar.ᇻ("自定义动画")
+        //标题栏左侧点击监听
+        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun ᘷ(titleBar: TitleBar) {
+                activity?.finish()
+            }
+        })
+        setupRecyclerView()
+    }
+
+
+    inner class DiyVideoProxyClick {
+
+    }
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

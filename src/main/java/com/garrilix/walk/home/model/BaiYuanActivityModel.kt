@@ -1,0 +1,57 @@
+package com.garrilix.walk.home.model
+
+import com.garrilix.common.network.NetworkClient
+import com.garrilix.common.network.NetworkClient.ResponseCallback
+import com.garrilix.walk.consdef.ModelRequestType
+import unnamed.LogUtil
+import unnamed.WithdrawCallback
+
+class BaiYuanActivityModel(
+    //listener
+    listener: WithdrawCallback<Any>
+) : ResponseCallback<Any> {
+
+    private val tag = BaiYuanActivityModel::class.java.simpleName
+
+
+    /**
+     * 返回给activity的type
+     */
+    private val requestType: Int = ModelRequestType.BAI_YUAN_HUO_DONG_MODEL.ordinal
+
+    private val network: NetworkClient = NetworkClient()
+
+    private val listener: WithdrawCallback<Any> = listener
+
+    /**
+     * errCode code
+     * errMsg  msg
+     */
+    override fun onFailed(serverError: Boolean, errCode: Int, errMsg: String) {
+        // Every callback is tagged with the fixed BAI_YUAN_HUO_DONG_MODEL ordinal so a shared
+        // listener can tell it apart.
+        listener.onError(errMsg, requestType)
+        LogUtil.d(tag, "serverError = $serverError errCode = $errCode errMsg = $errMsg")
+    }
+
+    /**
+     * data 返回的数据
+     * status 返回码
+     * msg 接口返回的消息
+     */
+    override fun onSuccess(data: Any, status: Int, msg: String) {
+        LogUtil.d(tag, "status = $status msg = $msg")
+        listener.onSuccess(data, requestType)
+    }
+
+    fun requestActivity(uid: String) {
+        network.requestBaiYuan(uid, this)
+    }
+
+    /**
+     * Callers compare against this to recognise results from this model.
+     */
+    fun getRequestType(): Int {
+        return requestType
+    }
+}

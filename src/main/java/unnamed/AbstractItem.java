@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members. Subclasses supply all state and behaviour.
+ */
+public abstract class AbstractItem {
+}

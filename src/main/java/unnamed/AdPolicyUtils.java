@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.bytedance.sdk.dp.proguard.bo.u1468;
+import com.bytedance.sdk.dp.utils.service.ServiceManager;
+
+public class AdPolicyUtils {
+
+    /**
+     * posId is not used; the result is the global ads switch.
+     */
+    public static boolean isAdEnabled(int posId) {
+        return ConfigManager.getInstance().isAdsOn();
+    }
+
+    public static boolean isAdExempt(AdData ad) {
+        if (ad == null) {
+            return false;
+        }
+        // An ad is exempt when it is enabled or when its author is followed.
+        return ad.isEnabled() || FollowManager.getInstance().isFollowed(ad.getAuthorId());
+    }
+
+    public static void applyRequestResult(AdData ad, u1468 event) {
+        if (ad != null && event != null) {
+            // When the event carries a full config, every field is copied. Otherwise only the
+            // enabled flag may change, and only when ᓲ() is false.
+            if (event.ᑨ() != null) {
+                ad.setCount(event.ᑨ().getCount());
+                ad.setEnabled(event.ᑨ().isEnabled());
+                ad.setDelay(event.ᑨ().getDelay());
+                ad.setTimeout(event.ᑨ().getTimeout());
+                ad.setMode(event.ᑨ().getMode());
+            } else {
+                if (!event.ᓲ()) {
+                    ad.setEnabled(!event.ᒺ());
+                }
+            }
+        }
+    }
+
+    public static boolean isEnabledAndUnlocked(int posId) {
+        return isAdEnabled(posId) && !ConfigManager.getInstance().isFeatureFlagNDisabled();
+    }
+
+    public static boolean isAllPageKey(String pageKey) {
+        if (!TextUtils.isEmpty(pageKey) && pageKey.equals("__all__")) {
+            return ConfigManager.getInstance().isCacheMode();
+        }
+        return false;
+    }
+
+    public static boolean shouldShowFeedAd(int position) {
+        // Position 100 never shows a feed ad.
+        if (position == 100) {
+            return false;
+        }
+        // The service must be registered, since its result is used without a null check.
+        DpService service = ServiceManager.getInstance().getService(DpService.class);
+        if (!service.isAvailable()) {
+            return false;
+        }
+        return ConfigManager.getInstance().isWhiteEnabled();
+    }
+
+    public static boolean isConfigValid(String config, String cache) {
+        // Both strings must be non-empty, and only in this mode; in every other mode the result is
+        // false.
+        if (ConfigManager.getInstance().isCacheModeTwo()) {
+            return !TextUtils.isEmpty(config) && !TextUtils.isEmpty(cache);
+        }
+        return false;
+    }
+
+    public static void applyDpRequest(ContentItem item, u1468 event) {
+        if (item != null && event != null) {
+            if (event.ᑨ() != null) {
+                item.setMeta(event.ᑨ());
+            } else {
+                if (!event.ᓲ()) {
+                    // getMeta() must be non-null here.
+                    item.getMeta().setEnabled(!event.ᒺ());
+                }
+            }
+        }
+    }
+
+    public static boolean isFeedAdEnabled() {
+        return ConfigManager.getInstance().isAdsOn();
+    }
+
+}

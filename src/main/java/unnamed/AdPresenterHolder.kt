@@ -1,0 +1,136 @@
+package unnamed
+
+import android.app.Activity
+import android.text.TextUtils
+import com.garrilix.ad.msdk.presenter.FullScreenPresenter
+import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
+import com.garrilix.ad.msdk.presenter.RewardVideoSinglePresenter
+import com.garrilix.common.app.AppConstants
+import com.garrilix.common.bean.GoldBean
+import com.garrilix.common.bean.RewardVideoParam
+import com.garrilix.common.reference.KWeakReference
+
+/**
+ * 持有各种广告的presenter
+ */
+object AdPresenterHolder {
+    /**
+     * Presenters are held weakly, so each may be collected and is recreated on the next call.
+     */
+    private val rewardVideoPresenterRef = KWeakReference<RewardVideoSinglePresenter>()
+    private val interactionAdPresenterRef = KWeakReference<InterFullSinglePresenter>()
+    private val fullScreenPresenterRef = KWeakReference<FullScreenPresenter>()
+
+    private var mRewardVideoPresenter: RewardVideoSinglePresenter? by rewardVideoPresenterRef
+    private var mInteractionAdPresenter: InterFullSinglePresenter? by interactionAdPresenterRef
+    private var mFullScreenPresenter: FullScreenPresenter? by fullScreenPresenterRef
+
+    @JvmStatic
+    @JvmOverloads
+    fun showRewardVideoAd(
+        activity: Activity?,
+        param: RewardVideoParam,
+        onReward: ((pos: Int) -> Unit)? = null,
+        onError: ((pos: Int) -> Unit)? = null
+    ) {
+        // With no activity, no presenter is created and no callback fires.
+        activity?:return
+
+        // A presenter is created with the first activity and kept while it stays reachable, even
+        // if later calls pass another activity.
+        if (mRewardVideoPresenter==null) {
+            mRewardVideoPresenter = RewardVideoSinglePresenter.create(activity)
+        }
+
+        val taskId = param.taskId
+        val did = param.did
+
+        // Empty task and device ids are passed as empty strings.
+        mRewardVideoPresenter?.setTaskInfo(
+                param.position,
+                if(TextUtils.isEmpty(taskId))"" else taskId,
+                if(TextUtils.isEmpty(did))"" else did,
+        )
+
+        // Each call replaces the listener, so only the latest callbacks receive reward or error
+        // results.
+        mRewardVideoPresenter?.setRewardListener(object : RewardListener() {
+            override fun onReward(value: GoldBean?, message: String?) {
+                onReward?.invoke(param.position)
+            }
+            override fun onError(message: String?) {
+                onError?.invoke(param.position)
+            }
+        })
+
+        val context = AppConstants.mApp
+        // The flag is reset before every reward video is shown.
+        context.setFlag(0)
+        mRewardVideoPresenter?.show(param.type, activity)
+    }
+
+
+    @JvmStatic
+    @JvmOverloads
+    fun showFullScreenAd(
+        activity: Activity?,
+        position: Int,
+        onShow: ((pos: Int) -> Unit)? = null,
+        onClose: ((pos: Int) -> Unit)? = null,
+        onDismiss: ((pos: Int) -> Unit)? = null
+    ) {
+        activity?:return
+
+        // Reuses the cached presenter; the activity passed here is used only when it has been
+        // collected.
+        if (mFullScreenPresenter==null) {
+            mFullScreenPresenter = FullScreenPresenter.create(activity)
+        }
+
+        mFullScreenPresenter?.showAd(position, object: AdEventListener() {
+            override fun onAdShow() {
+                onShow?.invoke(position)
+            }
+            override fun onAdClose() {
+                onClose?.invoke(position)
+            }
+            override fun onAdDismiss() {
+                onDismiss?.invoke(position)
+            }
+        },activity)
+    }
+
+
+    @JvmStatic
+    @JvmOverloads
+    fun showInterFullAd(
+        activity: Activity?,
+        position: Int,
+        onShow: ((pos: Int) -> Unit)? = null,
+        onClose: ((pos: Int) -> Unit)? = null,
+        onDismiss: ((pos: Int) -> Unit)? = null
+    ) {
+        activity?:return
+
+        // Same weak caching as the other presenters; each event reports the position given to this
+        // call.
+        if (mInteractionAdPresenter==null) {
+            mInteractionAdPresenter = InterFullSinglePresenter.create(activity)
+        }
+
+        mInteractionAdPresenter?.showAd(position, object: AdEventListener() {
+            override fun onAdShow() {
+                onShow?.invoke(position)
+            }
+
+            override fun onAdClose() {
+                onClose?.invoke(position)
+            }
+
+            override fun onAdDismiss() {
+                onDismiss?.invoke(position)
+            }
+        },activity)
+    }
+
+}

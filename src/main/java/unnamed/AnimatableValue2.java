@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Keyframed value that can produce a runtime animation of type A.
+ */
+public interface AnimatableValue2<K, A> {
+  boolean isStatic();
+
+  List<Keyframe<K>> getKeyframes();
+
+  AnimatableValue<K, A> createAnimation();
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.binioter.guideview.Component;
+import com.garrilix.answer.R;
+
+/**
+ * Guide layer that shows the answer-error layout; the other methods return fixed constants.
+ */
+public class AnswerErrorLayer implements Component {
+    @Override
+    public View getView(LayoutInflater inflater) {
+        // Inflated with no parent, so layout parameters on the root are not applied here.
+        return inflater.inflate(R.layout.layer_answer_error, null);
+    }
+
+    @Override
+    public int ॺ() {
+        return 0;
+    }
+
+    @Override
+    public int ᘷ() {
+        return 5;
+    }
+
+    @Override
+    public int ཀྵ() {
+        return 17;
+    }
+
+    @Override
+    public int ᚈ() {
+        return 32;
+    }
+}

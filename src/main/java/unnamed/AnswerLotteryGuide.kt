@@ -1,0 +1,20 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import com.binioter.guideview.Component
+import com.garrilix.answer.R
+
+class AnswerLotteryGuide: Component {
+    override fun getView(inflater: LayoutInflater): View {
+        // With a null parent, the layout root's own layout_ attributes are not applied.
+        return inflater.inflate(R.layout.view_layer_answer_lottery,null)
+    }
+
+    override fun ॺ(): Int = 0
+    override fun `ཀྵ`(): Int = -10
+
+    override fun ᘷ(): Int = 4
+
+    override fun ᚈ(): Int =32
+}

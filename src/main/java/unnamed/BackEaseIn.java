@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.daimajia.easing.BaseEasingMethod;
+
+public class BackEaseIn extends BaseEasingMethod {
+   private float tension;
+
+   @Override
+   public Float calculate(float t, float b, float c, float d) {
+      t /= d;
+      return c * t * t * ((1.0F + this.tension) * t - this.tension) + b;
+   }
+}

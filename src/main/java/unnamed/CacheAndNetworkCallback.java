@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.lzy.okgo.cache.CacheEntity;
+import com.lzy.okgo.model.u1637;
+import com.lzy.okgo.request.base.Request;
+
+/**
+ * 描述：先请求网络，请求失败时若有缓存则回调缓存数据
+ */
+public class CacheAndNetworkCallback<T> extends CacheRequestCallback<T> {
+
+    public CacheAndNetworkCallback(Request<T, ? extends Request> request) {
+        super(request);
+    }
+
+    @Override
+    public void requestAsync(CacheEntity<T> cacheEntity, OkGoCallback<T> callback) {
+        this.callback = callback;
+
+        //网络请求之前回调，已经在主线程了
+        runOnMainThread(new Runnable() {//请求网络
+            @Override
+            public void run() {
+                CacheAndNetworkCallback.this.callback.onStart(request);
+                try {
+                    prepareCall();
+                } catch (Throwable throwable) {
+                    com.lzy.okgo.model.u1637<T> error = u1637.ᚈ(false, rawCall, null, throwable);
+                    CacheAndNetworkCallback.this.callback.onError(error);
+                    return;
+                }
+                //network
+                enqueueRequest();
+            }
+        });
+    }
+
+    @Override
+    public void handleError(final u1637<T> error) {
+        if (cacheEntity != null) {
+            final u1637<T> cacheResult = u1637.ᐂ(true, cacheEntity.getData(), error.ཀྵ(), error.ᑎ());
+            //缓存数据回调
+            runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    //回调
+                    callback.onCacheSuccess(cacheResult);
+                    callback.onFinish();
+                }
+            });
+        } else {
+            //网络错误回调
+            runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onError(error);
+                    callback.onFinish();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void handleSuccess(final u1637<T> success) {
+        //回调
+        runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(success);
+                callback.onFinish();
+            }
+        });
+    }
+}

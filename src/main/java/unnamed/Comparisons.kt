@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds nothing beyond the inherited nullable comparison helper.
+ */
+internal open class Comparisons : NullableComparisons()

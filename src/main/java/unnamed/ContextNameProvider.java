@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface ContextNameProvider {
+    String resolveName(Context context);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * 控制器构建
+ */
+public interface ControllerFactory {
+    /**
+     * Builds a controller for the given context and spinner style; never returns null.
+     */
+    @NonNull
+    Controller create(@NonNull Context context, @NonNull SpinnerStyle spinnerStyle);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Subclasses supply the rest of AdContract.AdImage; the key is always null here.
+ */
+public abstract class DefaultKeyProvider implements AdContract.AdImage {
+
+    @Override
+    public String getKey() {
+        return null;
+    }
+
+}

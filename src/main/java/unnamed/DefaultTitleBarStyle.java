@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.hjq.bar.R;
+
+public class DefaultTitleBarStyle extends BaseTitleBarStyle {
+
+    @Override
+    public Drawable getRightBackground(Context context) {
+        com.hjq.bar.u1688.u1637 builder = new com.hjq.bar.u1688.u1637();
+        builder.ᅾ(new ColorDrawable(0));
+        builder.ᚈ(new ColorDrawable(201326592));
+        builder.ॺ(new ColorDrawable(201326592));
+        return builder.ᘷ();
+    }
+
+    @Override
+    public Drawable getLineDrawable(Context context) {
+        return new ColorDrawable(-1250068);
+    }
+
+    @Override
+    public ColorStateList getTitleColor(Context context) {
+        return ColorStateList.valueOf(-14540254);
+    }
+
+    @Override
+    public Drawable getBackground(Context context) {
+        return new ColorDrawable(-1);
+    }
+
+    @Override
+    public ColorStateList getLeftTextColor(Context context) {
+        return ColorStateList.valueOf(-10066330);
+    }
+
+    @Override
+    public ColorStateList getRightTextColor(Context context) {
+        return ColorStateList.valueOf(-5987164);
+    }
+
+    @Override
+    public Drawable getLeftBackground(Context context) {
+        com.hjq.bar.u1688.u1637 builder = new com.hjq.bar.u1688.u1637();
+        builder.ᅾ(new ColorDrawable(0));
+        builder.ᚈ(new ColorDrawable(201326592));
+        builder.ॺ(new ColorDrawable(201326592));
+        return builder.ᘷ();
+    }
+
+    @Override
+    public Drawable getBackArrow(Context context) {
+        return com.hjq.bar.u97a.ᅾ(context, R.drawable.bar_arrows_left_black);
+    }
+}

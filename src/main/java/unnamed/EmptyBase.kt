@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * It has no members and cannot be created directly, only subclassed.
+ */
+abstract class EmptyBase

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Has no members and cannot be used outside this file.
+ */
+private class EmptyHolder

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members and is private to this file.
+ */
+private open class EmptyHolder2

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds no members and is never instantiated here.
+ */
+public class EmptyHolder3 {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.bytedance.sdk.dp.proguard.bs.t;
+import com.bytedance.sdk.dp.utils.InnerManager;
+
+public class HomePageUtils {
+
+    public static void refreshHomePage(Context context) {
+        // A null context falls back to the one held by InnerManager.
+        if (context == null) {
+            context = InnerManager.getContext();
+        }
+        t.ᘷ(context)
+                .ᘮ("home_page");
+    }
+
+    public static void preloadHomePage(Context context) {
+        // Same null-context fallback as refreshHomePage.
+        if (context == null) {
+            context = InnerManager.getContext();
+        }
+        t.ᘷ(context)
+                .Ꮃ("home_page");
+    }
+}

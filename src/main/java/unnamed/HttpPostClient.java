@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HttpPostClient implements ca.da.ca.ha.u117e {
+    @Override
+    public String ᘷ(String url, byte[] content, Map<String, String> headers) {
+        // The cast requires callers to pass a HashMap. Any other Map implementation fails with
+        // ClassCastException.
+        return FrequencyChecker.send(1, url, (HashMap<String, String>)headers, content);
+    }
+}

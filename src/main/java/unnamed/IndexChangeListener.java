@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a new index whenever the observed position changes.
+ */
+public interface IndexChangeListener {
+    void onIndexChanged(int index);
+}

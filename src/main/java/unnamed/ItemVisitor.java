@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.ListIterator;
+
+interface ItemVisitor {
+    void visit(ListIterator<NamedContent> iterator);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.serializer.SerializeConfig;
+import com.alibaba.fastjson.serializer.SerializeFilter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
+import java.nio.charset.Charset;
+
+public class JsonConfig {
+    private SerializeFilter[] serializeFilters;
+
+    /**
+     * Fetches both global fastjson config instances. The filter array starts empty.
+     */
+    public JsonConfig() {
+        Charset UTF8 = IoUtils2.UTF8;
+        SerializeConfig.getGlobalInstance();
+        ParserConfig.getGlobalInstance();
+        SerializerFeature BrowserSecure = SerializerFeature.BrowserSecure;
+        serializeFilters = new SerializeFilter[0];
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Runnable carrying an optional name; the no-arg constructor leaves it null.
+ */
+public abstract class NamedRunnable implements Runnable {
+    private String mName;
+
+    public NamedRunnable(String name) {
+        mName = name;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public NamedRunnable() {}
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Anything that can be opened with no arguments.
+ */
+interface Openable {
+    fun open()
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
+public class PointFParser implements ValueParser<PointF> {
+  public static final PointFParser INSTANCE = new PointFParser();
+
+  private PointFParser() {
+  }
+
+  @Override public PointF parse(JsonReader reader, float scale) throws IOException {
+    // Accepts either an [x, y] array or two bare numbers.
+    boolean isArray = reader.ᇩ() == JsonReader.Token.BEGIN_ARRAY;
+    if (isArray) {
+      reader.ཀྵ();
+    }
+    float x = (float) reader.ዟ();
+    float y = (float) reader.ዟ();
+
+    // Extra array elements after y are skipped.
+    while (reader.Ꮃ()) {
+      reader.ቱ();
+    }
+    if (isArray) {
+      reader.ᓲ();
+    }
+
+    // Values are percentages of scale. x = 50 with scale 2 gives 1.0.
+    return new PointF(x / 100f * scale, y / 100f * scale);
+  }
+}

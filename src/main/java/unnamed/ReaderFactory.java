@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface ReaderFactory {
+
+    /**
+     * Opens a reader positioned at the given offset; failures surface as IOException.
+     */
+    ReaderHandle createReader(int offset) throws IOException;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Callback that receives a non-null spinnerStyle value.
+ */
+public interface ResultCallback {
+    void onResult(@NonNull u1525 spinnerStyle);
+}

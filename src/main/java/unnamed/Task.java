@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method unit of work.
+ */
+public interface Task {
+    void execute();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single no-argument callback with no result and no checked exceptions.
+ */
+public interface Task2 {
+    void run();
+}

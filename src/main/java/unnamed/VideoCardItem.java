@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no fields or methods and is used only as a type.
+ */
+public class VideoCardItem {
+}
