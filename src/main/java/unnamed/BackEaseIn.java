@@ -3,6 +3,10 @@ package unnamed;
 import com.daimajia.easing.BaseEasingMethod;
 
 public class BackEaseIn extends BaseEasingMethod {
+   public BackEaseIn(float duration) {
+      super(duration);
+   }
+
    private float tension;
 
    @Override

@@ -3,6 +3,10 @@ package unnamed;
 import com.daimajia.easing.BaseEasingMethod;
 
 public class BounceOutEasing extends BaseEasingMethod {
+    public BounceOutEasing(float duration) {
+        super(duration);
+    }
+
     @Override
     public Float calculate(float t, float b, float c, float d) {
         // Normalises t to 0..1 and then applies one of four parabolic segments. Each segment peaks

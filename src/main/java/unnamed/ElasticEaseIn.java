@@ -1,9 +1,13 @@
 package unnamed;
 
-public class ElasticEaseIn extends com.daimajia.easing.u1637 {
+public class ElasticEaseIn extends com.daimajia.easing.BaseEasingMethod {
+  public ElasticEaseIn(float duration) {
+    super(duration);
+  }
+
 
   @Override
-  public Float ᅾ(float time, float b, float c, float duration) {
+  public Float calculate(float time, float b, float c, float duration) {
     if (time == 0.0F) {
       return b;
     }

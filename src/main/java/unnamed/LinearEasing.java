@@ -8,6 +8,10 @@ import com.daimajia.easing.BaseEasingMethod;
  * f(x,T,B,C) = C * x / T + B
  */
 public class LinearEasing extends BaseEasingMethod {
+    public LinearEasing(float duration) {
+        super(duration);
+    }
+
 
     @Override
     public Float calculate( float x, float start, float range, float duration) {

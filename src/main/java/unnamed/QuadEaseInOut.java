@@ -1,6 +1,10 @@
 package unnamed;
 
 public class QuadEaseInOut extends com.daimajia.easing.BaseEasingMethod {
+    public QuadEaseInOut(float duration) {
+        super(duration);
+    }
+
     @Override
     public Float calculate(float elapsedTime, float start, float changeTo, float duration) {
         // Time is measured in half-durations. For duration 1, start 0 and change 1: elapsed 0.25
