@@ -25,18 +25,18 @@ public class AdLoader {
         // Captured for the response handler. On success the same secret is stored as the result's
         // token.
         final String token = secret;
-        String nonce = com.bytedance.sdk.dp.utils.uf69.ᒺ();
+        String nonce = com.bytedance.sdk.dp.utils.SignUtils.generateNonce();
         // The value is divided by 1000 before use, so 12345 becomes "12".
-        String timestamp = String.valueOf(com.bytedance.sdk.dp.utils.u162e.ᚈ().ཀྵ() / 1000L);
+        String timestamp = String.valueOf(com.bytedance.sdk.dp.utils.TimeUtils.getInstance().getCurrentTimeMillis() / 1000L);
         // The signature covers the nonce, uf69.ᅾ, the timestamp and the secret. The same nonce and
         // timestamp go into the query, so they must not be regenerated between these lines.
-        String sign = com.bytedance.sdk.dp.utils.uf69.ཀྵ(nonce, com.bytedance.sdk.dp.utils.uf69.ᅾ, timestamp, secret);
+        String sign = com.bytedance.sdk.dp.utils.SignUtils.generateSignature(nonce, com.bytedance.sdk.dp.utils.SignUtils.DEFAULT_SECURE_KEY, timestamp, secret);
         String url = REGISTER_URL + "?nonce=" + nonce + "&timestamp=" + timestamp + "&signature=" + sign
                 + "&partner=" + AccountManager2.getInstance().getAccountInfo().getPartnerId();
         FormRequestBuilder builder = (FormRequestBuilder) RequestFactory.newBuilder();
         builder.setUrl(url)
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
-                .addHeader("Salt", com.bytedance.sdk.dp.utils.uf69.ᘷ())
+                .addHeader("Salt", com.bytedance.sdk.dp.utils.SignUtils.generateSalt())
                 .addParam("sdk_version", "3.7.0.1");
         // Every extra parameter from account info is sent as a form field, and its value is cast
         // to String.

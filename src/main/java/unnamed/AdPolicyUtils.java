@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.dp.proguard.bo.u1468;
+import com.bytedance.sdk.dp.proguard.event.FollowEvent;
 import com.bytedance.sdk.dp.utils.service.ServiceManager;
 
 public class AdPolicyUtils {
@@ -22,19 +22,19 @@ public class AdPolicyUtils {
         return ad.isEnabled() || FollowManager.getInstance().isFollowed(ad.getAuthorId());
     }
 
-    public static void applyRequestResult(AdData ad, u1468 event) {
+    public static void applyRequestResult(AdData ad, FollowEvent event) {
         if (ad != null && event != null) {
             // When the event carries a full config, every field is copied. Otherwise only the
             // enabled flag may change, and only when ᓲ() is false.
-            if (event.ᑨ() != null) {
-                ad.setCount(event.ᑨ().getCount());
-                ad.setEnabled(event.ᑨ().isEnabled());
-                ad.setDelay(event.ᑨ().getDelay());
-                ad.setTimeout(event.ᑨ().getTimeout());
-                ad.setMode(event.ᑨ().getMode());
+            if (event.getAuthor() != null) {
+                ad.setCount(event.getAuthor().getCount());
+                ad.setEnabled(event.getAuthor().isEnabled());
+                ad.setDelay(event.getAuthor().getDelay());
+                ad.setTimeout(event.getAuthor().getTimeout());
+                ad.setMode(event.getAuthor().getMode());
             } else {
-                if (!event.ᓲ()) {
-                    ad.setEnabled(!event.ᒺ());
+                if (!event.isFailed()) {
+                    ad.setEnabled(!event.isUnfollow());
                 }
             }
         }
@@ -73,14 +73,14 @@ public class AdPolicyUtils {
         return false;
     }
 
-    public static void applyDpRequest(ContentItem item, u1468 event) {
+    public static void applyDpRequest(ContentItem item, FollowEvent event) {
         if (item != null && event != null) {
-            if (event.ᑨ() != null) {
-                item.setMeta(event.ᑨ());
+            if (event.getAuthor() != null) {
+                item.setMeta(event.getAuthor());
             } else {
-                if (!event.ᓲ()) {
+                if (!event.isFailed()) {
                     // getMeta() must be non-null here.
-                    item.getMeta().setEnabled(!event.ᒺ());
+                    item.getMeta().setEnabled(!event.isUnfollow());
                 }
             }
         }

@@ -11,10 +11,10 @@ class AnswerLotteryGuide: Component {
         return inflater.inflate(R.layout.view_layer_answer_lottery,null)
     }
 
-    override fun ॺ(): Int = 0
-    override fun `ཀྵ`(): Int = -10
+    override fun getXOffset(): Int = 0
+    override fun getYOffset(): Int = -10
 
-    override fun ᘷ(): Int = 4
+    override fun getAnchor(): Int = 4
 
-    override fun ᚈ(): Int =32
+    override fun getFitPosition(): Int =32
 }

@@ -64,7 +64,7 @@ public class ApiParams {
             // including a too-short input, ends in null.
             String encBody = data.substring(headLen);
             byte[] bytes = com.bytedance.sdk.dp.utils.u1637.ᚈ(Base64.decode(encBody.getBytes(), Base64.DEFAULT),
-                    com.bytedance.sdk.dp.utils.uf69.ᘮ(xSn));
+                    com.bytedance.sdk.dp.utils.SignUtils.deriveKey(xSn));
             String body = new String(bytes);
             return body;
         } catch (Throwable e) {
@@ -107,7 +107,7 @@ public class ApiParams {
             String plainText = sb.toString();
             // Yields "00", the version that decodeData routes to parseV0.
             String pVN = formatZeroPadded(0, 2);
-            String xSn = com.bytedance.sdk.dp.utils.uf69.ᒺ().substring(0, 6);
+            String xSn = com.bytedance.sdk.dp.utils.SignUtils.generateNonce().substring(0, 6);
             String xSi = DevInfo.sPartner;
             long now = System.currentTimeMillis() / 1000;
             String ts = String.valueOf(now);
@@ -117,7 +117,7 @@ public class ApiParams {
             String xHn = String.valueOf(head.length());
             String headStr = pVN + xSn + xSi + ts;
             // encrypt plain text
-            byte[] bytes = com.bytedance.sdk.dp.utils.u1637.ᘷ(plainText, com.bytedance.sdk.dp.utils.uf69.ᘮ(xSn));
+            byte[] bytes = com.bytedance.sdk.dp.utils.u1637.ᘷ(plainText, com.bytedance.sdk.dp.utils.SignUtils.deriveKey(xSn));
             String body = Base64.encodeToString(bytes, Base64.DEFAULT);
             String data = xHn + headStr + body;
             return data;

@@ -23,7 +23,7 @@ public class BannerNativeData extends BaseNativeData {
         }
         // bannerParams is read without a null check, so it must be non-null when a detail is
         // entered.
-        DPDrawPlayActivity.ஸ(this.mFeed, PlaySession.getInstance().getSessionId(), PlaySession.getInstance().getSessionExtra(), this.bannerParams.mScene,
+        DPDrawPlayActivity.startFromBanner(this.mFeed, PlaySession.getInstance().getSessionId(), PlaySession.getInstance().getSessionExtra(), this.bannerParams.mScene,
                 this.bannerParams.mListener, this.bannerParams.mAdListener);
         BannerReporter.reportClick("video_banner", this.bannerParams.mComponentPosition, this.bannerParams.mScene, this.mFeed, null); // 内容点击
 

@@ -18,10 +18,10 @@ import com.bytedance.sdk.dp.DPWidgetBannerParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.core.view.DPCornerFrameLayout;
-import com.bytedance.sdk.dp.proguard.bs.t;
-import com.bytedance.sdk.dp.proguard.bs.u1429;
-import com.bytedance.sdk.dp.utils.u12df;
-import com.bytedance.sdk.dp.utils.u1255;
+import com.bytedance.sdk.dp.proguard.imageloader.ImageLoader;
+import com.bytedance.sdk.dp.proguard.imageloader.ImageRequest;
+import com.bytedance.sdk.dp.utils.CountFormatter;
+import com.bytedance.sdk.dp.utils.DensityUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.LG;
 
@@ -54,7 +54,7 @@ class BannerViewBuilder extends FrameLayout {
         try {
             float[] radius = new float[mParams.mRadius.length];
             for (int i = 0; i < mParams.mRadius.length; i++) {
-                radius[i] = u1255.ᘷ(mParams.mRadius[i]);
+                radius[i] = DensityUtils.dp2px(mParams.mRadius[i]);
             }
             root.setRadius(radius);
         } catch (Exception e) {
@@ -69,7 +69,7 @@ class BannerViewBuilder extends FrameLayout {
             emptyView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DPDrawPlayActivity.ஸ(null, PlaySession.getInstance().getPlayConfig(), PlaySession.getInstance().getPlayExtra(), mParams.mScene, mParams.mListener, mParams.mAdListener);
+                    DPDrawPlayActivity.startFromBanner(null, PlaySession.getInstance().getPlayConfig(), PlaySession.getInstance().getPlayExtra(), mParams.mScene, mParams.mListener, mParams.mAdListener);
                     reportClick();
                     BannerReporter.reportClick("video_banner", mParams.mComponentPosition, mParams.mScene, null, null);
                 }
@@ -89,12 +89,12 @@ class BannerViewBuilder extends FrameLayout {
                 && !mData.getEpisodes().isEmpty()) {
             coverUrl = mData.getEpisodes().get(0).getUrl();
         }
-        u1429 request = t.ᘷ(InnerManager.getContext()).ॺ(coverUrl);
-        request.ᑎ("draw_video");
-        request.ཀྵ(Bitmap.Config.RGB_565);
-        request.ᅾ();
-        request.ᑨ();
-        request.ᓲ(cover);
+        ImageRequest request = ImageLoader.with(InnerManager.getContext()).load(coverUrl);
+        request.tag("draw_video");
+        request.config(Bitmap.Config.RGB_565);
+        request.cache();
+        request.centerCrop();
+        request.into(cover);
         LinearLayout titleLayout = findViewById(R.id.ttdp_banner_title_layout);
         RelativeLayout.LayoutParams titleRootLayoutParams = (RelativeLayout.LayoutParams) titleLayout.getLayoutParams();
         int style = 0;
@@ -117,7 +117,7 @@ class BannerViewBuilder extends FrameLayout {
         }
         TextView title = findViewById(R.id.ttdp_banner_title);
         LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) title.getLayoutParams();
-        titleLayoutParams.setMargins(u1255.ᘷ(mParams.mTitleLeftMargin), 0, 0, 0);
+        titleLayoutParams.setMargins(DensityUtils.dp2px(mParams.mTitleLeftMargin), 0, 0, 0);
         title.setLayoutParams(titleLayoutParams);
         title.setText(mData.getTitle());
         title.setTextSize(mParams.mTitleTextSize);
@@ -127,9 +127,9 @@ class BannerViewBuilder extends FrameLayout {
         }
         TextView textUp = findViewById(R.id.ttdp_banner_up_text);
         LinearLayout.LayoutParams textUpLayoutParams = (LinearLayout.LayoutParams) textUp.getLayoutParams();
-        textUpLayoutParams.setMargins(u1255.ᘷ(16.0F), 0, u1255.ᘷ(mParams.mTitleRightMargin), 0);
+        textUpLayoutParams.setMargins(DensityUtils.dp2px(16.0F), 0, DensityUtils.dp2px(mParams.mTitleRightMargin), 0);
         textUp.setLayoutParams(textUpLayoutParams);
-        textUp.setText(u12df.ᚈ(mData.getType(), 2) + "人点赞");
+        textUp.setText(CountFormatter.format(mData.getType(), 2) + "人点赞");
         textUp.setTextSize(mParams.mUpTextSize);
         textUp.setTextColor(mParams.mUpTextColor);
         if (mParams.mUpTypeface != null) {
@@ -147,7 +147,7 @@ class BannerViewBuilder extends FrameLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                DPDrawPlayActivity.ஸ(mData, PlaySession.getInstance().getPlayConfig(), PlaySession.getInstance().getPlayExtra(), mParams.mScene, mParams.mListener, mParams.mAdListener);
+                DPDrawPlayActivity.startFromBanner(mData, PlaySession.getInstance().getPlayConfig(), PlaySession.getInstance().getPlayExtra(), mParams.mScene, mParams.mListener, mParams.mAdListener);
                 BannerReporter.reportClick("video_banner", mParams.mComponentPosition, mParams.mScene, mData, null);
                 reportClick();
             }

@@ -26,7 +26,7 @@ public class BorderlessDrawableProvider extends BarStyle
         final TypedValue typedValue = new TypedValue();
         // Passing true follows attribute references through to the final resource id.
         if (context.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, typedValue, true)) {
-            return com.hjq.bar.u97a.ᅾ(context, typedValue.resourceId);
+            return com.hjq.bar.TitleBarSupport.getDrawable(context, typedValue.resourceId);
         }
         return null;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.lzy.okgo.cache.CacheEntity;
-import com.lzy.okgo.model.u1637;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
 /**
@@ -25,7 +25,7 @@ public class CacheAndNetworkCallback<T> extends CacheRequestCallback<T> {
                 try {
                     prepareCall();
                 } catch (Throwable throwable) {
-                    com.lzy.okgo.model.u1637<T> error = u1637.ᚈ(false, rawCall, null, throwable);
+                    com.lzy.okgo.model.Response<T> error = Response.error(false, rawCall, null, throwable);
                     CacheAndNetworkCallback.this.callback.onError(error);
                     return;
                 }
@@ -36,9 +36,9 @@ public class CacheAndNetworkCallback<T> extends CacheRequestCallback<T> {
     }
 
     @Override
-    public void handleError(final u1637<T> error) {
+    public void handleError(final Response<T> error) {
         if (cacheEntity != null) {
-            final u1637<T> cacheResult = u1637.ᐂ(true, cacheEntity.getData(), error.ཀྵ(), error.ᑎ());
+            final Response<T> cacheResult = Response.success(true, cacheEntity.getData(), error.getRawCall(), error.getRawResponse());
             //缓存数据回调
             runOnMainThread(new Runnable() {
                 @Override
@@ -61,7 +61,7 @@ public class CacheAndNetworkCallback<T> extends CacheRequestCallback<T> {
     }
 
     @Override
-    public void handleSuccess(final u1637<T> success) {
+    public void handleSuccess(final Response<T> success) {
         //回调
         runOnMainThread(new Runnable() {
             @Override

@@ -97,7 +97,7 @@ public abstract class CacheRequestCallback<T> implements CacheStrategy<T> {
 
                 // Canceled calls report nothing.
                 if (!call.isCanceled()) {
-                    com.lzy.okgo.model.u1637<T> result = com.lzy.okgo.model.u1637.ᚈ(false, call, null, e);
+                    com.lzy.okgo.model.Response<T> result = com.lzy.okgo.model.Response.error(false, call, null, e);
                     notifyError(result);
                 }
             }
@@ -108,7 +108,7 @@ public abstract class CacheRequestCallback<T> implements CacheStrategy<T> {
                 // 404 and every 5xx fail without reading the body. Other codes, other 4xx
                 // included, go to the converter.
                 if (responseCode == 404 || responseCode >= 500) {
-                    com.lzy.okgo.model.u1637<T> result = com.lzy.okgo.model.u1637.ᚈ(false, call, response, HttpException.NET_ERROR());
+                    com.lzy.okgo.model.Response<T> result = com.lzy.okgo.model.Response.error(false, call, response, HttpException.NET_ERROR());
                     notifyError(result);
                     return;
                 }
@@ -117,12 +117,12 @@ public abstract class CacheRequestCallback<T> implements CacheStrategy<T> {
 
 
                 try {
-                    T body = request.getConverter().ᑎ(response);
+                    T body = request.getConverter().convertResponse(response);
                     saveCache(response.headers(), body);
-                    com.lzy.okgo.model.u1637<T> result = com.lzy.okgo.model.u1637.ᐂ(false, body, call, response);
+                    com.lzy.okgo.model.Response<T> result = com.lzy.okgo.model.Response.success(false, body, call, response);
                     notifySuccess(result);
                 } catch (Throwable e) {
-                    com.lzy.okgo.model.u1637<T> result = com.lzy.okgo.model.u1637.ᚈ(false, call, response, e);
+                    com.lzy.okgo.model.Response<T> result = com.lzy.okgo.model.Response.error(false, call, response, e);
                     notifyError(result);
                 }
             }
@@ -130,7 +130,7 @@ public abstract class CacheRequestCallback<T> implements CacheStrategy<T> {
     }
 
     protected void runOnMainThread(Runnable runnable) {
-        com.lzy.okgo.u1637.ᓲ().ᑎ().post(runnable);
+        com.lzy.okgo.OkGo.getInstance().getDelivery().post(runnable);
     }
 
     public synchronized Call prepareCall() throws Throwable {

@@ -19,22 +19,22 @@ public class ClickAnswerGuideLayer implements Component {
     }
 
     @Override
-    public int ॺ() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int ཀྵ() {
+    public int getYOffset() {
         return 17;
     }
 
     @Override
-    public int ᘷ() {
+    public int getAnchor() {
         return 5;
     }
 
     @Override
-    public int ᚈ() {
+    public int getFitPosition() {
         return 32;
     }
 }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.utils.JSON;
-import com.bytedance.sdk.dp.utils.SecureUtils;
-import com.bytedance.sdk.dp.utils.TimeProvider;
+import com.bytedance.sdk.dp.utils.SignUtils;
+import com.bytedance.sdk.dp.utils.TimeUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class CommentApi {
         FormRequestBuilder builder = RequestFactory.newRequest();
         // Everything is sent as a URL-encoded form, so every parameter value is a string.
         builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
-        builder.addHeader("Salt", SecureUtils.getSalt());
+        builder.addHeader("Salt", SignUtils.generateSalt());
         builder.setUrl(ApiUrls.commentCreateUrl());
         builder.setParams(buildReplyParams(groupId, text));
         builder.enqueue(new ResponseCallback<String>() {
@@ -92,10 +92,10 @@ public class CommentApi {
         HashMap<String, String> params = new HashMap<>();
         // Each request gets a fresh nonce and timestamp. The signature covers both, so they must
         // be sent exactly as computed here.
-        String salt = SecureUtils.createNonce();
+        String salt = SignUtils.generateNonce();
         // The timestamp is in whole seconds; for example, 123456789012 ms becomes "123456789".
-        String currentTimeStamp = String.valueOf(TimeProvider.getInstance().currentTimeMillis() / 1000L);
-        String signature = SecureUtils.sign(salt, DevInfo.sSecureKey, currentTimeStamp);
+        String currentTimeStamp = String.valueOf(TimeUtils.getInstance().getCurrentTimeMillis() / 1000L);
+        String signature = SignUtils.generateSignature(salt, DevInfo.sSecureKey, currentTimeStamp);
         params.put("signature", signature);
         params.put("timestamp", currentTimeStamp);
         params.put("nonce", salt);
@@ -135,7 +135,7 @@ public class CommentApi {
     public static void postCommentId(String commentId, final ResultCallback5<CommentIdResponse> callback) {
         FormRequestBuilder builder = RequestFactory.newRequest();
         builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
-        builder.addHeader("Salt", SecureUtils.getSalt());
+        builder.addHeader("Salt", SignUtils.generateSalt());
         // This call goes to the delete endpoint and sends the id under the key "id".
         builder.setUrl(ApiUrls.commentDeleteUrl());
         builder.setParams(buildIdParams(commentId));

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.bytedance.sdk.dp.utils.u1255;
-import com.bytedance.sdk.dp.utils.u13b3;
+import com.bytedance.sdk.dp.utils.DensityUtils;
+import com.bytedance.sdk.dp.utils.SPFactory;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class ConfigManager {
     private Map<String, String> extraValues = new HashMap<>();
 
     // Personal recommend configuration
-    private int personalRecommend = u13b3.ॺ().getInt("personalRec", 1);
+    private int personalRecommend = SPFactory.getDefault().getInt("personalRec", 1);
     private int forceRecommend = 0;
     private int personalRecommendState = 0;
 
@@ -526,7 +526,7 @@ public class ConfigManager {
     /**
      * The color getters pass the stored value and the matching default to u1255.ᚈ.
      */
-    public String getLightBackgroundColor() { return u1255.ᚈ(this.lightBackgroundColor, "#fff2f2"); }
+    public String getLightBackgroundColor() { return DensityUtils.checkColor(this.lightBackgroundColor, "#fff2f2"); }
 
     public int getCardSpacing() { return cardSpacing; }
 
@@ -575,7 +575,7 @@ public class ConfigManager {
      */
     public void setResumeStatus(int val) {
         this.personalRecommend = val;
-        u13b3.ॺ().put("personalRec", val);
+        SPFactory.getDefault().put("personalRec", val);
         NetworkListenerHub.getInstance().post(new com.bytedance.sdk.dp.proguard.bo.u1255(val));
     }
 
@@ -611,35 +611,35 @@ public class ConfigManager {
 
     public int getImageQuality() { return imageQuality; }
 
-    public String getPrimaryColor() { return u1255.ᚈ(this.primaryColor, "#f04142"); }
+    public String getPrimaryColor() { return DensityUtils.checkColor(this.primaryColor, "#f04142"); }
 
-    public String getSecondaryColor() { return u1255.ᚈ(this.secondaryColor, "#f04142"); }
+    public String getSecondaryColor() { return DensityUtils.checkColor(this.secondaryColor, "#f04142"); }
 
     /**
      * This reads dividerColor, while getSecondaryTextColor reads hintColor. Both default to
      * "#999999".
      */
-    public String getHintColor() { return u1255.ᚈ(this.dividerColor, "#999999"); }
+    public String getHintColor() { return DensityUtils.checkColor(this.dividerColor, "#999999"); }
 
-    public String getStorySubTextColor() { return u1255.ᚈ(this.subTextColor, "#222222"); }
+    public String getStorySubTextColor() { return DensityUtils.checkColor(this.subTextColor, "#222222"); }
 
-    public String getAccentTextColor() { return u1255.ᚈ(this.accentColor, "#f04142"); }
+    public String getAccentTextColor() { return DensityUtils.checkColor(this.accentColor, "#f04142"); }
 
-    public String getTextWhiteColor() { return u1255.ᚈ(this.whiteColor, "#ffffff"); }
+    public String getTextWhiteColor() { return DensityUtils.checkColor(this.whiteColor, "#ffffff"); }
 
-    public String getShadowColor() { return u1255.ᚈ(this.shadowColor, "#0a202225"); }
+    public String getShadowColor() { return DensityUtils.checkColor(this.shadowColor, "#0a202225"); }
 
-    public String getHighlightColor() { return u1255.ᚈ(this.highlightColor, "#f04142"); }
+    public String getHighlightColor() { return DensityUtils.checkColor(this.highlightColor, "#f04142"); }
 
-    public String getMainTextColor() { return u1255.ᚈ(this.textColor, "#222222"); }
+    public String getMainTextColor() { return DensityUtils.checkColor(this.textColor, "#222222"); }
 
-    public String getSecondaryTextColor() { return u1255.ᚈ(this.hintColor, "#999999"); }
+    public String getSecondaryTextColor() { return DensityUtils.checkColor(this.hintColor, "#999999"); }
 
-    public String getAlertColorValue() { return u1255.ᚈ(this.alertColor, "#ec494c"); }
+    public String getAlertColorValue() { return DensityUtils.checkColor(this.alertColor, "#ec494c"); }
 
     public int getPageCountLimit() { return pageCountLimit; }
 
-    public String getBlackColor() { return u1255.ᚈ(this.blackColor, "#000000"); }
+    public String getBlackColor() { return DensityUtils.checkColor(this.blackColor, "#000000"); }
 
     public int getRatio() { return tabBarMinHeight; }
 
@@ -804,7 +804,7 @@ public class ConfigManager {
 
     public int getMinCount() { return minCount; }
 
-    public String getBadgeColor() { return u1255.ᚈ(this.badgeColor, "#FA3E40"); }
+    public String getBadgeColor() { return DensityUtils.checkColor(this.badgeColor, "#FA3E40"); }
 
     public int getImageQualityMax() { return imageQualityMax; }
 

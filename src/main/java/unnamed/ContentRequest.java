@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.utils.JSON;
-import com.bytedance.sdk.dp.utils.u162e;
-import com.bytedance.sdk.dp.utils.uf69;
+import com.bytedance.sdk.dp.utils.TimeUtils;
+import com.bytedance.sdk.dp.utils.SignUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,11 +27,11 @@ public class ContentRequest {
      * the signature matches the values sent.
      */
     private static Map<String, String> buildParams(String category, long gid) {
-        String nonce = uf69.ᒺ();
+        String nonce = SignUtils.generateNonce();
         // The clock value is divided by 1000, so the timestamp is in whole seconds, for example
         // 1700000000123 becomes 1700000000.
-        String time = String.valueOf(u162e.ᚈ().ཀྵ() / 1000);
-        String signature = uf69.ཀྵ(nonce, DevInfo.sSecureKey, time);
+        String time = String.valueOf(TimeUtils.getInstance().getCurrentTimeMillis() / 1000);
+        String signature = SignUtils.generateSignature(nonce, DevInfo.sSecureKey, time);
         Map<String, String> params = new HashMap<>();
         params.put("sdk_version", "3.7.0.1");
         params.put("nonce", nonce);
@@ -51,7 +51,7 @@ public class ContentRequest {
         // returned another type, these calls would throw a ClassCastException.
         builder.setUrl(ApiUrls.searchSuggestUrl());
         ((FormRequestBuilder) builder).addHeader("Content-Type", "application/x-www-form-urlencoded");
-        ((FormRequestBuilder) builder).addHeader("Salt", uf69.ᘷ());
+        ((FormRequestBuilder) builder).addHeader("Salt", SignUtils.generateSalt());
         ((FormRequestBuilder) builder).setParams(buildParams(category, gid));
         ((FormRequestBuilder) builder).enqueue(new ResponseCallback<String>() {
             @Override

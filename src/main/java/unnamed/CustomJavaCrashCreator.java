@@ -16,15 +16,15 @@ class CustomJavaCrashCreator extends BaseCrashCreator {
      * basicInfo object is changed and returned.
      */
     @Override
-    public com.apm.insight.entity.u1637 addHeaderInfo(com.apm.insight.entity.u1637 basicInfo) {
+    public com.apm.insight.entity.a addHeaderInfo(com.apm.insight.entity.a basicInfo) {
         super.addHeaderInfo(basicInfo);
-        Header header = Header.ᘷ(this.context);
-        Header.ᚈ(header);
-        Header.ᒺ(header);
-        header.Ꮃ();
-        header.Ⴛ();
-        header.ዟ();
-        basicInfo.ᚈ(header);
+        Header header = Header.a(this.context);
+        Header.a(header);
+        Header.b(header);
+        header.c();
+        header.d();
+        header.e();
+        basicInfo.a(header);
         return basicInfo;
     }
 }

@@ -78,7 +78,7 @@ class DPConfigCache {
      * Must run before any saving call because it is the only place spUtils is assigned.
      */
     void loadCache() {
-        spUtils = com.bytedance.sdk.dp.utils.u13b3.ᒺ();
+        spUtils = com.bytedance.sdk.dp.utils.SPFactory.getConfigSettings();
         // Defaults to 0 when nothing was ever stored.
         updateTime = spUtils.getLong("update_time", 0);
         String data = spUtils.getString("cfg_data");

@@ -14,18 +14,18 @@ class DartCrashInfoCollector extends CrashInfoCollector {
     }
 
     @Override
-    public com.apm.insight.entity.u1637 fillEntity(com.apm.insight.entity.u1637 entity) {
+    public com.apm.insight.entity.a fillEntity(com.apm.insight.entity.a entity) {
         // The base class fills the entity first, then a fresh header replaces it.
         super.fillEntity(entity);
-        Header header = Header.ᘷ(super.context);
-        Header.ᚈ(header);
-        Header.ᒺ(header);
-        header.Ꮃ();
-        header.Ⴛ();
-        header.ዟ();
-        entity.ᚈ(header);
+        Header header = Header.a(super.context);
+        Header.a(header);
+        Header.b(header);
+        header.c();
+        header.d();
+        header.e();
+        entity.a(header);
         // Runs after the header is attached, so it sees the entity with its final header.
-        com.apm.insight.l.u113c.ᘷ(entity, header, super.listener);
+        com.apm.insight.l.s.a(entity, header, super.listener);
         return entity;
     }
 }

@@ -17,7 +17,7 @@ public class DatabaseManager2 {
      */
     private void ensureInit(){
         if(dao == null){
-            init(com.apm.insight.u13b3.ໄ());
+            init(com.apm.insight.i.g());
         }
     }
 
@@ -51,7 +51,7 @@ public class DatabaseManager2 {
             // created.
             database = new CacheSqliteOpenHelper(context).getWritableDatabase();
         }catch (Throwable throwable){
-            com.apm.insight.l.u12df.ᐧ(throwable);
+            com.apm.insight.l.q.b(throwable);
         }
         dao = new CacheDao();
     }

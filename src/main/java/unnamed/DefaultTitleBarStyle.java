@@ -11,11 +11,11 @@ public class DefaultTitleBarStyle extends BaseTitleBarStyle {
 
     @Override
     public Drawable getRightBackground(Context context) {
-        com.hjq.bar.u1688.u1637 builder = new com.hjq.bar.u1688.u1637();
-        builder.ᅾ(new ColorDrawable(0));
-        builder.ᚈ(new ColorDrawable(201326592));
-        builder.ॺ(new ColorDrawable(201326592));
-        return builder.ᘷ();
+        com.hjq.bar.SelectorDrawable.Builder builder = new com.hjq.bar.SelectorDrawable.Builder();
+        builder.setDefault(new ColorDrawable(0));
+        builder.setFocused(new ColorDrawable(201326592));
+        builder.setPressed(new ColorDrawable(201326592));
+        return builder.build();
     }
 
     @Override
@@ -45,15 +45,15 @@ public class DefaultTitleBarStyle extends BaseTitleBarStyle {
 
     @Override
     public Drawable getLeftBackground(Context context) {
-        com.hjq.bar.u1688.u1637 builder = new com.hjq.bar.u1688.u1637();
-        builder.ᅾ(new ColorDrawable(0));
-        builder.ᚈ(new ColorDrawable(201326592));
-        builder.ॺ(new ColorDrawable(201326592));
-        return builder.ᘷ();
+        com.hjq.bar.SelectorDrawable.Builder builder = new com.hjq.bar.SelectorDrawable.Builder();
+        builder.setDefault(new ColorDrawable(0));
+        builder.setFocused(new ColorDrawable(201326592));
+        builder.setPressed(new ColorDrawable(201326592));
+        return builder.build();
     }
 
     @Override
     public Drawable getBackArrow(Context context) {
-        return com.hjq.bar.u97a.ᅾ(context, R.drawable.bar_arrows_left_black);
+        return com.hjq.bar.TitleBarSupport.getDrawable(context, R.drawable.bar_arrows_left_black);
     }
 }

@@ -18,12 +18,12 @@ public class DeferredHandler {
     private final Queue<DelayedMessage> delayedMessages = new ConcurrentLinkedQueue<>();
     private final Queue<Message> pendingMessages = new ConcurrentLinkedQueue<>();
 
-    final static com.bytedance.framwork.core.de.ha.u144e.u1637<DelayedMessage, Runnable> delayedRunnableFilter = new com.bytedance.framwork.core.de.ha.u144e.u1637<DelayedMessage, Runnable>() {
+    final static com.bytedance.framwork.core.de.ha.f.a<DelayedMessage, Runnable> delayedRunnableFilter = new com.bytedance.framwork.core.de.ha.f.a<DelayedMessage, Runnable>() {
         /**
          * @return 值为true，表示符合条件
          */
         @Override
-        public boolean ᘷ(DelayedMessage msg, Runnable runnable) {
+        public boolean a(DelayedMessage msg, Runnable runnable) {
             if (runnable == null) {
                 // A null runnable matches only entries that have no callback, so
                 // removeCallbacks(null) drops plain messages and leaves runnable posts in place.
@@ -33,12 +33,12 @@ public class DeferredHandler {
         }
     };
 
-    final static com.bytedance.framwork.core.de.ha.u144e.u1637<Message, Runnable> messageRunnableFilter = new com.bytedance.framwork.core.de.ha.u144e.u1637<Message, Runnable>() {
+    final static com.bytedance.framwork.core.de.ha.f.a<Message, Runnable> messageRunnableFilter = new com.bytedance.framwork.core.de.ha.f.a<Message, Runnable>() {
         /**
          * @return 值为true，表示符合条件
          */
         @Override
-        public boolean ᘷ(Message message, Runnable runnable) {
+        public boolean a(Message message, Runnable runnable) {
             if (runnable == null) {
                 return message == null || message.getCallback() == null;
             }
@@ -78,8 +78,8 @@ public class DeferredHandler {
         if (delayedMessages.isEmpty() && pendingMessages.isEmpty()) {
             //空对象，不需要再去找到要删除的对象了
         } else {
-            com.bytedance.framwork.core.de.ha.u144e.ᘷ(this.delayedMessages, r, delayedRunnableFilter);
-            com.bytedance.framwork.core.de.ha.u144e.ᘷ(this.pendingMessages, r, messageRunnableFilter);
+            com.bytedance.framwork.core.de.ha.f.a(this.delayedMessages, r, delayedRunnableFilter);
+            com.bytedance.framwork.core.de.ha.f.a(this.pendingMessages, r, messageRunnableFilter);
         }
         if (this.handler != null) {
             this.handler.removeCallbacks(r);

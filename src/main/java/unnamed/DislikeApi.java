@@ -32,10 +32,10 @@ public class DislikeApi {
      * each other.
      */
     private static Map<String, String> buildDislikeParams(String category, long groupId, long itemId) {
-        String nonce = com.bytedance.sdk.dp.utils.uf69.ᒺ();
+        String nonce = com.bytedance.sdk.dp.utils.SignUtils.generateNonce();
         // Timestamp is in seconds, e.g. 1700000000123 ms becomes "1700000000".
-        String ts = String.valueOf(com.bytedance.sdk.dp.utils.u162e.ᚈ().ཀྵ() / 1000L);
-        String signature = com.bytedance.sdk.dp.utils.uf69.ཀྵ(nonce, DevInfo.sSecureKey, ts);
+        String ts = String.valueOf(com.bytedance.sdk.dp.utils.TimeUtils.getInstance().getCurrentTimeMillis() / 1000L);
+        String signature = com.bytedance.sdk.dp.utils.SignUtils.generateSignature(nonce, DevInfo.sSecureKey, ts);
 
         Map<String, String> params = new HashMap<>();
         params.put("signature", signature);
@@ -60,7 +60,7 @@ public class DislikeApi {
         builder.setUrl(ApiUrls.userActionLogUrl());
         FormRequestBuilder formRequestBuilder = (FormRequestBuilder) builder;
         formRequestBuilder.addHeader("Content-Type", "application/json");
-        formRequestBuilder.addHeader("Salt", com.bytedance.sdk.dp.utils.uf69.ᘷ());
+        formRequestBuilder.addHeader("Salt", com.bytedance.sdk.dp.utils.SignUtils.generateSalt());
         formRequestBuilder.setParams(buildDislikeParams(category, groupId, itemId));
         formRequestBuilder.execute(new RequestCallback<String>() {
             @Override

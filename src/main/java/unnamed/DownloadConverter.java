@@ -94,7 +94,7 @@ public class DownloadConverter implements ResponseConverter<File> {
                 // Progress is only computed when a callback was set; setCallback must come before
                 // the download starts.
                 if (callback != null) {
-                    Progress.changeProgress(progress, len, new Progress.u1637() {
+                    Progress.changeProgress(progress, len, new Progress.Action() {
                         @Override
                         public void call(Progress progress) {
                             // Progress updates are posted to the UI thread because the read loop

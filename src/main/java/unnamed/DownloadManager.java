@@ -85,7 +85,7 @@ public class DownloadManager {
             String version = downloader.getUseVersion();
             String abi = downloader.getUseAbi();
             //路径或md5为空、abi不一致时返回长度为0的字符串
-            if (!decompressPath.isEmpty() && !md5.isEmpty() && abi.equals(TTWebContext.ງ())) {
+            if (!decompressPath.isEmpty() && !md5.isEmpty() && abi.equals(TTWebContext.getHostAbi())) {
                 return cachedInfo =  new DownloadInfo(decompressPath, md5, version, abi);
             }
         }

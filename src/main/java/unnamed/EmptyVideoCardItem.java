@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
-import com.bytedance.sdk.dp.proguard.ar.a;
+import com.bytedance.sdk.dp.proguard.delegate.ViewHolder;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 /**
  * Placeholder card sized like a real video card, so the list keeps its layout before content
  * arrives.
  */
-class EmptyVideoCardItem extends com.bytedance.sdk.dp.proguard.ar.u1637 {
+class EmptyVideoCardItem extends com.bytedance.sdk.dp.proguard.delegate.ItemDelegate {
 
     private DPWidgetVideoCardParams cardParams;
     private int cardType;
@@ -34,12 +34,12 @@ class EmptyVideoCardItem extends com.bytedance.sdk.dp.proguard.ar.u1637 {
     }
 
     @Override
-    public boolean ᚈ(Object item, int position) {
+    public boolean isForItem(Object item, int position) {
         return item instanceof VideoCardItem;
     }
 
     @Override
-    public Object ᘷ() {
+    public Object getLayoutId() {
         View view = LayoutInflater.from(InnerManager.getContext()).inflate(
                 R.layout.ttdp_video_card_empty_item, recyclerView, false);
         ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -59,7 +59,7 @@ class EmptyVideoCardItem extends com.bytedance.sdk.dp.proguard.ar.u1637 {
     public static int cardHeight(int cardType, int customHeight) {
         if (cardType == 3 && customHeight > 0) {
             // 使用自定义高度
-            return com.bytedance.sdk.dp.utils.u1255.ᘷ(customHeight);
+            return com.bytedance.sdk.dp.utils.DensityUtils.dp2px(customHeight);
         }
         return (int) (cardWidth(cardType, customHeight) * 1.3562753f);
     }
@@ -75,11 +75,11 @@ class EmptyVideoCardItem extends com.bytedance.sdk.dp.proguard.ar.u1637 {
             // 宽度由自定义高度按比例推出
             return (int) (cardHeight(cardType, customHeight) / 1.3562753f);
         }
-        return (int) (com.bytedance.sdk.dp.utils.u1255.ᐂ(InnerManager.getContext()) / f);
+        return (int) (com.bytedance.sdk.dp.utils.DensityUtils.getScreenWidth(InnerManager.getContext()) / f);
     }
 
     @Override
-    public void ᅾ(a holder, Object item, int position) {
+    public void bind(ViewHolder holder, Object item, int position) {
 
     }
 }

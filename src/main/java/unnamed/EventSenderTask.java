@@ -17,11 +17,11 @@ import org.json.JSONObject;
 public class EventSenderTask extends AdRequestResult {
 
     public static final long[] SEND_INTERVALS = new long[] { 10000L };
-    public ca.da.ca.ha.u1637 limiter;
+    public ca.da.ca.ha.a limiter;
 
     public EventSenderTask(EventSession session) {
         super(session);
-        limiter = new ca.da.ca.ha.u1637("sender_", session.samplingConfig);
+        limiter = new ca.da.ca.ha.a("sender_", session.samplingConfig);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class EventSenderTask extends AdRequestResult {
             return false;
         }
 
-        params.putHeader("access", NetworkUtils.ᚈ(params.context));
+        params.putHeader("access", NetworkUtils.getNetworkAccessType(params.context));
 
         // A copy is sent so the custom callback can alter the header without touching the shared
         // one.
@@ -62,7 +62,7 @@ public class EventSenderTask extends AdRequestResult {
             return false;
         }
 
-        ca.da.ca.u97a customCallback = AppLog.getHeaderCustomCallback();
+        ca.da.ca.d customCallback = AppLog.getHeaderCustomCallback();
         if (customCallback != null) {
             customCallback.a(reqHeader);
         }
@@ -76,16 +76,16 @@ public class EventSenderTask extends AdRequestResult {
         boolean permit = true;
         // While downgraded, a new window opens once its interval has passed; inside a window only
         // a limited count of sends is allowed.
-        if (limiter.ᘷ()) {
+        if (limiter.a()) {
             permit = false;
             final long curr_time = System.currentTimeMillis();
-            final long delta = curr_time - limiter.ᑎ;
-            if (delta >= ca.da.ca.ha.u1637.ᐧ[limiter.ᚈ][0]) {
-                limiter.ॺ = 1;
-                limiter.ᑎ = curr_time;
+            final long delta = curr_time - limiter.f;
+            if (delta >= ca.da.ca.ha.a.h[limiter.c][0]) {
+                limiter.d = 1;
+                limiter.f = curr_time;
                 permit = true;
-            } else if (limiter.ॺ < ca.da.ca.ha.u1637.ᐧ[limiter.ᚈ][2]) {
-                ++limiter.ॺ;
+            } else if (limiter.d < ca.da.ca.ha.a.h[limiter.c][2]) {
+                ++limiter.d;
                 permit = true;
             }
         }
@@ -170,21 +170,21 @@ public class EventSenderTask extends AdRequestResult {
                 // A backoff code raises the downgrade level (persisted so it survives restarts)
                 // and stops sending the rest of this batch.
                 if (FrequencyChecker.isBackoffCode(rc)) {
-                    if (limiter.ᘷ()) {
-                        final int last_index = limiter.ᚈ;
-                        if (last_index < ca.da.ca.ha.u1637.ᐧ.length - 1) {
+                    if (limiter.a()) {
+                        final int last_index = limiter.c;
+                        if (last_index < ca.da.ca.ha.a.h.length - 1) {
                             final long curr_time = System.currentTimeMillis();
-                            limiter.ᚈ++;
-                            limiter.ॺ = 1;
-                            limiter.ཀྵ = 0;
-                            limiter.ᑎ = curr_time;
-                            limiter.ᓲ = curr_time;
-                            limiter.ᅾ.ཀྵ.edit().putLong(
-                                    limiter.ᘷ + "downgrade_time",
-                                    curr_time).putInt(limiter.ᘷ + "downgrade_index",
-                                    limiter.ᚈ).apply();
+                            limiter.c++;
+                            limiter.d = 1;
+                            limiter.e = 0;
+                            limiter.f = curr_time;
+                            limiter.g = curr_time;
+                            limiter.b.e.edit().putLong(
+                                    limiter.a + "downgrade_time",
+                                    curr_time).putInt(limiter.a + "downgrade_index",
+                                    limiter.c).apply();
                         } else {
-                            limiter.ཀྵ = 0;
+                            limiter.e = 0;
                         }
                     }
                     boolean itemFound = items.contains(item);
@@ -196,23 +196,23 @@ public class EventSenderTask extends AdRequestResult {
                 } else if (rc == 200) {
                     // Consecutive successes within 30 minutes are counted; once the level's quota
                     // is reached or the time passes, the level steps back down by one.
-                    if (limiter.ᘷ()) {
+                    if (limiter.a()) {
                         final long curr_time = System.currentTimeMillis();
-                        final int last_cnt = limiter.ཀྵ;
-                        if (last_cnt < ca.da.ca.ha.u1637.ᐧ[limiter.ᚈ][1] &&
-                                (curr_time - limiter.ᓲ) <= 1800000) {
-                            limiter.ཀྵ += 1;
-                        } else if (limiter.ᚈ > 0) {
+                        final int last_cnt = limiter.e;
+                        if (last_cnt < ca.da.ca.ha.a.h[limiter.c][1] &&
+                                (curr_time - limiter.g) <= 1800000) {
+                            limiter.e += 1;
+                        } else if (limiter.c > 0) {
                             final long curr_mills = System.currentTimeMillis();
-                            limiter.ᚈ--;
-                            limiter.ॺ = 1;
-                            limiter.ཀྵ = 1;
-                            limiter.ᑎ = curr_mills;
-                            limiter.ᓲ = curr_mills;
-                            limiter.ᅾ.ཀྵ.edit().putLong(
-                                    limiter.ᘷ + "downgrade_time",
-                                    curr_mills).putInt(limiter.ᘷ + "downgrade_index",
-                                    limiter.ᚈ).apply();
+                            limiter.c--;
+                            limiter.d = 1;
+                            limiter.e = 1;
+                            limiter.f = curr_mills;
+                            limiter.g = curr_mills;
+                            limiter.b.e.edit().putLong(
+                                    limiter.a + "downgrade_time",
+                                    curr_mills).putInt(limiter.a + "downgrade_index",
+                                    limiter.c).apply();
                         }
 
                     }

@@ -24,7 +24,7 @@ public class FavoriteApi {
     public static void fetchFavorites(final int count, int cursor, ResultCallback5<FavoritePage> callback) {
         FormRequestBuilder builder = (FormRequestBuilder) RequestFactory.newBuilder();
         builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
-        builder.addHeader("Salt", com.bytedance.sdk.dp.utils.uf69.ᘷ());
+        builder.addHeader("Salt", com.bytedance.sdk.dp.utils.SignUtils.generateSalt());
         builder.setUrl(ApiUrls.likeListUrl());
         builder.setParams(buildPageParams(count, cursor));
         builder.setCallback(new ResponseCallback<String>() {
@@ -90,7 +90,7 @@ public class FavoriteApi {
 
         FormRequestBuilder builder = (FormRequestBuilder) RequestFactory.newBuilder();
         builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
-        builder.addHeader("Salt", com.bytedance.sdk.dp.utils.uf69.ᘷ());
+        builder.addHeader("Salt", com.bytedance.sdk.dp.utils.SignUtils.generateSalt());
         builder.setUrl(ApiUrls.batchUnlikeUrl());
         builder.setParams(params);
         builder.setCallback(new ResponseCallback<String>() {

@@ -51,10 +51,10 @@ public class FeedApi2 {
     private static Map<String, String> buildCommonParams() {
         Map<String, String> params = new HashMap<>();
 
-        String nonce = com.bytedance.sdk.dp.utils.uf69.ᒺ();
+        String nonce = com.bytedance.sdk.dp.utils.SignUtils.generateNonce();
         // Milliseconds divided by 1000 gives seconds, e.g. 1700000000123 becomes "1700000000".
-        String ts = String.valueOf(com.bytedance.sdk.dp.utils.u162e.ᚈ().ཀྵ() / 1000L);
-        String signature = com.bytedance.sdk.dp.utils.uf69.ཀྵ(nonce, DevInfo.sSecureKey, ts);
+        String ts = String.valueOf(com.bytedance.sdk.dp.utils.TimeUtils.getInstance().getCurrentTimeMillis() / 1000L);
+        String signature = com.bytedance.sdk.dp.utils.SignUtils.generateSignature(nonce, DevInfo.sSecureKey, ts);
 
         String token = AccountManager2.getInstance().getAccessToken();
 
@@ -86,7 +86,7 @@ public class FeedApi2 {
         // ClassCastException here.
         FormRequestBuilder formRequestBuilder = (FormRequestBuilder) builder;
         formRequestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
-        formRequestBuilder.addHeader("Salt", com.bytedance.sdk.dp.utils.uf69.ᘷ());
+        formRequestBuilder.addHeader("Salt", com.bytedance.sdk.dp.utils.SignUtils.generateSalt());
         formRequestBuilder.setParams(buildCommonParams());
         formRequestBuilder.execute(new RequestCallback<String>() {
             @Override

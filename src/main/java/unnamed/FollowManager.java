@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.dp.proguard.bo.u1468;
+import com.bytedance.sdk.dp.proguard.event.FollowEvent;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.NetworkUtils;
 
@@ -119,13 +119,13 @@ public class FollowManager {
                 if (userInfo != null) {
                     userInfo.setFollowed(follow);
                 }
-                u1468 event = new u1468();
-                event.ᑎ(true);
+                FollowEvent event = new FollowEvent();
+                event.setSuccess(true);
                 // The event receives !follow, so true means an unfollow.
-                event.ᐧ(!follow);
-                event.ཀྵ(params.userId);
-                event.ॺ(userInfo);
-                event.ᚈ();
+                event.setUnfollow(!follow);
+                event.setUserId(params.userId);
+                event.setAuthor(userInfo);
+                event.post();
             }
 
             @Override
@@ -160,12 +160,12 @@ public class FollowManager {
                     userInfo.setFollowed(!follow);
                 }
                 cacheUserInfo(userInfo);
-                u1468 event = new u1468();
-                event.ᑎ(false);
-                event.ᐧ(!follow);
-                event.ཀྵ(params.userId);
-                event.ॺ(userInfo);
-                event.ᚈ();
+                FollowEvent event = new FollowEvent();
+                event.setSuccess(false);
+                event.setUnfollow(!follow);
+                event.setUserId(params.userId);
+                event.setAuthor(userInfo);
+                event.post();
             }
         });
     }
@@ -178,12 +178,12 @@ public class FollowManager {
                 AdDataHolder userData = result.getData();
                 cacheUserInfo(userData.getPayload());
 
-                u1468 event = new u1468();
-                event.ᑎ(true);
-                event.ᐧ(!follow);
-                event.ཀྵ(params.userId);
-                event.ॺ(getCachedUserInfo(params.userId));
-                event.ᚈ();
+                FollowEvent event = new FollowEvent();
+                event.setSuccess(true);
+                event.setUnfollow(!follow);
+                event.setUserId(params.userId);
+                event.setAuthor(getCachedUserInfo(params.userId));
+                event.post();
             }
 
             @Override
@@ -210,12 +210,12 @@ public class FollowManager {
                 }
                 cacheUserInfo(userInfo);
 
-                u1468 event = new u1468();
-                event.ᑎ(false);
-                event.ᐧ(!follow);
-                event.ཀྵ(params.userId);
-                event.ॺ(userInfo);
-                event.ᚈ();
+                FollowEvent event = new FollowEvent();
+                event.setSuccess(false);
+                event.setUnfollow(!follow);
+                event.setUserId(params.userId);
+                event.setAuthor(userInfo);
+                event.post();
             }
         });
     }

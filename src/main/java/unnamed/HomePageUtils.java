@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.bytedance.sdk.dp.proguard.bs.t;
+import com.bytedance.sdk.dp.proguard.imageloader.ImageLoader;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 public class HomePageUtils {
@@ -12,8 +12,8 @@ public class HomePageUtils {
         if (context == null) {
             context = InnerManager.getContext();
         }
-        t.ᘷ(context)
-                .ᘮ("home_page");
+        ImageLoader.with(context)
+                .resumeTag("home_page");
     }
 
     public static void preloadHomePage(Context context) {
@@ -21,7 +21,7 @@ public class HomePageUtils {
         if (context == null) {
             context = InnerManager.getContext();
         }
-        t.ᘷ(context)
-                .Ꮃ("home_page");
+        ImageLoader.with(context)
+                .pauseTag("home_page");
     }
 }

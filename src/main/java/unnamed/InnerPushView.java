@@ -15,11 +15,11 @@ import com.bytedance.sdk.dp.DPWidgetInnerPushParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.core.view.DPRoundImageView;
-import com.bytedance.sdk.dp.proguard.bs.t;
-import com.bytedance.sdk.dp.proguard.bs.u1429;
+import com.bytedance.sdk.dp.proguard.imageloader.ImageLoader;
+import com.bytedance.sdk.dp.proguard.imageloader.ImageRequest;
 import com.bytedance.sdk.dp.utils.InnerManager;
-import com.bytedance.sdk.dp.utils.u1255;
-import com.bytedance.sdk.dp.utils.u12df;
+import com.bytedance.sdk.dp.utils.DensityUtils;
+import com.bytedance.sdk.dp.utils.CountFormatter;
 
 /**
  * In-app push card for a content item. It starts hidden, and show() displays it for a limited
@@ -58,7 +58,7 @@ class InnerPushView extends FrameLayout {
             GradientDrawable bg = (GradientDrawable) rootLayout.getBackground();
             float[] radiusDpPx = new float[params.mBackgroundRadius.length];
             for (int i = 0; i < params.mBackgroundRadius.length; i++) {
-                float radiusPx = u1255.ᘷ(params.mBackgroundRadius[i]);
+                float radiusPx = DensityUtils.dp2px(params.mBackgroundRadius[i]);
                 radiusDpPx[i] = radiusPx;
             }
             bg.setCornerRadii(radiusDpPx);
@@ -75,12 +75,12 @@ class InnerPushView extends FrameLayout {
         if (coverUrl == null && item.getEpisodes() != null && !item.getEpisodes().isEmpty()) {
             coverUrl = ((Episode) item.getEpisodes().get(0)).getStreamUrl();
         }
-        u1429 request = t.ᘷ(InnerManager.getContext()).ॺ(coverUrl);
-        request.ᑎ("draw_video");
-        request.ཀྵ(Bitmap.Config.RGB_565);
-        request.ᅾ();
-        request.ᑨ();
-        request.ᓲ(coverImageView);
+        ImageRequest request = ImageLoader.with(InnerManager.getContext()).load(coverUrl);
+        request.tag("draw_video");
+        request.config(Bitmap.Config.RGB_565);
+        request.cache();
+        request.centerCrop();
+        request.into(coverImageView);
         try {
             // Uses indices 0, 2, 4 and 6, one per corner out of (x, y) pairs. An array shorter
             // than 7 is swallowed, which can leave some corners set and others not.
@@ -103,7 +103,7 @@ class InnerPushView extends FrameLayout {
 
         TextView watchTextView = findViewById(R.id.ttdp_push_watch_text);
         // Count text with a 人看过 suffix.
-        watchTextView.setText(u12df.ᚈ(item.getLevel(), 2) + "人看过");
+        watchTextView.setText(CountFormatter.format(item.getLevel(), 2) + "人看过");
         watchTextView.setTextSize(params.mWatchTextSize);
         watchTextView.setTextColor(params.mWatchTextColor);
         if (params.mWatchTypeface != null) {
@@ -116,7 +116,7 @@ class InnerPushView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 // 打开视频详情页
-                DPDrawPlayActivity.ᕦ(item,
+                DPDrawPlayActivity.startFromInnerPush(item,
                         PlaySession.getInstance().getSessionId(),
                         PlaySession.getInstance().getPlaySource(),
                         params.mScene,

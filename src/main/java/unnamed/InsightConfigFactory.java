@@ -13,14 +13,14 @@ public class InsightConfigFactory {
     public static InsightConfig create(Context context) {
         // Fixed user id 0, empty common params and null lists; only the device id comes from a
         // live source.
-        return new InsightConfig(context, new com.apm.insight.u1637() {
+        return new InsightConfig(context, new com.apm.insight.ICommonParams() {
             @Override
             public long getUserId() {
                 return 0;
             }
 
             @Override
-            public List<String> ᅾ() {
+            public List<String> getPatchInfo() {
                 return null;
             }
 
@@ -30,13 +30,13 @@ public class InsightConfigFactory {
             }
 
             @Override
-            public Map<String, Integer> ᘷ() {
+            public Map<String, Integer> getPluginInfo() {
                 return null;
             }
 
             @Override
             public String getDeviceId() {
-                AppLog appLog = AppLog.getInstance(com.apm.insight.u13b3.ᘷ().ᓲ());
+                AppLog appLog = AppLog.getInstance(com.apm.insight.i.a().e());
                 // Returns null when no AppLog instance exists for the value from u13b3.
                 if (appLog != null) {
                     return appLog.getDid();

@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.bytedance.sdk.dp.proguard.bu.u10bb;
-import com.bytedance.sdk.dp.proguard.bu.u1429;
-import com.bytedance.sdk.dp.proguard.bu.u162e;
-import com.bytedance.sdk.dp.proguard.bu.u1637;
-import com.bytedance.sdk.dp.proguard.bu.uf69;
+import okhttp3.ConnectionPool;
+import okhttp3.Headers;
+import okhttp3.ConnectionSpec;
+import okhttp3.Address;
+import okhttp3.Route;
 import com.bytedance.sdk.dp.proguard.bx.u144e;
-import com.bytedance.sdk.dp.proguard.bx.u1688;
+import okhttp3.internal.connection.RealConnection;
 import com.bytedance.sdk.dp.proguard.bx.u97a;
 
 import java.net.Socket;
@@ -24,35 +24,35 @@ public abstract class InternalConnector {
      */
     public static InternalConnector instance;
 
-    public abstract void addHeaderLenient(u1429.u1637 builder, String uri);
+    public abstract void addHeaderLenient(Headers.Builder builder, String uri);
 
-    public abstract void addHeaderLine(u1429.u1637 builder, String name, String value);
+    public abstract void addHeaderLine(Headers.Builder builder, String name, String value);
 
     /**
      * isFallback tells the implementation that this connection is a retry after an earlier attempt
      * on the same socket spec failed.
      */
-    public abstract void applyConnectionSpec(u162e connectionSpec, SSLSocket sslSocket,
+    public abstract void applyConnectionSpec(ConnectionSpec connectionSpec, SSLSocket sslSocket,
                                              boolean isFallback);
 
-    public abstract int codeOf(com.bytedance.sdk.dp.proguard.bu.u1688.u1637 responseBuilder);
+    public abstract int codeOf(Response.Builder responseBuilder);
 
-    public abstract u1688 getConnection(u10bb connectionPool,
-                                        u1637 address,
+    public abstract RealConnection getConnection(ConnectionPool connectionPool,
+                                        Address address,
                                         u144e streamAllocation,
-                                        uf69 route);
+                                        Route route);
 
-    public abstract boolean isSameAddress(u1637 a, u1637 b);
+    public abstract boolean isSameAddress(Address a, Address b);
 
-    public abstract boolean isPooled(u10bb connectionPool, u1688 connection);
+    public abstract boolean isPooled(ConnectionPool connectionPool, RealConnection connection);
 
-    public abstract Socket connectSocket(u10bb connectionPool, u1637 address,
+    public abstract Socket connectSocket(ConnectionPool connectionPool, Address address,
                                          u144e streamAllocation);
 
     /**
      * Hands a connection back to the pool for reuse by later requests to the same address.
      */
-    public abstract void putIdleConnection(u10bb connectionPool_, u1688 connection);
+    public abstract void putIdleConnection(ConnectionPool connectionPool_, RealConnection connection);
 
-    public abstract u97a routeDatabase(u10bb connectionPool);
+    public abstract u97a routeDatabase(ConnectionPool connectionPool);
 }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.dp.host.core.bulivecard.u97a;
 import com.bytedance.sdk.dp.proguard.item.b;
 import com.bytedance.sdk.dp.proguard.item.u117e;
 import com.bytedance.sdk.dp.utils.LG;
-import com.bytedance.sdk.dp.utils.u1255;
+import com.bytedance.sdk.dp.utils.DensityUtils;
 
 /**
  * List item that hosts one u97a card inside its frame.
@@ -60,7 +60,7 @@ public class LiveFollowItem extends u117e<u1688>
 						{
                             card.ཀྵ().setVisibility(View.VISIBLE);
                             frameLayout
-                                    .setPadding(0, u1255.ᘷ(16.0F), 0, u1255.ᘷ(16.0F));
+                                    .setPadding(0, DensityUtils.dp2px(16.0F), 0, DensityUtils.dp2px(16.0F));
                         }
                     }
                 }
@@ -96,7 +96,7 @@ public class LiveFollowItem extends u117e<u1688>
 					{
                         card.ཀྵ().setVisibility(View.VISIBLE);
                         frameLayout
-                                .setPadding(0, u1255.ᘷ(16.0F), 0, u1255.ᘷ(16.0F));
+                                .setPadding(0, DensityUtils.dp2px(16.0F), 0, DensityUtils.dp2px(16.0F));
                     }
                 }
             });

@@ -64,7 +64,7 @@ public class LooperPrinterMonitor {
                 printer.println(msg);
             }
         } catch (Throwable t) {
-            com.apm.insight.l.u12df.ᑎ(t);
+            com.apm.insight.l.q.a(t);
         }
     }
 
@@ -73,7 +73,7 @@ public class LooperPrinterMonitor {
         try {
             dispatch(finishPrinters, log);
         } catch (Exception e) {
-            com.apm.insight.l.u12df.ᐧ(e);
+            com.apm.insight.l.q.b(e);
         }
     }
 
@@ -87,7 +87,7 @@ public class LooperPrinterMonitor {
         try {
             dispatch(startPrinters, log);
         } catch (Exception e) {
-            com.apm.insight.l.u12df.ᑎ(e);
+            com.apm.insight.l.q.a(e);
         }
     }
 }

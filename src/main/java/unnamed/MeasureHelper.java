@@ -30,8 +30,8 @@ public class MeasureHelper {
     public int[] onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = View.getDefaultSize(videoWidth, widthMeasureSpec);
         int height = View.getDefaultSize(videoHeight, heightMeasureSpec);
-        int screenWidth = com.bytedance.sdk.dp.utils.u1255.ᅾ(InnerManager.getContext());
-        int screenHeight = com.bytedance.sdk.dp.utils.u1255.ໄ(InnerManager.getContext());
+        int screenWidth = com.bytedance.sdk.dp.utils.DensityUtils.getScreenWidth(InnerManager.getContext());
+        int screenHeight = com.bytedance.sdk.dp.utils.DensityUtils.getScreenHeight(InnerManager.getContext());
 
         // Screen aspect height over width; for example 2340 by 1080 gives about 2.17.
         float ratio = screenHeight / Float.valueOf(screenWidth);
@@ -68,7 +68,7 @@ public class MeasureHelper {
                     }
                 } else if (ratio >= 2f) {
                     // 状态栏高度
-                    int statusHeight = com.bytedance.sdk.dp.utils.u1255.Ⴛ(InnerManager.getContext());
+                    int statusHeight = com.bytedance.sdk.dp.utils.DensityUtils.getStatusBarHeight(InnerManager.getContext());
                     LG.d("MeasureHelper", "screen>=2: " + screenWidth + "," + screenHeight + ", bar: " + statusHeight);
                     // 宽减一，高减去状态栏高度
                     width = width - 1;
@@ -101,8 +101,8 @@ public class MeasureHelper {
         }
 
         if (layoutParams instanceof FrameLayout.LayoutParams) {
-            int screenWidth = com.bytedance.sdk.dp.utils.u1255.ᅾ(InnerManager.getContext());
-            int screenHeight = com.bytedance.sdk.dp.utils.u1255.ໄ(InnerManager.getContext());
+            int screenWidth = com.bytedance.sdk.dp.utils.DensityUtils.getScreenWidth(InnerManager.getContext());
+            int screenHeight = com.bytedance.sdk.dp.utils.DensityUtils.getScreenHeight(InnerManager.getContext());
             float ratio = screenHeight / Float.valueOf(screenWidth);
             FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) layoutParams;
             p.gravity = Gravity.CENTER;

@@ -30,7 +30,7 @@ public class MixApi {
         requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
         // The Salt header comes from the same helper that supplies the nonce and signature in
         // buildCommonParams.
-        requestBuilder.addHeader("Salt", com.bytedance.sdk.dp.utils.uf69.ᘷ());
+        requestBuilder.addHeader("Salt", com.bytedance.sdk.dp.utils.SignUtils.generateSalt());
         // setParams must come before the addParam calls, or the shared map could replace the
         // per-request fields.
         requestBuilder.setParams(buildCommonParams());
@@ -94,7 +94,7 @@ public class MixApi {
         builder.setUrl(url);
         RequestBuilder2 requestBuilder = (FormRequestBuilder) builder;
         requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
-        requestBuilder.addHeader("Salt", com.bytedance.sdk.dp.utils.uf69.ᘷ());
+        requestBuilder.addHeader("Salt", com.bytedance.sdk.dp.utils.SignUtils.generateSalt());
         requestBuilder.setParams(buildCommonParams());
         requestBuilder.addParam("platform_source", String.valueOf(1));
 
@@ -201,11 +201,11 @@ public class MixApi {
     private static Map<String, String> buildCommonParams() {
         Map<String, String> params = new HashMap<>();
         com.bytedance.sdk.dp.utils.u97a.ໄ();
-        String nonce = com.bytedance.sdk.dp.utils.uf69.ᒺ();
-        String timestamp = String.valueOf(com.bytedance.sdk.dp.utils.u162e.ᚈ().ཀྵ() / 1000L);
+        String nonce = com.bytedance.sdk.dp.utils.SignUtils.generateNonce();
+        String timestamp = String.valueOf(com.bytedance.sdk.dp.utils.TimeUtils.getInstance().getCurrentTimeMillis() / 1000L);
         // The signature depends on this nonce and timestamp, so all three must be sent together
         // from one call.
-        String signature = com.bytedance.sdk.dp.utils.uf69.ཀྵ(nonce, DevInfo.sSecureKey, timestamp);
+        String signature = com.bytedance.sdk.dp.utils.SignUtils.generateSignature(nonce, DevInfo.sSecureKey, timestamp);
         String token = AccountManager2.getInstance().getAccessToken();
         // A HashMap is used, so the order of the parameters is not fixed.
         params.put("sdk_version", "3.7.0.1");
@@ -216,8 +216,8 @@ public class MixApi {
         params.put("access_token", token);
         // Screen resolution string is built but not sent
         String.format(Locale.getDefault(), "%d*%d",
-                Integer.valueOf(com.bytedance.sdk.dp.utils.u1255.ᅾ(InnerManager.getContext())),
-                Integer.valueOf(com.bytedance.sdk.dp.utils.u1255.ໄ(InnerManager.getContext())));
+                Integer.valueOf(com.bytedance.sdk.dp.utils.DensityUtils.getScreenWidth(InnerManager.getContext())),
+                Integer.valueOf(com.bytedance.sdk.dp.utils.DensityUtils.getScreenHeight(InnerManager.getContext())));
         return params;
     }
 }

@@ -4,7 +4,7 @@ import com.bykv.vk.openvk.TTNtExpressObject;
 import com.bykv.vk.openvk.TTVfNative;
 import com.bykv.vk.openvk.VfSlot;
 import com.bytedance.sdk.dp.utils.InnerManager;
-import com.bytedance.sdk.dp.utils.u1255;
+import com.bytedance.sdk.dp.utils.DensityUtils;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ class NativeAdLoader extends BaseAdLoader {
             }
 
             @Override
-            public void onNativeExpressVfObtained(List<TTNtExpressObject> list) {
+            public void onNtExpressVnLoad(List<TTNtExpressObject> list) {
             }
         });
     }
@@ -35,7 +35,7 @@ class NativeAdLoader extends BaseAdLoader {
         int expressViewWidth, expressViewHeight;
         if (adSlot.getWidth() == 0 && adSlot.getHeight() == 0) {
             //宽高为0自适应
-            expressViewWidth = u1255.ᒺ(u1255.ᅾ(InnerManager.getContext()));
+            expressViewWidth = DensityUtils.px2dp(DensityUtils.getScreenWidth(InnerManager.getContext()));
             expressViewHeight = 0;
         } else {
             expressViewWidth = adSlot.getWidth();

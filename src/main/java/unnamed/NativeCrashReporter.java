@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.apm.insight.CrashType;
 import com.apm.insight.entity.Header;
-import com.apm.insight.entity.u1637;
 import com.apm.insight.nativecrash.NativeCrashCollector;
 
 /**
@@ -17,7 +16,7 @@ class NativeCrashReporter extends CrashCollector {
     }
 
     @Override
-    protected void onPrepareEntity(u1637 crash) {}
+    protected void onPrepareEntity(com.apm.insight.entity.a crash) {}
 
     @Override
     protected boolean isSyncEnabled() {
@@ -32,32 +31,32 @@ class NativeCrashReporter extends CrashCollector {
 
     @Override
     public int getCollectorId() {
-        return NativeCrashCollector.ᘷ();
+        return NativeCrashCollector.a();
     }
 
     @Override
-    public u1637 processEntity(int action, u1637 data) {
+    public com.apm.insight.entity.a processEntity(int action, com.apm.insight.entity.a data) {
         // The base class runs first; each action only adds header work to the entity it returns.
-        u1637 crashEntity = super.processEntity(action, data);
+        com.apm.insight.entity.a crashEntity = super.processEntity(action, data);
         switch (action) {
             case 0:
                 // Action 0 builds a fresh header from the context and attaches it before the
                 // config is applied.
-                Header header = Header.ᘷ(context);
-                header.Ꮃ();
-                crashEntity.ᚈ(header);
-                com.apm.insight.l.u113c.ᘷ(crashEntity, header, config);
+                Header header = Header.a(context);
+                header.c();
+                crashEntity.a(header);
+                com.apm.insight.l.s.a(crashEntity, header, config);
                 break;
             case 1:
                 // Actions 1 and 2 reuse the header already attached, so action 0 must have run on
                 // this entity first.
-                header = crashEntity.ࠐ();
-                header.Ⴛ();
-                header.ዟ();
+                header = crashEntity.i();
+                header.d();
+                header.e();
                 break;
             case 2:
-                header = crashEntity.ࠐ();
-                Header.ᚈ(header);
+                header = crashEntity.i();
+                Header.a(header);
                 break;
             default:
                 break;

@@ -18,7 +18,7 @@ public class PeriodicReportTask extends RepeatingTask{
         @Override
         public void run() {
             HandlerManager.getInstance().getHandler().removeCallbacks(this);
-            HandlerManager.getInstance().post(new PeriodicReportTask(HandlerManager.getInstance().getHandler(), 0, 30000L, com.apm.insight.u13b3.ໄ()));
+            HandlerManager.getInstance().post(new PeriodicReportTask(HandlerManager.getInstance().getHandler(), 0, 30000L, com.apm.insight.i.g()));
         }
     };
 
@@ -38,12 +38,12 @@ public class PeriodicReportTask extends RepeatingTask{
 
             Map<String, Object> header = null;
             try {
-                header = com.apm.insight.u13b3.ᘷ().ॺ();
+                header = com.apm.insight.i.a().a();
             } catch (Throwable t) {
             }
 
         try {
-            ReportUploader.getInstance().upload(header, com.apm.insight.entity.u117e.ᑨ());
+            ReportUploader.getInstance().upload(header, com.apm.insight.entity.b.a());
         } catch (Throwable e) {
 
         }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.bytedance.sdk.dp.proguard.bu.u117e;
-import com.bytedance.sdk.dp.proguard.bu.u11e9;
-import com.bytedance.sdk.dp.proguard.bu.u11fb;
-import com.bytedance.sdk.dp.proguard.bu.u1467;
-import com.bytedance.sdk.dp.proguard.bu.u14ba;
-import com.bytedance.sdk.dp.proguard.bu.u1688;
-import com.bytedance.sdk.dp.proguard.bu.u97a;
-import com.bytedance.sdk.dp.proguard.bu.uec4;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Callback;
 import com.bytedance.sdk.dp.utils.LG;
 import com.ss.ttvideoengine.net.TTVNetClient;
 import com.ss.ttvideoengine.utils.Error;
@@ -23,11 +23,11 @@ public class PlayerNetClient extends TTVNetClient {
     /**
      * Media type used for the POST body built from the JSON object.
      */
-    private static final u11e9 JSON_MEDIA_TYPE = u11e9.ᘷ("application/json");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json");
 
-    private static u11fb httpClient = null;
+    private static OkHttpClient httpClient = null;
 
-    private u14ba currentCall;
+    private Call currentCall;
 
     // 0 = idle, 1 = running, 2 = finished, 3 = cancelled
     private int state = 0;
@@ -40,11 +40,11 @@ public class PlayerNetClient extends TTVNetClient {
         if (httpClient == null) {
             synchronized (PlayerNetClient.class) {
                 if (httpClient == null) {
-                    u11fb.u117e builder = RequestFactory.getInstance().getHttpClient().ᑧ();
-                    builder.ᘷ(10, TimeUnit.SECONDS);
-                    builder.ᒺ(10, TimeUnit.SECONDS);
-                    builder.ᓲ(10, TimeUnit.SECONDS);
-                    httpClient = builder.ᑎ();
+                    OkHttpClient.Builder builder = RequestFactory.getInstance().getHttpClient().newBuilder();
+                    builder.connectTimeout(10, TimeUnit.SECONDS);
+                    builder.readTimeout(10, TimeUnit.SECONDS);
+                    builder.writeTimeout(10, TimeUnit.SECONDS);
+                    httpClient = builder.build();
                 }
             }
         }
@@ -53,18 +53,18 @@ public class PlayerNetClient extends TTVNetClient {
     @Override
     public void startTask(String url, Map<String, String> params, JSONObject obj, int method,
                           TTVNetClient.CompletionListener listener) {
-        u1467.u1637 builder = new u1467.u1637();
-        builder.ᑎ(url);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
         if (params != null && params.size() > 0) {
             for (String key : params.keySet()) {
-                builder.ᑨ(key, params.get(key));
+                builder.addHeader(key, params.get(key));
             }
         }
         // Only method 1 attaches a body; any other value sends no body. A null obj is sent as the
         // text "null".
         if (method == 1) {
-            u117e requestBody = u117e.ᘷ(JSON_MEDIA_TYPE, String.valueOf(obj));
-            builder.ᘷ(requestBody);
+            RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, String.valueOf(obj));
+            builder.post(requestBody);
         }
 
         // Resetting under the class lock lets a client that was cancelled before be started again;
@@ -73,11 +73,11 @@ public class PlayerNetClient extends TTVNetClient {
             state = 0;
         }
 
-        u1467 request = builder.ᒺ();
+        Request request = builder.build();
         enqueueRequest(request, listener);
     }
 
-    private void enqueueRequest(u1467 request, CompletionListener listener) {
+    private void enqueueRequest(Request request, CompletionListener listener) {
         // The lock is class-wide, so all instances contend on it even though each has its own
         // state.
         synchronized (PlayerNetClient.class) {
@@ -91,10 +91,10 @@ public class PlayerNetClient extends TTVNetClient {
             state = 1;
         }
 
-        currentCall = httpClient.ᅾ(request);
-        currentCall.ॺ(new uec4() {
+        currentCall = httpClient.newCall(request);
+        currentCall.enqueue(new Callback() {
             @Override
-            public void ᅾ(u14ba call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 LG.d("TTPlayerNetwork", "onFailure:", e);
                 // Once cancelled, neither callback reaches the listener, so a cancelled request
                 // reports nothing.
@@ -110,16 +110,16 @@ public class PlayerNetClient extends TTVNetClient {
             }
 
             @Override
-            public void ᘷ(u14ba call, u1688 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 synchronized (PlayerNetClient.class) {
                     if (state == 3) {
                         return;
                     }
                     state = 2;
                 }
-                u97a body = null;
+                ResponseBody body = null;
                 try {
-                    body = response.ޗ();
+                    body = response.body();
                     int code = -1;
                     JSONObject jsonObject = null;
                     String msg = null;
@@ -127,7 +127,7 @@ public class PlayerNetClient extends TTVNetClient {
                     try {
                         // A body that is not valid JSON yields code -9994 with the parse message
                         // and a null JSON object.
-                        String jsonStr = body.ዟ();
+                        String jsonStr = body.string();
                         jsonObject = new JSONObject(jsonStr);
                     } catch (Exception e) {
                         LG.e("TTPlayerNetwork", "onResponse1: ", e);
@@ -136,9 +136,9 @@ public class PlayerNetClient extends TTVNetClient {
                     }
                     // A non-success HTTP status overrides any parse error, so the listener sees
                     // the status code and message.
-                    if (!response.Ꮃ()) {
-                        msg = response.ᘮ();
-                        code = response.ᑨ();
+                    if (!response.isSuccessful()) {
+                        msg = response.message();
+                        code = response.code();
                     }
 
                     if (body != null) {
@@ -175,9 +175,9 @@ public class PlayerNetClient extends TTVNetClient {
         synchronized (PlayerNetClient.class) {
             state = 3;
         }
-        u14ba call = currentCall;
-        if (call != null && !call.d()) {
-            call.c();
+        Call call = currentCall;
+        if (call != null && !call.isCanceled()) {
+            call.cancel();
         }
     }
 }

@@ -272,9 +272,9 @@ public class PluginConfig {
      */
     public void setPluginBlocklist(String blocklist) {
         if (TextUtils.isEmpty(blocklist)) {
-            com.bytedance.sdk.dp.utils.u13b3.ᐂ().remove("plugin_adsdk_blocklist");
+            com.bytedance.sdk.dp.utils.SPFactory.getGlobalSettings().remove("plugin_adsdk_blocklist");
         } else {
-            com.bytedance.sdk.dp.utils.u13b3.ᐂ().put("plugin_adsdk_blocklist", blocklist);
+            com.bytedance.sdk.dp.utils.SPFactory.getGlobalSettings().put("plugin_adsdk_blocklist", blocklist);
         }
     }
 
@@ -282,7 +282,7 @@ public class PluginConfig {
      * Also stored only in shared storage under "plugin_mode"; this class has no matching getter.
      */
     public void setPluginMode(int pluginMode) {
-        com.bytedance.sdk.dp.utils.u13b3.ᐂ().put("plugin_mode", pluginMode);
+        com.bytedance.sdk.dp.utils.SPFactory.getGlobalSettings().put("plugin_mode", pluginMode);
     }
 
     public void setPageSize(int pageSize) {

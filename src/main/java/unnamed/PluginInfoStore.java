@@ -12,7 +12,7 @@ public class PluginInfoStore {
     private final SharedPreferences sp;
 
     public PluginInfoStore(String preferenceName) {
-        sp = TTWebContext.ࡊ().getContext().getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
+        sp = TTWebContext.getInstance().getContext().getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
-import com.bytedance.sdk.dp.host.core.bunewsdetail.uf69;
+import com.bytedance.sdk.dp.host.core.bunewsdetail.NewsDetailParams;
 import com.bytedance.sdk.dp.utils.LG;
 
 public class PushNewsHelper {
@@ -22,13 +22,13 @@ public class PushNewsHelper {
         }
         LG.e("PushHelper", "push news jump successful: " + params.mPushGroupId);
 
-        uf69 builder = uf69.ᘷ();
-        builder.ᑎ(false, 0L);
-        builder.ᓲ(params.mChannelCategory);
-        builder.ॺ(null);
-        builder.ཀྵ(params.mPushGroupId);
-        builder.ᚈ(params);
+        NewsDetailParams builder = NewsDetailParams.obtain();
+        builder.setSource(false, 0L);
+        builder.setCategory(params.mChannelCategory);
+        builder.setFeed(null);
+        builder.setGroupId(params.mPushGroupId);
+        builder.setWidgetParams(params);
 
-        DPNewsDetailActivity.ੜ(builder);
+        DPNewsDetailActivity.start(builder);
     }
 }

@@ -35,7 +35,7 @@ class ReportLinkGuideDialog extends com.bytedance.sdk.dp.host.core.view.dislike.
                 ReportLinkGuideDialog.this.dismiss();
             }
         });
-        com.bytedance.sdk.dp.utils.u1255.ॺ(knownButton, com.bytedance.sdk.dp.utils.u1255.ᘷ(10.0F));
+        com.bytedance.sdk.dp.utils.DensityUtils.expandTouchArea(knownButton, com.bytedance.sdk.dp.utils.DensityUtils.dp2px(10.0F));
     }
 
     /**

@@ -3,9 +3,9 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bytedance.sdk.dp.proguard.bu.u11fb;
-import com.bytedance.sdk.dp.proguard.bu.u14f2;
-import com.bytedance.sdk.dp.proguard.bu.u1760;
+import okhttp3.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.u144e;
 
@@ -24,7 +24,7 @@ public class RequestFactory {
     private static volatile RequestFactory instance;
 
     private Handler mainHandler;
-    private u11fb httpClient;
+    private OkHttpClient httpClient;
 
     private RequestFactory() {
         mainHandler = new Handler(Looper.getMainLooper());
@@ -48,28 +48,28 @@ public class RequestFactory {
     /**
      * Returns null until initClient has run.
      */
-    public u11fb getClient() {
+    public OkHttpClient getClient() {
         return httpClient;
     }
 
-    public void initClient(List<u1760> interceptors) {
+    public void initClient(List<Interceptor> interceptors) {
         File cacheFile = u144e.ᘷ(InnerManager.getContext());
 
-        u11fb.u117e builder = new u11fb.u117e();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Size passed with cacheFile: 20L * 1024 * 1024 = 20,971,520 bytes.
-        builder.ᅾ(new u14f2(cacheFile, 20L * 1024 * 1024));
-        builder.ཀྵ(new TlsSocketFactory(), TlsSocketFactory.TRUST_MANAGER);
-        builder.ᘷ(15, TimeUnit.SECONDS);
-        builder.ᐧ(HttpClientSetting.get());
-        builder.ᚈ(DefaultInterceptor.get());
-        builder.ᓲ(25, TimeUnit.SECONDS);
-        builder.ᒺ(25, TimeUnit.SECONDS);
+        builder.cache(new Cache(cacheFile, 20L * 1024 * 1024));
+        builder.sslSocketFactory(new TlsSocketFactory(), TlsSocketFactory.TRUST_MANAGER);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.dns(HttpClientSetting.get());
+        builder.addInterceptor(DefaultInterceptor.get());
+        builder.writeTimeout(25, TimeUnit.SECONDS);
+        builder.readTimeout(25, TimeUnit.SECONDS);
         // Caller interceptors are added after DefaultInterceptor, in list order.
-        for (u1760 it : interceptors) {
-            builder.ᚈ(it);
+        for (Interceptor it : interceptors) {
+            builder.addInterceptor(it);
         }
         // Each call replaces the previous client.
-        httpClient = builder.ᑎ();
+        httpClient = builder.build();
     }
 
     public Handler getHandler() {

@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.bytedance.sdk.dp.proguard.bu.t;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 import java.net.Proxy;
 
@@ -10,15 +11,15 @@ import java.net.Proxy;
  */
 public final class RequestLineBuilder {
 
-    public static String buildRequestLine(com.bytedance.sdk.dp.proguard.bu.u1467 request, Proxy.Type proxyType) {
+    public static String buildRequestLine(Request request, Proxy.Type proxyType) {
         StringBuilder requestLine = new StringBuilder();
-        requestLine.append(request.ᚈ());
+        requestLine.append(request.method());
         requestLine.append(' ');
 
         if (shouldUseAbsoluteForm(request, proxyType)) {
-            requestLine.append(request.ᘷ());
+            requestLine.append(request.url());
         } else {
-            requestLine.append(getRequestPath(request.ᘷ()));
+            requestLine.append(getRequestPath(request.url()));
         }
 
         requestLine.append(" HTTP/1.1");
@@ -28,9 +29,9 @@ public final class RequestLineBuilder {
     /**
      * "?query" is added only when the query is not null.
      */
-    public static String getRequestPath(t url) {
-        String path = url.ᇻ();
-        String query = url.ቱ();
+    public static String getRequestPath(HttpUrl url) {
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         if (query != null) {
             return path + "?" + query;
         } else {
@@ -38,8 +39,8 @@ public final class RequestLineBuilder {
         }
     }
 
-    private static boolean shouldUseAbsoluteForm(com.bytedance.sdk.dp.proguard.bu.u1467 request, Proxy.Type proxyType) {
-        return !request.ᒺ() && proxyType == Proxy.Type.HTTP;
+    private static boolean shouldUseAbsoluteForm(Request request, Proxy.Type proxyType) {
+        return !request.isHttps() && proxyType == Proxy.Type.HTTP;
     }
 
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.bytedance.pangrowth.reward.core.helper.u117e;
+import com.bytedance.pangrowth.reward.core.helper.LogCollector;
 
 public class RewardLogger {
 
@@ -17,21 +17,21 @@ public class RewardLogger {
         tag = "pangrowth-reward-" + tag;
         if (logLevel <= Log.WARN) Log.w(tag, msg); // 打印日志到控制台
         // Passed on to the collector whatever the console level is.
-        u117e.ᅾ.ᘷ(Log.WARN, tag, msg, null); // 收集
+        LogCollector.INSTANCE.collect(Log.WARN, tag, msg, null); // 收集
     }
 
     public static void logError(String tag, String msg) {
         if (msg == null) { return; }
         tag = "pangrowth-reward-" + tag;
         if (logLevel <= Log.ERROR) Log.e(tag, msg); // 打印日志到控制台
-        u117e.ᅾ.ᘷ(Log.ERROR, tag, msg, null); // 收集
+        LogCollector.INSTANCE.collect(Log.ERROR, tag, msg, null); // 收集
     }
 
     public static void logDebug(String tag, String msg) {
         if (msg == null) { return; }
         tag = "pangrowth-reward-" + tag;
         if (logLevel <= Log.DEBUG) Log.d(tag, msg); // 打印日志到控制台
-        u117e.ᅾ.ᘷ(Log.DEBUG, tag, msg, null); // 收集
+        LogCollector.INSTANCE.collect(Log.DEBUG, tag, msg, null); // 收集
     }
 
     /**
@@ -45,6 +45,6 @@ public class RewardLogger {
         if (msg == null) { return; }
         tag = "pangrowth-reward-" + tag;
         if (logLevel <= Log.INFO) Log.i(tag, msg); // 打印日志到控制台
-        u117e.ᅾ.ᘷ(Log.INFO, tag, msg, null); // 收集
+        LogCollector.INSTANCE.collect(Log.INFO, tag, msg, null); // 收集
     }
 }

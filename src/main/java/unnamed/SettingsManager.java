@@ -102,8 +102,8 @@ public class SettingsManager implements SettingsObserver {
     private static void ensureDeviceId(Context ctx) {
         if (Env.getAppLogClient() == null) {
             init(ctx);
-        } else if (TextUtils.isEmpty(Env.getAppLogClient().ᘷ())) {
-            Env.getAppLogClient().ᅾ(new DeviceIdObserver() {});
+        } else if (TextUtils.isEmpty(Env.getAppLogClient().getDeviceID())) {
+            Env.getAppLogClient().addDataObserver(new DeviceIdObserver() {});
         } else {
             init(ctx);
         }
@@ -120,7 +120,7 @@ public class SettingsManager implements SettingsObserver {
         params.put("app_name", Env.getAppName());
 
         if (Env.getAppLogClient() != null) {
-            String did = Env.getAppLogClient().ᘷ();
+            String did = Env.getAppLogClient().getDeviceID();
             if (!TextUtils.isEmpty(did)) {
                 params.put("device_id", did);
             }

@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hjq.shape.drawable.u117e;
-import com.hjq.shape.drawable.u1637;
+import com.hjq.shape.drawable.ShapeDrawable;
+import com.hjq.shape.drawable.ExtendStateListDrawable;
 
 /**
  * Holds the shape style read once from a TypedArray and turns it into a view background. The
@@ -241,52 +241,52 @@ public final class ShapeStyleHolder {
     /**
      * 应用属性到Drawable
      */
-    public void applyAttributes(u117e drawable,
+    public void applyAttributes(ShapeDrawable drawable,
                                  @Nullable Integer interceptFillColor,
                                  @Nullable Integer interceptStrokeColor) {
         // 基础形状参数
-        drawable.ᄼ(shapeType);
-        drawable.ޗ(width, height);
+        drawable.setShape(shapeType);
+        drawable.setSize(width, height);
         // 圆角参数
-        drawable.ᐂ(cornerTopLeft, cornerTopRight, cornerBottomLeft, cornerBottomRight);
+        drawable.setRadius(cornerTopLeft, cornerTopRight, cornerBottomLeft, cornerBottomRight);
         // 波浪效果
-        drawable.ᇻ(rippleEnabled);
+        drawable.setUseLevel(rippleEnabled);
         // 虚线参数
-        drawable.ᐩ(dashWidth);
-        drawable.ᙁ(shadowOffsetX, shadowRadius);
+        drawable.setStrokeWidth(dashWidth);
+        drawable.setStrokeDash(shadowOffsetX, shadowRadius);
         // 渐变参数
-        drawable.ཀྵ(gradientAngle);
-        drawable.ᒺ(gradientType);
+        drawable.setGradientAngle(gradientAngle);
+        drawable.setGradientType(gradientType);
         // 边框参数
-        drawable.ᐧ(strokeWidth);
-        drawable.ᑎ(gradientCenterX, gradientCenterY);
+        drawable.setGradientRadius(strokeWidth);
+        drawable.setGradientCenter(gradientCenterX, gradientCenterY);
         // 阴影参数
-        drawable.ᑨ(shadowSpread);
-        drawable.ໄ(dashGap);
+        drawable.setInnerRadiusRatio(shadowSpread);
+        drawable.setInnerRadius(dashGap);
         // 扩散范围
-        drawable.ᇩ(shadowDistance);
-        drawable.ᝠ(shadowOffsetY);
+        drawable.setThicknessRatio(shadowDistance);
+        drawable.setThickness(shadowOffsetY);
         // 模糊半径
-        drawable.ቕ(blurRadius);
+        drawable.setShadowSize(blurRadius);
         // 阴影颜色
-        drawable.Ⴛ(shadowColor);
-        drawable.ᘮ(innerShadowX);
-        drawable.ዟ(innerShadowY);
+        drawable.setShadowColor(shadowColor);
+        drawable.setShadowOffsetX(innerShadowX);
+        drawable.setShadowOffsetY(innerShadowY);
         // 基础背景色
         if (interceptFillColor != null) {
-            drawable.ଠ(interceptFillColor);
+            drawable.setSolidColor(interceptFillColor);
         } else if (hasGradientColors()) {
-            drawable.ଠ(fillGradientColors);
+            drawable.setSolidColor(fillGradientColors);
         } else {
-            drawable.ଠ(solidColor);
+            drawable.setSolidColor(solidColor);
         }
         // 设置描边
         if (interceptStrokeColor != null) {
-            drawable.ੜ(interceptStrokeColor);
+            drawable.setStrokeColor(interceptStrokeColor);
         } else if (hasStrokeGradient()) {
-            drawable.ੜ(strokeGradientColors);
+            drawable.setStrokeColor(strokeGradientColors);
         } else {
-            drawable.ੜ(strokeColor);
+            drawable.setStrokeColor(strokeColor);
         }
 
     }
@@ -324,12 +324,12 @@ public final class ShapeStyleHolder {
         }
         // 构建背景Drawable
         Drawable backgroundDrawable = view.getBackground();
-        u117e shapeDrawable;
+        ShapeDrawable shapeDrawable;
         // Reusing the existing drawable keeps repeated calls from nesting layers. If the
         // background is already layered, only its normal-state layer is reused.
-        if (backgroundDrawable instanceof u1637) {
-            u1637 layerShapeDrawable = (u1637) backgroundDrawable;
-            Drawable normalDrawable = layerShapeDrawable.ᅾ();
+        if (backgroundDrawable instanceof ExtendStateListDrawable) {
+            ExtendStateListDrawable layerShapeDrawable = (ExtendStateListDrawable) backgroundDrawable;
+            Drawable normalDrawable = layerShapeDrawable.getDefaultDrawable();
             shapeDrawable = toShapeDrawable(normalDrawable);
         } else {
             shapeDrawable = toShapeDrawable(backgroundDrawable);
@@ -343,41 +343,41 @@ public final class ShapeStyleHolder {
             return shapeDrawable;
         }
         // 构建多状态背景
-        u1637 layerShapeDrawable = new u1637();
+        ExtendStateListDrawable layerShapeDrawable = new ExtendStateListDrawable();
         // 构建按压态背景
         if (pressedStartColor != null || pressedEndColor != null) {
-            u117e pressedDrawable = toShapeDrawable(layerShapeDrawable.ཀྵ());
+            ShapeDrawable pressedDrawable = toShapeDrawable(layerShapeDrawable.getPressedDrawable());
             // Each state layer copies all base attributes; only the fill and stroke colors change.
             // A null start or end color falls back to the base gradient or solid color.
             applyAttributes(pressedDrawable, pressedStartColor, pressedEndColor);
-            layerShapeDrawable.ᑨ(pressedDrawable);
+            layerShapeDrawable.setPressedDrawable(pressedDrawable);
         }
         // 构建聚焦态背景
         if (focusedStartColor != null || focusedEndColor != null) {
-            u117e focusedDrawable = toShapeDrawable(layerShapeDrawable.ᘷ());
+            ShapeDrawable focusedDrawable = toShapeDrawable(layerShapeDrawable.getFocusedDrawable());
             applyAttributes(focusedDrawable, focusedStartColor, focusedEndColor);
-            layerShapeDrawable.ᓲ(focusedDrawable);
+            layerShapeDrawable.setFocusedDrawable(focusedDrawable);
         }
         // 构建禁用态背景
         if (disabledStartColor != null || disabledEndColor != null) {
-            u117e disabledDrawable = toShapeDrawable(layerShapeDrawable.ᚈ());
+            ShapeDrawable disabledDrawable = toShapeDrawable(layerShapeDrawable.getDisabledDrawable());
             applyAttributes(disabledDrawable, disabledStartColor, disabledEndColor);
-            layerShapeDrawable.ᒺ(disabledDrawable);
+            layerShapeDrawable.setDisabledDrawable(disabledDrawable);
         }
         // 构建选择态背景
         if (selectedStartColor != null || selectedEndColor != null) {
-            u117e selectedDrawable = toShapeDrawable(layerShapeDrawable.ॺ());
+            ShapeDrawable selectedDrawable = toShapeDrawable(layerShapeDrawable.getSelectDrawable());
             applyAttributes(selectedDrawable, selectedStartColor, selectedEndColor);
-            layerShapeDrawable.ໄ(selectedDrawable);
+            layerShapeDrawable.setSelectDrawable(selectedDrawable);
         }
         // 构建勾选态背景
         if (checkedStartColor != null || checkedEndColor != null) {
-            u117e checkedDrawable = toShapeDrawable(layerShapeDrawable.ᑎ());
+            ShapeDrawable checkedDrawable = toShapeDrawable(layerShapeDrawable.getCheckDrawable());
             applyAttributes(checkedDrawable, checkedStartColor, checkedEndColor);
-            layerShapeDrawable.Ꮃ(checkedDrawable);
+            layerShapeDrawable.setCheckDrawable(checkedDrawable);
         }
         // The base drawable is set last, as the layer used when no state matches.
-        layerShapeDrawable.ᐧ(shapeDrawable);
+        layerShapeDrawable.setDefaultDrawable(shapeDrawable);
         return layerShapeDrawable;
     }
 
@@ -388,11 +388,11 @@ public final class ShapeStyleHolder {
      * @return 加工后的Drawable
      */
     @NonNull
-    public u117e toShapeDrawable(Drawable drawable) {
+    public ShapeDrawable toShapeDrawable(Drawable drawable) {
         // Any other background type is discarded and replaced by a new drawable.
-        return drawable instanceof u117e
-                ? (u117e) drawable
-                : new u117e();
+        return drawable instanceof ShapeDrawable
+                ? (ShapeDrawable) drawable
+                : new ShapeDrawable();
     }
 
 }

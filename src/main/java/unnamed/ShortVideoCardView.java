@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.sdk.dp.DPComponentPosition;
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
-import com.bytedance.sdk.dp.host.core.base.u1688;
+import com.bytedance.sdk.dp.host.core.base.BaseElement;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Card view for a short-video feed item; the layout is built on first getView and reused after
  * that.
  */
-public class ShortVideoCardView extends u1688 {
+public class ShortVideoCardView extends BaseElement {
 
     private VideoCardLayout cardView;
     //数据源

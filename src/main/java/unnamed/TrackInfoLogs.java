@@ -2,9 +2,7 @@ package unnamed;
 
 import android.text.format.DateUtils;
 
-import com.apm.insight.l.u10bb;
-import com.apm.insight.l.u14ba;
-import com.apm.insight.u13b3;
+import com.apm.insight.l.o;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,14 +22,14 @@ public class TrackInfoLogs {
             // Truncates to whole UTC days, e.g. 90000000 ms becomes 86400000, which is day 1.
             timestamp = timestamp - timestamp % DateUtils.DAY_IN_MILLIS;
             long days = timestamp / DateUtils.DAY_IN_MILLIS;
-            trackDir = new File(u10bb.ߗ(u13b3.ໄ()), "apminsight/TrackInfo/" + days + "/" + u13b3.ᒺ());
+            trackDir = new File(o.j(com.apm.insight.i.g()), "apminsight/TrackInfo/" + days + "/" + com.apm.insight.i.f());
         }
 
         return trackDir;
     }
 
     public static void trimOldTrackFiles() {
-        File trackRoot = new File(u10bb.ߗ(u13b3.ໄ()), "apminsight/TrackInfo/");
+        File trackRoot = new File(o.j(com.apm.insight.i.g()), "apminsight/TrackInfo/");
 
         String[] names = trackRoot.list();
         if (names == null) {
@@ -44,7 +42,7 @@ public class TrackInfoLogs {
             Arrays.sort(names);
 
             for (int i = 0; i < names.length - 5; i++) {
-                u14ba.ޗ(new File(trackRoot, names[i]));
+                com.apm.insight.l.i.a(new File(trackRoot, names[i]));
             }
         }
     }
@@ -58,7 +56,7 @@ public class TrackInfoLogs {
             long timestamp = leakTime;
             timestamp = timestamp - timestamp % DateUtils.DAY_IN_MILLIS;
             long days = timestamp / DateUtils.DAY_IN_MILLIS;
-            return u14ba.ᇻ(new File(u10bb.ߗ(u13b3.ໄ()), "apminsight/TrackInfo/" + days + "/" + fileName));
+            return com.apm.insight.l.i.c(new File(o.j(com.apm.insight.i.g()), "apminsight/TrackInfo/" + days + "/" + fileName));
         } catch (Throwable e) {
             return e.getMessage();
         }
@@ -79,7 +77,7 @@ public class TrackInfoLogs {
         lastWriteTime = leakTime;
 
         try {
-            u14ba.ᑨ(getDailyTrackDir(),
+            com.apm.insight.l.i.a(getDailyTrackDir(),
                     String.valueOf(System.currentTimeMillis()), false);
         } catch (IOException e) {
         }

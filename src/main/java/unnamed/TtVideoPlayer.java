@@ -268,7 +268,7 @@ class TtVideoPlayer extends BaseVideoPlayer {
             // used instead.
             String fileHash = headers.get("file_hash");
             if (TextUtils.isEmpty(fileHash)) {
-                fileHash = com.bytedance.sdk.dp.utils.uf69.ᑨ(url);
+                fileHash = com.bytedance.sdk.dp.utils.SignUtils.md5(url);
             }
             engine.setDirectUrlUseDataLoader(url, fileHash);
         }

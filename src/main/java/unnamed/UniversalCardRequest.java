@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Description: 通用组件 RequestPresenter
  */
-public class UniversalCardRequest extends com.bytedance.sdk.dp.host.core.base.u1688 {
+public class UniversalCardRequest extends com.bytedance.sdk.dp.host.core.base.BaseElement {
 
     private IDPWidgetFactory.Callback callback;
     private UniversalPresenter presenter;

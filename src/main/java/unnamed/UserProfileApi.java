@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.utils.JSON;
-import com.bytedance.sdk.dp.utils.u162e;
-import com.bytedance.sdk.dp.utils.uf69;
+import com.bytedance.sdk.dp.utils.TimeUtils;
+import com.bytedance.sdk.dp.utils.SignUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,10 +39,10 @@ public class UserProfileApi {
      */
     private static Map<String, String> buildRequestParams() {
         Map<String, String> params = new HashMap<>();
-        String nonce = uf69.ᒺ();
+        String nonce = SignUtils.generateNonce();
         // Converts milliseconds to whole seconds, e.g. 1700000000123 becomes "1700000000".
-        String timestamp = String.valueOf(u162e.ᚈ().ཀྵ() / 1000L);
-        params.put("signature", uf69.ཀྵ(nonce, DevInfo.sSecureKey, timestamp));
+        String timestamp = String.valueOf(TimeUtils.getInstance().getCurrentTimeMillis() / 1000L);
+        params.put("signature", SignUtils.generateSignature(nonce, DevInfo.sSecureKey, timestamp));
         params.put("timestamp", timestamp);
         params.put("nonce", nonce);
         params.put("partner", PartnerProvider.getPartner(null));
@@ -56,7 +56,7 @@ public class UserProfileApi {
                 .addHeader("Content-Type", "application/x-www-form-urlencoded");
         // The Salt header is added after the content type on the same builder chain.
         FormRequestBuilder formRequestBuilder = (FormRequestBuilder) saltBuilder
-                .addHeader("Salt", uf69.ᘷ());
+                .addHeader("Salt", SignUtils.generateSalt());
 
         formRequestBuilder
                 .setUrl(ApiUrls.nickNameUrl())

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.utils.JSON;
-import com.bytedance.sdk.dp.utils.u162e;
-import com.bytedance.sdk.dp.utils.uf69;
+import com.bytedance.sdk.dp.utils.TimeUtils;
+import com.bytedance.sdk.dp.utils.SignUtils;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public class UserRequest {
         FormRequestBuilder builder = (FormRequestBuilder) RequestFactory.create();
         builder.setUrl(block ? ApiUrls.blockUrl() : ApiUrls.unblockUrl())
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
-                .addHeader("Salt", uf69.ᘷ())
+                .addHeader("Salt", SignUtils.generateSalt())
                 .setParams(buildSignedParams(userId))
                 .execute(new ResponseCallback<String>() {
                     @Override
@@ -91,12 +91,12 @@ public class UserRequest {
 
     private static HashMap<String, String> buildSignedParams(String userId) {
         HashMap<String, String> params = new HashMap<>();
-        String nonce = uf69.ᒺ();
+        String nonce = SignUtils.generateNonce();
         // The timestamp is in whole seconds, for example 1700000000123 ms becomes "1700000000".
-        String timestamp = String.valueOf(u162e.ᚈ().ཀྵ() / 1000);
+        String timestamp = String.valueOf(TimeUtils.getInstance().getCurrentTimeMillis() / 1000);
         // The signature covers the nonce, key and timestamp sent in the same params, so all three
         // must come from this single call.
-        String signature = uf69.ཀྵ(nonce, DevInfo.sSecureKey, timestamp);
+        String signature = SignUtils.generateSignature(nonce, DevInfo.sSecureKey, timestamp);
         params.put("signature", signature);
         params.put("timestamp", timestamp);
         params.put("nonce", nonce);

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
-import com.bytedance.sdk.dp.proguard.ar.a;
+import com.bytedance.sdk.dp.proguard.delegate.ViewHolder;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 /**
  * Des：短视频卡片广告视图
  */
-class VideoCardAdItem extends com.bytedance.sdk.dp.proguard.ar.u1637 {
+class VideoCardAdItem extends com.bytedance.sdk.dp.proguard.delegate.ItemDelegate {
     private AdSlot adapter;
     private VideoCardCallbacks.AdListener adListener;
     private RecyclerView recyclerView;
@@ -37,7 +37,7 @@ class VideoCardAdItem extends com.bytedance.sdk.dp.proguard.ar.u1637 {
             VideoCardAdItem.screenWidth = screenWidth;
         }
         int width = LayoutUtils.calcWidthPx(VideoCardAdItem.screenWidth, cardHeight);
-        return com.bytedance.sdk.dp.utils.u1255.ᒺ(width);
+        return com.bytedance.sdk.dp.utils.DensityUtils.px2dp(width);
     }
 
     public static int calcHeight(int screenWidth, int cardHeight) {
@@ -54,29 +54,29 @@ class VideoCardAdItem extends com.bytedance.sdk.dp.proguard.ar.u1637 {
     }
 
     @Override
-    public boolean ᚈ(Object item, int position) {
+    public boolean isForItem(Object item, int position) {
         // This view type handles only Placeholder items.
         return item instanceof Placeholder;
     }
 
     @Override
-    public Object ᘷ() {
+    public Object getLayoutId() {
         // Without a RecyclerView set, the parent is null, the view gets no layout params, and the
         // sizing step below is skipped.
         View view = LayoutInflater.from(InnerManager.getContext()).inflate(R.layout.ttdp_item_video_card_ad, recyclerView, false);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         // this.params must be set before views are created, because mCardHeight is read here.
         if (params != null) {
-            params.height = com.bytedance.sdk.dp.utils.u1255.ᘷ(calcWidth(screenWidth, this.params.mCardHeight));
-            params.width = com.bytedance.sdk.dp.utils.u1255.ᘷ(calcHeight(screenWidth, this.params.mCardHeight));
+            params.height = com.bytedance.sdk.dp.utils.DensityUtils.dp2px(calcWidth(screenWidth, this.params.mCardHeight));
+            params.width = com.bytedance.sdk.dp.utils.DensityUtils.dp2px(calcHeight(screenWidth, this.params.mCardHeight));
             view.setLayoutParams(params);
         }
         return view;
     }
 
     @Override
-    public void ᅾ(a holder, Object item, int position) {
-        FrameLayout adFrame = (FrameLayout) holder.ᅾ(R.id.ttdp_video_card_item_ad_frame);
+    public void bind(ViewHolder holder, Object item, int position) {
+        FrameLayout adFrame = (FrameLayout) holder.getView(R.id.ttdp_video_card_item_ad_frame);
         // Outline clipping needs API 21. Older versions show the ad unclipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             adFrame.setClipToOutline(true);
@@ -97,7 +97,7 @@ class VideoCardAdItem extends com.bytedance.sdk.dp.proguard.ar.u1637 {
     /**
      * 绑定广告
      */
-    private void bindAd(a holder, AdContract ad, int position) {
+    private void bindAd(ViewHolder holder, AdContract ad, int position) {
         if (ad == null || holder == null) {
             return;
         }

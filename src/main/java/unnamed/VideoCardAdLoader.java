@@ -42,7 +42,7 @@ public final class VideoCardAdLoader {
         adSlot.setExtraInfo(null);
         adSlot.setSlotKey(slotKey);
         adSlot.setSource(cardSource);
-        adSlot.setWidth(com.bytedance.sdk.dp.utils.u1255.ᒺ(com.bytedance.sdk.dp.utils.u1255.ᅾ(InnerManager.getContext())));
+        adSlot.setWidth(com.bytedance.sdk.dp.utils.DensityUtils.px2dp(com.bytedance.sdk.dp.utils.DensityUtils.getScreenWidth(InnerManager.getContext())));
         adSlot.setHeight(com.bytedance.sdk.dp.proguard.ac.ua5c.ᄼ(0));
         this.innerAdRequest = adSlot;
         BannerManager.getInstance().requestAd(slotType, innerAdRequest, cardParams == null ? null : cardParams.mAdListener);

@@ -1,22 +1,22 @@
 package unnamed;
 
 import com.bytedance.sdk.dp.dpsdk_live.R;
-import com.bytedance.sdk.dp.proguard.ar.a;
+import com.bytedance.sdk.dp.proguard.delegate.ViewHolder;
 
-class VideoCardHeaderItem extends com.bytedance.sdk.dp.proguard.ar.u1637 {
+class VideoCardHeaderItem extends com.bytedance.sdk.dp.proguard.delegate.ItemDelegate {
 
    @Override
-   public Object ᘷ() {
+   public Object getLayoutId() {
       return R.layout.ttdp_video_card_item_header;
    }
 
    @Override
-   public boolean ᚈ(Object data, int position) {
+   public boolean isForItem(Object data, int position) {
       return data instanceof EmptyHolder3;
    }
 
    @Override
-   public void ᅾ(a holder, Object data, int position) {
+   public void bind(ViewHolder holder, Object data, int position) {
    }
 
 

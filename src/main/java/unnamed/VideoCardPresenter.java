@@ -336,9 +336,9 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.u113c.u163
         @Override
         public void onEvent(EventBase event) {
             // Only ad events whose id equals adCodeId end the wait.
-            if (event instanceof com.bytedance.sdk.dp.proguard.bo.u1637) {
-                com.bytedance.sdk.dp.proguard.bo.u1637 eventAD = (com.bytedance.sdk.dp.proguard.bo.u1637) event;
-                if (adCodeId == null || !adCodeId.equals(eventAD.ᑎ())) {
+            if (event instanceof com.bytedance.sdk.dp.proguard.event.AdLoadedEvent) {
+                com.bytedance.sdk.dp.proguard.event.AdLoadedEvent eventAD = (com.bytedance.sdk.dp.proguard.event.AdLoadedEvent) event;
+                if (adCodeId == null || !adCodeId.equals(eventAD.getCodeId())) {
                     return;
                 }
                 // The delayed timeout is dropped, and the listener unregisters itself, so it fires

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
-import com.bytedance.sdk.dp.host.core.base.u117e;
+import com.bytedance.sdk.dp.host.core.base.IView;
 
 import java.util.List;
 
-public interface VideoListListener extends u117e {
+public interface VideoListListener extends IView {
     @Override
     Context getContext();
 

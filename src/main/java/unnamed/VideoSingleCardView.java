@@ -16,11 +16,11 @@ import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.core.view.DPRoundImageView;
-import com.bytedance.sdk.dp.proguard.bs.t;
-import com.bytedance.sdk.dp.proguard.bs.u1429;
+import com.bytedance.sdk.dp.proguard.imageloader.ImageLoader;
+import com.bytedance.sdk.dp.proguard.imageloader.ImageRequest;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.LG;
-import com.bytedance.sdk.dp.utils.u12df;
+import com.bytedance.sdk.dp.utils.CountFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -98,26 +98,26 @@ class VideoSingleCardView extends FrameLayout
                 url = ((ImageInfo) item.getEpisodes().get(0)).getUrl();
             }
 
-            u1429 request = t.ᘷ(InnerManager.getContext())
-                    .ॺ(url);
-            request.ᑎ("draw_video");
+            ImageRequest request = ImageLoader.with(InnerManager.getContext())
+                    .load(url);
+            request.tag("draw_video");
             // RGB_565 uses 2 bytes per pixel instead of 4, halving cover memory, with no alpha
             // channel.
-            request.ཀྵ(Bitmap.Config.RGB_565);
-			request.ᅾ();
+            request.config(Bitmap.Config.RGB_565);
+			request.cache();
             // The view's scale type follows the same config flag as the request's ᑨ or Ꮃ call, so
             // both stay matched.
             if (!ConfigManager.getInstance().isCoverCenterInside()) 
             {
-				request.ᑨ();
+				request.centerCrop();
                 vImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             else
             {
-				request.Ꮃ();
+				request.centerInside();
                 vImg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
-            request.ᓲ(vImg);
+            request.into(vImg);
             // Only this layout applies the configured corner radius.
             vImg.setCornerRadius(ConfigManager.getInstance().getCornerRadius());
 
@@ -131,7 +131,7 @@ class VideoSingleCardView extends FrameLayout
                 vTitle.setVisibility(GONE);
             }
             vTitle.setText(item.getTitle());
-            vDuration.setText(u12df.ᐧ(item.getProgress()));
+            vDuration.setText(CountFormatter.formatDuration(item.getProgress()));
             SimpleDateFormat fm = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             StringBuilder sb = new StringBuilder();
             // Builds e.g. "小视频 abc 12评论 " for meta name "abc" and sort index 12. The name and its
@@ -188,7 +188,7 @@ class VideoSingleCardView extends FrameLayout
     {
         if (mode == 0)
         {
-            DPDrawPlayActivity.ᖹ(
+            DPDrawPlayActivity.startFromPop(
                     item,
                     params.mVideoCardInnerAdCodeId,
                     params.mVideoCardInnerNativeAdCodeId,
@@ -200,7 +200,7 @@ class VideoSingleCardView extends FrameLayout
         }
         else
         {
-            DPDrawPlayActivity.ᒚ(
+            DPDrawPlayActivity.startFromSingleCard(
                     item,
                     params.mVideoCardInnerAdCodeId,
                     params.mVideoCardInnerNativeAdCodeId,
@@ -298,14 +298,14 @@ class VideoSingleCardView extends FrameLayout
             if (url == null && item.getEpisodes() != null && !item.getEpisodes().isEmpty()) {
                 url = ((ImageInfo) item.getEpisodes().get(0)).getUrl();
             }
-            u1429 request = t.ᘷ(InnerManager.getContext())
-                    .ॺ(url);
-            request.ᑎ("draw_video");
-            request.ཀྵ(Bitmap.Config.RGB_565);
-            request.ᅾ();
+            ImageRequest request = ImageLoader.with(InnerManager.getContext())
+                    .load(url);
+            request.tag("draw_video");
+            request.config(Bitmap.Config.RGB_565);
+            request.cache();
             // The default layout always uses ᑨ, whatever the cover config says.
-            request.ᑨ();
-            request.ᓲ(iv);
+            request.centerCrop();
+            request.into(iv);
 
             if (params != null && params.mIsHidePlay)
             {

@@ -18,7 +18,7 @@ public final class WheelFlingDetector extends GestureDetector.SimpleOnGestureLis
     @Override
     public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v2) {
         // Only the vertical velocity v2 is passed on; v is ignored.
-        wheelView.ᄼ(v2);
+        wheelView.scrollBy(v2);
         // Returning true marks the fling as consumed.
         return true;
     }

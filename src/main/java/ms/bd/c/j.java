@@ -3,8 +3,6 @@ package ms.bd.c;
 import android.content.Context;
 
 import com.bytedance.mobsec.matrix.net.TTNetHttpClient;
-import com.bytedance.mobsec.matrix.net.u117e;
-import com.bytedance.mobsec.matrix.net.u1637;
 
 import java.io.Closeable;
 import java.io.File;
@@ -24,11 +22,11 @@ public final class j {
         b.a(65542, new h());
         b.a(65543, new i());
 
-        u1637 httpClient;
+        com.bytedance.mobsec.matrix.net.a httpClient;
         if (u.b()) {
             httpClient = new TTNetHttpClient();
         } else {
-            httpClient = new u117e();
+            httpClient = new com.bytedance.mobsec.matrix.net.b();
         }
 
         b.a(196609, httpClient);

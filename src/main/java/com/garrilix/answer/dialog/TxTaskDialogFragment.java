@@ -247,19 +247,19 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             return;
         }
         GuideBuilder builder = new GuideBuilder();
-        builder.ᘮ(view);
-        builder.ᑎ(20);
-        builder.ᓲ(10);
-        builder.ॺ(R.anim.anim_fade_out);
-        builder.ᚈ(0);
-        builder.ᐂ(true);
-        builder.Ꮃ(new GuideBuilder.u117e() {
+        builder.setTargetView(view);
+        builder.setHighTargetCorner(20);
+        builder.setHighTargetPadding(10);
+        builder.setExitAnimationId(R.anim.anim_fade_out);
+        builder.setAlpha(0);
+        builder.setAutoDismiss(true);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void ᘷ() {
+            public void onGuideTouch() {
             }
 
             @Override
-            public void ᚈ() {
+            public void onTargetTouch() {
             }
 
             @Override
@@ -276,8 +276,8 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 SpHelper.INSTANCE.putString("KEY_ANSWER_GUIDE_5", SpHelper.INSTANCE.getString("KEY_ANSWER_GUIDE_5", "") + pendingRule.getWithdraw_id() + "_");
             }
         });
-        builder.ᘷ(new GuideComponent());
-        builder.ᅾ().Ⴛ(activity, rootLayout);
+        builder.addComponent(new GuideComponent());
+        builder.createGuide().show(activity, rootLayout);
     }
 
     private void cancelVerify() {

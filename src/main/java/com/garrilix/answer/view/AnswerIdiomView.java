@@ -204,10 +204,10 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         }
         guideCount++;
         GuideBuilder guideBuilder = new GuideBuilder();
-        guideBuilder.ᘮ(targetView);
-        guideBuilder.ᚈ(0);
-        guideBuilder.ॺ(R.anim.anim_fade_out);
-        guideBuilder.Ꮃ(new GuideBuilder.u117e() {
+        guideBuilder.setTargetView(targetView);
+        guideBuilder.setAlpha(0);
+        guideBuilder.setExitAnimationId(R.anim.anim_fade_out);
+        guideBuilder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShowing = true;
@@ -225,17 +225,17 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             }
 
             @Override
-            public void ᘷ() {
+            public void onGuideTouch() {
             }
 
             @Override
-            public void ᚈ() {
+            public void onTargetTouch() {
             }
         });
-        guideBuilder.ᘷ(new AnswerErrorLayer());
-        Guide guide = guideBuilder.ᅾ();
-        guide.Ꮃ(false);
-        guide.ᐂ(activity);
+        guideBuilder.addComponent(new AnswerErrorLayer());
+        Guide guide = guideBuilder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(activity);
     }
 
     private boolean isActivityGone() {
@@ -730,11 +730,11 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             return;
         }
         GuideBuilder guideBuilder = new GuideBuilder();
-        guideBuilder.ᘮ(targetView);
-        guideBuilder.ᚈ(180);
-        guideBuilder.ᑎ(ScreenUtils.dp2px(activity, 10));
-        guideBuilder.ॺ(R.anim.anim_fade_out);
-        guideBuilder.Ꮃ(new GuideBuilder.u117e() {
+        guideBuilder.setTargetView(targetView);
+        guideBuilder.setAlpha(180);
+        guideBuilder.setHighTargetCorner(ScreenUtils.dp2px(activity, 10));
+        guideBuilder.setExitAnimationId(R.anim.anim_fade_out);
+        guideBuilder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShowing = true;
@@ -756,17 +756,17 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             }
 
             @Override
-            public void ᘷ() {
+            public void onGuideTouch() {
             }
 
             @Override
-            public void ᚈ() {
+            public void onTargetTouch() {
             }
         });
-        guideBuilder.ᘷ(new ClickAnswerGuideLayer());
-        Guide guide = guideBuilder.ᅾ();
-        guide.Ꮃ(false);
-        guide.ᐂ(activity);
+        guideBuilder.addComponent(new ClickAnswerGuideLayer());
+        Guide guide = guideBuilder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(activity);
     }
 
     private void requestReload() {

@@ -207,7 +207,7 @@ class SignInHelper private constructor() : BindPayListener {
             if (activity == null) return
             this.withdrawPopup =
                 BindPayTypeDialog.show(this.activity!!, { dataObject ->
-                    withdrawPopup?.ዟ()
+                    withdrawPopup?.dismiss()
 
                     if (dataObject) {
                         // The verifier reports back through onBindPaySuccess or onBindPayFailed on
@@ -218,10 +218,10 @@ class SignInHelper private constructor() : BindPayListener {
 
                         ConfirmSignInDialog.show(this.activity!!) { it2 ->
                             if (it2) {
-                                withdrawPopup?.ዟ()
+                                withdrawPopup?.dismiss()
                                 callback?.invoke(1)
                             } else {
-                                withdrawPopup?.ᕦ()
+                                withdrawPopup?.show()
                             }
                         }
                     }
@@ -241,7 +241,7 @@ class SignInHelper private constructor() : BindPayListener {
      */
     override fun onBindPayFailed(errorMsg: String?) {
         if (activity?.isDestroyed == true) return
-        withdrawPopup?.ᕦ()
+        withdrawPopup?.show()
         ToastHelper.show("绑定支付宝失败")
     }
 
@@ -344,7 +344,7 @@ class SignInHelper private constructor() : BindPayListener {
 
         } else {
             if (result != null) {
-                signupPopup?.ዟ()
+                signupPopup?.dismiss()
                 this.callback?.invoke(2)
                 // Day 7 always shows step 4; on other days step 4 is shown only when the ad
                 // checker allows it, otherwise 0.
@@ -658,7 +658,7 @@ class SignInHelper private constructor() : BindPayListener {
         // Only a reward-video completion clears jlsp_num, so the next pass skips the video and
         // moves on to verification.
         if (event.type == EventCodes.REWARD_VIDEO) {
-            signupPopup?.ዟ()
+            signupPopup?.dismiss()
             dailyGold?.jlsp_num = 0
             verifyAndWithdraw()
         }

@@ -23,8 +23,8 @@ class FinishTaskDialog protected constructor() : CenterPopupView(null) {
      * The binding can only be made here, after the parent has inflated popupImplView from
      * getImplLayoutId.
      */
-    override fun ጄ() {
-        super.ጄ()
+    override fun onCreate() {
+        super.onCreate()
 
         binding = DataBindingUtil.bind(popupImplView)
         binding?.run {

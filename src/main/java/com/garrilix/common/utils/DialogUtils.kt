@@ -22,8 +22,8 @@ fun showConfirmDialog(
 ) {
     XPopup.Builder(context)
         .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-        .ᐧ(false)
-        .ᑨ(true)
+        .hasStatusBarShadow(false)
+        .isDestroyOnDismiss(true)
         .asCustom(ConfirmDialog(
             context,
             titleText,
@@ -32,7 +32,7 @@ fun showConfirmDialog(
             { cancelListener?.invoke() },
             { confirmListener?.invoke() }
         ))
-        .ᕦ()
+        .show()
 }
 
 /**
@@ -42,10 +42,10 @@ fun showConfirmDialog(
 fun createConfirmBuilder(context: Context): XPopup.Builder {
     return XPopup.Builder(context)
         .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-        .ᐧ(false)
-        .ᑎ(false)
-        .ᑨ(true)
-        .ᒺ(false)
-        .ᐂ(false)
+        .hasStatusBarShadow(false)
+        .dismissOnBackPressed(false)
+        .isDestroyOnDismiss(true)
+        .autoOpenSoftInput(false)
+        .moveUpToKeyboard(false)
         .dismissOnTouchOutside(false)
 }

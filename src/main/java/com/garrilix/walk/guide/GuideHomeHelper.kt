@@ -95,7 +95,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
         LogUtil.i("NewUserToAds ", "---显示新人红包弹窗---")
 
         val popupBuilder = createPopupBuilder(activity!!)
-            .ᘮ(ScreenUtils.getScreenWidth(activity!!))
+            .maxWidth(ScreenUtils.getScreenWidth(activity!!))
         val newUserRedPacketDialog = KNewUserRedPacketDialog(activity!!, bean) { type ->
             if (type == 1) {
                 // When video_close is set the packet is requested directly; otherwise it is
@@ -134,7 +134,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
             }
         }
         popupBuilder.asCustom(newUserRedPacketDialog)
-            .ᕦ()
+            .show()
 
         // These flags are cleared as soon as the dialog is shown, not when it closes, so a second
         // startGuideFlow in this session takes the else branch.
@@ -147,11 +147,11 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
     private fun createPopupBuilder(activity: Activity): XPopup.Builder {
         return XPopup.Builder(activity)
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-            .ᐧ(false)
-            .ᑎ(false)
-            .ᑨ(true)
-            .ᒺ(false)
-            .ᐂ(false)
+            .hasStatusBarShadow(false)
+            .dismissOnBackPressed(false)
+            .isDestroyOnDismiss(true)
+            .autoOpenSoftInput(false)
+            .moveUpToKeyboard(false)
             .dismissOnTouchOutside(false)
     }
 
@@ -220,16 +220,16 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
         SpHelper.putInt("SHOW_RANDOM_TX_DIALOG_COUNT", mSTDCount)
         val txDialog = RandomTxDialog(activity!!, onDismiss)
         // The dialog is 56 dp narrower than the screen, for example 1080 px minus 56 dp.
-        createPopupBuilder(activity!!).ᘮ(ScreenUtils.getScreenWidth(activity!!) - DpUtils.dp(56))
+        createPopupBuilder(activity!!).maxWidth(ScreenUtils.getScreenWidth(activity!!) - DpUtils.dp(56))
             .asCustom(txDialog)
-            .ᕦ()
+            .show()
     }
 
     fun showLimitedActivityDialog(launcher: ActivityResultLauncher<Intent>?) {
         if (!isAliveNullable(activity) || limitedDialogShown) return
         limitedDialogShown = true
-        val popupBuilder = createPopupBuilder(activity!!).ᘷ(0)
-            .ᘮ(ScreenUtils.getScreenWidth(activity!!))
+        val popupBuilder = createPopupBuilder(activity!!).popupHeight(0)
+            .maxWidth(ScreenUtils.getScreenWidth(activity!!))
         val limitedActivityDialog = LimitedActivityDialog(activity!!, object : LimitedActivityDialog.LimitedActivityListener {
             override fun onPlay() {
                 // Both play and close mark the home guide as seen, so shouldShowGuide returns
@@ -279,7 +279,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
             }
         })
         popupBuilder.asCustom(limitedActivityDialog)
-            .ᕦ()
+            .show()
     }
 
     fun release() {

@@ -92,11 +92,11 @@ object GuideMainUtils {
         val view = viewGroup.findViewById<View>(R.id.withdraw_lay) ?: return false
         val builder = GuideBuilder()
         builder.setTargetView(view)
-        builder.ᚈ(180)
-        builder.`ཀྵ`(true)
-        builder.ᑎ(dp2px(18f))
-        builder.ᒺ(dp2px(18f))
-        builder.Ꮃ(object : NoopGuideListener() {
+        builder.setAlpha(180)
+        builder.setOutsideTouchable(true)
+        builder.setHighTargetCorner(dp2px(18f))
+        builder.setHighTargetPaddingTop(dp2px(18f))
+        builder.setOnVisibilityChangedListener(object : NoopGuideListener() {
             override fun onShown() {
                 data.value = true
             }
@@ -112,7 +112,7 @@ object GuideMainUtils {
                 guideShowing = false
                 // Uses currentGuide, which line 117 points at this guide before show, so the touch
                 // dismisses this guide.
-                currentGuide?.ॺ(false)
+                currentGuide?.dismiss(false)
                 EventBus.getDefault().post(GuideTouchEvent(2))
             }
         })
@@ -135,10 +135,10 @@ object GuideMainUtils {
         val guideMainWalk1 = GuideMainWalk1()
         val builder = GuideBuilder()
         builder.setTargetView(view)
-        builder.ᚈ(180)
-        builder.Ⴛ(true)
-        builder.ᓲ(0)
-        builder.Ꮃ(object : NoopGuideListener() {
+        builder.setAlpha(180)
+        builder.setOverlayTarget(true)
+        builder.setHighTargetPadding(0)
+        builder.setOnVisibilityChangedListener(object : NoopGuideListener() {
             override fun onShown() {
                 data.value = true
             }
@@ -155,7 +155,7 @@ object GuideMainUtils {
         // posts event 1 first, then dismisses.
         guideMainWalk1.callback = {
             EventBus.getDefault().post(GuideTouchEvent(1))
-            guideComp.ॺ(false)
+            guideComp.dismiss(false)
         }
         currentGuide = guideComp
         guideComp?.show(activity)
@@ -198,11 +198,11 @@ object GuideMainUtils {
         val mainWalk3 = GuideMainWalk3(target)
         val builder = GuideBuilder()
         builder.setTargetView(target)
-        builder.ᚈ(180)
-        builder.Ⴛ(true)
-        builder.ᓲ(0)
-        builder.`ཀྵ`(true)
-        builder.Ꮃ(object : NoopGuideListener() {
+        builder.setAlpha(180)
+        builder.setOverlayTarget(true)
+        builder.setHighTargetPadding(0)
+        builder.setOutsideTouchable(true)
+        builder.setOnVisibilityChangedListener(object : NoopGuideListener() {
             override fun onShown() {
                 data.value = true
             }
@@ -223,7 +223,7 @@ object GuideMainUtils {
         val guideComp = builder.createGuide()
         mainWalk3.callback = {
             EventBus.getDefault().post(GuideTouchEvent(3))
-            guideComp.ॺ(false)
+            guideComp.dismiss(false)
         }
         currentGuide = guideComp
         guideComp?.show(activity)

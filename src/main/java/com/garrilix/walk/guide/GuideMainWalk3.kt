@@ -36,19 +36,19 @@ class GuideMainWalk3(private val targetView: View) : Component {
         }
     }
 
-    override fun ᘷ(): Int {
+    override fun getAnchor(): Int {
         return 3
     }
 
-    override fun ᚈ(): Int {
+    override fun getFitPosition(): Int {
         return 16
     }
 
-    override fun ॺ(): Int {
+    override fun getXOffset(): Int {
         return -62
     }
 
-    override fun `ཀྵ`(): Int {
+    override fun getYOffset(): Int {
         return 0
     }
 }

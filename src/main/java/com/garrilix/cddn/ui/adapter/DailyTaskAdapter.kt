@@ -31,7 +31,7 @@ class DailyTaskAdapter :
                 // Counts absent: show only the orange action button.
                 finishNum == -1 -> {
                     with(binding.stvBtn.shapeDrawableBuilder) {
-                        setGradientColorPair(context.getColor(R.color.color_FFBB3C), context.getColor(R.color.color_FF603B))
+                        setSolidGradientColors(context.getColor(R.color.color_FFBB3C), context.getColor(R.color.color_FF603B))
                         intoBackground()
                     }
                     binding.stvBtn.visible()
@@ -49,7 +49,7 @@ class DailyTaskAdapter :
                         SpHelper.put("KEY_IDIOM_TASK_WITHDRAWED", isTx)
                     }
                     with(binding.stvBtn.shapeDrawableBuilder) {
-                        setGradientColorPair(
+                        setSolidGradientColors(
                             context.getColor(if (!isTx) R.color.color_1EE234 else R.color.color_C3C3C3),
                             context.getColor(if (!isTx) R.color.color_11B41E else R.color.color_8E8E8E)
                         )

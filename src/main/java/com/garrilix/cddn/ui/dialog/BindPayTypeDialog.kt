@@ -30,8 +30,8 @@ class BindPayTypeDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ጄ() {
-        super.ጄ()
+    override fun onCreate() {
+        super.onCreate()
 
         binding = DataBindingUtil.bind(popupImplView)
         // Null-safe: if binding failed, the ad container passed here is null.
@@ -62,17 +62,17 @@ class BindPayTypeDialog(
 
         // Only one instance is kept on screen: a previous one still showing is dismissed first.
         fun show(activity: Activity, bindListener: (Boolean) -> Unit): BasePopupView {
-            if (currentView != null && currentView?.ງ() == true) {
-                currentView?.ዟ()
+            if (currentView != null && currentView?.isShow() == true) {
+                currentView?.dismiss()
             }
             val builder = DialogUtils.createConfirmBuilder(activity)
-            builder.Ⴛ(ScreenUtils.getScreenWidth(activity))
-            builder.ᘮ(ScreenUtils.getScreenHeight(activity))
+            builder.popupWidth(ScreenUtils.getScreenWidth(activity))
+            builder.maxWidth(ScreenUtils.getScreenHeight(activity))
             // Wraps the caller's listener in a new lambda rather than passing it directly, so each
             // dialog gets its own instance.
             val alertDialog = BindPayTypeDialog(activity) { bindListener.invoke(it) }
-            builder.ᚈ(alertDialog)
-            alertDialog.ᕦ()
+            builder.asCustom(alertDialog)
+            alertDialog.show()
             currentView = alertDialog
             return currentView!!
         }

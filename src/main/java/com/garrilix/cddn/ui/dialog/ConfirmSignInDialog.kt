@@ -30,8 +30,8 @@ class ConfirmSignInDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ጄ() {
-        super.ጄ()
+    override fun onCreate() {
+        super.onCreate()
 
         binding = DataBindingUtil.bind(popupImplView)
         loadBottomAd(binding?.adContainer, "签到挽留弹窗底部")
@@ -44,12 +44,12 @@ class ConfirmSignInDialog(
             // The listener runs before ዟ, so the caller sees the choice while this view is still
             // current.
             confirmListener.invoke(false)
-            ዟ()
+            dismiss()
         }
 
         fun onConfirm() {
             confirmListener.invoke(true)
-            ዟ()
+            dismiss()
         }
     }
 
@@ -62,15 +62,15 @@ class ConfirmSignInDialog(
 
         // Only one instance is kept on screen: a previous one still showing is dismissed first.
         fun show(activity: Activity, confirmListener: (Boolean) -> Unit): BasePopupView {
-            if (currentView != null && currentView?.ງ() == true) {
-                currentView?.ዟ()
+            if (currentView != null && currentView?.isShow() == true) {
+                currentView?.dismiss()
             }
             val builder = DialogUtils.createConfirmBuilder(activity)
-            builder.Ⴛ(ScreenUtils.getScreenWidth(activity))
-            builder.ᘮ(ScreenUtils.getScreenHeight(activity))
+            builder.popupWidth(ScreenUtils.getScreenWidth(activity))
+            builder.maxWidth(ScreenUtils.getScreenHeight(activity))
             val alertDialog = ConfirmSignInDialog(activity) { confirmListener.invoke(it) }
-            builder.ᚈ(alertDialog)
-            alertDialog.ᕦ()
+            builder.asCustom(alertDialog)
+            alertDialog.show()
             currentView = alertDialog
             return currentView!!
         }

@@ -58,7 +58,7 @@ class EnterAccountDialog(
                 // Releases the timer before ዟ and the listener run, so neither can restart the
                 // same timer.
                 cancelTimer()
-                ዟ()
+                dismiss()
                 finishListener.invoke()
             }
         }
@@ -69,8 +69,8 @@ class EnterAccountDialog(
         return R.layout.dialog_enter_account
     }
 
-    override fun ޗ() {
-        super.ޗ()
+    override fun onShow() {
+        super.onShow()
         startTimer()
     }
 
@@ -78,14 +78,14 @@ class EnterAccountDialog(
      * Cancelling here makes an early ዟ stop the countdown, so onFinish and the listener do not
      * fire afterwards.
      */
-    override fun ዟ() {
-        super.ዟ()
+    override fun dismiss() {
+        super.dismiss()
         cancelTimer()
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ጄ() {
-        super.ጄ()
+    override fun onCreate() {
+        super.onCreate()
 
         binding = DataBindingUtil.bind(popupImplView)
         binding?.apply {
@@ -107,15 +107,15 @@ class EnterAccountDialog(
 
         // Only one instance is kept on screen: a previous one still showing is dismissed first.
         fun show(activity: Activity, amount: String?, finishListener: () -> Unit): BasePopupView {
-            if (currentView != null && currentView?.ງ() == true) {
-                currentView?.ዟ()
+            if (currentView != null && currentView?.isShow() == true) {
+                currentView?.dismiss()
             }
             val builder = DialogUtils.createConfirmBuilder(activity)
-            builder.Ⴛ(ScreenUtils.getScreenWidth(activity))
-            builder.ᘮ(ScreenUtils.getScreenHeight(activity))
+            builder.popupWidth(ScreenUtils.getScreenWidth(activity))
+            builder.maxWidth(ScreenUtils.getScreenHeight(activity))
             val alertDialog = EnterAccountDialog(activity, amount) { finishListener.invoke() }
-            builder.ᚈ(alertDialog)
-            alertDialog.ᕦ()
+            builder.asCustom(alertDialog)
+            alertDialog.show()
             currentView = alertDialog
             return currentView!!
         }

@@ -17,9 +17,9 @@ class LogOutSuccessDialog(
     override fun show(): BasePopupView {
         // The confirm popup uses a custom layout with the title "注销成功". The two false flags are
         // passed to ᑎ and ᓲ before it is built.
-        return XPopup.Builder(context).ᑎ(
+        return XPopup.Builder(context).dismissOnBackPressed(
             false
-        ).ᓲ(
+        ).dismissOnTouchOutside(
             false
         ).asConfirm(
             "注销成功",

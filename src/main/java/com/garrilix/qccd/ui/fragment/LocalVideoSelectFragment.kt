@@ -57,7 +57,7 @@ class LocalVideoSelectFragment :
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setVm(mViewModel)
         mDatabind.setClick(proxyClick)
-        mDatabind.titleLayout.titleBar.ᇻ("视频")
+        mDatabind.titleLayout.titleBar.setTitle("视频")
         mDatabind.titleLayout.titleBar.leftView.setOnClickListener {
             proxyClick.close()
         }

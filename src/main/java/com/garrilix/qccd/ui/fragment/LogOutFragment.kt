@@ -54,9 +54,9 @@ class LogOutFragment :
             window.statusBarColor = Color.parseColor("#FFFFFF")
             BarUtils.setStatusBarLightMode(this)
         }
-        mDatabind.titleLayout.titleBar.ᇻ("注销提醒")
+        mDatabind.titleLayout.titleBar.setTitle("注销提醒")
         mDatabind.titleLayout.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᘷ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
         })

@@ -51,10 +51,10 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsViewModel, ToolAboutUsFrag
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
-        mDatabind.titleBarLayout.titleBar.ᇻ("关于我们")
+        mDatabind.titleBarLayout.titleBar.setTitle("关于我们")
         //标题栏左侧点击监听
         mDatabind.titleBarLayout.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᘷ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
         })
@@ -97,7 +97,7 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsViewModel, ToolAboutUsFrag
                 openAppSettings(activity!!)
             }
             xPopup.asCustom(WithdrawPrivacyDialog)
-            WithdrawPrivacyDialog.ᕦ()
+            WithdrawPrivacyDialog.show()
         }
 
         private fun openAppSettings(context: Activity) {

@@ -53,10 +53,10 @@ class ToolDiyVideoMoreFragment :
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
         mDatabind.click = DiyVideoProxyClick()
-        mDatabind.titleBar.titleBar.ᇻ("自定义动画")
+        mDatabind.titleBar.titleBar.setTitle("自定义动画")
         //标题栏左侧点击监听
         mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᘷ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
         })

@@ -48,10 +48,10 @@ class ToolSelectSoundFragment :
         // 状态栏占位视图的高度设为状态栏高度
         ViewSizeHelper.setHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(mActivity))
 
-        mDatabind.layoutTitle.titleBar.ᇻ("选择铃声")
+        mDatabind.layoutTitle.titleBar.setTitle("选择铃声")
         mDatabind.layoutTitle.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             // Tapping back closes the whole host activity, not just this fragment.
-            override fun ᘷ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
         })

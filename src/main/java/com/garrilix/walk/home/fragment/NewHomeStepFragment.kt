@@ -148,7 +148,7 @@ import unnamed.LoadDataCallback
 import unnamed.LoadResultListener
 import unnamed.LogUtil
 import unnamed.NamedRunnable
-import unnamed.PopupCallback
+import com.lxj.xpopup.interfaces.XPopupCallback
 import unnamed.RewardListener
 import unnamed.RewardVideoCallback
 import unnamed.RewardVideoLoader
@@ -846,16 +846,16 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                     false
                 )
                 val builder = XPopup.Builder(hostActivity)
-                builder.ᐧ(false)
-                builder.ᑎ(false)
-                builder.ᑨ(true)
-                builder.ᒺ(false)
-                builder.ᐂ(false)
-                builder.ᓲ(false)
-                builder.ᘮ(ScreenUtils.getScreenWidth(hostActivity))
+                builder.hasStatusBarShadow(false)
+                builder.dismissOnBackPressed(false)
+                builder.isDestroyOnDismiss(true)
+                builder.autoOpenSoftInput(false)
+                builder.moveUpToKeyboard(false)
+                builder.dismissOnTouchOutside(false)
+                builder.maxWidth(ScreenUtils.getScreenWidth(hostActivity))
                 val view = ChargeRewardHintDialog(hostActivity!!, runnable)
                 builder.asCustom(view)
-                view.ᕦ()
+                view.show()
             }
         }
     }
@@ -1007,14 +1007,14 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     private fun showEnergyOverDialog() {
         if (energyOverPopup == null) {
             val builder = DialogUtils.createBuilder(activity!!)
-            builder.ᘮ(ScreenUtils.getScreenWidth(activity) - DensityUtil.dp2px(40))
+            builder.maxWidth(ScreenUtils.getScreenWidth(activity) - DensityUtil.dp2px(40))
             val dialog = EnergyOverDialog(activity!!) {
                 RewardVideoLoader().load(RewardVideoCallback({ loadPageData(2) }, { }))
             }
             builder.asCustom(dialog)
             energyOverPopup = dialog
         }
-        energyOverPopup?.ᕦ()
+        energyOverPopup?.show()
     }
 
     fun startTask(task: HomeTask.DataBean.ListBean?) {
@@ -1171,8 +1171,8 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         scene: Int, type: String = ""
     ) {
         val builder = DialogUtils.createBuilder(activity!!)
-        builder.ᘮ(ScreenUtils.getScreenWidth(activity) - DensityUtil.dp2px(40))
-        builder.ᄼ(object : PopupCallback {
+        builder.maxWidth(ScreenUtils.getScreenWidth(activity) - DensityUtil.dp2px(40))
+        builder.setPopupCallback(object : XPopupCallback {
             override fun onDismiss(popupView: BasePopupView?) {
                 if (AppConstants.instance.isGuideUser()) {
                     showMainGuide()
@@ -1215,7 +1215,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             showMainGuide()
         }
         builder.asCustom(taskSuccessDialog)
-        taskSuccessDialog.ᕦ()
+        taskSuccessDialog.show()
     }
 
     private fun showHongBaoWithdraw() {
@@ -1495,8 +1495,8 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             randomTxPopup = dialog
         }
         // Created once. It is shown again only if it is not already displayed.
-        if (!randomTxPopup!!.ງ()) {
-            randomTxPopup!!.ᕦ()
+        if (!randomTxPopup!!.isShow()) {
+            randomTxPopup!!.show()
         }
     }
 

@@ -103,7 +103,7 @@ class HomeRandomTxHelper private constructor() : BindPayListener {
         if (activity?.isDestroyed == true) {
             return
         }
-        bindPayTypeDialog?.ᕦ()
+        bindPayTypeDialog?.show()
         ToastHelper.showToast("\u7ed1\u5b9a\u652f\u4ed8\u5b9d\u5931\u8d25")
     }
 
@@ -219,7 +219,7 @@ class HomeRandomTxHelper private constructor() : BindPayListener {
         if (!bean.isBind_zfb) {
             if (activity == null) return
             bindPayTypeDialog = BindPayTypeDialog.show(activity!!) {
-                bindPayTypeDialog?.ዟ()
+                bindPayTypeDialog?.dismiss()
                 if (it) {
                     verifier?.startBind()
                 } else {
@@ -253,7 +253,7 @@ class HomeRandomTxHelper private constructor() : BindPayListener {
             }
         } else {
             if (bean != null) {
-                randomTxDialog?.ዟ()
+                randomTxDialog?.dismiss()
                 resultCallback?.invoke(2)
                 showWithdrawSuccess(bean.money.toString(), 4)
             } else {

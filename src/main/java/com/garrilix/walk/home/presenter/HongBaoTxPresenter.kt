@@ -322,20 +322,20 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
         if (activity.isAlive() && data != null) {
             val builder = XPopup.Builder(activity)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-                .ᐧ(false)
-                .ᑎ(false)
-                .ᑨ(true)
-                .ᒺ(false)
-                .ᐂ(false)
-                .ᓲ(false)
-                .ᘮ(ScreenUtils.getScreenWidth(activity) - DimenUtils.dp(40))
+                .hasStatusBarShadow(false)
+                .dismissOnBackPressed(false)
+                .isDestroyOnDismiss(true)
+                .autoOpenSoftInput(false)
+                .moveUpToKeyboard(false)
+                .dismissOnTouchOutside(false)
+                .maxWidth(ScreenUtils.getScreenWidth(activity) - DimenUtils.dp(40))
             val popupView: BasePopupView = KNewTxSuccessDialog(activity, data, {
                 // Closing the success dialog asks the home page to refresh, so balances update.
                 EventBus.getDefault()
                     .post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
             })
             builder.asCustom(popupView)
-            popupView.ᕦ()
+            popupView.show()
         }
     }
 

@@ -191,8 +191,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         val redFallInfo = mViewModel.redFallInfoLiveData.value
         activity?.let { activity ->
             XPopup.Builder(activity)
-                .`ᑎ`(false)
-                .`ᓲ`(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
                 .asCustom(
                     RedFallResultAdDialog(
                         activity,
@@ -213,7 +213,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                         }
                     )
                 )
-                .`ᕦ`()
+                .show()
         }
     }
     

@@ -34,10 +34,10 @@ import com.bytedance.sdk.dp.host.core.view.rv.ScrollListener;
 import com.bytedance.sdk.dp.host.core.view.scroll.DPScrollerLayout;
 import com.bytedance.sdk.dp.proguard.adapter2.MultiItemAdapter;
 import com.bytedance.sdk.dp.proguard.decoration.GridDividerDecoration;
-import com.bytedance.sdk.dp.proguard.event.EventAuthorChange;
-import com.bytedance.sdk.dp.proguard.event.EventFollow;
-import com.bytedance.sdk.dp.proguard.image.ImageLoader;
-import com.bytedance.sdk.dp.proguard.image.ImageRequest;
+import com.bytedance.sdk.dp.proguard.event.AuthorChangeEvent;
+import com.bytedance.sdk.dp.proguard.event.FollowEvent;
+import com.bytedance.sdk.dp.proguard.imageloader.ImageLoader;
+import com.bytedance.sdk.dp.proguard.imageloader.ImageRequest;
 import com.bytedance.sdk.dp.proguard.item.BaseItem;
 import com.bytedance.sdk.dp.proguard.item.ItemResolver;
 import com.bytedance.sdk.dp.proguard.item.ItemViewHolder;
@@ -218,8 +218,8 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
         // author must already be set through setAuthorData before the view is built, or these
         // lines throw.
         ImageRequest avatarRequest = ImageLoader.with(getHostActivity()).load(author.getAvatarUrl());
-        avatarRequest.setConfig(Bitmap.Config.RGB_565);
-        avatarRequest.resize(DensityUtils.dp(45), DensityUtils.dp(45));
+        avatarRequest.config(Bitmap.Config.RGB_565);
+        avatarRequest.resize(DensityUtils.dp2px(45), DensityUtils.dp2px(45));
         avatarRequest.placeholder(R.drawable.ttdp_head);
         avatarRequest.circle();
         avatarRequest.into(authorAvatar);
@@ -231,11 +231,11 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
         setupMixRecycler();
 
         ImageRequest coverRequest = ImageLoader.with(getHostActivity()).load(author.getCoverUrl());
-        coverRequest.setConfig(Bitmap.Config.RGB_565);
+        coverRequest.config(Bitmap.Config.RGB_565);
         coverRequest.placeholder(R.drawable.ttdp_author_header_bg);
         // The cover is decoded at half the screen width and half the cover height, because it is
         // blurred and the smaller bitmap loses no visible detail.
-        coverRequest.resize(DensityUtils.screenWidth(getContext()) / 2, getResources()
+        coverRequest.resize(DensityUtils.getScreenWidth(getContext()) / 2, getResources()
                 .getDimensionPixelSize(R.dimen.ttdp_author2_cover_height) / 2);
         coverRequest.blur();
         coverRequest.into(backgroundImage);
@@ -332,7 +332,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
             public void onOverScroll(int scrollX, boolean end) {
                 // A pull of at least 20dp past the end, counted once the gesture ends, triggers
                 // loading the next mixes.
-                if (scrollX < 0 && Math.abs(scrollX) >= DensityUtils.dp(20) && end) {
+                if (scrollX < 0 && Math.abs(scrollX) >= DensityUtils.dp2px(20) && end) {
                     ((AuthorPresenter) presenter).loadMixes();
                 }
             }
@@ -348,8 +348,8 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
     private final EventListener2 mEvent = new EventListener2() {
         @Override
         public void onEvent(EventBase e) {
-            if (e instanceof EventFollow) {
-                EventFollow event = (EventFollow) e;
+            if (e instanceof FollowEvent) {
+                FollowEvent event = (FollowEvent) e;
                 // The event is applied to the cached author unless it concerns the author of
                 // mRawFeedItem, in which case it is applied to the feed item instead. An author
                 // object carried by the event replaces the local one; otherwise the follow flag is
@@ -502,7 +502,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
                 if (scrollerLayout.isAtBottom()) {
                     ((AuthorPresenter) presenter).loadVideos();
                 }
-                hoverHeader.setTitleVisible(scrollY > DensityUtils.dp(100));
+                hoverHeader.setTitleVisible(scrollY > DensityUtils.dp2px(100));
                 int offset = authorInfoLayout.getBottom() - hoverHeader.getTitleHeight() -
                         contentCountLabel.getHeight();
                 hoverHeader.setFollowVisible(scrollY > offset);
@@ -766,7 +766,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
                 mRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        final EventAuthorChange event = new EventAuthorChange();
+                        final AuthorChangeEvent event = new AuthorChangeEvent();
                         event.blocked = isBlockAction;
                         event.authorId = mAuthorId;
                         event.post();

@@ -420,7 +420,7 @@ public class DrawAdHolder extends BaseDrawHolder<DrawItemData> {
      * screen and an offset of 200, the offset clamps to 180 and the width is 180.
      */
     public static int getAdWidth(int offset) {
-        return DensityUtils.toDp(DensityUtils.getScreenWidth(InnerManager.getContext())) - clampOffset(offset);
+        return DensityUtils.px2dp(DensityUtils.getScreenWidth(InnerManager.getContext())) - clampOffset(offset);
     }
 
     /**
@@ -431,7 +431,7 @@ public class DrawAdHolder extends BaseDrawHolder<DrawItemData> {
         if (offset < 0) {
             offset = 0;
         }
-        int maxOffset = DensityUtils.toDp(DensityUtils.getScreenWidth(InnerManager.getContext()) / 2f);
+        int maxOffset = DensityUtils.px2dp(DensityUtils.getScreenWidth(InnerManager.getContext()) / 2f);
         return Math.min(offset, maxOffset);
     }
 }

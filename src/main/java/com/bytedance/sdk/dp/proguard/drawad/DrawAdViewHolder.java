@@ -13,7 +13,7 @@ import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.core.LuckInfo;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.core.view.DPDrawAdCommLayout;
-import com.bytedance.sdk.dp.proguard.event.AdVisibilityEvent;
+import com.bytedance.sdk.dp.proguard.event.VideoVisibilityEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,8 +46,8 @@ public class DrawAdViewHolder extends BaseDrawHolder<ContentItem> {
         @Override
         public void onEvent(EventBase event) {
             try {
-                if (event instanceof AdVisibilityEvent) {
-                    AdVisibilityEvent vEvent = (AdVisibilityEvent) event;
+                if (event instanceof VideoVisibilityEvent) {
+                    VideoVisibilityEvent vEvent = (VideoVisibilityEvent) event;
                     if (position == vEvent.getPosition()) {
                         adFrame.setVisibility(vEvent.isHidden() ? View.INVISIBLE : View.VISIBLE);
                     }

@@ -101,7 +101,7 @@ class VideoAdCardHolder extends AdViewHolder {
             ImageRequest imageRequest = ImageLoader.with(bigIconView.getContext())
                     .load(adModel.getImageUrl());
             imageRequest.noPlaceholder();
-            imageRequest.size(DensityUtils.dp2px(30.0F), DensityUtils.dp2px(30.0F));
+            imageRequest.resize(DensityUtils.dp2px(30.0F), DensityUtils.dp2px(30.0F));
             imageRequest.into(bigIconView);
 
             bigTitleView.setText(adModel.getSourceName());

@@ -79,7 +79,7 @@ public class FavoriteFragment extends BaseFragment<DPHomePageViewModel, DPWidget
         public void onEvent(EventBase event) {
             if (event instanceof FollowEvent) {
                 FollowEvent pe = (FollowEvent) event;
-                AdData newData = pe.getAdData();
+                AdData newData = pe.getAuthor();
                 String authorId = pe.getUserId();
                 boolean requestFollow = !pe.isUnfollow();
                 if (adapter != null) {
@@ -128,7 +128,7 @@ public class FavoriteFragment extends BaseFragment<DPHomePageViewModel, DPWidget
                 AuthorChangeEvent pe = (AuthorChangeEvent) event;
                 // Unlike the follow branch, this path reads adapter without a null check, so it
                 // relies on initView having run first.
-                if (!pe.needRefresh || TextUtils.isEmpty(pe.authorId)) {
+                if (!pe.blocked || TextUtils.isEmpty(pe.authorId)) {
                     return;
                 }
                 List<AdData> data = adapter.getData();

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.dpsdk_live.R;
-import com.bytedance.sdk.dp.proguard.image.ImageLoader;
-import com.bytedance.sdk.dp.proguard.image.ImageRequest;
+import com.bytedance.sdk.dp.proguard.imageloader.ImageLoader;
+import com.bytedance.sdk.dp.proguard.imageloader.ImageRequest;
 
 import java.util.List;
 

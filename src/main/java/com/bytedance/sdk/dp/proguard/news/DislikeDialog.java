@@ -44,9 +44,9 @@ public class DislikeDialog extends Dialog {
             final List<KeyValueBean> labels = feed.getTags();
             if (labels != null && !labels.isEmpty()) {
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-                flexboxLayoutManager.ᕦ(1);
-                flexboxLayoutManager.ቱ(0);
-                flexboxLayoutManager.ᕑ(0);
+                flexboxLayoutManager.setFlexWrap(1);
+                flexboxLayoutManager.setFlexDirection(0);
+                flexboxLayoutManager.setJustifyContent(0);
                 recyclerView.setLayoutManager(flexboxLayoutManager);
                 DislikeLabelAdapter labelAdapter = new DislikeLabelAdapter(labels);
                 labelAdapter.setListener(new DislikeCallback() {

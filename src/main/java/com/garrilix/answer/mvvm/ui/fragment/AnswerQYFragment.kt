@@ -656,7 +656,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         }
         signInDialog?.setData(daily_gold)
         createPopupBuilder()
-            .ᘮ(ScreenUtils.getScreenWidth(context)-DimenUtils.dpInt(40))
+            .maxWidth(ScreenUtils.getScreenWidth(context)-DimenUtils.dpInt(40))
             .asCustom(signInDialog)
             .show()
     }
@@ -793,7 +793,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
             return
         }
         createPopupBuilder()
-            .ᘮ(ScreenUtils.getScreenWidth(context)-DimenUtils.dpInt(40))
+            .maxWidth(ScreenUtils.getScreenWidth(context)-DimenUtils.dpInt(40))
             .asCustom(AnswerCashPacketDialog(activity!!, bean) {
                 loadQuestion()
 
@@ -984,7 +984,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                     gkWithdraMsgList[0].currentGk=gkStatusList[0].gkNum
                     activity?:return
                     createPopupBuilder()
-                        .ᘮ(ScreenUtils.getScreenWidth(activity))
+                        .maxWidth(ScreenUtils.getScreenWidth(activity))
                         .asCustom(AnswerTxLevelDialog(activity!!, gkWithdraMsgList[0]){
                             showAnswerTips()
                         })
@@ -1284,12 +1284,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         val builder = GuideBuilder()
         builder.setTargetView(mDatabind.cgLookAdButton)
         builder.setAlpha(180)
-        builder.ᑎ(DimenUtils.dp(10).toInt())
-        builder.ᐧ(DimenUtils.dp(9).toInt())
-        builder.ᑨ(DimenUtils.dp(9).toInt())
-        builder.ᒺ(DimenUtils.dp(3).toInt())
-        builder.ໄ(DimenUtils.dp(3).toInt())
-        builder.ᐂ(true)
+        builder.setHighTargetCorner(DimenUtils.dp(10).toInt())
+        builder.setHighTargetPaddingLeft(DimenUtils.dp(9).toInt())
+        builder.setHighTargetPaddingRight(DimenUtils.dp(9).toInt())
+        builder.setHighTargetPaddingTop(DimenUtils.dp(3).toInt())
+        builder.setHighTargetPaddingBottom(DimenUtils.dp(3).toInt())
+        builder.setAutoDismiss(true)
         builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onShown() {
                 mDatabind.adDayText.visibility = View.INVISIBLE
@@ -1300,10 +1300,10 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                 mDatabind.adDayText.visibility = View.VISIBLE
             }
 
-            override fun ᘷ() {
+            override fun onGuideTouch() {
             }
 
-            override fun ᚈ() {
+            override fun onTargetTouch() {
             }
         })
         val component= CgGuideLayer()
@@ -1329,12 +1329,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         val builder = GuideBuilder()
         builder.setTargetView(mDatabind.answerSignIv)
         builder.setAlpha(180)
-        builder.ᑎ(DimenUtils.dp(10).toInt())
-        builder.ᐧ(DimenUtils.dp(9).toInt())
-        builder.ᑨ(DimenUtils.dp(9).toInt())
-        builder.ᒺ(DimenUtils.dp(5).toInt())
-        builder.ໄ(DimenUtils.dp(5).toInt())
-        builder.ᐂ(true)
+        builder.setHighTargetCorner(DimenUtils.dp(10).toInt())
+        builder.setHighTargetPaddingLeft(DimenUtils.dp(9).toInt())
+        builder.setHighTargetPaddingRight(DimenUtils.dp(9).toInt())
+        builder.setHighTargetPaddingTop(DimenUtils.dp(5).toInt())
+        builder.setHighTargetPaddingBottom(DimenUtils.dp(5).toInt())
+        builder.setAutoDismiss(true)
         builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onShown() {
             }
@@ -1343,10 +1343,10 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                 guideShowing = false
             }
 
-            override fun ᘷ() {
+            override fun onGuideTouch() {
             }
 
-            override fun ᚈ() {
+            override fun onTargetTouch() {
             }
         })
         val component= SignInGuideLayer()
@@ -1368,12 +1368,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         val builder = GuideBuilder()
         builder.setTargetView(mDatabind.cjLookAdButton)
         builder.setAlpha(180)
-        builder.ᑎ(DimenUtils.dp(10).toInt())
-        builder.ᐧ(DimenUtils.dp(8).toInt())
-        builder.ᑨ(DimenUtils.dp(8).toInt())
-        builder.ᒺ(DimenUtils.dp(3).toInt())
-        builder.ໄ(DimenUtils.dp(3).toInt())
-        builder.ᐂ(true)
+        builder.setHighTargetCorner(DimenUtils.dp(10).toInt())
+        builder.setHighTargetPaddingLeft(DimenUtils.dp(8).toInt())
+        builder.setHighTargetPaddingRight(DimenUtils.dp(8).toInt())
+        builder.setHighTargetPaddingTop(DimenUtils.dp(3).toInt())
+        builder.setHighTargetPaddingBottom(DimenUtils.dp(3).toInt())
+        builder.setAutoDismiss(true)
         builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onShown() {
                 mDatabind.cjHintView.visibility = View.INVISIBLE
@@ -1384,10 +1384,10 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                 mDatabind.cjHintView.visibility = View.VISIBLE
             }
 
-            override fun ᘷ() {
+            override fun onGuideTouch() {
             }
 
-            override fun ᚈ() {
+            override fun onTargetTouch() {
             }
         })
         val component= CjGuideLayer()
@@ -1407,11 +1407,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         val builder = GuideBuilder()
         builder.setTargetView(mDatabind.fastPassButton)
         builder.setAlpha(180)
-        builder.ᑎ(DimenUtils.dp(15).toInt())
-        builder.ᐧ(DimenUtils.dp(12).toInt())
-        builder.ᑨ(DimenUtils.dp(9).toInt())
-        builder.ᒺ(DimenUtils.dp(8).toInt())
-        builder.ໄ(DimenUtils.dp(8).toInt())
+        builder.setHighTargetCorner(DimenUtils.dp(15).toInt())
+        builder.setHighTargetPaddingLeft(DimenUtils.dp(12).toInt())
+        builder.setHighTargetPaddingRight(DimenUtils.dp(9).toInt())
+        builder.setHighTargetPaddingTop(DimenUtils.dp(8).toInt())
+        builder.setHighTargetPaddingBottom(DimenUtils.dp(8).toInt())
         builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onShown() {}
             override fun onDismiss() {
@@ -1421,10 +1421,10 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                 guideShowing = false
             }
 
-            override fun ᘷ() {
+            override fun onGuideTouch() {
             }
 
-            override fun ᚈ() {
+            override fun onTargetTouch() {
             }
         })
         val component=FastPassGuideLayer()
@@ -1693,7 +1693,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
             return
         }
         createPopupBuilder()
-            .ᘮ(ScreenUtils.getScreenWidth(context)-DimenUtils.dpInt(40))
+            .maxWidth(ScreenUtils.getScreenWidth(context)-DimenUtils.dpInt(40))
             .asCustom(AnswerBackDialog(activity!!, outres) {
                 when(it){
                     "finish"->{
@@ -1870,8 +1870,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
     private fun showPdRetainDialog() {
         if (activity.isAliveNullable()) {
             XPopup.Builder(activity)
-                .ᑎ(false)
-                .ᓲ(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
                 .asCustom(AnswerLotteryPdRetainDialog(activity!!, 1,{
                     //退出冲刺并关闭页面
                     inPartTime = false

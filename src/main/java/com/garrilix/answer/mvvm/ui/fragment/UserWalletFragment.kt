@@ -143,15 +143,15 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (activity == null) return
 
         val builder = createPopupBuilder()
-        builder.ᘮ(ScreenUtils.getScreenWidth(context))
+        builder.maxWidth(ScreenUtils.getScreenWidth(context))
         // The confirm callback sets needRefresh so the balance reloads in onResume after the user
         // comes back from the answer screen.
         val dialog = WithdrawAccountDialog(activity!!, income, title, desc, withdrawType) {
             needRefresh = true
             handleWithdrawClick()
         }
-        builder.ᚈ(dialog)
-        dialog.ᕦ()
+        builder.asCustom(dialog)
+        dialog.show()
     }
 
     /**
@@ -438,7 +438,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
         mViewModel.signupLiveData.observe(this) {
             if (isFinishing()) return@observe;            if (TextUtils.equals(it, "1")) {
-                limitedDialog?.ዟ()
+                limitedDialog?.dismiss()
                 // The status is set locally so the following handleWithdrawClick takes the
                 // signed-up path without waiting for a reload.
                 withdrawInfo?.bmCgStatus = 2
@@ -447,7 +447,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
 
         mViewModel.takeLivesLiveData.observe(this) {
-            energyOverDialog?.ዟ()
+            energyOverDialog?.dismiss()
             if (it != null) {
                 ToastHelper.show("免费领能量成功")
             }
@@ -710,7 +710,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // The dialog is built once and reused on every later call.
         if (limitedDialog == null && activity != null) {
             val builder = createPopupBuilder()
-            builder.ᘮ(ScreenUtils.getScreenWidth(context))
+            builder.maxWidth(ScreenUtils.getScreenWidth(context))
             val dialog = LimitedActivityDialog(activity!!, object : LimitedActivityDialog.LimitedActivityListener {
                             override fun onClaim() {
                                 val link = withdrawInfo?.ctivity_rules_link
@@ -734,10 +734,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                             override fun onClose() {}
                         }
                     )
-            builder.ᚈ(dialog)
+            builder.asCustom(dialog)
             limitedDialog = dialog
         }
-        limitedDialog?.ᕦ()
+        limitedDialog?.show()
     }
 
     /**
@@ -748,13 +748,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // The dialog and its claim callback are created once, and later calls only show it again.
         if (activity == null) return;        if (energyOverDialog == null) {
             val builder = createPopupBuilder()
-            builder.ᘮ(ScreenUtils.getScreenWidth(context) - dp2px(40)) // 左右间距
+            builder.maxWidth(ScreenUtils.getScreenWidth(context) - dp2px(40)) // 左右间距
             val dialog = EnergyOverDialog(activity!!) {
                 mViewModel.requestTakeLives()
             }
-            builder.ᚈ(dialog)
+            builder.asCustom(dialog)
             energyOverDialog = dialog
         }
-        energyOverDialog?.ᕦ()
+        energyOverDialog?.show()
     }
 }

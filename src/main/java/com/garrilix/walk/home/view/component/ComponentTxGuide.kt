@@ -58,25 +58,25 @@ class ComponentTxGuide(
         this.callback.invoke()
     }
 
-    override fun `ཀྵ`(): Int = 0
+    override fun getYOffset(): Int = 0
 
     /**
      * Mode 0, 1 and anything else return 16, 32 and 48; the companion method below returns -12, 0
      * and 12 for the same modes.
      */
-    override fun ᚈ(): Int = when (mode) {
+    override fun getFitPosition(): Int = when (mode) {
         0 -> 16
         1 -> 32
         else -> 48
     }
 
-    override fun ॺ(): Int = when (mode) {
+    override fun getXOffset(): Int = when (mode) {
         0 -> -12
         1 -> 0
         else -> 12
     }
 
-    override fun ᘷ(): Int = 4
+    override fun getAnchor(): Int = 4
 
 
     fun setCallback(callback: () -> Unit) {

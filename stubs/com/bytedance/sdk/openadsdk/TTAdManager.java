@@ -1,0 +1,6 @@
+// Stand-in for the Pangle ad SDK (openadsdk, not served here): only the members this app calls.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdManager {
+    String getSDKVersion();
+}
