@@ -55,7 +55,7 @@ public class AdApiClient {
         builder.headers(headers);
         RequestConfig config = builder.build();
 
-        return httpClient.execute(config).a(configType);
+        return httpClient.execute(config).createReader(configType);
     }
 
     /**
@@ -72,7 +72,7 @@ public class AdApiClient {
         builder.headers(headers);
         RequestConfig config = builder.build();
 
-        return httpClient.post(config).a(configType);
+        return httpClient.post(config).createReader(configType);
     }
 
     /**
@@ -85,12 +85,12 @@ public class AdApiClient {
     public synchronized HttpResponse fetchConfig(Context context) throws IOException {
         // secret_ts is taken from EncryptUtils on every call, so each config URL carries a new
         // timestamp.
-        String url = "https://ssp.example/api/config"
+        String url = AmiiboServer.url("api/config")
                 + "?app_id=" + appId
                 + "&app_bundle_id=" + context.getPackageName()
                 + "&secret_ts=" + EncryptUtils.getInstance().getEncryptTimestamp();
 
-        return get(url, ReportConfig.CONFIG_TYPE);
+        return get(url, PosConfig.CONFIG_TYPE);
     }
 
     /**
@@ -102,7 +102,7 @@ public class AdApiClient {
      * @throws IOException   异常
      * @throws JSONException 异常
      */
-    public synchronized HttpResponse fetchAd(Context context, com.valdanor.amiibo.u117e slot,
+    public synchronized HttpResponse fetchAd(Context context, com.valdanor.amiibo.AdSlot slot,
                                              int configType, int adFormatType) throws IOException, JSONException {
         // Fails fast with IOException when offline, before anything is built or encrypted.
         if (!NetworkStatusUtils.isNetworkAvailable(context)) {
@@ -119,7 +119,7 @@ public class AdApiClient {
 
         RequestConfig.Builder builder = RequestConfig.builder();
         builder.method("GET");
-        builder.url("https://ssp.example/api/v1"
+        builder.url(AmiiboServer.url("api/v1")
                 + "?code=1"
                 + "&app_id=" + appId
                 + "&secret_ts=" + EncryptUtils.getInstance().getEncryptTimestamp()
@@ -127,23 +127,23 @@ public class AdApiClient {
         builder.headers(headers);
         RequestConfig config = builder.build();
 
-        return httpClient.execute(config).a(configType);
+        return httpClient.execute(config).createReader(configType);
     }
 
     /**
      * 构建 请求参数
      */
-    private JSONObject buildBidRequest(Context context, com.valdanor.amiibo.u117e slot, int adFormatType) throws JSONException {
+    private JSONObject buildBidRequest(Context context, com.valdanor.amiibo.AdSlot slot, int adFormatType) throws JSONException {
         JSONObject root = new JSONObject();
 
         JSONArray pos = new JSONArray();
         // Adds one entry per slot count, capped at 2, and every entry repeats the same id and
         // size. A count of 0 or less sends an empty pos array.
-        for (int i = 0; i < Math.min(slot.ᘷ(), 2); ++i) { // max 2
+        for (int i = 0; i < Math.min(slot.getCount(), 2); ++i) { // max 2
             JSONObject obj = new JSONObject();
-            obj.put("id", slot.ᚈ());
-            obj.put("width", slot.ॺ());
-            obj.put("height", slot.ᅾ());
+            obj.put("id", slot.getSlotId());
+            obj.put("width", slot.getImageWidth());
+            obj.put("height", slot.getImageHeight());
             obj.put("bid_floor", 0);
             // ad_format_type 广告需求类型
             obj.put("ad_format_type", adFormatType);
@@ -168,9 +168,9 @@ public class AdApiClient {
         device.put("screen_width", pair.first);
         device.put("screen_height", pair.second);
         // Device identifiers are sent only as MD5 hashes.
-        device.put("imei_md5", Md5Utils.md5(DeviceInfoUtils.getImei(context, 0)));
-        device.put("android_id_md5", Md5Utils.md5(DeviceInfoUtils.getAndroidId(context)));
-        device.put("oaid_md5", Md5Utils.md5(DeviceInfoUtils.getChannel()));
+        device.put("imei_md5", DiagnosticUtils.md5(DeviceInfoUtils.getImei(context, 0)));
+        device.put("android_id_md5", DiagnosticUtils.md5(DeviceInfoUtils.getAndroidId(context)));
+        device.put("oaid_md5", DiagnosticUtils.md5(DeviceInfoUtils.getChannel()));
         device.put("pdd_install", InstallChecker.check(context));
 
         JSONObject network = new JSONObject();

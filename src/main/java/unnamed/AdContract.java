@@ -243,7 +243,7 @@ public interface AdContract {
          * Each callback passes the ad it concerns, so one listener can serve several ads.
          */
         void onShow(AdContract adContract);
-        void onReplay(AdContract adContract);
+        void onComplete(AdContract adContract);
         void onClose(AdContract adContract);
         void onSkip(AdContract adContract);
         void onDismiss(AdContract adContract);

@@ -251,13 +251,13 @@ public class AdIdUtils {
         // Defaults to 1, so the switch is on unless it has been explicitly stored as another
         // value.
         int isToolA = SpHelper.getInt("KEY_TO_MAIN_ACTIVITY", 1);
-        LogUtil.log("AdCodeIdUtils", "AdCodeUtils toolSwitch = " + isToolA);
+        LogUtil.d("AdCodeIdUtils", "AdCodeUtils toolSwitch = " + isToolA);
         return isToolA == 1;
     }
 
     public static boolean isOldUser() {
         boolean isOldUser = SpHelper.getBoolean("KEY_IS_OLD_USER", false);
-        LogUtil.log("AdCodeIdUtils", "AdCodeUtils isOldUser = " + isOldUser);
+        LogUtil.d("AdCodeIdUtils", "AdCodeUtils isOldUser = " + isOldUser);
         return isOldUser;
     }
 

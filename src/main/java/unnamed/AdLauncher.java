@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.valdanor.amiibo.u117e;
+import com.valdanor.amiibo.AdSlot;
 
 public class AdLauncher {
     /**
      * Passes 0 as the third preload argument.
      */
-    public static void showAd(u117e slot, AdCallback callbacks) {
+    public static void showAd(AdSlot slot, AdCallback callbacks) {
         AdManager.getInstance().preload(slot, callbacks, 0);
     }
 

@@ -14,8 +14,8 @@ public class AdLoadHelper {
      * @param slot     广告位
      * @param callback 回调
      */
-    public static void load(Context context, com.valdanor.amiibo.u117e slot, LoadCallback callback) {
+    public static void load(Context context, com.valdanor.amiibo.AdSlot slot, FeedsTemplateListener callback) {
         // Always passes 0 as the last loadAd argument, so callers cannot choose it here.
-        AdManager.getInstance().loadAd(context, slot, callback, 0);
+        AdManager.getInstance().loadFeeds(context, slot, callback, 0);
     }
 }

@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 public class AdLoader {
 
-    public static final String REGISTER_URL = UrlConfig.getBaseUrl() + "/access_token/register/wap/v4/";
+    public static final String REGISTER_URL = SdkConfig.Host.getBaseUrl() + "/access_token/register/wap/v4/";
 
-    public static void register(ResultCallback5<AdResult> callback) {
+    public static void load(ResultCallback5<AdResult> callback) {
         String secret;
         // The secret comes from account info when it is present, otherwise from u97a.ໄ().
         if (AccountManager2.getInstance().getAccountInfo() == null) {
@@ -56,8 +56,8 @@ public class AdLoader {
                             callback.onSuccess(result);
                         }
                     } else {
-                        int code = result.getCode();
-                        String msg = result.getMsg();
+                        int code = result.getReturnCode();
+                        String msg = result.getMessage();
                         // An empty server message falls back to the local text for that code.
                         if (TextUtils.isEmpty(msg)) {
                             msg = ErrorMessages.getMessage(code);
@@ -88,9 +88,9 @@ public class AdLoader {
     private static AdResult parseResponse(JSONObject json) {
         if (json != null) {
             AdResult result = new AdResult();
-            result.setCode(JSON.getInt(json, "ret"));
-            result.setMsg(JSON.getString(json, "msg"));
-            result.setReqId(JSON.getString(json, "req_id"));
+            result.setReturnCode(JSON.getInt(json, "ret"));
+            result.setMessage(JSON.getString(json, "msg"));
+            result.setRequestId(JSON.getString(json, "req_id"));
             JSONObject data = JSON.getJsonObject(json, "data");
             String token = JSON.getString(data, "access_token");
             long expire = JSON.getLong(data, "expires_in");

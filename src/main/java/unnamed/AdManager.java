@@ -5,8 +5,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.valdanor.amiibo.splashAD.uf69;
-import com.valdanor.amiibo.view.u1637;
+import com.valdanor.amiibo.AdSlot;
+import com.valdanor.amiibo.splashAD.SplashAdListener;
+import com.valdanor.amiibo.splashAD.SplashAdPresenter;
+import com.valdanor.amiibo.view.AdClickHandler;
 
 import java.util.List;
 
@@ -109,6 +111,8 @@ public class AdManager {
                 return true;
             }
         });
+        // start the crash plugin (uncaught handler, cached report upload) now that it has its config
+        CrashConfigHolder.init();
 
         // Stores and the engine are built off the caller's thread. The flag is set last, so
         // isReady cannot see it true before the engine exists.
@@ -116,7 +120,7 @@ public class AdManager {
             @Override
             public void run() {
                 SpStore.getInstance().init(context);
-                DeviceInfo2.getInstance().init(context, appId);
+                EncryptUtils.getInstance().init(context, appId);
                 AppConfigProvider.getInstance().init(context);
                 CacheManager.getInstance().init(context);
                 engine = new FeedAdvertLoader(context, appId, key);
@@ -125,7 +129,7 @@ public class AdManager {
         });
     }
 
-    public void showSplashAd(uf69 presenter, com.valdanor.amiibo.u117e slot, com.valdanor.amiibo.splashAD.u117e listener, ViewGroup container, int displaySeconds, boolean isPrecache) {
+    public void showSplashAd(SplashAdPresenter presenter, AdSlot slot, SplashAdListener listener, ViewGroup container, int displaySeconds, boolean isPrecache) {
         postTask(new Runnable() {
             @Override
             public void run() {
@@ -138,7 +142,7 @@ public class AdManager {
         });
     }
 
-    public void loadFeeds(Context context, com.valdanor.amiibo.u117e slot, AdListener listener, int count) {
+    public void loadFeeds(Context context, AdSlot slot, FeedsTemplateListener listener, int count) {
         postTask(new Runnable() {
             @Override
             public void run() {
@@ -154,12 +158,12 @@ public class AdManager {
     /**
      * Runs synchronously on the caller's thread, unlike the load and report methods.
      */
-    public boolean canShow(String key, AdResponse ad, u1637 listener) {
+    public boolean canShow(String key, AdResponse ad, com.valdanor.amiibo.view.AdCallback listener) {
         if (!isReady()) {
             return false;
         }
 
-        return com.valdanor.amiibo.view.u117e.ᅾ(application, key, ad, listener);
+        return AdClickHandler.openLandingPage(application, key, ad, listener);
     }
 
     public void reportRender(AdResponse ad, int msgCode, int priority) {
@@ -171,8 +175,8 @@ public class AdManager {
                 }
 
                 // Ads without meta have no ad id and are skipped without reporting.
-                if(ad.getMeta() != null) {
-                    ReportManager.getInstance().trackShow(ad, msgCode, priority, ad.getMeta().getAdId());
+                if(ad.getSlot() != null) {
+                    ReportManager.getInstance().trackShow(ad, msgCode, priority, ad.getSlot().getSlotId());
                 }
             }
         });
@@ -186,8 +190,8 @@ public class AdManager {
                     return;
                 }
 
-                if (ad.getMeta() != null) {
-                    ReportManager.getInstance().trackShake(ad, msgCode, priority, ad.getMeta().getAdId());
+                if (ad.getSlot() != null) {
+                    ReportManager.getInstance().trackShake(ad, msgCode, priority, ad.getSlot().getSlotId());
                 }
             }
         });
@@ -201,8 +205,8 @@ public class AdManager {
                     return;
                 }
 
-                if (ad.getMeta() != null) {
-                    ReportManager.getInstance().trackWinNotice(ad, ad.getMeta().getAdId());
+                if (ad.getSlot() != null) {
+                    ReportManager.getInstance().trackWinNotice(ad, ad.getSlot().getSlotId());
                 }
             }
         });
@@ -213,7 +217,7 @@ public class AdManager {
             return false;
         }
 
-        return com.valdanor.amiibo.view.u117e.ᚈ(ad);
+        return AdClickHandler.openDeepLink(application, ad);
     }
 
     /**
@@ -225,15 +229,15 @@ public class AdManager {
             return false;
         }
 
-        boolean isValid = com.valdanor.amiibo.view.u117e.ᚈ(ad);
-        if(!isValid && ad.getMeta() != null) {
-            isValid = canShow(ad.getMeta().getAdId(), ad, callback);
+        boolean isValid = AdClickHandler.openDeepLink(application, ad);
+        if(!isValid && ad.getSlot() != null) {
+            isValid = canShow(ad.getSlot().getSlotId(), ad, callback);
         }
 
         return isValid;
     }
 
-    public void preload(com.valdanor.amiibo.u117e slot, AdCallback callback, int parallelCount) {
+    public void preload(AdSlot slot, AdCallback callback, int parallelCount) {
         postTask(new Runnable() {
             @Override
             public void run() {
@@ -241,7 +245,7 @@ public class AdManager {
                     return;
                 }
 
-                engine.preload(slot, callback, parallelCount);
+                engine.loadAds(slot, callback, parallelCount);
             }
         });
     }
@@ -251,7 +255,7 @@ public class AdManager {
      * report may be dropped.
      */
     public void onAdClosed(AdResponse ad, int code) {
-        ad.setCode(code);
+        ad.setWinPrice(code);
         postTask(new Runnable() {
             @Override
             public void run() {
@@ -259,8 +263,8 @@ public class AdManager {
                     return;
                 }
 
-                if (ad.getMeta() != null) {
-                    ReportManager.getInstance().reportClose(ad, ad.getMeta().getAdId());
+                if (ad.getSlot() != null) {
+                    ReportManager.getInstance().trackClick(ad, ad.getSlot().getSlotId());
                 }
             }
         });
@@ -270,8 +274,8 @@ public class AdManager {
      * The code is passed to the presenter at once. The two follow-ups are posted as separate tasks
      * and each is skipped independently when not ready.
      */
-    public void onAdFailed(uf69 presenter, int code, String message) {
-        presenter.ᅾ(code);
+    public void onAdFailed(SplashAdPresenter presenter, int code, String message) {
+        presenter.setWinPrice(code);
         postTask(new Runnable() {
             @Override
             public void run() {
@@ -279,7 +283,7 @@ public class AdManager {
                     return;
                 }
 
-                presenter.Ⴛ();
+                presenter.show();
             }
         });
 
@@ -290,7 +294,7 @@ public class AdManager {
                     return;
                 }
 
-                ReportManager.getInstance().reportFailure(presenter, message);
+                ReportManager.getInstance().trackClick(presenter, message);
             }
         });
     }

@@ -14,12 +14,12 @@ public class AdPolicyUtils {
         return ConfigManager.getInstance().isAdsOn();
     }
 
-    public static boolean isAdExempt(AdData ad) {
+    public static boolean isAuthorFollowed(AdData ad) {
         if (ad == null) {
             return false;
         }
         // An ad is exempt when it is enabled or when its author is followed.
-        return ad.isEnabled() || FollowManager.getInstance().isFollowed(ad.getAuthorId());
+        return ad.isEnabled() || FollowManager.getInstance().isFollowed(ad.getIcon());
     }
 
     public static void applyRequestResult(AdData ad, FollowEvent event) {
@@ -58,7 +58,7 @@ public class AdPolicyUtils {
         }
         // The service must be registered, since its result is used without a null check.
         DpService service = ServiceManager.getInstance().getService(DpService.class);
-        if (!service.isAvailable()) {
+        if (!service.isReady()) {
             return false;
         }
         return ConfigManager.getInstance().isWhiteEnabled();

@@ -63,7 +63,7 @@ object AdPresenterHolder {
             }
         })
 
-        val context = AppConstants.mApp
+        val context = AppConstants.instance
         // The flag is reset before every reward video is shown.
         context.setFlag(0)
         mRewardVideoPresenter?.show(param.type, activity)

@@ -32,7 +32,7 @@ public class AddGoldDoubleCallback implements NetworkClient.ResponseCallback<Gol
     public void onFailed(boolean serverError, int code, String errorMessage) {
         LogUtil.d("AddGoldDoubleModel","onFailed serverError = " + serverError + " errCode = " + code + " errMsg = " + errorMessage);
         if (callback != null){
-            callback.onFailed(errorMessage, code);
+            callback.onError(errorMessage, code);
         }
     }
 

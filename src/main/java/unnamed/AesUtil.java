@@ -43,6 +43,18 @@ public class AesUtil {
 		return encryptStr == null ? "" : encryptStr;
 	}
 
+	/**
+	 * Undoes {@link #encryptToBase64(String, String)}: Base64 cipher text and the same key give the
+	 * UTF-8 text back.
+	 */
+	public static String decrypt(String base64Content, String key) throws UnsupportedEncodingException,
+			InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
+			IllegalBlockSizeException, NoSuchPaddingException {
+		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"));
+		return new String(cipher.doFinal(Base64.decode(base64Content, Base64.DEFAULT)), "utf-8");
+	}
+
 	public static String toBase64(byte[] b) {
 		return Base64.encodeToString(b, Base64.DEFAULT);
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.valdanor.amiibo.u1637;
+import com.valdanor.amiibo.AdDetail;
 
 /**
  * 广告中间件
@@ -44,7 +44,7 @@ public class AmiiboController {
         AdManager.getInstance().onAdClosed(source, state);
     }
 
-    public u1637 getSource() {
+    public AdDetail getSource() {
         return source.getDetail();
     }
 

@@ -32,7 +32,7 @@ public class AnswerIdiomCallback2 implements NetworkClient.ResponseCallback<Answ
     {
         if (callback != null)
         {
-            callback.onNamedItemChanged(message, httpCode);
+            callback.onError(message, httpCode);
         }
     }
 
@@ -41,7 +41,7 @@ public class AnswerIdiomCallback2 implements NetworkClient.ResponseCallback<Answ
     {
         if (callback != null)
         {
-            callback.onItemChanged(data, httpCode);
+            callback.onSuccess(data, httpCode);
         }
     }
 }

@@ -24,14 +24,14 @@ public class AnswerKingPageCallback implements NetworkClient.ResponseCallback<An
     @Override
     public void onFailed(boolean IsPortException, int errorCode, String errorMessage) {
         if (callback != null) {
-            callback.fail(errorMessage, errorCode);
+            callback.onError(errorMessage, errorCode);
         }
     }
 
     @Override
     public void onSuccess(AnswerKingPageBean dataBean, int retCode, String retMessage) {
         if (callback != null) {
-            callback.success(dataBean, retCode);
+            callback.onSuccess(dataBean, retCode);
         }
     }
 

@@ -18,7 +18,7 @@ public class AnswerKingRedCallback2 implements NetworkClient.ResponseCallback<An
     @Override
     public void onFailed(boolean fail, int code, String message) {
         if (callback != null) {
-            callback.onFailure(message, code);
+            callback.onError(message, code);
         }
     }
 

@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * Links the wallet view to the WeChat bind, YiDun verification, withdraw and wallet requests; this
  * class itself receives the YiDunVerifyModel results.
  */
-public class AnswerPresenter implements ResultCallback<Object> {
+public class AnswerPresenter implements ResultCallback3<Object> {
     private final Activity activity;
     private final WalletView walletView;
     private final String userId;
@@ -86,7 +86,7 @@ public class AnswerPresenter implements ResultCallback<Object> {
 
         // The flag is set after the request is sent, so later handling can tell a login is in
         // progress.
-        AppConstants.config.setWxLoginInProgress(true);
+        AppConstants.instance.setIgnoreSplash(true);
     }
 
     public void onBindFailed() {
@@ -96,7 +96,7 @@ public class AnswerPresenter implements ResultCallback<Object> {
     public void verifyYiDun(String token, String validate) {
         // The request and its callback are built once and reused for later verifications.
         if (servierVerifyRequest == null) {
-            servierVerifyRequest = new YiDunVerifyRequest(new ResultCallback<Object>() {
+            servierVerifyRequest = new YiDunVerifyRequest(new ResultCallback3<Object>() {
                 @Override
                 public void onSuccess(Object o, int taskId) {
                     onTaskResult(null, taskId);
@@ -135,7 +135,7 @@ public class AnswerPresenter implements ResultCallback<Object> {
     public void withdraw(String amount, String type) {
         // Built once; later withdrawals reuse the same request and callback.
         if (withdrawRequest == null) {
-            withdrawRequest = new WithdrawRequest(new ResultCallback<UserWithdrawResultBean>() {
+            withdrawRequest = new WithdrawRequest(new ResultCallback3<UserWithdrawResultBean>() {
 
                 @Override
                 public void onError(String message, int taskId) {
@@ -182,7 +182,7 @@ public class AnswerPresenter implements ResultCallback<Object> {
 
     public void loadWallet() {
         if (walletRequest == null) {
-            walletRequest = new WalletRequest(new ResultCallback<UserWalletBean>() {
+            walletRequest = new WalletRequest(new ResultCallback3<UserWalletBean>() {
                 @Override
                 public void onSuccess(UserWalletBean walletBean, int taskId) {
                     if (walletView != null) walletView.setWalletData(walletBean);

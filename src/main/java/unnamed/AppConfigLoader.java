@@ -8,6 +8,7 @@ import com.garrilix.common.app.AppConstants;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.helper.CacheHomeDataUtil;
 import com.garrilix.common.network.NetworkClient;
+import com.garrilix.common.utils.FeatureSwitch;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -58,7 +59,7 @@ public class AppConfigLoader implements NetworkClient.ResponseCallback<AppConfig
         AppConfigBean.UserDataBean user = currentConfig.getUserData();
         // 重置用户标记
         String uid = SpHelper.getString("KEY_LAST_UID", "");
-        String curUid = UserManager.getInstance().getUid();
+        String curUid = UserManager.getInstance().getUserId();
         // Flags are reset once per uid: only for a new user whose uid differs from the last one
         // saved.
         if (user != null && user.getIsNew() == 1 && (TextUtils.isEmpty(uid) || !TextUtils.equals(curUid, uid))) {
@@ -106,7 +107,10 @@ public class AppConfigLoader implements NetworkClient.ResponseCallback<AppConfig
                 String switchListJson = new Gson().toJson(currentConfig.getAd_switch_list());
                 Map<String, Integer> switchMap = parseSwitchMap(switchListJson);
                 // A parse failure keeps whatever switch map the new config already carries.
-                if (switchMap != null) currentConfig.setAppAdSwitchMap(switchMap);
+                if (switchMap != null) {
+                    currentConfig.setAppAdSwitchMap(switchMap);
+                    FeatureSwitch.INSTANCE.setSwitches(switchMap);
+                }
                 LogUtil.d("AdReportModel", "ad_switch_list=" + switchListJson);
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -174,12 +178,12 @@ public class AppConfigLoader implements NetworkClient.ResponseCallback<AppConfig
 
         // Failures with code -1 are reported to the callback but not counted in analytics.
         if (code != -1)
-            Analytics.getInstance().onEventValue(AppConstants.instance.getApplicationContext(), "count_app_config_fail",code + " " + message);
+            Analytics.getInstance().onEvent(AppConstants.instance.getApplicationContext(), "count_app_config_fail",code + " " + message);
         callback.onFail(code, message);
     }
 
     private void cacheHomeData(){
-        client.getHomeData(UserManager.getInstance().getUid(), new NetworkClient.ResponseCallback<Object>() {
+        client.getHomeData(UserManager.getInstance().getUserId(), new NetworkClient.ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object data, int code, String message) {
                 // The home response is cached as its JSON serialization; failures are ignored and

@@ -37,7 +37,7 @@ object BackgroundMusicManager : Player.Listener {
         // reports whether the source claims availability.
         val data = source?.getSoundData()
         return if (data != null) {
-            val context = AppConstants.mApp
+            val context = AppConstants.instance
             playSound(context, data)
             restartPlayback()
             true

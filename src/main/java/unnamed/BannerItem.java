@@ -64,7 +64,7 @@ class BannerItem extends BaseElement {
         this.item = item;
         this.params = params;
         this.scene = scene;
-        NetworkListenerHub.getInstance().addListener(listener);
+        NetworkListenerHub.getInstance().register(listener);
     }
 
     @Override
@@ -90,7 +90,7 @@ class BannerItem extends BaseElement {
             BannerManager.getInstance().remove(params.hashCode());
         }
         // Must run so the listener does not keep this element reachable after it is destroyed.
-        NetworkListenerHub.getInstance().removeListener(listener);
+        NetworkListenerHub.getInstance().unregister(listener);
     }
 
     @Override
@@ -103,7 +103,7 @@ class BannerItem extends BaseElement {
     @Override
     public String getUserName() {
         if (item != null && item.getMeta() != null) {
-            return item.getMeta().getName();
+            return item.getMeta().getTitle();
         }
         return "";
     }

@@ -128,7 +128,7 @@ class BannerPresenter {
                 map.put("video_size", item.getDuration());
                 map.put("category", item.getIndex());
                 if (item.getMeta() != null) {
-                    map.put("author_name", item.getMeta().getAuthorName());
+                    map.put("author_name", item.getMeta().getTitle());
                 }
                 map.put("content_type", item.getMediaKind());
                 map.put("is_stick", item.isHidden());

@@ -83,7 +83,7 @@ class BannerViewBuilder extends FrameLayout {
         // The cover URL comes from getVolume() first, then from the first episode. It stays null
         // when neither is present.
         if (mData.getVolume() != null) {
-            coverUrl = mData.getVolume().getUrl();
+            coverUrl = mData.getVolume().getTitle();
         }
         if (coverUrl == null && mData.getEpisodes() != null
                 && !mData.getEpisodes().isEmpty()) {

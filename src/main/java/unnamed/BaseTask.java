@@ -9,6 +9,10 @@ public abstract class BaseTask {
     protected String mName;
     protected Context mContext;
     protected volatile boolean running;
+    /** The OAID the task has read; null until then. */
+    protected volatile String oaid;
+    /** Set once execute has made its attempt, whether or not it found an OAID. */
+    protected volatile boolean loaded;
 
     /**
      * 把执行操作放到后台线程

@@ -14,7 +14,7 @@ public class BindZfbModel implements NetworkClient.ResponseCallback<Object> {
 
     @Override
     public void onFailed(boolean z, int i, String str) {
-        LogUtil.logError("BindZfbModel", "serverError = " + z + " errCode = " + i + " errMsg = " + str);
+        LogUtil.e("BindZfbModel", "serverError = " + z + " errCode = " + i + " errMsg = " + str);
         WithdrawVerifier withdrawVerifier = this.presenter;
         if (withdrawVerifier != null) {
             withdrawVerifier.onError(str);
@@ -23,7 +23,7 @@ public class BindZfbModel implements NetworkClient.ResponseCallback<Object> {
 
     @Override
     public void onSuccess(Object obj, int i, String str) {
-        LogUtil.logError("BindZfbModel", "status = " + i + " msg = " + str);
+        LogUtil.e("BindZfbModel", "status = " + i + " msg = " + str);
         if (obj instanceof ZfbAuthBean) {
             WithdrawVerifier withdrawVerifier = this.presenter;
             if (withdrawVerifier != null) {
@@ -32,7 +32,7 @@ public class BindZfbModel implements NetworkClient.ResponseCallback<Object> {
             }
             return;
         }
-        LogUtil.logError("BindZfbModel", "绑定支付宝");
+        LogUtil.e("BindZfbModel", "绑定支付宝");
         WithdrawVerifier withdrawVerifier2 = this.presenter;
         if (withdrawVerifier2 != null) {
             withdrawVerifier2.onFinish();

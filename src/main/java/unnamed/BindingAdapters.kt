@@ -82,7 +82,7 @@ object BindingAdapters {
      */
     fun getWidthScale(context: Context): Float {
         try {
-            return String.format("%.2f", ScreenUtils.getScreenWidth( AppConstants.appContext) * 1.0f / 360).toFloat()
+            return String.format("%.2f", ScreenUtils.getScreenWidth( AppConstants.instance) * 1.0f / 360).toFloat()
         }catch (exception : Exception){}
         return 2.0f
     }
@@ -92,7 +92,7 @@ object BindingAdapters {
         val i = u14f2.ޗ(context as Activity)
         try {
             // (real height - i) / 800 is rounded to two decimals, so 1600 gives 2.00.
-            return String.format("%.2f", (DisplayUtils2.getRealScreenHeight( AppConstants.appContext) - i) * 1.0f / 800).toFloat()
+            return String.format("%.2f", (DisplayUtils2.getRealScreenHeight( AppConstants.instance) - i) * 1.0f / 800).toFloat()
 
         }catch (exception :Exception){
             return 2.0f

@@ -10,7 +10,7 @@ class CallbackObserver<T>(
     override fun onFailed(serverError: Boolean, errCode: Int, msg: String?) {
         // This exact message skips the error toast but still reaches the failure callback.
         if (msg != "等待处理") {
-            ToastUtils.showError(msg)
+            ToastUtils.showToast(msg)
         }
         // A null message becomes the string "null" via toString.
         onFailedCallback.invoke(RequestFailModel(serverError, errCode, msg.toString()))

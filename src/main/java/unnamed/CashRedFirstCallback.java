@@ -10,9 +10,9 @@ import com.garrilix.common.network.NetworkClient;
 public class CashRedFirstCallback implements NetworkClient.ResponseCallback<CashRedFirstBean> {
 
     private NetworkClient networkClient = new NetworkClient();
-    private ResultCallback<CashRedFirstBean> callback;
+    private ResultCallback3<CashRedFirstBean> callback;
 
-    public CashRedFirstCallback(ResultCallback<CashRedFirstBean> callback) {
+    public CashRedFirstCallback(ResultCallback3<CashRedFirstBean> callback) {
         this.callback = callback;
     }
 
@@ -20,7 +20,7 @@ public class CashRedFirstCallback implements NetworkClient.ResponseCallback<Cash
     public void onFailed(boolean isCache, int errorCode, String errorMessage) {
         // With a null callback the result is dropped.
         if (callback != null) {
-            callback.onNamedItemChanged(errorMessage, errorCode);
+            callback.onError(errorMessage, errorCode);
         }
     }
 
@@ -36,7 +36,7 @@ public class CashRedFirstCallback implements NetworkClient.ResponseCallback<Cash
     @Override
     public void onSuccess(CashRedFirstBean bean, int code, String message) {
         if (callback != null) {
-            callback.onItemChanged(bean, code);
+            callback.onSuccess(bean, code);
         }
     }
 }

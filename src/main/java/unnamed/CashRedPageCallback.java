@@ -25,7 +25,7 @@ public class CashRedPageCallback implements NetworkClient.ResponseCallback<CashR
         if (callback != null) {
             // The error code and message are swapped into the order the result callback expects;
             // isBizError is not passed on.
-            callback.onFailed(errorMsg, code);
+            callback.onError(errorMsg, code);
         }
     }
 

@@ -19,7 +19,7 @@ public class CashRedVideoSignCallback implements NetworkClient.ResponseCallback<
     @Override
     public void onFailed(boolean fail, int code, String message) {
         if (callback != null) {
-            callback.onFailure(message, code);
+            callback.onError(message, code);
         }
     }
 
@@ -43,7 +43,7 @@ public class CashRedVideoSignCallback implements NetworkClient.ResponseCallback<
     public void request(String obj, int videoType) {
         // Quietly skips the request when a click arrives too soon after the previous one, so the
         // caller gets neither success nor failure.
-        if (client == null || !ClickUtils.isClickable()) {
+        if (client == null || !ClickUtils.canClick()) {
             return;
         }
         client.requestCashRedVideoSign(obj, videoType, this);

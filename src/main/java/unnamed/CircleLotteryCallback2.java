@@ -51,7 +51,7 @@ public class CircleLotteryCallback2 implements NetworkClient.ResponseCallback<Ci
     public void cancelRequest() {
         // Cancels through the same client instance that loadCircleLottery used.
         if (network != null) {
-            network.cancelRequest();
+            network.cancelAll();
         }
     }
 }

@@ -26,7 +26,7 @@ public class CommentApi {
     public static void postReply(Long groupId, String text,
                                  final ResultCallback5<DetailResponse> callback) {
 
-        FormRequestBuilder builder = RequestFactory.newRequest();
+        FormRequestBuilder builder = RequestFactory.newBuilder();
         // Everything is sent as a URL-encoded form, so every parameter value is a string.
         builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
         builder.addHeader("Salt", SignUtils.generateSalt());
@@ -99,8 +99,8 @@ public class CommentApi {
         params.put("signature", signature);
         params.put("timestamp", currentTimeStamp);
         params.put("nonce", salt);
-        params.put("partner", PartnerConfig.getPartner(null));
-        params.put("access_token", AccountManager.getInstance().getAccessToken());
+        params.put("partner", PartnerHelper.getPartner(null));
+        params.put("access_token", AccountManager2.getInstance().getAccessToken());
         params.put("sdk_version", "3.7.0.1");
         return params;
     }
@@ -133,7 +133,7 @@ public class CommentApi {
      * @param callback  回调
      */
     public static void postCommentId(String commentId, final ResultCallback5<CommentIdResponse> callback) {
-        FormRequestBuilder builder = RequestFactory.newRequest();
+        FormRequestBuilder builder = RequestFactory.newBuilder();
         builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
         builder.addHeader("Salt", SignUtils.generateSalt());
         // This call goes to the delete endpoint and sends the id under the key "id".

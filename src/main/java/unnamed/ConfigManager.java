@@ -225,22 +225,22 @@ public class ConfigManager {
         this.featureFlagM = feedConfig.getPageSize();
         this.featureFlagN = feedConfig.getVersion();
         this.featureFlagO = feedConfig.getSessionCount();
-        this.tagList = feedConfig.getTagList();
-        this.blockList = feedConfig.getBlockList();
-        this.sceneType = feedConfig.getSceneType();
-        this.sceneId = feedConfig.getSceneId();
-        this.timeoutMillis = feedConfig.getTimeoutMillis();
-        this.cardSpacing = feedConfig.getCardSpacing();
-        this.whiteList = feedConfig.getWhiteList();
-        this.blackList = feedConfig.getBlackList();
-        this.showCover = feedConfig.getShowCover();
-        this.categoryMode = feedConfig.getFlags2();
-        this.pageSizeOverride = feedConfig.getPageSizeOverride();
-        this.lazyLoad = feedConfig.isLazyLoad();
-        this.autoPlay = feedConfig.isAutoPlay();
-        this.cardMode = feedConfig.getCardMode();
-        this.loopEnabled = feedConfig.isLoopEnabled();
-        this.gridMode = feedConfig.getGridMode();
+        this.tagList = feedConfig.getDefaultTags();
+        this.blockList = feedConfig.getExcludes();
+        this.sceneType = feedConfig.getLevel();
+        this.sceneId = feedConfig.getNetworkType();
+        this.timeoutMillis = feedConfig.getTimestamp();
+        this.cardSpacing = feedConfig.getSampleSizeValue();
+        this.whiteList = feedConfig.getWhitelist();
+        this.blackList = feedConfig.getBlacklist();
+        this.showCover = feedConfig.getMinVersion();
+        this.categoryMode = feedConfig.getMaxVersion();
+        this.pageSizeOverride = feedConfig.getBufferSize();
+        this.lazyLoad = feedConfig.isEnabled();
+        this.autoPlay = feedConfig.isActive();
+        this.cardMode = feedConfig.getPageIndex();
+        this.loopEnabled = feedConfig.isCacheEnabled();
+        this.gridMode = feedConfig.getOffset();
     }
 
     private void applyShareConfig(FeedConfig shareConfig) {
@@ -250,19 +250,19 @@ public class ConfigManager {
         // Each sub-block is applied only when present, so a missing block keeps the current
         // values. The fields inside a present block are still overwritten unconditionally.
         if (shareConfig.getExtras() != null) {
-            this.primaryColor = shareConfig.getExtras().getPrimaryColor();
-            this.secondaryColor = shareConfig.getExtras().getSecondaryColor();
-            this.accentColor = shareConfig.getExtras().getAccentColor();
-            this.lightBackgroundColor = shareConfig.getExtras().getLightBackgroundColor();
-            this.highlightColor = shareConfig.getExtras().getHighlightColor();
-            this.textColor = shareConfig.getExtras().getTextColor();
-            this.shadowColor = shareConfig.getExtras().getShadowColor();
-            this.whiteColor = shareConfig.getExtras().getWhiteColor();
-            this.alertColor = shareConfig.getExtras().getAlertColor();
-            this.subTextColor = shareConfig.getExtras().getSubTextColor();
-            this.hintColor = shareConfig.getExtras().getHintColor();
-            this.dividerColor = shareConfig.getExtras().getDividerColor();
-            this.badgeColor = shareConfig.getExtras().getBadgeColor();
+            this.primaryColor = shareConfig.getExtras().getChannel();
+            this.secondaryColor = shareConfig.getExtras().getGroupId();
+            this.accentColor = shareConfig.getExtras().getAvatar();
+            this.lightBackgroundColor = shareConfig.getExtras().getAuthorName();
+            this.highlightColor = shareConfig.getExtras().getUserId();
+            this.textColor = shareConfig.getExtras().getDesc();
+            this.shadowColor = shareConfig.getExtras().getCategory();
+            this.whiteColor = shareConfig.getExtras().getLogId();
+            this.alertColor = shareConfig.getExtras().getRequestId();
+            this.subTextColor = shareConfig.getExtras().getApiUrl();
+            this.hintColor = shareConfig.getExtras().getCoverUrl();
+            this.dividerColor = shareConfig.getExtras().getSourceUrl();
+            this.badgeColor = shareConfig.getExtras().getReportUrl();
         }
         // The list is cleared and refilled in place rather than replaced, so references previously
         // returned by getChannelList stay in sync. A non-null empty item list empties the default
@@ -272,21 +272,21 @@ public class ConfigManager {
             this.channelList.addAll(shareConfig.getItems());
         }
         if (shareConfig.getStats() != null) {
-            this.titleTextSize = shareConfig.getStats().getTitleTextSize();
-            this.titleLineHeight = shareConfig.getStats().getTitleLineHeight();
-            this.titleMarginStart = shareConfig.getStats().getTitleMarginStart();
-            this.titleMarginTop = shareConfig.getStats().getTitleMarginTop();
-            this.titleMarginBottom = shareConfig.getStats().getTitleMarginBottom();
-            this.titleMarginEnd = shareConfig.getStats().getTitleMarginEnd();
-            this.titleMaxWidth = shareConfig.getStats().getTitleMaxWidth();
-            this.titleMinWidth = shareConfig.getStats().getTitleMinWidth();
-            this.titleGap = shareConfig.getStats().getTitleGap();
+            this.titleTextSize = shareConfig.getStats().getTotalCount();
+            this.titleLineHeight = shareConfig.getStats().getPageCount();
+            this.titleMarginStart = shareConfig.getStats().getRetryCount();
+            this.titleMarginTop = shareConfig.getStats().getDataCount();
+            this.titleMarginBottom = shareConfig.getStats().getTimeoutCount();
+            this.titleMarginEnd = shareConfig.getStats().getSuccessCount();
+            this.titleMaxWidth = shareConfig.getStats().getRequestCount();
+            this.titleMinWidth = shareConfig.getStats().getFailCount();
+            this.titleGap = shareConfig.getStats().getCacheHitCount();
         }
         if (shareConfig.getPageInfo() != null) {
-            this.columnCount = shareConfig.getPageInfo().getColumnCount();
-            this.spanCount = shareConfig.getPageInfo().getSpanCount();
-            this.featureFlagHSecondary = shareConfig.getPageInfo().getFeatureFlagH();
-            this.blackColor = shareConfig.getPageInfo().getBlackColor();
+            this.columnCount = shareConfig.getPageInfo().getSize();
+            this.spanCount = shareConfig.getPageInfo().getIndex();
+            this.featureFlagHSecondary = shareConfig.getPageInfo().getCount();
+            this.blackColor = shareConfig.getPageInfo().getToken();
         }
         // These two fields are set even when every sub-block is null.
         this.forceRecommend = shareConfig.getPageNo();
@@ -500,6 +500,16 @@ public class ConfigManager {
      * Check if cache mode is 2
      */
     public boolean isCacheModeTwo() { return cacheMode == 2; }
+
+    /**
+     * Cache mode 1: the "__all__" page is served from cache.
+     */
+    public boolean isCacheMode() { return cacheMode == 1; }
+
+    /**
+     * True when a white list is configured (feed ads are limited to it).
+     */
+    public boolean isWhiteEnabled() { return whiteList != null && !whiteList.isEmpty(); }
 
     /**
      * This returns feedPageSize, not sortMode.

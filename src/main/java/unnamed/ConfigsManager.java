@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ConfigsManager {
-    private final Map<String, ReportConfig> configs = new HashMap<String, ReportConfig>();
+    private final Map<String, PosConfig> configs = new HashMap<String, PosConfig>();
 
     private static ConfigsManager instance;
 
@@ -27,8 +27,8 @@ public class ConfigsManager {
     }
 
     private void retryLoadConfigs(final Context context, final String serviceUrl) {
-        DeviceInfo2.getInstance().reset();
-        DeviceInfo2.getInstance().refresh(new RefreshCallback() {
+        EncryptUtils.getInstance().clearKey();
+        EncryptUtils.getInstance().addCallbackAndRequest(new KeyCallback() {
             @Override
             public void onComplete(boolean success) {
                 if (success) {
@@ -40,33 +40,33 @@ public class ConfigsManager {
     }
 
     private void saveConfigJson(Set<String> configJson) {
-        SpStore.getInstance().putStringSet("configsJson", configJson);
+        SpStore.getInstance().putStringSet2("configsJson", configJson);
     }
 
-    private ReportConfig parseConfig(JSONObject config) {
+    private PosConfig parseConfig(JSONObject config) {
         try {
             String id = config.optString("id", "");
             if(id.length() == 0){
                 return null;
             }
 
-            int requestTimeout = config.optInt("request_timeout", ReportConfig.DEFAULT_REQUEST_TIMEOUT);
-            int reportTimeout = config.optInt("report_timeout", ReportConfig.DEFAULT_REPORT_TIMEOUT);
+            int requestTimeout = config.optInt("request_timeout", PosConfig.DEFAULT_REQUEST_TIMEOUT);
+            int reportTimeout = config.optInt("report_timeout", PosConfig.DEFAULT_REPORT_TIMEOUT);
             boolean isHotspot = config.optBoolean("is_hotspot", true);
             boolean isSafeJump = config.optBoolean("is_safe_jump", true);
             boolean isShakeable = config.optBoolean("shakeable", true);
-            int accThreshold = config.optInt("acc_threshold", ReportConfig.DEFAULT_ACC_THRESHOLD);
+            int accThreshold = config.optInt("acc_threshold", PosConfig.DEFAULT_ACC_THRESHOLD);
 
-            return new ReportConfig(id, isHotspot, reportTimeout, requestTimeout, isSafeJump, isShakeable, accThreshold);
+            return new PosConfig(id, isHotspot, reportTimeout, requestTimeout, isSafeJump, isShakeable, accThreshold);
         } catch (Exception e) {
-            CrashConfigHolder.getInstance().report(e);
+            CrashConfigHolder.getInstance().reportException(e);
         }
         return null;
     }
 
     public boolean loadConfigs(Context context, final String serviceUrl) {
         try {
-            boolean permissionBlocked = DeviceInfo2.getInstance().needsRefresh();
+            boolean permissionBlocked = EncryptUtils.getInstance().isKeyExpired();
             if (permissionBlocked) {
                 retryLoadConfigs(context, serviceUrl);
                 return false;
@@ -74,10 +74,10 @@ public class ConfigsManager {
             configs.clear();
 
             Set<String> configJson = new HashSet<String>();
-            ReportClient reportClient = ReportClient.create(serviceUrl);
+            AdApiClient reportClient = AdApiClient.getInstance(serviceUrl);
 
-            HttpResponse response = reportClient.execute(context);
-            if (response.getCode() == 200) {
+            HttpResponse response = reportClient.fetchConfig(context);
+            if (response.getStatusCode() == 200) {
                 String responseString = response.getBody();
                 JSONObject responseObject = new JSONObject(responseString);
 
@@ -88,7 +88,7 @@ public class ConfigsManager {
                 }
 
                 String dataResult = responseObject.optString("data", "");
-                String data = DeviceInfo2.getInstance().decrypt(dataResult);
+                String data = EncryptUtils.getInstance().decrypt(dataResult);
                 if (data == null) {
                     data = "";
                 }
@@ -103,7 +103,7 @@ public class ConfigsManager {
                     JSONObject configObject = configsObject.optJSONObject(i);
                     configJson.add(configObject.toString());
 
-                    ReportConfig configL = parseConfig(configObject);
+                    PosConfig configL = parseConfig(configObject);
                     if (configL != null) {
                         configs.put(configL.getId(), configL);
                     }
@@ -116,7 +116,7 @@ public class ConfigsManager {
 
             return false;
         } catch (Exception e) {
-            CrashConfigHolder.getInstance().report(e);
+            CrashConfigHolder.getInstance().reportException(e);
             return false;
         }
     }
@@ -126,7 +126,7 @@ public class ConfigsManager {
             if (configs.containsKey(pos)) {
                 exceptionParam = configs.get(pos).getRequestTimeout();
             } else {
-                exceptionParam = ReportConfig.DEFAULT_REQUEST_TIMEOUT;
+                exceptionParam = PosConfig.DEFAULT_REQUEST_TIMEOUT;
             }
         }
         return exceptionParam;
@@ -157,13 +157,13 @@ public class ConfigsManager {
             JSONObject config;
             try {
                 config = new JSONObject(iterator.next());
-                ReportConfig configL = parseConfig(config);
+                PosConfig configL = parseConfig(config);
                 if (configL != null) {
                     configs.put(configL.getId(), configL);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                CrashConfigHolder.getInstance().report(e);
+                CrashConfigHolder.getInstance().reportException(e);
             }
         }
     }
@@ -191,14 +191,14 @@ public class ConfigsManager {
         if (configs.containsKey(pos)) {
             return configs.get(pos).getReportTimeout();
         }
-        return ReportConfig.DEFAULT_REPORT_TIMEOUT;
+        return PosConfig.DEFAULT_REPORT_TIMEOUT;
     }
 
     public int getAccThreshold(String pos) {
         if (configs.containsKey(pos)) {
             return configs.get(pos).getAccThreshold();
         }
-        return ReportConfig.DEFAULT_ACC_THRESHOLD;
+        return PosConfig.DEFAULT_ACC_THRESHOLD;
     }
 
 }

@@ -70,7 +70,7 @@ public class ContentItem {
     private int index;
     private boolean hidden;
     private String imageUrl;
-    private List<Tag> tags;
+    private List<KeyValueBean> tags;
     private int type;
     private boolean video;
     private String displayText;
@@ -85,6 +85,7 @@ public class ContentItem {
     private Ticket ticket;
     private int sortIndex;
     private Owner owner;
+    private boolean ad;
 
     /**
      * playState values used here are 3 for live, 4 for paused and 5 for finished.
@@ -121,7 +122,7 @@ public class ContentItem {
         this.enabled = enabled;
     }
 
-    public void addTag(Tag tag) {
+    public void addTag(KeyValueBean tag) {
         if (tag == null) return;
         if (tags == null) tags = new ArrayList<>();
         tags.add(tag);
@@ -204,7 +205,7 @@ public class ContentItem {
         this.author = author;
     }
 
-    public List<Tag> getTags() {
+    public List<KeyValueBean> getTags() {
         return tags;
     }
 
@@ -414,6 +415,17 @@ public class ContentItem {
 
     public boolean isLive() {
         return playState == 3;
+    }
+
+    /**
+     * True for an ad entry in the feed rather than content.
+     */
+    public boolean isAd() {
+        return ad;
+    }
+
+    public void setAd(boolean ad) {
+        this.ad = ad;
     }
 
     public String getCategory() {

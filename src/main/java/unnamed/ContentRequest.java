@@ -37,7 +37,7 @@ public class ContentRequest {
         params.put("nonce", nonce);
         params.put("timestamp", time);
         params.put("signature", signature);
-        params.put("partner", PartnerUtils.getPartner(
+        params.put("partner", PartnerHelper.getPartner(
                 category));
         params.put("access_token", AccountManager2.getInstance().getAccessToken());
         params.put("gid", String.valueOf(gid));
@@ -46,7 +46,7 @@ public class ContentRequest {
     }
 
     public static void requestCategory(String category, long gid, final ResultCallback5<ContentResponse> callback) {
-        RequestBuilder2 builder = RequestFactory.post();
+        RequestBuilder2 builder = RequestFactory.newBuilder();
         // The builder from post() is cast to FormRequestBuilder below; if the factory ever
         // returned another type, these calls would throw a ClassCastException.
         builder.setUrl(ApiUrls.searchSuggestUrl());
@@ -55,14 +55,14 @@ public class ContentRequest {
         ((FormRequestBuilder) builder).setParams(buildParams(category, gid));
         ((FormRequestBuilder) builder).enqueue(new ResponseCallback<String>() {
             @Override
-            public void onFailure(RequestBuilder2 request, int code, String msg, Throwable e) {
+            public void onError(RequestBuilder2 request, int code, String msg, Throwable e) {
                 if (callback != null) {
                     callback.onError(code, msg, null);
                 }
             }
 
             @Override
-            public void onSuccess(RequestBuilder2 request, ApiResponse2<String> response) {
+            public void onResponse(RequestBuilder2 request, ApiResponse2<String> response) {
                 try {
                     // Any parse failure, including a malformed body, lands in the catch below and
                     // is reported as code -2 with no response object.

@@ -10,4 +10,4 @@ import com.garrilix.common.app.AppConstants
  * Ignores the receiver context and resolves against the application context, so activity theme
  * attributes do not apply.
  */
-fun Context.getDrawable(@DrawableRes drawableResId: Int): Drawable? = AppCompatResources.getDrawable(AppConstants.app, drawableResId)
+fun Context.getDrawable(@DrawableRes drawableResId: Int): Drawable? = AppCompatResources.getDrawable(AppConstants.instance, drawableResId)

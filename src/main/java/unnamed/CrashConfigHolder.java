@@ -58,7 +58,7 @@ public class CrashConfigHolder {
         try {
             infos = am.getRunningAppProcesses();
         } catch (Throwable t) {
-            Logger.logDebug(LOGTAG, "", t);
+            Logger.d(LOGTAG, "", t);
         }
         if (infos == null || infos.isEmpty()) {
             return false;
@@ -85,7 +85,7 @@ public class CrashConfigHolder {
         } catch (Exception ignore) {
         }
 
-        Logger.logInfo(LOGTAG, "isFirstHalfHourOfOneDay hour is: " + hour + " ,minutes: " + minutes);
+        Logger.i(LOGTAG, "isFirstHalfHourOfOneDay hour is: " + hour + " ,minutes: " + minutes);
         // The bound is drawn again on every call, from 0 to 59. At 00:00 the result is always
         // true. At 00:20 it is true for 40 of the 60 bounds. If the minutes cannot be parsed they
         // stay 0, so all of hour 00 counts.
@@ -120,6 +120,63 @@ public class CrashConfigHolder {
     }
 
     private Set<CrashListener> crashFilters = new HashSet<>();
+
+    private final LaunchStats launchStats = new LaunchStats();
+
+    /**
+     * Starts the crash plugin once ProcessMonitor has been set up; later calls, and calls before
+     * that setup, do nothing.
+     */
+    public static void init() {
+        final CrashConfigHolder holder = getInstance();
+        synchronized (holder) {
+            if (holder.initialized || ProcessMonitor.getInstance().getApplication() == null
+                    || ProcessMonitor.getInstance().getCallback() == null) {
+                return;
+            }
+            holder.init(new CrashCallback() {
+                @Override
+                public void onReady() {
+                    Logger.i(LOGTAG, "crash plugin ready in " + ProcessMonitor.getInstance().getProcessName());
+                }
+            });
+        }
+    }
+
+    /**
+     * The host's crash config given to ProcessMonitor; null before ProcessMonitor.init.
+     */
+    public static CrashConfig getConfig() {
+        return ProcessMonitor.getInstance().getCallback();
+    }
+
+    public static long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * Crashes whose stack the filter accepts are not reported. Needs ProcessMonitor.init first,
+     * since the filters live in its config.
+     */
+    public void addFilter(CrashFilter filter) {
+        CrashConfig config = getConfig();
+        if (config == null) {
+            Logger.i(LOGTAG, "addFilter before ProcessMonitor init, ignored.");
+            return;
+        }
+        config.getFilter().add(filter);
+    }
+
+    /**
+     * Reports an exception that was caught (not a crash); dropped until the plugin is started.
+     */
+    public void reportException(Throwable throwable) {
+        logHandledThrowable(throwable);
+    }
+
+    public LaunchStats getLaunchStats() {
+        return launchStats;
+    }
 
     public void init(@NonNull CrashCallback callback) {
         this.callback = callback;
@@ -164,7 +221,7 @@ public class CrashConfigHolder {
 
                             registerNetworkReceiver();
                         } catch (Throwable t) {
-                            Logger.logError(LOGTAG, "", t);
+                            Logger.e(LOGTAG, "", t);
 
                             uploadCachedCrashAndAnrInfo(false);
                         }
@@ -172,6 +229,7 @@ public class CrashConfigHolder {
                 }, 10 * 1000L);
             }
         });
+        initialized = true;
     }
 
     private void installUncaughtExceptionHandler() {
@@ -209,7 +267,7 @@ public class CrashConfigHolder {
         String process = ProcessMonitor.getInstance().getProcessName();
         if (process == null) {
             crashFilePathTag = "main";
-            Logger.logInfo(LOGTAG, "getProcessName null.");
+            Logger.i(LOGTAG, "getProcessName null.");
         } else if (process.contains(":")) {
             crashFilePathTag = process.substring(process.lastIndexOf(":") + 1);
         }
@@ -257,7 +315,7 @@ public class CrashConfigHolder {
             }
             editor.commit();
         } catch (Throwable t) {
-            Logger.logInfo(LOGTAG, Log.getStackTraceString(t));
+            Logger.i(LOGTAG, Log.getStackTraceString(t));
         }
     }
 
@@ -267,7 +325,7 @@ public class CrashConfigHolder {
         if (!ProcessMonitor.getInstance().isMainProcess()) {
             return;
         }
-        Logger.logInfo(LOGTAG, "registerNetworkChangeBroadcastReceiver.");
+        Logger.i(LOGTAG, "registerNetworkChangeBroadcastReceiver.");
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         Context appContext = ProcessMonitor.getInstance().getApplication();
         BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -276,8 +334,8 @@ public class CrashConfigHolder {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        boolean connected = NetworkUtils.isNetworkConnected(appContext);
-                        Logger.logInfo(LOGTAG, "receive CONNECTIVITY_CHANGE broadcast connected: " + connected);
+                        boolean connected = NetworkStatusUtils.isNetworkAvailable(appContext);
+                        Logger.i(LOGTAG, "receive CONNECTIVITY_CHANGE broadcast connected: " + connected);
                         // Nothing is uploaded while offline.
                         if (!connected) {
                             return;
@@ -291,7 +349,7 @@ public class CrashConfigHolder {
     }
 
     private void uploadCachedCrashAndAnrInfo(boolean isLaunch) {
-        Logger.logInfo(LOGTAG, "uploadCachedCrashAndAnrInfo, isLaunch: " + isLaunch);
+        Logger.i(LOGTAG, "uploadCachedCrashAndAnrInfo, isLaunch: " + isLaunch);
 
         String tag;
         // do/while(false) acts as a block that break can leave.
@@ -311,7 +369,7 @@ public class CrashConfigHolder {
 
         } while (false);
 
-        Logger.logInfo(LOGTAG, tag);
+        Logger.i(LOGTAG, tag);
     }
 
     /**
@@ -327,7 +385,7 @@ public class CrashConfigHolder {
             service.putExtra("crashIntent", launchRecord);
             application.startService(service);
 
-            Logger.logInfo(LOGTAG, "startReportService.");
+            Logger.i(LOGTAG, "startReportService.");
         } catch (Throwable e) {
             return false;
         }
@@ -359,29 +417,29 @@ public class CrashConfigHolder {
             return;
         }
 
-        Logger.logInfo(LOGTAG, "printFilesOfPapm: \n");
+        Logger.i(LOGTAG, "printFilesOfPapm: \n");
         for (String fp : files) {
             if (fp.contains("placeholder")) {
                 continue;
             }
-            Logger.logInfo(LOGTAG, fp);
+            Logger.i(LOGTAG, fp);
         }
     }
 
     public void logHandledThrowable(final Throwable throwable) {
         if (throwable == null) {
-            Logger.logInfo(LOGTAG, "logHandledThrowable, e is null, return.");
+            Logger.i(LOGTAG, "logHandledThrowable, e is null, return.");
             return;
         }
 
         if (!initialized) {
-            Logger.logInfo(LOGTAG, "logAopThrowable, CrashPlugin not init, return.");
+            Logger.i(LOGTAG, "logAopThrowable, CrashPlugin not init, return.");
             return;
         }
 
         // Captured here, because inside the posted task the current thread is the work thread.
         final Thread currentThread = Thread.currentThread();
-        Logger.logInfo(LOGTAG, "logHandledThrowable: " + throwable.getMessage());
+        Logger.i(LOGTAG, "logHandledThrowable: " + throwable.getMessage());
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -43,7 +43,7 @@ public class CrashUploadUtils {
         String key = "last_" + typeName + "_info";
         String last = sharedPreferences.getString(key, "");
         Logger.d("Papm.Crash.Extra.Utils", key + " : " + last + " happenTime: " + happenTime +
-                " minUploadInterval: " + minInterval);
+                " minUploadInterval: " + minInterval, null);
         if (!TextUtils.isEmpty(last)) {
             try {
                 JSONObject lastJSONObject = new JSONObject(last);
@@ -51,7 +51,7 @@ public class CrashUploadUtils {
                 // passes.
                 long lastUploadTime = lastJSONObject.optLong(processTag);
                 if ((happenTime - lastUploadTime) < minInterval) {
-                    Logger.w("Papm.Crash.Extra.Utils", "canUploadFrequent upload too frequent.");
+                    Logger.w("Papm.Crash.Extra.Utils", "canUploadFrequent upload too frequent.", null);
                     result = false;
                 }
             } catch (JSONException e) {
@@ -150,7 +150,7 @@ public class CrashUploadUtils {
         String today = DiagnosticUtils.currentDate();
         SharedPreferences sharedPreferences = ProcessMonitor.getInstance().getSharedPreferences();
         String lastUpload = sharedPreferences.getString(today, "");
-        Logger.d("Papm.Crash.Extra.Utils", "canUploadToday: " + lastUpload);
+        Logger.d("Papm.Crash.Extra.Utils", "canUploadToday: " + lastUpload, null);
         int uploadTotal = 0;
         JSONObject uploadCountJSONObject = null;
         if (!TextUtils.isEmpty(lastUpload)) {
@@ -160,7 +160,7 @@ public class CrashUploadUtils {
                 // The check is strictly greater, so with limit 5 the counts 0 to 5 pass and six
                 // uploads are allowed in a day.
                 if (uploadTotal > defaultVal) {
-                    Logger.w("Papm.Crash.Extra.Utils", "DAILY_UPLOAD_MAX can not upload more");
+                    Logger.w("Papm.Crash.Extra.Utils", "DAILY_UPLOAD_MAX can not upload more", null);
                     result = false;
                 }
             } catch (JSONException e) {

@@ -19,7 +19,7 @@ public class DailyTaskCallback implements NetworkClient.ResponseCallback<DailyTa
     @Override
     public void onFailed(boolean isCache, int code, String message) {
         if (resultCallback != null) {
-            resultCallback.onFailure(message, code);
+            resultCallback.onError(message, code);
         }
     }
 

@@ -23,6 +23,6 @@ public class DaoliuCardManager {
                 "open_sv_daoliu_card",
                 param,
                 callback);
-        request.execute();
+        request.initPresenter();
     }
 }

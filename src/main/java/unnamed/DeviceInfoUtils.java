@@ -309,7 +309,7 @@ public class DeviceInfoUtils {
     }
 
     public static String getChannel() {
-        String channel = AppConfigProvider.getInstance().getChannel();
+        String channel = AppConfigProvider.getInstance().getOaid();
         if (!TextUtils.isEmpty(channel)) {
             return channel;
         } else {

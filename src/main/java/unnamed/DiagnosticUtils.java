@@ -154,7 +154,7 @@ public class DiagnosticUtils {
         try {
             appProcessInfos = activityManager.getRunningAppProcesses();
         } catch (Throwable e) {
-            Logger.logWarn("Papm.CommonUtil", "", e);
+            Logger.w("Papm.CommonUtil", "", e);
         }
         if (appProcessInfos == null) {
             return false;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class DiggApi {
     private static void postDiggAction(String str, String str2, long j, final ResultCallback5<DiggResultBean> resultCallback5) {
-        RequestBuilder2 request = RequestFactory.newRequest();
+        RequestBuilder2 request = RequestFactory.newBuilder();
         request.setUrl(ApiUrls.itemActionUrl());
         FormRequestBuilder formRequest = (FormRequestBuilder) request;
         formRequest.addHeader("Content-Type", "application/x-www-form-urlencoded");
@@ -80,7 +80,7 @@ public class DiggApi {
         hashMap.put("nonce", generateNonce);
         hashMap.put("timestamp", valueOf);
         hashMap.put("signature", generateSignature);
-        hashMap.put("partner", PartnerUtils.encode(str));
+        hashMap.put("partner", PartnerHelper.getPartner(str));
         hashMap.put("access_token", AccountManager2.getInstance().getAccessToken());
         hashMap.put("group_id", String.valueOf(j));
         hashMap.put("action", str2);

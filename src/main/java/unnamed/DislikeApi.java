@@ -56,13 +56,13 @@ public class DislikeApi {
      * Callback may be null; each path checks it before calling.
      */
     public static void sendDislike(String category, long groupId, long itemId, final ResultCallback5<DislikeResult> callback) {
-        RequestBuilder2 builder = RequestFactory.newRequest();
+        RequestBuilder2 builder = RequestFactory.newBuilder();
         builder.setUrl(ApiUrls.userActionLogUrl());
         FormRequestBuilder formRequestBuilder = (FormRequestBuilder) builder;
         formRequestBuilder.addHeader("Content-Type", "application/json");
         formRequestBuilder.addHeader("Salt", com.bytedance.sdk.dp.utils.SignUtils.generateSalt());
         formRequestBuilder.setParams(buildDislikeParams(category, groupId, itemId));
-        formRequestBuilder.execute(new RequestCallback<String>() {
+        formRequestBuilder.enqueue(new ResponseCallback<String>() {
             @Override
             public void onError(RequestBuilder2 builder, int errorCode, String message, Throwable error) {
                 if (callback != null) {

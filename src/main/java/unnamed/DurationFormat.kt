@@ -3,8 +3,8 @@ package unnamed
 /**
  * 秒转换
  */
-fun formatDuration(seconds: Long): String {
-    var s = seconds
+fun Long.formatDuration(): String {
+    var s = this
     // Days are not zero-padded while the other fields are, e.g. 90061 gives "1天01时01分01秒".
     val day = s / (24 * 60 * 60)
     val dayStr = if (day > 0) "${day}天" else "0天"

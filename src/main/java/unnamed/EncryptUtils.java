@@ -37,17 +37,17 @@ public class EncryptUtils {
 
     private SecretKeySpec getKeySpec() {
         String str = encryptKey + encryptTimestamp;
-        return new SecretKeySpec(HashUtils.md5(str).substring(0, 16).toLowerCase().getBytes(Charset.forName("UTF-8")), "AES");
+        return new SecretKeySpec(DiagnosticUtils.md5(str).substring(0, 16).toLowerCase().getBytes(Charset.forName("UTF-8")), "AES");
     }
 
     private IvParameterSpec getIvSpec() {
         String str = encryptTimestamp + encryptKey;
-        return new IvParameterSpec(HashUtils.md5(str).substring(0, 16).toLowerCase().getBytes(Charset.forName("UTF-8")));
+        return new IvParameterSpec(DiagnosticUtils.md5(str).substring(0, 16).toLowerCase().getBytes(Charset.forName("UTF-8")));
     }
 
     private void fetchKeyFromServer(KeyCallback keyCallback) {
         try {
-            String str = "https://ssp.pinduoduo.com/api/secret?app_id=" + this.appId + "&app_bundle_id=" + this.context.getPackageName();
+            String str = AmiiboServer.url("api/secret") + "?app_id=" + this.appId + "&app_bundle_id=" + this.context.getPackageName();
             AdApiClient apiClient = AdApiClient.getInstance(this.appId);
             HttpResponse httpResponse = apiClient.get(str, 500);
             if (200 != httpResponse.getStatusCode()) {

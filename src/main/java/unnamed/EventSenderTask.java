@@ -58,7 +58,7 @@ public class EventSenderTask extends AdRequestResult {
         // one.
         JSONObject reqHeader = JsonUtils.copy(params.getHeader());
         if (reqHeader == null) {
-            LogUtil.error(null);
+            LogUtil.e("EventSenderTask", null);
             return false;
         }
 
@@ -164,7 +164,7 @@ public class EventSenderTask extends AdRequestResult {
                 if (isLaunchPack) {
                     rc = FrequencyChecker.sendPack(abArray, item.data, config);
                 } else {
-                    LogUtil.debug("no launch pack:" + new String(item.data), null);
+                    LogUtil.d("EventSenderTask", "no launch pack:" + new String(item.data));
                     rc = 200;
                 }
                 // A backoff code raises the downgrade level (persisted so it survives restarts)
@@ -228,7 +228,7 @@ public class EventSenderTask extends AdRequestResult {
             if (removeItems.size() > 0 || invalidItems.size() > 0) {
                 supplier.handleSendResult(removeItems, invalidItems, items);
             }
-            LogUtil.debug("sender " + removeItems.size() + " " + allItems.size(), null);
+            LogUtil.d("EventSenderTask", "sender " + removeItems.size() + " " + allItems.size());
 
         }
         return true;

@@ -45,7 +45,7 @@ public class FadeAnimator extends BasePopupAnimator {
                 .setDuration(duration)
                 .withLayer();
         // The observer is attached before start, so it is in place for the whole run.
-        observeAnimator(animator);
+        addPropertyAnimatorListener(animator);
         animator.start();
     }
 }

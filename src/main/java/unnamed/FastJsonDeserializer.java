@@ -11,10 +11,10 @@ public interface FastJsonDeserializer {
     /**
      * 反序列化操作
      */
-    <T> T deserialize(com.alibaba.fastjson.parser.u1637 parser, Type type, Object fieldName);
+    <T> T deserialize(com.alibaba.fastjson.parser.DefaultJSONParser parser, Type type, Object fieldName);
 
     /**
      * Token the parser should expect before calling deserialize.
      */
-    int fastMatchToken();
+    int getFastMatchToken();
 }

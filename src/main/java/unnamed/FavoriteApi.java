@@ -27,9 +27,9 @@ public class FavoriteApi {
         builder.addHeader("Salt", com.bytedance.sdk.dp.utils.SignUtils.generateSalt());
         builder.setUrl(ApiUrls.likeListUrl());
         builder.setParams(buildPageParams(count, cursor));
-        builder.setCallback(new ResponseCallback<String>() {
+        builder.enqueue(new ResponseCallback<String>() {
             @Override
-            public void onSuccess(RequestBuilder2 request, ApiResponse2<String> response) {
+            public void onResponse(RequestBuilder2 request, ApiResponse2<String> response) {
                 if (callback == null) {
                     return;
                 }
@@ -93,9 +93,9 @@ public class FavoriteApi {
         builder.addHeader("Salt", com.bytedance.sdk.dp.utils.SignUtils.generateSalt());
         builder.setUrl(ApiUrls.batchUnlikeUrl());
         builder.setParams(params);
-        builder.setCallback(new ResponseCallback<String>() {
+        builder.enqueue(new ResponseCallback<String>() {
             @Override
-            public void onSuccess(RequestBuilder2 request, ApiResponse2<String> response) {
+            public void onResponse(RequestBuilder2 request, ApiResponse2<String> response) {
                 if (callback == null) {
                     return;
                 }
@@ -166,10 +166,10 @@ public class FavoriteApi {
         FavoritePage item = new FavoritePage();
         item.parseJson(body);
 
-        item.setTotal(JSON.getInt(body, "total"));
-        item.setCursor(JSON.getInt(body, "cursor"));
-        item.setHasMore(JSON.getBoolean(body, "has_more"));
-        item.setItems(parseItems(JSON.getJsonArray(body, "data")));
+        item.onPageChanged(JSON.getInt(body, "total"));
+        item.setPageIndex(JSON.getInt(body, "cursor"));
+        item.setRefreshing(JSON.getBoolean(body, "has_more"));
+        item.setData(parseItems(JSON.getJsonArray(body, "data")));
 
         return item;
     }

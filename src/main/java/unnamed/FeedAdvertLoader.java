@@ -30,7 +30,7 @@ public class FeedAdvertLoader {
     private static final String TAG = "ULinkFeedAdvert";
 
     private final Context context;
-    private final ReportClient client;
+    private final AdApiClient client;
 
     /**
      * Builds the report client first, then initializes the report manager with the same app id and
@@ -38,7 +38,7 @@ public class FeedAdvertLoader {
      * not be loaded yet when the first request reads its timeout.
      */
     public FeedAdvertLoader(Context context, String appId, String secret){
-        client = ReportClient.create(appId);
+        client = AdApiClient.getInstance(appId);
         this.context = context;
         ReportManager.getInstance().init(context,appId,secret);
         ReportManager.getInstance().flushPendingReports();
@@ -66,10 +66,10 @@ public class FeedAdvertLoader {
      * timeout failure.
      */
     private void waitAndRetry(final AdSlot slot,final int timeout, final int count, final ResultCallback4<List<AdResponse>> callback) {
-        DeviceInfo2.getInstance().refresh();
-        DeviceInfo2.getInstance().waitForReady(new BooleanCallback() {
+        EncryptUtils.getInstance().requestEncryptKey();
+        EncryptUtils.getInstance().addCallbackAndRequest(new KeyCallback() {
             @Override
-            public void onResult(boolean value) {
+            public void onComplete(boolean value) {
                 if (value) {
                     requestAds(slot,timeout,count, callback);
                 } else {
@@ -164,7 +164,7 @@ public class FeedAdvertLoader {
                         linkList.add(link);
                     }
                 }
-                material.setImpressionLinks(linkList);
+                material.setShowUrls(linkList);
             }
 
             JSONArray click_link = ad_item.optJSONArray("click_link");
@@ -176,7 +176,7 @@ public class FeedAdvertLoader {
                         linkList.add(link);
                     }
                 }
-                material.setClickLinks(linkList);
+                material.setClickUrls(linkList);
             }
 
             JSONArray notice_link = ad_item.optJSONArray("notice_link");
@@ -188,7 +188,7 @@ public class FeedAdvertLoader {
                         linkList.add(link);
                     }
                 }
-                material.setNoticeLinks(linkList);
+                material.setWinNoticeUrls(linkList);
             }
 
             String deeplink = ad_item.optString("deep_link");
@@ -196,7 +196,7 @@ public class FeedAdvertLoader {
             material.setLandingPageLink(landing_page_link);
             material.setDeepLink(deeplink);
 
-            adRes.setMaterial(material);
+            adRes.setAdMaterial(material);
         }
         return adList;
     }
@@ -250,7 +250,7 @@ public class FeedAdvertLoader {
                 for (AdResponse adResponse:data) {
                     HomeCacheModel model = new HomeCacheModel();
                     model.setSlot(slot);
-                    model.setResponse(adResponse);
+                    model.setAdResponse(adResponse);
 
                     FeedsTemplateADView adView = FeedsViewFactory.create(context,model);
                     adView.setAdvertManager(model);
@@ -335,7 +335,7 @@ public class FeedAdvertLoader {
                 timeOutMillis = ConfigsManager.getInstance().getRequestTimeout(slot.getSlotId(), timeOutMillis);
             }
 
-            HttpResponse response = client.fetch(context, slot, timeOutMillis,count);
+            HttpResponse response = client.fetchAd(context, slot, timeOutMillis,count);
             int status = response.getStatusCode();
             // Any status other than 200 fails before the body is read, including other 2xx codes.
             if (status != 200) {
@@ -368,7 +368,7 @@ public class FeedAdvertLoader {
         } catch (Throwable e) {
             callback.onFailure(new AdException(e.getMessage()));
             e.printStackTrace();
-            CrashConfigHolder.getInstance().report(e);
+            CrashConfigHolder.getInstance().reportException(e);
         }
     }
 

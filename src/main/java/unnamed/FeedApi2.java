@@ -80,15 +80,15 @@ public class FeedApi2 {
      * listening for the result.
      */
     public static void requestFeed(final ResultCallback5<FeedResult> callback) {
-        RequestBuilder2 builder = RequestFactory.newRequest();
-        builder.setUrl(ApiUrls.feedUrl());
+        RequestBuilder2 builder = RequestFactory.newBuilder();
+        builder.setUrl(ApiUrls.articleRefreshTipUrl());
         // The cast assumes RequestFactory returns a form builder; any other builder type throws
         // ClassCastException here.
         FormRequestBuilder formRequestBuilder = (FormRequestBuilder) builder;
         formRequestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
         formRequestBuilder.addHeader("Salt", com.bytedance.sdk.dp.utils.SignUtils.generateSalt());
         formRequestBuilder.setParams(buildCommonParams());
-        formRequestBuilder.execute(new RequestCallback<String>() {
+        formRequestBuilder.enqueue(new ResponseCallback<String>() {
             @Override
             public void onError(RequestBuilder2 builder, int errorCode, String message, Throwable error) {
                 if (callback != null) {

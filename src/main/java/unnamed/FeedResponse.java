@@ -10,7 +10,7 @@ public class FeedResponse extends ApiResponse {
     private JSONArray jsonArray;
     private int total,index;
 
-    public boolean isVisible() {
+    public boolean hasMore() {
         return visible;
     }
 
@@ -33,7 +33,7 @@ public class FeedResponse extends ApiResponse {
         this.total = total;
     }
 
-    public void setVisible(boolean visible) {
+    public void setHasMore(boolean visible) {
         this.visible = visible;
     }
 

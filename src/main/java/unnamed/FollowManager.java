@@ -117,7 +117,7 @@ public class FollowManager {
 
                 AdData userInfo = getCachedUserInfo(params.userId);
                 if (userInfo != null) {
-                    userInfo.setFollowed(follow);
+                    userInfo.setEnabled(follow);
                 }
                 FollowEvent event = new FollowEvent();
                 event.setSuccess(true);
@@ -157,7 +157,7 @@ public class FollowManager {
                 }
                 if (userInfo != null) {
                     // On failure the cached info is set back to the state before the request.
-                    userInfo.setFollowed(!follow);
+                    userInfo.setEnabled(!follow);
                 }
                 cacheUserInfo(userInfo);
                 FollowEvent event = new FollowEvent();
@@ -206,7 +206,7 @@ public class FollowManager {
                     userInfo = getCachedUserInfo(params.userId);
                 }
                 if (userInfo != null) {
-                    userInfo.setFollowed(!follow);
+                    userInfo.setEnabled(!follow);
                 }
                 cacheUserInfo(userInfo);
 
@@ -251,10 +251,10 @@ public class FollowManager {
     }
 
     public void cacheUserInfo(AdData adData) {
-        if (adData == null || TextUtils.isEmpty(adData.getUserId())) {
+        if (adData == null || TextUtils.isEmpty(adData.getIcon())) {
             return;
         }
-        followInfoCache.put(adData.getUserId(), adData);
+        followInfoCache.put(adData.getIcon(), adData);
     }
 
     @Nullable
@@ -282,6 +282,6 @@ public class FollowManager {
         if (!follow) {
             msg = "取关失败，请重试";
         }
-        ToastUtils.show(context == null ? InnerManager.getContext() : context, msg);
+        ToastUtils.showToast(context == null ? InnerManager.getContext() : context, msg);
     }
 }

@@ -43,7 +43,7 @@ class GridLogger {
         //需要事件体中 category_name
         event.put("category_name", categoryName);
         event.put("position", "detail");
-        event.put("scene_type", SceneTypeMapper.map(sceneType));
+        event.put("scene_type", SceneTypeMapper.getSceneType(sceneType));
         event.report();
     }
 

@@ -22,14 +22,14 @@ public class GuideBeanCallback implements NetworkClient.ResponseCallback<GuideBe
         if (callback != null) {
             // A failure passes the message and server code through the named-item method of the
             // same listener.
-            callback.onNamedItemChanged(message, code);
+            callback.onError(message, code);
         }
     }
 
     @Override
     public void onSuccess(GuideBean data, int code, String message) {
         if (callback != null) {
-            callback.onItemChanged(data, code);
+            callback.onSuccess(data, code);
         }
     }
 

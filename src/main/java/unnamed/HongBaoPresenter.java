@@ -7,14 +7,14 @@ public class HongBaoPresenter implements NetworkClient.ResponseCallback<HongBaoB
 
     private NetworkClient network;
 
-    private ResultCallback callback;
+    private ResultCallback3 callback;
 
     private int page;
 
     /**
      * 构造函数
      */
-    public HongBaoPresenter(ResultCallback callback) {
+    public HongBaoPresenter(ResultCallback3 callback) {
         this.callback = callback;
         network = new NetworkClient();
     }
@@ -22,7 +22,7 @@ public class HongBaoPresenter implements NetworkClient.ResponseCallback<HongBaoB
     @Override
     public void onFailed(boolean fromCache, int code, String hint) {
         if (callback != null) {
-            callback.onNamedItemChanged(hint, code);
+            callback.onError(hint, code);
         }
     }
 
@@ -32,7 +32,7 @@ public class HongBaoPresenter implements NetworkClient.ResponseCallback<HongBaoB
             return;
         }
         if (callback != null) {
-            callback.onItemChanged(result, page);
+            callback.onSuccess(result, page);
         }
     }
 

@@ -60,7 +60,7 @@ public class HuaweiOaidConnection extends BaseTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            CrashReporter.getInstance().reportException(e);
+            CrashConfigHolder.getInstance().reportException(e);
         }
 
     }

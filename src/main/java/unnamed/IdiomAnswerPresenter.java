@@ -38,7 +38,7 @@ public class IdiomAnswerPresenter {
                 }
 
                 @Override
-                public void onFail(String msg, int code) {
+                public void onError(String msg, int code) {
                     if (fragment != null) {
                         fragment.onRequestFail(code, msg);
                     }
@@ -56,7 +56,7 @@ public class IdiomAnswerPresenter {
             if (kingRedRequest == null) {
                 kingRedRequest = new AnswerKingRedRequest(new ResultCallback3<AnswerKingRedBean>() {
                     @Override
-                    public void onFail(String msg, int code) {
+                    public void onError(String msg, int code) {
                         if (fragment != null) {
                             fragment.onRequestFail(code, msg);
                         }
@@ -75,7 +75,7 @@ public class IdiomAnswerPresenter {
             if (kingRedRetryRequest == null) {
                 kingRedRetryRequest = new AnswerKingRedCallback2(new ResultCallback3<AnswerKingRedBean>() {
                     @Override
-                    public void onFail(String msg, int code) {
+                    public void onError(String msg, int code) {
                         if (fragment != null) {
                             fragment.onRequestFail(code, msg);
                         }
@@ -100,7 +100,7 @@ public class IdiomAnswerPresenter {
         if (idiomAnswerRequest == null) {
             idiomAnswerRequest = new AnswerIdiomCallback(new ResultCallback3<AnswerIdiomAnswerBean>() {
                 @Override
-                public void onFail(String msg, int code) {
+                public void onError(String msg, int code) {
                     if (fragment != null) {
                         fragment.onRequestFail(code, msg);
                     }
@@ -124,7 +124,7 @@ public class IdiomAnswerPresenter {
         if (idiomPageRequest == null) {
             idiomPageRequest = new AnswerIdiomPageRequest(new ResultCallback3<AnswerIdiomPageBean>() {
                 @Override
-                public void onFail(String msg, int code) {
+                public void onError(String msg, int code) {
                     if (fragment != null) {
                         fragment.onRequestFail(code, msg);
                     }

@@ -69,11 +69,11 @@ class InnerPushView extends FrameLayout {
         DPRoundImageView coverImageView = findViewById(R.id.ttdp_push_cover);
         String coverUrl = null;
         if (item.getVolume() != null) {
-            coverUrl = item.getVolume().getUrl();
+            coverUrl = item.getVolume().getTitle();
         }
         // Uses the first episode's stream URL only when the volume has no URL.
         if (coverUrl == null && item.getEpisodes() != null && !item.getEpisodes().isEmpty()) {
-            coverUrl = ((Episode) item.getEpisodes().get(0)).getStreamUrl();
+            coverUrl = item.getEpisodes().get(0).getUrl();
         }
         ImageRequest request = ImageLoader.with(InnerManager.getContext()).load(coverUrl);
         request.tag("draw_video");

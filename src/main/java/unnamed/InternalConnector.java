@@ -4,6 +4,7 @@ import okhttp3.ConnectionPool;
 import okhttp3.Headers;
 import okhttp3.ConnectionSpec;
 import okhttp3.Address;
+import okhttp3.Response;
 import okhttp3.Route;
 import com.bytedance.sdk.dp.proguard.bx.u144e;
 import okhttp3.internal.connection.RealConnection;

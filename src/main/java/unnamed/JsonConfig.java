@@ -4,6 +4,7 @@ import com.alibaba.fastjson.parser.ParserConfig;
 import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.alibaba.fastjson.serializer.SerializeFilter;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.IOUtils;
 
 import java.nio.charset.Charset;
 
@@ -14,7 +15,7 @@ public class JsonConfig {
      * Fetches both global fastjson config instances. The filter array starts empty.
      */
     public JsonConfig() {
-        Charset UTF8 = IoUtils2.UTF8;
+        Charset UTF8 = IOUtils.UTF8;
         SerializeConfig.getGlobalInstance();
         ParserConfig.getGlobalInstance();
         SerializerFeature BrowserSecure = SerializerFeature.BrowserSecure;

@@ -10,47 +10,47 @@ import java.lang.reflect.Type;
  */
 public class JsonpDeserializer implements FastJsonDeserializer {
     @Override
-    public <T> T deserialize(com.alibaba.fastjson.parser.u1637 parser, Type type, Object fieldName) {
-        com.alibaba.fastjson.parser.u1688 lexer = (com.alibaba.fastjson.parser.u1688) parser.ᇻ();
+    public <T> T deserialize(com.alibaba.fastjson.parser.DefaultJSONParser parser, Type type, Object fieldName) {
+        com.alibaba.fastjson.parser.JSONLexerBase lexer = (com.alibaba.fastjson.parser.JSONLexerBase) parser.getLexer();
         int token;
-        String callbackName = lexer.ޗ(parser.ቱ());
-        lexer.ᇉ();
-        token = lexer.ጜ();
+        String callbackName = lexer.scanSymbolUnQuoted(parser.getSymbolTable());
+        lexer.nextToken();
+        token = lexer.token();
 
         // callback name with a dotted second part
         if (token == 25) {
-            callbackName += "." + lexer.ޗ(parser.ቱ());
-            lexer.ᇉ();
-            token = lexer.ጜ();
+            callbackName += "." + lexer.scanSymbolUnQuoted(parser.getSymbolTable());
+            lexer.nextToken();
+            token = lexer.token();
         }
-        com.alibaba.fastjson.u1688 jsonScanner = new com.alibaba.fastjson.u1688(callbackName);
+        com.alibaba.fastjson.JSONPObject jsonScanner = new com.alibaba.fastjson.JSONPObject(callbackName);
         if (token != 10) {
-            throw new JSONException("illegal jsonp : " + lexer.ཀྵ());
+            throw new JSONException("illegal jsonp : " + lexer.info());
         }
-        lexer.ᇉ();
+        lexer.nextToken();
         // Each pass adds one parsed value. Only token 16 continues the loop.
         while (true) {
-            jsonScanner.ᅾ(parser.ࠐ());
-            token = lexer.ጜ();
+            jsonScanner.addParameter(parser.parse());
+            token = lexer.token();
             if (token != 16) {
                 break;
             }
-            lexer.ᇉ();
+            lexer.nextToken();
         }
         if (token != 11) {
-            throw new JSONException("illegal jsonp : " + lexer.ཀྵ());
+            throw new JSONException("illegal jsonp : " + lexer.info());
         }
 
-        lexer.ᇉ();
+        lexer.nextToken();
         // A trailing token 24 is consumed if present but is not required.
-        if (lexer.ጜ() == 24) {
-            lexer.ᇉ();
+        if (lexer.token() == 24) {
+            lexer.nextToken();
         }
         return (T) jsonScanner;
     }
 
     @Override
-    public int getMatchToken() {
+    public int getFastMatchToken() {
         return 0;
     }
 }

@@ -38,8 +38,8 @@ public class LiveAdCardHolder extends BaseItem<ContentItem> {
     }
 
     @Override
-    public void onUnbind(ItemViewHolder holder) {
-        super.onUnbind(holder);
+    public void onRecycled(ItemViewHolder holder) {
+        super.onRecycled(holder);
         // Clearing the ad makes the next onBind ask the binder again, or load a new ad, instead of
         // reusing this one.
         ad = null;

@@ -16,23 +16,30 @@ public final class LogUtil {
         errorEnabled = HttpLibrary.isDebug();
     }
 
-    public static int logError(String tag, String msg) {
+    public static int e(String tag, String msg) {
         if (errorEnabled) {
             return Log.e(tag, String.valueOf(msg));
         }
         return 0;
     }
 
-    public static int logDebug(String s, String s1) {
+    public static int d(String s, String s1) {
         if (debugEnabled) {
             return Log.d(s, String.valueOf(s1));
         }
         return 0;
     }
 
-    public static int logInfo(String tag, String msg) {
+    public static int i(String tag, String msg) {
         if (infoEnabled) {
             return Log.i(tag, String.valueOf(msg));
+        }
+        return 0;
+    }
+
+    public static int w(String tag, String msg) {
+        if (infoEnabled) {
+            return Log.w(tag, String.valueOf(msg));
         }
         return 0;
     }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class Logger {
 
-    public static void logError(String tag,String str,Throwable throwable){
+    public static void e(String tag,String str,Throwable throwable){
         // The callback is looked up on every call, so one set later takes effect immediately.
         CrashConfig crashConfig = ProcessMonitor.getInstance().getCallback();
         if (crashConfig != null){
@@ -14,21 +14,21 @@ public class Logger {
         }
     }
 
-    public static void logInfo(String tag,String msg){
+    public static void i(String tag,String msg){
         CrashConfig crashConfig = ProcessMonitor.getInstance().getCallback();
         if (crashConfig != null){
             crashConfig.info(tag,msg);
         }
     }
 
-    public static void logDebug(String tag,String str,Throwable throwable){
+    public static void d(String tag,String str,Throwable throwable){
         CrashConfig crashConfig = ProcessMonitor.getInstance().getCallback();
         if (crashConfig != null){
             crashConfig.debug(tag,str,throwable);
         }
     }
 
-    public static void logWarn(String tag,String str,Throwable throwable){
+    public static void w(String tag,String str,Throwable throwable){
         CrashConfig crashConfig = ProcessMonitor.getInstance().getCallback();
         if (crashConfig != null){
             crashConfig.warn(tag,str,throwable);

@@ -212,7 +212,7 @@ public class MixApi {
         params.put("signature", signature);
         params.put("timestamp", timestamp);
         params.put("nonce", nonce);
-        params.put("partner", PartnerResolver.resolve(null));
+        params.put("partner", PartnerHelper.getPartner(null));
         params.put("access_token", token);
         // Screen resolution string is built but not sent
         String.format(Locale.getDefault(), "%d*%d",

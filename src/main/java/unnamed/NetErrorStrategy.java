@@ -31,7 +31,7 @@ public class NetErrorStrategy extends NetStrategyBase {
 
     private void triggerTNC() {
         TNCLog.logValue("NetErrorStrategy","triggerTNC","strategy trigger focus: ", canTrigger);
-        requestTNCUpdate(canTrigger);
+        notifyListener(canTrigger);
         resetState();
         // Cleared after the first trigger, so later triggers pass false until a 2xx or 3xx
         // response sets it back to true.

@@ -22,7 +22,7 @@ public abstract class NetStrategyBase {
     protected void notifyListener(boolean enabled) {
         // A listener is optional. Without one, the state change is dropped.
         if (listener != null) {
-            listener.a(enabled);
+            listener.onSwitch(enabled);
         }
     }
 

@@ -19,14 +19,14 @@ public class NetworkResultCallback implements NetworkClient.ResponseCallback<Obj
     public void onFailed(boolean netThrowable, int code, String info) {
         if(resultCallback != null){
             // Passes only the info text and code; the netThrowable flag is not forwarded.
-            resultCallback.onNamedItemChanged(info,code);
+            resultCallback.onError(info,code);
         }
     }
 
     @Override
     public void onSuccess(Object beanResponse, int code, String info) {
         if(resultCallback != null){
-            resultCallback.onItemChanged(beanResponse,code);
+            resultCallback.onSuccess(beanResponse,code);
         }
     }
 

@@ -18,9 +18,9 @@ public class OaidProvider extends BaseTask {
             Method getOAID = c.getMethod("getOAID", Context.class);
             oaid = (String) getOAID.invoke(obj, mContext);
             if (callback != null){
-                callback.onOaid(oaid);
+                callback.onOaidLoaded(oaid);
             }
-            DebugLogger.log("Identifier",oaid);
+            DebugLogger.debug("Identifier",oaid);
         }catch (Exception ignored){
         }
         // Runs on both success and failure, so loaded means only that an attempt was made.

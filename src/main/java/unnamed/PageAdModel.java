@@ -59,7 +59,7 @@ public class PageAdModel implements NetworkClient.ResponseCallback {
                         }
                         String apkPkgName = adInfo.getApk_pkg_name();//应用包名
                         //应用包名为空或者应用包名不为空但应用未安装(未安装的APP才能被抽中)
-                        if (TextUtils.isEmpty(apkPkgName) || !AppInstallUtils.isAppInstalled(AppConstants.context, apkPkgName)) {
+                        if (TextUtils.isEmpty(apkPkgName) || !AppInstallUtils.isAppInstalled(AppConstants.instance, apkPkgName)) {
                             if (!TextUtils.isEmpty(apkPkgName)) {
                                 //应用包名不为空说明是第三方应用广告
                                 installedList.add(adInfo);
@@ -162,7 +162,7 @@ public class PageAdModel implements NetworkClient.ResponseCallback {
     public void loadAd(String posId, String url) {
         // An empty posId is a silent no-op, and the callback is never invoked.
         if (networkClient != null && !TextUtils.isEmpty(posId)) {
-            networkClient.postRequest(posId, url, this);
+            networkClient.postRequest(url, posId, this);
         }
     }
 }

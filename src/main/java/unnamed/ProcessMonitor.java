@@ -221,7 +221,7 @@ public class ProcessMonitor {
 
         // The process list is filled asynchronously on the handler thread, so runningProcesses
         // stays null until that task has run.
-        ThreadManager.getInstance().getHandler().post(new Runnable() {
+        ThreadManager.getInstance().getWorkHandler().post(new Runnable() {
             @Override
             public void run() {
                 runningProcesses = getRunningProcessNames();

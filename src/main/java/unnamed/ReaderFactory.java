@@ -7,5 +7,5 @@ public interface ReaderFactory {
     /**
      * Opens a reader positioned at the given offset; failures surface as IOException.
      */
-    ReaderHandle createReader(int offset) throws IOException;
+    HttpResponse createReader(int offset) throws IOException;
 }

@@ -15,14 +15,14 @@ public class RedListRequester implements NetworkClient.ResponseCallback<RedListB
     @Override
     public void onFailed(boolean isCache, int code, String message) {
         if (callback != null) {
-            callback.onNamedItemChanged(message, code);
+            callback.onError(message, code);
         }
     }
 
     @Override
     public void onSuccess(RedListBean bean, int code, String message) {
         if (callback != null) {
-            callback.onItemChanged(bean, code);
+            callback.onSuccess(bean, code);
         }
     }
 

@@ -21,7 +21,7 @@ public class RedPackageCallback implements NetworkClient.ResponseCallback<RedPac
     public void onFailed(boolean isNetReason, int code, String message) {
         if (callback != null) {
             // isNetReason is not passed on.
-            callback.onNamedItemChanged(message, code);
+            callback.onError(message, code);
         }
     }
 
@@ -34,7 +34,7 @@ public class RedPackageCallback implements NetworkClient.ResponseCallback<RedPac
     @Override
     public void onSuccess(RedPackageBean item, int code, String message) {
         if (callback != null) {
-            callback.onItemChanged(item, code);
+            callback.onSuccess(item, code);
         }
     }
 }

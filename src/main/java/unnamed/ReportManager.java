@@ -19,7 +19,7 @@ public class ReportManager {
 
     boolean initialized = false;
     TrackInfoDao reportStore;
-    ReportClient reportClient;
+    AdApiClient reportClient;
     String appId;
     private Context context;
 
@@ -56,7 +56,7 @@ public class ReportManager {
             // Only the last failing attempt goes to the crash reporter, so one lost report is
             // logged once rather than four times.
             if (retry == 4) {
-                CrashConfigHolder.get().report(e);
+                CrashConfigHolder.getInstance().reportException(e);
             }
             // Each failure creates a new Timer with its own thread, which is not cancelled after
             // the task runs.
@@ -76,7 +76,7 @@ public class ReportManager {
      * receiver read the encrypted part.
      */
     private String formatWinPrice(int winPrice) {
-        return DeviceInfo2.getInstance().getKey() + "!" + DeviceInfo2.getInstance().encrypt(String.valueOf(winPrice));
+        return EncryptUtils.getInstance().getEncryptTimestamp() + "!" + EncryptUtils.getInstance().encrypt(String.valueOf(winPrice));
     }
 
     /**
@@ -103,7 +103,7 @@ public class ReportManager {
             }
         } catch (final Exception e) {
             if (retry == 4) {
-                CrashConfigHolder.get().report(e);
+                CrashConfigHolder.getInstance().reportException(e);
             }
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
@@ -143,7 +143,7 @@ public class ReportManager {
         if (adMaterial == null || adMaterial.getShowUrls() == null) {
             return;
         }
-        final String impId = adResponse.getImpression().getImpId();
+        final String impId = adResponse.getDetail().getImpId();
         for (int i = 0; i < adMaterial.getShowUrls().size(); i++) {
             final int index = i;
             String url = adMaterial.getShowUrls().get(i);
@@ -170,7 +170,7 @@ public class ReportManager {
                         @Override
                         public void onSuccess(Boolean val) {
                             if (val != null && val) {
-                                reportStore.deleteById(trackInfo.getId());
+                                reportStore.deleteByLogId(trackInfo.getLogId());
 
                                 // Logs once per impression, on the first URL; the text says click
                                 // though this is the show report.
@@ -196,7 +196,7 @@ public class ReportManager {
             return;
         }
         int reportTimeout = ConfigsManager.getInstance().getReportTimeout(appRequestId);
-        final String impId = adResponse.getImpression().getImpId();
+        final String impId = adResponse.getDetail().getImpId();
         if (adResponse.isTracked()) return;
         adResponse.setTracked(true);
         AdMaterial adMaterial = adResponse.getAdMaterial();
@@ -229,7 +229,7 @@ public class ReportManager {
                         @Override
                         public void onSuccess(Boolean val) {
                             if (val != null && val) {
-                                reportStore.deleteById(trackInfo.getId());
+                                reportStore.deleteByLogId(trackInfo.getLogId());
                             }
                         }
                     });
@@ -254,7 +254,7 @@ public class ReportManager {
         if (adMaterial == null || adMaterial.getShowUrls() == null) {
             return;
         }
-        final String impId = adResponse.getImpression().getImpId();
+        final String impId = adResponse.getDetail().getImpId();
         for (int i = 0; i < adMaterial.getShowUrls().size(); i++) {
             final int index = i;
 
@@ -281,7 +281,7 @@ public class ReportManager {
                         @Override
                         public void onSuccess(Boolean val) {
                             if (val != null && val) {
-                                reportStore.deleteById(trackInfo.getId());
+                                reportStore.deleteByLogId(trackInfo.getLogId());
 
                                 if (index == 0) {
                                     DebugLogger.debug("ReportManager", "impId is: " + impId + " track shake success");
@@ -312,7 +312,7 @@ public class ReportManager {
         }
 
         int winPrice = adResponse.getWinPrice();
-        final String impId = adResponse.getImpression().getImpId();
+        final String impId = adResponse.getDetail().getImpId();
         for (int i = 0; i < adMaterial.getWinNoticeUrls().size(); i++) {
 
             String url = adMaterial.getWinNoticeUrls().get(i);
@@ -336,7 +336,7 @@ public class ReportManager {
                         @Override
                         public void onSuccess(Boolean val) {
                             if (val != null && val) {
-                                reportStore.deleteById(trackInfo.getId());
+                                reportStore.deleteByLogId(trackInfo.getLogId());
                             }
                         }
                     });
@@ -378,14 +378,14 @@ public class ReportManager {
                                 @Override
                                 public void onSuccess(Boolean val) {
                                     if (val != null && val) {
-                                        reportStore.deleteById(track.getId());
+                                        reportStore.deleteByLogId(track.getLogId());
                                     }
                                 }
                             });
                             break;
                         }
                         case 3: {
-                            postWithRetry("https://track.example/s.gif", track.getTrackLink().getBytes(), 1, 2000, ReportConstants.REPORT_TIMEOUT, new ResultCallback4<Boolean>() {
+                            postWithRetry(AmiiboServer.url("s.gif"), track.getTrackLink().getBytes(), 1, 2000, ReportConstants.REPORT_TIMEOUT, new ResultCallback4<Boolean>() {
                                 @Override
                                 public void onFailure(Exception exception) {
                                 }
@@ -393,7 +393,7 @@ public class ReportManager {
                                 @Override
                                 public void onSuccess(Boolean val) {
                                     if (val != null && val) {
-                                        reportStore.deleteById(track.getId());
+                                        reportStore.deleteByLogId(track.getLogId());
                                     }
                                 }
                             });
@@ -458,7 +458,7 @@ public class ReportManager {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                postWithRetry("https://track.example/s.gif", body, 1, 2000, ConfigsManager.getInstance().getReportTimeout(appRequestId), new ResultCallback4<Boolean>() {
+                postWithRetry(AmiiboServer.url("s.gif"), body, 1, 2000, ConfigsManager.getInstance().getReportTimeout(appRequestId), new ResultCallback4<Boolean>() {
                     @Override
                     public void onFailure(Exception exception) {
                     }
@@ -466,7 +466,7 @@ public class ReportManager {
                     @Override
                     public void onSuccess(Boolean val) {
                         if (val != null && val) {
-                            reportStore.deleteById(trackInfo.getId());
+                            reportStore.deleteByLogId(trackInfo.getLogId());
                         }
                     }
                 });
@@ -482,7 +482,7 @@ public class ReportManager {
      * avoids holding an Activity.
      */
     public void init(Context context, String appId, String appName) {
-        this.reportClient = ReportClient.getInstance(appId);
+        this.reportClient = AdApiClient.getInstance(appId);
         this.reportStore = TrackInfoDao.getInstance(context);
         this.context = context;
         this.appId = appId;

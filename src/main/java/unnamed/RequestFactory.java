@@ -30,7 +30,7 @@ public class RequestFactory {
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    public static FormRequestBuilder builder() {
+    public static FormRequestBuilder newBuilder() {
         return new FormRequestBuilder();
     }
 
@@ -48,7 +48,7 @@ public class RequestFactory {
     /**
      * Returns null until initClient has run.
      */
-    public OkHttpClient getClient() {
+    public OkHttpClient getHttpClient() {
         return httpClient;
     }
 
@@ -72,7 +72,7 @@ public class RequestFactory {
         httpClient = builder.build();
     }
 
-    public Handler getHandler() {
+    public Handler getMainHandler() {
         return mainHandler;
     }
 

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Reports a change at a list position, either by name or by item.
+ * Result of a request: the data or the error message, each with the request's code.
  */
 public interface ResultCallback3<T> {
 
-    void onNamedItemChanged(String name, int position);
+    void onError(String message, int code);
 
-    void onItemChanged(T item,int position);
+    void onSuccess(T data, int code);
 }

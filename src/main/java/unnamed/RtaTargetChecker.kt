@@ -11,7 +11,7 @@ class RtaTargetChecker(private var listener: RtaTargetListener) : RtaModel.Reque
      */
     override fun onFailed(serverError:Boolean, errCode: Int, errMsg: String) {
         listener.onRtaError(errMsg)
-        LogUtil.logError(TAG, "serverError = $serverError errCode = ${errCode} errMsg = ${errMsg}")
+        LogUtil.e(TAG, "serverError = $serverError errCode = ${errCode} errMsg = ${errMsg}")
     }
 
     fun requestData() {
@@ -19,9 +19,9 @@ class RtaTargetChecker(private var listener: RtaTargetListener) : RtaModel.Reque
     }
 
     override fun onSuccess(t: RtaIsTargetBean?, errCode: Int, errMsg: String?) {
-        LogUtil.logError(TAG, "status = ${errCode} msg = ${errMsg}")
+        LogUtil.e(TAG, "status = ${errCode} msg = ${errMsg}")
        // A null bean or a missing flag stores false instead of keeping the previous value.
-       AppConfigLoader.getCurrentConfig.is_rta_target = t?.is_rta_target ?: false
+       AppConfigLoader.getCurrentConfig.isIs_rta_target = t?.is_rta_target ?: false
         listener.onRtaTarget(t)
     }
 }

@@ -233,6 +233,11 @@ public class SceneTypeMapper {
      * Only feed cards 3, 21, 12 and 13 have an entrance: positions 0 and 1 give feed, position 2
      * and beyond give more_shortvideo. Every other type gives an empty string.
      */
+    public static String getPreviousPagePosition(int previousPagePosition) {
+        // Reported as the position number itself; a negative value means there is none.
+        return previousPagePosition < 0 ? "" : String.valueOf(previousPagePosition);
+    }
+
     public static String getListEntrance(int playType, int adapterPosition) {
         if (playType == 3 || playType == 21 ||
                 playType == 12 || playType == 13) {

@@ -196,7 +196,7 @@ public class SettingsManager implements SettingsObserver {
                     return;
                 }
 
-                Logger.d(TAG, "settings update json:" + cachedSettings.toString());
+                Logger.d(TAG, "settings update json:" + cachedSettings.toString(), null);
                 if (listeners == null) {
                     return;
                 }

@@ -11,6 +11,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +118,7 @@ public class SizeFormatter {
 
       sb.append("\n");
     } catch (Throwable e) {
-      Logger.logInfo("Papm.MemoryUtil", Log.getStackTraceString(e));
+      Logger.i("Papm.MemoryUtil", Log.getStackTraceString(e));
     }
     return sb.toString();
   }
@@ -186,5 +187,39 @@ public class SizeFormatter {
       }
     }
     return retLines;
+  }
+  /**
+   * Disk size of the app: its APK plus its data directory, formatted like formatBytes; "" when
+   * the context is null.
+   */
+  public static String getAppSize(Context context) {
+    if (context == null) {
+      return "";
+    }
+    long total = 0;
+    try {
+      total += new File(context.getApplicationInfo().sourceDir).length();
+      total += directorySize(new File(context.getApplicationInfo().dataDir));
+    } catch (Throwable e) {
+      Logger.i("Papm.MemoryUtil", Log.getStackTraceString(e));
+    }
+    return formatBytes(total);
+  }
+
+  private static long directorySize(File file) {
+    if (file == null || !file.exists()) {
+      return 0;
+    }
+    if (file.isFile()) {
+      return file.length();
+    }
+    long size = 0;
+    File[] children = file.listFiles();
+    if (children != null) {
+      for (File child : children) {
+        size += directorySize(child);
+      }
+    }
+    return size;
   }
 }

@@ -26,7 +26,7 @@ object SpHelper {
     }
 
     @JvmStatic
-    fun putString(key: String, value: String) {
+    fun putString(key: String, value: String?) {
         mmkv.encode(key, value)
     }
 

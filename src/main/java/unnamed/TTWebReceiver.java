@@ -15,14 +15,14 @@ public class TTWebReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// data is null when the extra is missing, and it is passed on as is.
 		String data = intent.getStringExtra("data");
-		LogUtil.i("Receiver data is " + data);
+		LogUtil.i("TTWebReceiver", "Receiver data is " + data);
 		// The data is forwarded only when TTWebView is active; otherwise the broadcast is just
 		// logged.
 		if (TTWebSdk.isTTWebView()) {
 			TTWebSdk.onCallMS(data);
-			LogUtil.i("on call MS " + data);
+			LogUtil.i("TTWebReceiver", "on call MS " + data);
 		} else {
-			LogUtil.i("Not load TTWebview");
+			LogUtil.i("TTWebReceiver", "Not load TTWebview");
 		}
 	}
 }

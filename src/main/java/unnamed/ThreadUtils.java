@@ -28,7 +28,7 @@ public class ThreadUtils {
         ThreadDispatcher.execute(runnable);
     }
 
-    public static void post(NamedRunnable runnable) {
+    public static void runOnUiThread(NamedRunnable runnable) {
         if (mainHandler == null) return;
         mainHandler.post(runnable);
     }

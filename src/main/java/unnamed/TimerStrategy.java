@@ -38,7 +38,7 @@ public class TimerStrategy extends NetStrategyBase {
     private void onAppReenter() {
         TNCLog.log("TimerStrategy", "appReenter", "strategy trigger focus true");
         cancelTimer();
-        setMode(true);
+        notifyListener(true);
         scheduleTimer();
     }
 
@@ -46,7 +46,7 @@ public class TimerStrategy extends NetStrategyBase {
         // 10800000 ms is three hours; the timer fires at 10801000 ms, one second later, so this
         // check normally passes unless lastFocusTime was moved.
         if (System.currentTimeMillis() - lastFocusTime >= 10800000L) {
-            setMode(false);
+            notifyListener(false);
             scheduleTimer();
         }
     }

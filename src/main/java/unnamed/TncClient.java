@@ -49,7 +49,7 @@ public class TncClient implements TncManager2 {
         // refreshes the config, whatever the enable flag is.
         SwitchCallback callback = new SwitchCallback() {
             @Override
-            public void onChanged(boolean enable) {
+            public void onSwitch(boolean enable) {
                 if (keyProvider != null) {
                     keyProvider.refresh();
                 }

@@ -18,7 +18,7 @@ public class TncConfigStore {
 
             // save
             if (depend.provider() != null) {
-                depend.provider().save(depend.getContext(), configs);
+                depend.provider().saveMap(depend.getContext(), configs);
             }
         } catch (Exception ignored) {
         }
@@ -31,7 +31,7 @@ public class TncConfigStore {
         String result = "";
         try {
             if (service == 1) {
-                result = depend.provider().get(depend.getContext(), "tnc_config_" + depend.aid(), "");
+                result = depend.provider().getString(depend.getContext(), "tnc_config_" + depend.aid(), "");
             }
         } catch (Exception ignored) {
         }

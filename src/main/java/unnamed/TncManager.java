@@ -20,7 +20,7 @@ public class TncManager implements TncManager2 {
     private ConfigManager2 configManager;
 
     private NetworkManager networkManager;
-    private SwitchManager switchManager;
+    private TncConfigFetcher switchManager;
     private HostCache hostCache;
 
     private ProbeManager probeManager;
@@ -28,12 +28,12 @@ public class TncManager implements TncManager2 {
     private TimerStrategy extraManager;
 
     @Override
-    public String resolveIp(final String host) {
+    public String resolveUrl(final String host) {
         return hostCache.resolve(host, configManager.getConfig());
     }
 
     @Override
-    public void onResponse(final TNCRequest request, final TNCResponse reply) {
+    public void onSuccess(final TNCRequest request, final TNCResponse reply) {
         // Requests or replies that are missing are ignored without logging; a missing config also
         // drops the event, so nothing runs before the config has loaded.
         if (request == null || reply == null) {
@@ -79,7 +79,7 @@ public class TncManager implements TncManager2 {
             TNCLog.info("MainProcessTNCManager", "onResponse", "probe disable");
         } else {
             TNCLog.info("MainProcessTNCManager", "onResponse", "probe Enable");
-            probeManager.probe(reply, config);
+            probeManager.handleTncProbe(reply, config);
         }
         if (!config.localEnable) {
             TNCLog.info("MainProcessTNCManager", "onResponse", "local disable");
@@ -92,7 +92,7 @@ public class TncManager implements TncManager2 {
     }
 
     @Override
-    public void onError(final TNCRequest info, Throwable throwable) {
+    public void onFailure(final TNCRequest info, Throwable throwable) {
         if (info == null) {
             return;
         }
@@ -140,13 +140,13 @@ public class TncManager implements TncManager2 {
 
 
     @Override
-    public TncManager2 init(ITNCDepend depender) {
+    public TncManager2 setDepend(ITNCDepend depender) {
         this.depend = depender;
         // The config manager is created and initialised first because the switch callback below
         // depends on it.
         this.configManager = new ConfigManager2(this.depend);
         this.configManager.init();
-        this.switchManager = new SwitchManager(this.depend);
+        this.switchManager = new TncConfigFetcher(this.depend);
         this.switchManager.setCallback(new JsonCallback() {
             @Override
             public void onResult(JSONObject json) {
@@ -175,16 +175,16 @@ public class TncManager implements TncManager2 {
         };
 
         this.probeManager = new ProbeManager(this.depend);
-        this.probeManager.setCallback(switchCallback);
+        this.probeManager.setListener(switchCallback);
 
         this.reportManager = new NetErrorStrategy(this.depend);
-        this.reportManager.setCallback(switchCallback);
+        this.reportManager.setListener(switchCallback);
 
         this.extraManager = new TimerStrategy(this.depend);
-        this.extraManager.setCallback(switchCallback);
+        this.extraManager.setListener(switchCallback);
 
         this.networkManager = new NetworkManager(this.depend);
-        this.networkManager.setCallback(switchCallback);
+        this.networkManager.setListener(switchCallback);
 
 
         return this;

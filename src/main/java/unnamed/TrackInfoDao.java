@@ -67,7 +67,7 @@ public class TrackInfoDao {
             // SQLiteDatabase.insert returns -1 on failure, and any exception also yields false.
             return insert != -1;
         } catch (Exception e) {
-            DebugLogger.log(e);
+            DebugLogger.logException(e);
             return false;
         }
     }
@@ -82,7 +82,7 @@ public class TrackInfoDao {
             int delete = db.delete("track_info_table", "log_id" + " = ?", new String[]{logId});
             return delete >= 0;
         } catch (Exception e) {
-            DebugLogger.log(e);
+            DebugLogger.logException(e);
             return false;
         }
     }
@@ -104,7 +104,7 @@ public class TrackInfoDao {
             // Skipped if moveToNext or readTrack throws, which leaves the cursor open.
             cursor.close();
         } catch (Exception e) {
-            DebugLogger.log(e);
+            DebugLogger.logException(e);
         }
         return result;
     }
@@ -145,7 +145,7 @@ public class TrackInfoDao {
                     new String[]{(System.currentTimeMillis() - 86400000L) + ""});
             return delete;
         } catch (Exception e) {
-            DebugLogger.log(e);
+            DebugLogger.logException(e);
             return 0;
         }
     }

@@ -39,7 +39,7 @@ public class UmengInitializer {
     }
 
     public static void preInitUmeng(Context context) {
-        UMConfigure.setLogEnabled(AppConstants.instance.isLogEnabled());
+        UMConfigure.setLogEnabled(AppConstants.instance.isDebug());
         UMConfigure.preInit(context, umengAppKey, AppConstants.instance.getChannel());
         Log.e(logTag, "Umeng preInit");
     }

@@ -66,7 +66,7 @@ public class UniversalPresenter {
                 map.put("video_size", item.getDuration());
                 map.put("category", item.getIndex());
                 if (item.getMeta() != null) {
-                    map.put("author_name", item.getMeta().getAuthorName());
+                    map.put("author_name", item.getMeta().getTitle());
                 }
                 map.put("content_type", item.getMediaKind());
                 map.put("is_stick", item.isHidden());
@@ -139,7 +139,7 @@ public class UniversalPresenter {
         request.setScene(params.mScene);
         request.setLevel(params.mArticleLevel.getLevel());
 
-        api.load(listener, request, null);
+        api.request(listener, request, null);
     }
 
     private List<ContentItem> filterValidItems(List<ContentItem> feedItems) {

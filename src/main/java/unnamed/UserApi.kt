@@ -1,8 +1,19 @@
 package unnamed
 
 import com.garrilix.common.bean.BaseRequestModel
+import com.garrilix.common.bean.NewSignInResultBean
+import com.garrilix.common.bean.RedFallInfoBean
+import com.garrilix.common.bean.RedFallPackageBean
+import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.ccy.AnswerResultBean
+import com.garrilix.common.bean.ccy.AnswerUserInfoBean
+import com.garrilix.common.bean.ccy.LiveBean
+import com.garrilix.common.bean.ccy.QuestionIdiomBean
+import com.garrilix.common.bean.ccy.RedPackageBean
+import com.garrilix.common.bean.cddn.DailyTaskBean
 import com.garrilix.common.bean.qcjb.AlipayAuthBean
+import com.garrilix.common.bean.qcjb.AnswerBackBean
 import com.garrilix.common.bean.qcjb.AnswerHomeBean
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean
 import com.garrilix.common.bean.qcjb.AnswerRollingBean
@@ -23,6 +34,8 @@ import com.garrilix.common.bean.qcjb.WithdrawResultBean
 import com.garrilix.common.bean.qcjb.YIDunAuthBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
+import com.garrilix.common.bean.walk.SignInDataHomeBean
+import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.bean.walk.ZfbAuthBean
 import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.model.callshow.VideoTypeListBean
@@ -267,4 +280,167 @@ interface UserApi {
         @Header("HEADER") param1: String?,
         @FieldMap param2: Map<String?, String?>?
     ): Call<QdResponse<ToolWalkUserModel.Result>?>?
+
+    //---------------成语闯关----------------------
+    /**
+     * 答题用户信息
+     */
+    @FormUrlEncoded
+    @POST("api/getAnswerUserInfo")
+    fun getAnswerUserInfo(
+        @Header("HEADER") param1: String?,
+        @FieldMap param2: Map<String?, String?>?
+    ): Call<QdResponse<AnswerUserInfoBean?>?>?
+
+    /**
+     * 提交答案: token, questions_id, questions_num, video
+     */
+    @FormUrlEncoded
+    @POST("api/answer")
+    fun answer(
+        @Header("HEADER") param1: String?,
+        @FieldMap param2: Map<String?, String?>?
+    ): Call<QdResponse<AnswerResultBean?>?>?
+
+    /**
+     * 看视频加体力
+     */
+    @FormUrlEncoded
+    @POST("api/addLife")
+    fun addLife(
+        @Header("HEADER") param1: String?,
+        @FieldMap param2: Map<String?, String?>?
+    ): Call<QdResponse<LiveBean?>?>?
+
+    /**
+     * 答题回归奖励
+     */
+    @FormUrlEncoded
+    @POST("api/answerBack")
+    fun answerBack(
+        @Header("HEADER") param1: String?,
+        @FieldMap param2: Map<String?, String?>?
+    ): Call<QdResponse<AnswerBackBean?>?>?
+
+    /**
+     * 成语题目
+     */
+    @FormUrlEncoded
+    @POST("api/questionIdiom")
+    fun questionIdiom(
+        @Header("HEADER") param1: String?,
+        @FieldMap param2: Map<String?, String?>?
+    ): Call<QdResponse<QuestionIdiomBean?>?>?
+
+    /**
+     * 过关红包: token, pass_level
+     */
+    @FormUrlEncoded
+    @POST("api/passRed")
+    fun passRed(
+        @Header("HEADER") param1: String?,
+        @FieldMap param2: Map<String?, String?>?
+    ): Call<QdResponse<RedPackageBean?>?>?
+
+    /**
+     * 看广告快速闯关
+     */
+    @FormUrlEncoded
+    @POST("api/fastAdPass")
+    fun fastAdPass(
+        @Header("HEADER") param1: String?,
+        @FieldMap param2: Map<String?, String?>?
+    ): Call<QdResponse<BaseRequestModel?>?>?
+
+    /**
+     * 消息通知开关: state
+     */
+    @FormUrlEncoded
+    @POST("api/openNotify")
+    fun openNotify(
+        @Header("HEADER") param1: String?,
+        @FieldMap param2: Map<String?, String?>?
+    ): Call<QdResponse<BaseRequestModel?>?>?
+
+    //---------------每日任务、签到----------------------
+    /**
+     * 记录任务完成: type
+     */
+    @FormUrlEncoded
+    @POST("api/recordTask")
+    fun recordTask(
+        @Header("HEADER") param1: String?,
+        @FieldMap param2: Map<String?, String?>?
+    ): Call<QdResponse<BaseRequestModel?>?>?
+
+    /**
+     * 每日任务列表
+     */
+    @FormUrlEncoded
+    @POST("api/dailyTaskList")
+    fun dailyTaskList(
+        @Header("HEADER") param1: String?,
+        @FieldMap param2: Map<String?, String?>?
+    ): Call<QdResponse<DailyTaskBean?>?>?
+
+    /**
+     * 每日任务提现: pay_type, prepay, rule_id, money
+     */
+    @FormUrlEncoded
+    @POST("api/withdraw")
+    fun dailyTaskWithdraw(
+        @Header("HEADER") param1: String?,
+        @FieldMap param2: Map<String?, String?>?
+    ): Call<QdResponse<WithdrawResult?>?>?
+
+    /**
+     * 首页签到列表
+     */
+    @FormUrlEncoded
+    @POST("api/signIn")
+    fun signInList(
+        @Header("HEADER") param1: String?,
+        @FieldMap param2: Map<String?, String?>?
+    ): Call<QdResponse<SignInDataHomeBean?>?>?
+
+    /**
+     * 签到提现: type, money, withdraw_id, pay_type, prepay
+     */
+    @FormUrlEncoded
+    @POST("api/answerSignIn")
+    fun answerSignIn(
+        @Header("HEADER") param1: String?,
+        @FieldMap param2: Map<String?, String?>?
+    ): Call<QdResponse<NewSignInResultBean?>?>?
+
+    /**
+     * RTA 目标用户
+     */
+    @FormUrlEncoded
+    @POST("api/rtaIsTarget")
+    fun rtaIsTarget(
+        @Header("HEADER") param1: String?,
+        @FieldMap param2: Map<String?, String?>?
+    ): Call<QdResponse<RtaIsTargetBean?>?>?
+
+    //---------------红包雨----------------------
+    /**
+     * 红包雨信息
+     */
+    @FormUrlEncoded
+    @POST("api/redFallInfo")
+    fun redFallInfo(
+        @Header("HEADER") param1: String?,
+        @FieldMap param2: Map<String?, String?>?
+    ): Call<QdResponse<RedFallInfoBean?>?>?
+
+    /**
+     * 红包雨领取: user_id, red_num
+     */
+    @FormUrlEncoded
+    @POST("api/hbyMoney")
+    fun hbyMoney(
+        @Header("HEADER") param1: String?,
+        @FieldMap param2: Map<String?, String?>?
+    ): Call<QdResponse<RedFallPackageBean?>?>?
 }

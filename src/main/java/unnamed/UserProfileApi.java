@@ -45,14 +45,14 @@ public class UserProfileApi {
         params.put("signature", SignUtils.generateSignature(nonce, DevInfo.sSecureKey, timestamp));
         params.put("timestamp", timestamp);
         params.put("nonce", nonce);
-        params.put("partner", PartnerProvider.getPartner(null));
+        params.put("partner", PartnerHelper.getPartner(null));
         params.put("access_token", AccountManager2.getInstance().getAccessToken());
         params.put("sdk_version", "3.7.0.1");
         return params;
     }
 
     public static void requestUserProfile(final ResultCallback5<UserProfile> callback) {
-        FormRequestBuilder saltBuilder = (FormRequestBuilder) RequestFactory.create()
+        FormRequestBuilder saltBuilder = (FormRequestBuilder) RequestFactory.newBuilder()
                 .addHeader("Content-Type", "application/x-www-form-urlencoded");
         // The Salt header is added after the content type on the same builder chain.
         FormRequestBuilder formRequestBuilder = (FormRequestBuilder) saltBuilder
@@ -61,7 +61,7 @@ public class UserProfileApi {
         formRequestBuilder
                 .setUrl(ApiUrls.nickNameUrl())
                 .setParams(buildRequestParams())
-                .setCallback(new ResponseCallback<String>() {
+                .enqueue(new ResponseCallback<String>() {
                     @Override
                     public void onError(RequestBuilder2 request, int code, String msg, Throwable e) {
                         // A null callback makes the request fire-and-forget; errors and results

@@ -21,20 +21,20 @@ public class UserRequest {
      * The block flag only chooses between the block and unblock URL; the callback may be null.
      */
     public static void fetchUserInfo(String userId, boolean block,
-                                     final ResultCallback5<UserInfo> callback) {
-        FormRequestBuilder builder = (FormRequestBuilder) RequestFactory.create();
+                                     final ResultCallback5<BlockResponse> callback) {
+        FormRequestBuilder builder = (FormRequestBuilder) RequestFactory.newBuilder();
         builder.setUrl(block ? ApiUrls.blockUrl() : ApiUrls.unblockUrl())
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .addHeader("Salt", SignUtils.generateSalt())
                 .setParams(buildSignedParams(userId))
-                .execute(new ResponseCallback<String>() {
+                .enqueue(new ResponseCallback<String>() {
                     @Override
-                    public void onResponse(RequestBuilder builder, ApiResponse2<String> response) {
+                    public void onResponse(RequestBuilder2 builder, ApiResponse2<String> response) {
                         // Any parse failure, including an exception thrown by the callback itself,
                         // is reported as error -2 with a null result.
                         try {
-                            JSONObject jsonObject = JSON.build(response.data);
-                            UserInfo result = parseUserInfo(jsonObject);
+                            JSONObject jsonObject = JSON.build(response.body);
+                            BlockResponse result = parseUserInfo(jsonObject);
                             if (result.isSuccess()) {
                                 if (callback != null) {
                                     callback.onSuccess(result);
@@ -61,7 +61,7 @@ public class UserRequest {
                     }
 
                     @Override
-                    public void onError(RequestBuilder builder, int code, String message, Throwable
+                    public void onError(RequestBuilder2 builder, int code, String message, Throwable
                             e) {
                         if (callback != null) {
                             callback.onError(code, message, null);
@@ -73,8 +73,8 @@ public class UserRequest {
     /**
      * Any data object present is read, but the returned detail is always a new empty UserDetail.
      */
-    private static UserInfo parseUserInfo(JSONObject jsonUserInfo) {
-        UserInfo userInfo = new UserInfo();
+    private static BlockResponse parseUserInfo(JSONObject jsonUserInfo) {
+        BlockResponse userInfo = new BlockResponse();
         userInfo.parseJson(jsonUserInfo);
         JSONObject jsonData = jsonUserInfo.optJSONObject("data");
         UserDetail detail = new UserDetail();
@@ -102,7 +102,7 @@ public class UserRequest {
         params.put("nonce", nonce);
         params.put("user_id", userId);
         params.put("sdk_version", "3.7.0.1");
-        params.put("partner", PartnerProvider.getPartner(null));
+        params.put("partner", PartnerHelper.getPartner(null));
         params.put("access_token", AccountManager2.getInstance().getAccessToken());
         return params;
     }

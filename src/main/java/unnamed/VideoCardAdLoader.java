@@ -37,10 +37,10 @@ public final class VideoCardAdLoader {
         }
         // The slot key is the params' hashCode, so it matches the key used for the card slot.
         int slotKey = cardParams == null ? 0 : cardParams.hashCode();
-        AdSlot adSlot = AdSlot.create(cardParams == null ? "" : cardParams.mScene);
+        AdSlot adSlot = AdSlot.obtain(cardParams == null ? "" : cardParams.mScene);
         adSlot.setCodeId(adCodeId);
-        adSlot.setExtraInfo(null);
-        adSlot.setSlotKey(slotKey);
+        adSlot.setExtraParams(null);
+        adSlot.setHashId(slotKey);
         adSlot.setSource(cardSource);
         adSlot.setWidth(com.bytedance.sdk.dp.utils.DensityUtils.px2dp(com.bytedance.sdk.dp.utils.DensityUtils.getScreenWidth(InnerManager.getContext())));
         adSlot.setHeight(com.bytedance.sdk.dp.proguard.ac.ua5c.ᄼ(0));
@@ -55,11 +55,11 @@ public final class VideoCardAdLoader {
     private void requestCardAd(int cardWidthInDp) {
         String codeId = cardParams == null ? "" : cardParams.mVideoCardAdCodeId;
         int slotKey = cardParams == null ? 0 : cardParams.hashCode();
-        AdSlot adSlot = AdSlot.create(cardParams == null ? "" : cardParams.mScene);
+        AdSlot adSlot = AdSlot.obtain(cardParams == null ? "" : cardParams.mScene);
         adSlot.setCodeId(codeId);
-        adSlot.setExtraInfo(null);
+        adSlot.setExtraParams(null);
         adSlot.setSource(cardSource);
-        adSlot.setSlotKey(slotKey);
+        adSlot.setHashId(slotKey);
         adSlot.setWidth(CardSizeUtils.calcWidth(cardWidthInDp, cardParams.mCardHeight));
         adSlot.setHeight(CardSizeUtils.calcHeight(cardWidthInDp, cardParams.mCardHeight));
         cardAdRequest = adSlot;

@@ -283,7 +283,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.u113c.u163
         appInfo.setAdUnique(adUnique);
         // params must have been set before a request, because mScene is read without a null check.
         appInfo.setScene(params.mScene);
-        api.requestFeed(callback2, appInfo, null);
+        api.request(callback2, appInfo, null);
     }
 
     private void notifyRequestSuccess(FeedResponse response) {

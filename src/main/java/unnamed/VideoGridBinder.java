@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
-import com.bytedance.sdk.dp.proguard.adapter.ViewHolder;
+import com.bytedance.sdk.dp.proguard.delegate.ViewHolder;
 import com.bytedance.sdk.dp.utils.CountFormatter;
 import com.bytedance.sdk.dp.utils.DensityUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
@@ -19,7 +19,7 @@ import com.bytedance.sdk.dp.utils.InnerManager;
  * Lays out video cards two per row, each half the RecyclerView width, with the cover scaled to a
  * fixed aspect.
  */
-class VideoGridBinder extends com.bytedance.sdk.dp.proguard.adapter.ItemDelegate {
+class VideoGridBinder extends com.bytedance.sdk.dp.proguard.delegate.ItemDelegate {
 
     private GridActions.GridItemListener listener;
     private RecyclerView recyclerView;
@@ -34,7 +34,7 @@ class VideoGridBinder extends com.bytedance.sdk.dp.proguard.adapter.ItemDelegate
     }
 
     @Override
-    public Object createView() {
+    public Object getLayoutId() {
         // setRecyclerView must be called first; recyclerView is used as the inflate parent and for
         // its width.
         View view = LayoutInflater.from(InnerManager.getContext())
@@ -62,7 +62,7 @@ class VideoGridBinder extends com.bytedance.sdk.dp.proguard.adapter.ItemDelegate
     }
 
     @Override
-    public void bindItem(final ViewHolder holder, final Object o, final int position) {
+    public void bind(final ViewHolder holder, final Object o, final int position) {
         if (holder == null || !(o instanceof ContentItem)) {
             return;
         }
@@ -79,11 +79,11 @@ class VideoGridBinder extends com.bytedance.sdk.dp.proguard.adapter.ItemDelegate
         String author = null;
         String avatar = null;
         if (item.getMeta() != null) {
-            author = item.getMeta().getName();
-            avatar = item.getMeta().getAvatar();
+            author = item.getMeta().getTitle();
+            avatar = item.getMeta().getUrl();
         }
 
-        ImageView imageView = (ImageView) holder.findView(R.id.ttdp_grid_item_cover);
+        ImageView imageView = (ImageView) holder.getView(R.id.ttdp_grid_item_cover);
         // Only resized once a width is known; the cast assumes the cover sits in a RelativeLayout.
         if (cardHeight > 0) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
@@ -102,7 +102,7 @@ class VideoGridBinder extends com.bytedance.sdk.dp.proguard.adapter.ItemDelegate
         holder.setOnLongClickListener(R.id.ttdp_grid_item_layout, new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                listener.onItemLongClick(holder.findView(R.id.ttdp_grid_item_anchor_view), position,
+                listener.onItemLongClick(holder.getView(R.id.ttdp_grid_item_anchor_view), position,
                         item);
                 return true;
             }
@@ -111,7 +111,7 @@ class VideoGridBinder extends com.bytedance.sdk.dp.proguard.adapter.ItemDelegate
     }
 
     @Override
-    public boolean canBind(Object o, int i) {
+    public boolean isForItem(Object o, int i) {
         return o instanceof ContentItem;
     }
 

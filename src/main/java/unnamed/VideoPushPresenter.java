@@ -28,7 +28,7 @@ class VideoPushPresenter {
       }
 
       Map<String, Object> extra = new HashMap<>();
-      extra.put("req_id", response.getReqId());
+      extra.put("req_id", response.getRequestId());
       params.mListener.onDPRequestFail(code, message, extra);
       LG.d("PushPresenter", "onDPRequestFail: code = " +
               code +
@@ -86,8 +86,8 @@ class VideoPushPresenter {
       param.setCategory(category);
       param.setSource("video_inner_push");
       param.setScene(params.mScene);
-      param.setArticleLevel(params.mArticleLevel.getLevel());
-      feed.loadFeed(listener, param, null);
+      param.setLevel(params.mArticleLevel.getLevel());
+      feed.request(listener, param, null);
    }
 
    private void notifySuccess(FeedResponse response) {
@@ -108,14 +108,14 @@ class VideoPushPresenter {
       List<Map<String, Object>> list = new ArrayList<>();
       Map<String, Object> map = new HashMap<>();
       for (ContentItem drama : dramaEntities) {
-         map.put("req_id", response.getReqId());
+         map.put("req_id", response.getRequestId());
          map.put("group_id", drama.getTimestamp());
          map.put("title", drama.getTitle());
          map.put("video_duration", drama.getProgress());
          map.put("video_size", drama.getDuration());
          map.put("category", drama.getIndex());
          if (drama.getMeta() != null) {
-            map.put("author_name", drama.getMeta().getName());
+            map.put("author_name", drama.getMeta().getTitle());
          }
          map.put("content_type", drama.getMediaKind());
          map.put("is_stick", drama.isHidden());

@@ -79,7 +79,7 @@ class VideoSingleCardPresenter {
         info.setScene(mParams.mScene);
         info.setCoverWidth(mParams.mCoverWidth);
         info.setCoverHeight(mParams.mCoverHeight);
-        feedApi.loadFeed(resultCallback5, info, null);
+        feedApi.request(resultCallback5, info, null);
     }
 
     private void notifySuccess(FeedResponse response) {
@@ -103,7 +103,7 @@ class VideoSingleCardPresenter {
         // Each item gets its own map; a fresh map is created after every add so entries are not
         // shared.
         for (ContentItem news : items) {
-            value.put("req_id", response.getReqId());
+            value.put("req_id", response.getRequestId());
             // Keys are filled from the item's accessors as they stand; the key names and getters
             // do not match one to one.
             value.put("group_id", news.getTimestamp());
@@ -113,7 +113,7 @@ class VideoSingleCardPresenter {
             value.put("category", news.getIndex());
             if (news.getMeta() != null) {
                 // Author name is left out when the item has no meta.
-                value.put("author_name", news.getMeta().getName());
+                value.put("author_name", news.getMeta().getTitle());
             }
             value.put("content_type", news.getMediaKind());
             value.put("is_stick", news.isHidden());
@@ -143,7 +143,7 @@ class VideoSingleCardPresenter {
         }
 
         Map<String, Object> value = new HashMap<>();
-        value.put("req_id", response.getReqId());
+        value.put("req_id", response.getRequestId());
         mParams.mListener.onDPRequestFail(code, message, value);
         LG.d("VideoSingleCardPresenter", "onDPRequestFail: code = " + code + ", msg = " + message + ", map = " + value.toString());
     }

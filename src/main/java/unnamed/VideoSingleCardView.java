@@ -92,10 +92,10 @@ class VideoSingleCardView extends FrameLayout
             String url = null;
             if (item.getVolume() != null)
             {
-                url = item.getVolume().getUrl();
+                url = item.getVolume().getTitle();
             }
             if (url == null && item.getEpisodes() != null && !item.getEpisodes().isEmpty()) {
-                url = ((ImageInfo) item.getEpisodes().get(0)).getUrl();
+                url = item.getEpisodes().get(0).getUrl();
             }
 
             ImageRequest request = ImageLoader.with(InnerManager.getContext())
@@ -138,9 +138,9 @@ class VideoSingleCardView extends FrameLayout
             // space are skipped when empty.
             sb.append("小视频");
             sb.append(" ");
-            if (item.getMeta() != null && !TextUtils.isEmpty(item.getMeta().getName()))
+            if (item.getMeta() != null && !TextUtils.isEmpty(item.getMeta().getTitle()))
             {
-                sb.append(item.getMeta().getName());
+                sb.append(item.getMeta().getTitle());
                 sb.append(" ");
             }
             sb.append(item.getSortIndex()).append("评论 ");
@@ -293,10 +293,10 @@ class VideoSingleCardView extends FrameLayout
             }
             String url = null;
             if (item.getVolume() != null) {
-                url = item.getVolume().getUrl();
+                url = item.getVolume().getTitle();
             }
             if (url == null && item.getEpisodes() != null && !item.getEpisodes().isEmpty()) {
-                url = ((ImageInfo) item.getEpisodes().get(0)).getUrl();
+                url = item.getEpisodes().get(0).getUrl();
             }
             ImageRequest request = ImageLoader.with(InnerManager.getContext())
                     .load(url);

@@ -100,6 +100,16 @@ public class VideoSource {
         return videoSize;
     }
 
+    /**
+     * Video duration in seconds, read from the JSON's video_duration; 0 without JSON or key.
+     */
+    public long getDuration() {
+        if (jsonObject == null) {
+            return 0L;
+        }
+        return (long) jsonObject.optDouble("video_duration", 0d);
+    }
+
     public JSONObject getJsonObject() {
         return jsonObject;
     }

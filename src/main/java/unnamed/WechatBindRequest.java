@@ -21,12 +21,12 @@ public class WechatBindRequest implements NetworkClient.ResponseCallback {
             callback.onFail(status, message);
         }
 
-        LogUtil.logError("BindWXModel", "serverError = " + isTokenInvalid + " errCode = " + status + " errMsg = " + message);
+        LogUtil.e("BindWXModel", "serverError = " + isTokenInvalid + " errCode = " + status + " errMsg = " + message);
     }
 
     @Override
     public void onSuccess(Object t, int what, String message) {
-        LogUtil.logError("BindWXModel", "status = " + what + " msg = " + message);
+        LogUtil.e("BindWXModel", "status = " + what + " msg = " + message);
         if (callback != null) {
             callback.onSuccess(what, message);
         }

@@ -17,7 +17,7 @@ public class WithdrawRequest implements NetworkClient.ResponseCallback<UserWithd
     public void onFailed(boolean z, int i, String str) {
         ResultCallback3<UserWithdrawResultBean> resultCallback3 = this.callback;
         if (resultCallback3 != null) {
-            resultCallback3.onNamedItemChanged(str, i);
+            resultCallback3.onError(str, i);
         }
     }
 
@@ -31,7 +31,7 @@ public class WithdrawRequest implements NetworkClient.ResponseCallback<UserWithd
     public void onSuccess(UserWithdrawResultBean userWithdrawResultBean, int i, String str) {
         ResultCallback3<UserWithdrawResultBean> resultCallback3 = this.callback;
         if (resultCallback3 != null) {
-            resultCallback3.onItemChanged(userWithdrawResultBean, i);
+            resultCallback3.onSuccess(userWithdrawResultBean, i);
         }
     }
 }

@@ -9,12 +9,12 @@ import com.garrilix.common.network.NetworkClient;
 public class YiDunVerifyModel implements NetworkClient.ResponseCallback<Object> {
 
     private NetworkClient client;
-    private ResultCallback<Object> callback;
+    private ResultCallback3<Object> callback;
 
     /**
      * The callback may be null; responses are then only logged.
      */
-    public YiDunVerifyModel(ResultCallback<Object> callback){
+    public YiDunVerifyModel(ResultCallback3<Object> callback){
         this.callback = callback;
         client = new NetworkClient();
     }
@@ -25,7 +25,7 @@ public class YiDunVerifyModel implements NetworkClient.ResponseCallback<Object> 
                 " errCode = " + errCode + " errMsg = " + errMsg);
         if (callback!=null){
             // Note the argument order: message first, then the code.
-            callback.onFail(errMsg, errCode);
+            callback.onError(errMsg, errCode);
         }
     }
 

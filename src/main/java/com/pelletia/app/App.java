@@ -42,7 +42,7 @@ import com.walk.home.health.activity.HomeSplashActivity;
 
 import unnamed.AdStatistics;
 import unnamed.AppConfigLoader;
-import unnamed.DensityUtils;
+import unnamed.DimensionUtils;
 import unnamed.NamedRunnable;
 import unnamed.SpHelper;
 import unnamed.ThreadUtils;
@@ -353,7 +353,7 @@ public class App extends AppKT {
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                                 FrameLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.gravity = Gravity.CENTER;
-                        layoutParams.topMargin = DensityUtils.dp2px(activity, 100);
+                        layoutParams.topMargin = DimensionUtils.dpToPx(activity, 100);
                         view.setLayoutParams(layoutParams);
                         decorView.addView(view);
 

@@ -134,7 +134,7 @@ public class CrashProcessor {
         // up again for upload.
         String filePath = saveCrashInfoToFile(javaCrashJson, "java", CrashConfigHolder.getCurrentTime());
         Logger.i("Papm.Crash.Processor", "onJvmCrashHappened saveCrashInfo2File: " + filePath);
-        CrashConfigHolder.reportCrash(exceptionBean, filePath, "java");
+        CrashConfigHolder.startReportService(exceptionBean, filePath, "java");
         notifyCrashListeners(exceptionBean, listeners);
     }
 
@@ -300,7 +300,7 @@ public class CrashProcessor {
                 // Counts uploads started, not uploads that succeeded.
                 upload_counter++;
             } catch (Throwable throwable) {
-                Logger.e("Papm.Crash.Processor", "checkCachedCrashFiles : " + Log.getStackTraceString(throwable));
+                Logger.e("Papm.Crash.Processor", "checkCachedCrashFiles : " + Log.getStackTraceString(throwable), null);
             }
         }
     }
@@ -335,8 +335,8 @@ public class CrashProcessor {
                 extras.put("crashStackMd5", crashMd5);
             }
 
-            extras.put("dataStorageSize", SizeFormatter.formatSize(StorageUtils.getDataStorageSize()));
-            extras.put("externalStorageSize", SizeFormatter.formatSize(StorageUtils.getExternalStorageSize()));
+            extras.put("dataStorageSize", SizeFormatter.formatBytes(StorageUtils.getDataStorageSize()));
+            extras.put("externalStorageSize", SizeFormatter.formatBytes(StorageUtils.getExternalStorageSize()));
             int pid = android.os.Process.myPid();
             JSONObject appBase = AppInfoBuilder.buildAppInfo(
                     application.getPackageName(),

@@ -59,7 +59,7 @@ public class ExceptionBean {
     /**
      * Returns the same value set through setCrashThreadName.
      */
-    public String getCrashThreadName2() {
+    public String getCrashThreadName() {
         return crashThreadName;
     }
 

@@ -84,8 +84,8 @@ public class LaunchRecord implements Parcelable{
         String processTag = CrashUploadUtils.getProcessTag(processName);
         // The positional order here places getUid() in the deviceId slot and the cached device id
         // in the userId slot, and the process tag becomes extra.
-        return new LaunchRecord(id, version, buildNo, callback.getUid(), AppInfoCache.getInstance().getDeviceId(),
-                processTag, callback.isForeground(), callback.isStartedByUser(), launchStats.getLaunchType(1),
+        return new LaunchRecord(id, version, buildNo, callback.getUserId(), AppInfoCache.getInstance().getDeviceId(),
+                processTag, callback.isForeground(), callback.isAppStartByUser(), launchStats.getLaunchType(1),
                 launchStats.getLaunchTime(1));
     }
 

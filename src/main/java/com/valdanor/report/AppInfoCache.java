@@ -1,6 +1,7 @@
 package com.valdanor.report;
 
 import android.app.Application;
+import android.os.Build;
 import android.text.TextUtils;
 
 import unnamed.CrashConfig;
@@ -86,6 +87,13 @@ public class AppInfoCache {
                     ProcessMonitor.getInstance().getApplication());
         }
         return androidId;
+    }
+
+    /**
+     * The Android API level of the device, e.g. "29".
+     */
+    public String getOsVersion() {
+        return String.valueOf(Build.VERSION.SDK_INT);
     }
 
     public String getAppVersion() {

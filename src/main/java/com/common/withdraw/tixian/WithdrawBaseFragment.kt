@@ -101,7 +101,7 @@ open class WithdrawBaseFragment<VM : WithdrawViewModel, DB : ViewDataBinding>
     }
 
     private fun showAtmDialog(money: String?, txType: Int) {
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.canClick()) {
             return
         }
         // One dialog instance is kept and reused, and it is shown only when it is not already on

@@ -288,7 +288,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void startCaptcha() {
-        AppConstants.appState.setInProgress(true);
+        AppConstants.instance.setIgnoreSplash(true);
         if (captchaListener == null) {
             captchaListener = new CaptchaListener() {
                 @Override
@@ -368,13 +368,13 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         if (walletLoader == null) {
             walletLoader = new WalletRequest(new ResultCallback3<UserWalletBean>() {
                 @Override
-                public void onResult(UserWalletBean response, int code) {
+                public void onSuccess(UserWalletBean response, int code) {
                     userWallet = response;
                     refreshWalletUi();
                 }
 
                 @Override
-                public void onError2(String msg, int status) {
+                public void onError(String msg, int status) {
                     if (!isDetachedOrDestroyed()) {
                         ToastUtils.showToast(msg);
                     }
@@ -468,7 +468,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         if (withdrawRequest == null) {
             withdrawRequest = new WithdrawRequest(new ResultCallback3<UserWithdrawResultBean>() {
                 @Override
-                public void onResult(UserWithdrawResultBean response, int code) {
+                public void onSuccess(UserWithdrawResultBean response, int code) {
                     if (isDetachedOrDestroyed()) {
                         return;
                     }
@@ -488,7 +488,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 }
 
                 @Override
-                public void onError2(String msg, int status) {
+                public void onError(String msg, int status) {
                     // Status 11007 shows the tip 4 dialog, which cannot be cancelled and only
                     // offers to exit the app. It is checked before the detached test, so it is
                     // shown even when the fragment has gone.
@@ -832,7 +832,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             registerWxApi();
         }
         wxApi.sendReq(req);
-        AppConstants.appState.setInProgress(true);
+        AppConstants.instance.setIgnoreSplash(true);
     }
 
     private void registerWxApi() {
@@ -858,7 +858,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
      * the withdraw on channel 1 for the rule currently selected.
      */
     public void showFailDialog(RuleBean rule) {
-        if (!ClickUtils.canClickAgain()) {
+        if (!ClickUtils.canClick()) {
             return;
         }
         if (failDialog == null) {
@@ -890,7 +890,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             }
 
             @Override
-            public void onResult(Object response, int code) {
+            public void onSuccess(Object response, int code) {
                 if (isDetachedOrDestroyed()) {
                     return;
                 }
@@ -901,7 +901,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             }
 
             @Override
-            public void onError2(String msg, int status) {
+            public void onError(String msg, int status) {
                 if (isDetachedOrDestroyed()) {
                     return;
                 }
@@ -1002,7 +1002,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
      * allows state loss, and any exception from it is swallowed.
      */
     public void closeDialog(int type) {
-        AppConstants.appState.setInProgress(false);
+        AppConstants.instance.setIgnoreSplash(false);
         dialogVisible = false;
         if (dismissListener != null) {
             dismissListener.onResult(type);
@@ -1032,7 +1032,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void onResult(Object response, int code) {
+    public void onSuccess(Object response, int code) {
         // Shared callback for the CaptchaVerifier. It handles a verify result and an error-report
         // result, which are told apart by the response type.
         if (response instanceof YiDunVerifyBean) {
@@ -1042,7 +1042,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 onCaptchaSuccess();
             } else {
                 // A failed server check reuses the error path, which shows this text as a toast.
-                onError2("验证失败，请重新验证!", 101);
+                onError("验证失败，请重新验证!", 101);
             }
         }
         if (response instanceof YiDunVerifyErrorBean) {
@@ -1052,7 +1052,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void onError2(String msg, int code) {
+    public void onError(String msg, int code) {
         if (isDetachedOrDestroyed()) {
             return;
         }
@@ -1182,7 +1182,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             tryWithdraw(1);
         } else {
             loadWallet();
-            ToastUtils.showSuccess("绑定微信成功！");
+            ToastUtils.showToast("绑定微信成功！");
         }
     }
 
@@ -1196,7 +1196,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             tryWithdraw(1);
         } else {
             loadWallet();
-            ToastUtils.showSuccess("绑定支付宝成功！");
+            ToastUtils.showToast("绑定支付宝成功！");
         }
     }
 

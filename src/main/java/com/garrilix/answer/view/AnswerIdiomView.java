@@ -128,7 +128,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
     }
 
     private void onKeyItemClick(RecyclerView.ViewHolder viewHolder, View view, int position) {
-        if (!ClickUtils.isClickAllowed()) {
+        if (!ClickUtils.canClick()) {
             return;
         }
         // Positions outside the key list are ignored.
@@ -325,7 +325,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                 }
                 addMoneyAnim.ቕ();
                 moneyAnimLayout.setVisibility(View.GONE);
-                LogUtil.print("AnswerPresenter", "---onAnimationEnd---getUserInfo--");
+                LogUtil.d("AnswerPresenter", "---onAnimationEnd---getUserInfo--");
                 // Reward flow: user info is refreshed and the next question is requested only when
                 // the reward animation ends.
                 notifyUserInfoUpdate();
@@ -343,17 +343,17 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                         // 是否播放广告
                         if(pendingRedPack){
                             pendingRedPack = false;
-                            if(!AdUtils.isAdBlocked(8)){
+                            if(!AdUtils.isRecordedToday(8)){
                                 if(listener != null){
                                     listener.onAdShow();
-                                    SpHelper.put("KEY_CP_AD_PASS_RED", AdUtils.getAdStatus());
+                                    SpHelper.putString("KEY_CP_AD_PASS_RED", AdUtils.getCurrentDate());
                                 }
                             }
                         }else{
-                            if (!AdUtils.isAdBlocked(9)){
+                            if (!AdUtils.isRecordedToday(9)){
                                 if(listener != null){
                                     listener.onAdShow();
-                                    SpHelper.put("KEY_CP_AD_OPEN_RED", AdUtils.getAdStatus());
+                                    SpHelper.putString("KEY_CP_AD_OPEN_RED", AdUtils.getCurrentDate());
                                 }
                             }
                         }
@@ -702,7 +702,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                 if (isActivityGone()) {
                     return;
                 }
-                LogUtil.print("AnswerIdiomView", "---showLuckyPackAnim---");
+                LogUtil.d("AnswerIdiomView", "---showLuckyPackAnim---");
                 playScaleAnim(luckyPackLayout);
                 AdStatistics adStatistics = AdStatistics.instance;
                 AdStatistics.trackLoad();
@@ -879,9 +879,9 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                     }
                 }
                 if (completeCount == 1 && callback != null) {
-                    LogUtil.print("AnswerIdiomView", "cacheFeedAd");
+                    LogUtil.d("AnswerIdiomView", "cacheFeedAd");
                 }
-                LogUtil.print("AnswerIdiomView", "completeSum = " + completeCount);
+                LogUtil.d("AnswerIdiomView", "completeSum = " + completeCount);
             } else {
                 if (gridBeans == null || gridBeans.isEmpty()) {
                     continue;
@@ -944,7 +944,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
 
     @Override
     public void onClick(View view) {
-        if (!ClickUtils.isClickAllowed()) {
+        if (!ClickUtils.canClick()) {
             return;
         }
         int vId = view.getId();
@@ -1033,7 +1033,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             refreshLayout.setRefreshing(false);
         }
         if (bean == null || bean.getQuestions() == null) {
-            ToastUtils.showShort("获取题目失败！");
+            ToastUtils.showToast("获取题目失败！");
             if (activity != null) {
                 activity.finish();
             }
@@ -1041,7 +1041,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         }
         questionBean = bean;
         QuestionsBean questions = bean.getQuestions();
-        txMoneyText.setText(MoneyFormatUtils.formatMoney(bean.getWithdrawal_limit()));
+        txMoneyText.setText(MoneyFormatUtils.format(bean.getWithdrawal_limit()));
         levelText.setText("第" + questions.getQuestion_num() + "关");
         setupGrids(questions);
         setupKeys(questions);
@@ -1067,7 +1067,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             txTargetLayout.setVisibility(View.VISIBLE);
             redPackProgress.setMax(bean.getWithdraw_rate_end());
             redPackProgress.setProgress(bean.getWithdraw_rate_start());
-            redPackTipsText.setText(Html.fromHtml(activity.getString(R.string.answer_red_pack_tips, bean.getWithdraw_rule_num() + "", MoneyFormatUtils.formatRedMoney(bean.getWithdraw_rule_money())), Html.FROM_HTML_MODE_COMPACT));
+            redPackTipsText.setText(Html.fromHtml(activity.getString(R.string.answer_red_pack_tips, bean.getWithdraw_rule_num() + "", MoneyFormatUtils.format(bean.getWithdraw_rule_money())), Html.FROM_HTML_MODE_COMPACT));
             if (bean.getWithdraw_rate_start() == bean.getWithdraw_rate_end()) {
                 // Same once-per-target withdrawal dialog rule as in onAnswerResult.
                 int index = SpHelper.getInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", 0);
@@ -1153,7 +1153,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         if (isActivityGone()) {
             return;
         }
-        showAddMoney(MoneyFormatUtils.formatRedMoney(rpBean.getRed()));
+        showAddMoney(MoneyFormatUtils.format(rpBean.getRed()));
     }
 
     public void onError(int errCode, String errMsg) {
@@ -1165,7 +1165,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         }
         if (errCode == 11007) {
             if (!TextUtils.isEmpty(errMsg)) {
-                ToastUtils.showLong(errMsg);
+                ToastUtils.showLongToast(errMsg);
             }
             UserSession.getInstance().logout();
         } else if (errCode == 3002) {
@@ -1176,7 +1176,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             }
         } else {
             if (!TextUtils.isEmpty(errMsg)) {
-                ToastUtils.showShort(errMsg);
+                ToastUtils.showToast(errMsg);
             }
         }
     }

@@ -245,7 +245,7 @@ public class AnswerResultView implements View.OnClickListener {
     }
 
     private void showExpressAd() {
-        if (AppConstants.config.isAdDisabled()) return;
+        if (AppConstants.instance.isAdHidden()) return;
         if (expressContainer == null) return;
         expressContainer.setVisibility(View.VISIBLE);
         AdBannerPresenter adPresenter = AdBannerPresenter.getInstance(activity);
@@ -265,7 +265,7 @@ public class AnswerResultView implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks that ClickUtils rejects are ignored before any branch runs.
-        if (!ClickUtils.isValidClick()) return;
+        if (!ClickUtils.canClick()) return;
         int id = v.getId();
         if (id == R.id.openRedLay) {
             if (openRedLay.getVisibility() == View.VISIBLE) {
@@ -274,7 +274,7 @@ public class AnswerResultView implements View.OnClickListener {
         } else if (id == R.id.topRedPackageIv) {
             //1. 点击小红包，展示大红包
             if (questionBean == null || questionBean.getRemove_red_num() <= 0) {
-                ToastUtils.show("今日红包已拆完，请明日再来");
+                ToastUtils.showToast("今日红包已拆完，请明日再来");
                 return;
             }
             // The small packet toggles. If the large layer is open, it closes; otherwise the
@@ -287,7 +287,7 @@ public class AnswerResultView implements View.OnClickListener {
                 }
             }
         } else if (id == R.id.toTxIv) {
-            BaseReplaceFragmentActivity.Companion.replace(new UserWalletFragment(), activity);
+            BaseReplaceFragmentActivity.Companion.startFragment(new UserWalletFragment(), activity);
         } else if (id == R.id.lifeAddIv) {
             if (questionBean == null) return;
             if (navigator != null) {
@@ -451,7 +451,7 @@ public class AnswerResultView implements View.OnClickListener {
             }
             // The withdrawal amount is refreshed only inside the live check, so a bean without
             // live data leaves every label here unchanged.
-            txMoneyTv.setText(MoneyFormatUtils.formatMoney(questionBean.getWithdrawal_limit()));
+            txMoneyTv.setText(MoneyFormatUtils.format(questionBean.getWithdrawal_limit()));
         }
     }
 
@@ -502,7 +502,7 @@ public class AnswerResultView implements View.OnClickListener {
      */
     public void onRedPackageOpened(RedPackageBean bean) {
         if (isInvalid()) return;
-        showAddMoney(MoneyFormatUtils.formatRedAmount(bean.getRed()));
+        showAddMoney(MoneyFormatUtils.format(bean.getRed()));
     }
 
     private void showAddMoney(String amount) {
@@ -547,17 +547,17 @@ public class AnswerResultView implements View.OnClickListener {
 
     public void onAddLife(LiveBean liveBean) {
         if (isInvalid()) return;
-        ToastUtils.show("增加体力成功！");
+        ToastUtils.showToast("增加体力成功！");
         if (questionBean != null && liveBean != null) {
             questionBean.setLive(liveBean);
             refreshView();
         }
         // The navigator is notified, and the preference is written, only when AdUtils says type 7
         // cannot be shown.
-        if (!AdUtils.isCanShow(7)) {
+        if (!AdUtils.isRecordedToday(7)) {
             if (navigator != null) {
                 navigator.onLifeAdded();
-                SpHelper.put("KEY_CP_AD_LIFE", AdUtils.getCpValue());
+                SpHelper.putString("KEY_CP_AD_LIFE", AdUtils.getCurrentDate());
             }
         }
     }

@@ -134,7 +134,7 @@ public class WalletView implements View.OnClickListener {
      * and an empty one cancels the WeChat login.
      */
     private void showCaptcha() {
-        AppConstants.Companion.setVerifying(true);
+        AppConstants.instance.setIgnoreSplash(true);
         if (captchaListener == null) {
             captchaListener = new CaptchaListener() {
                 @Override
@@ -282,7 +282,7 @@ public class WalletView implements View.OnClickListener {
             // When the verify limit is used up, only a tip is shown and no captcha is opened. This
             // flag is updated by onVerifyErrorReported.
             if (walletBean.isCaptcha_verify_out()) {//校验次数已经用完
-                ToastUtils.showTip(walletBean.getCaptcha_verify_out_text());
+                ToastUtils.showLongToast(walletBean.getCaptcha_verify_out_text());
             } else {
                 // For big amounts, an explanation dialog is shown first, and its button then opens
                 // the captcha.
@@ -491,12 +491,12 @@ public class WalletView implements View.OnClickListener {
      * every call either way.
      */
     private void updateAdShowCount() {
-        if (!AdUtils.isShownToday(6)) {
+        if (!AdUtils.isRecordedToday(6)) {
             SpHelper spHelper = SpHelper.INSTANCE;
             SpHelper.putInt("KEY_AD_USERWALLETVIEW_NUM", SpHelper.getInt("KEY_AD_USERWALLETVIEW_NUM", 1));
-            SpHelper.putString("KEY_AD_USERWALLETVIEW", AdUtils.getTodayDate());
+            SpHelper.putString("KEY_AD_USERWALLETVIEW", AdUtils.getCurrentDate());
         }
-        if (AdUtils.isShownToday(6) && SpHelper.getInt("KEY_AD_USERWALLETVIEW_NUM", 1) == 2) {
+        if (AdUtils.isRecordedToday(6) && SpHelper.getInt("KEY_AD_USERWALLETVIEW_NUM", 1) == 2) {
             callback.showAd();
             SpHelper.putInt("KEY_AD_USERWALLETVIEW_NUM", SpHelper.getInt("KEY_AD_USERWALLETVIEW_NUM", 1) + 1);
         } else {
@@ -584,7 +584,7 @@ public class WalletView implements View.OnClickListener {
     }
     
     public void dismissLoading() {
-        AppConstants.Companion.setVerifying(false);
+        AppConstants.instance.setIgnoreSplash(false);
     }
     
     /**
@@ -606,7 +606,7 @@ public class WalletView implements View.OnClickListener {
         if (isActivityInvalid()) {
             return;
         }
-        ToastUtils.showError("绑定失败！");
+        ToastUtils.showToast("绑定失败！");
     }
     
     // 0 未绑定微信，1 余额不足，2 提交失败，3 任务未完成，4 账号异常，5 提现失败，6 次数超限，8 提交成功
@@ -732,7 +732,7 @@ public class WalletView implements View.OnClickListener {
         } else if (errorCode == 11004) {
             showStatusDialog(6, errorMsg);
         } else {
-            ToastUtils.showError(errorMsg);
+            ToastUtils.showToast(errorMsg);
         }
     }
 
@@ -742,7 +742,7 @@ public class WalletView implements View.OnClickListener {
         }
         // Quick login is set up again, this time with a callback that falls back to SMS auth.
         YiDunAuthUtil.Companion.getInstance().initQuickLogin(activity, this::onAuthRequested);
-        ToastUtils.showError(message);
+        ToastUtils.showToast(message);
     }
 
     /**
@@ -758,7 +758,7 @@ public class WalletView implements View.OnClickListener {
             submitWithdraw(1);
         } else {
             refreshData();
-            ToastUtils.showTip("恭喜认证成功，请继续提现！");
+            ToastUtils.showLongToast("恭喜认证成功，请继续提现！");
         }
     }
 
@@ -786,7 +786,7 @@ public class WalletView implements View.OnClickListener {
             if (!TextUtils.isEmpty(bean.getCaptchaVerifyOutText())) {
                 String outText = bean.getCaptchaVerifyOutText();
                 walletBean.setCaptcha_verify_out_text(outText);
-                ToastUtils.showTip(outText);
+                ToastUtils.showLongToast(outText);
             }
             LogUtil.d(tag, "YiDunVerify isCaptchaVerifyOut = " + isVerifyOut + " tips = " + bean.getCaptchaVerifyOutText());
         }
@@ -852,7 +852,7 @@ public class WalletView implements View.OnClickListener {
             submitWithdraw(1);
         } else {
             refreshData();
-            ToastUtils.showSuccess("绑定成功！");
+            ToastUtils.showToast("绑定成功！");
         }
     }
 

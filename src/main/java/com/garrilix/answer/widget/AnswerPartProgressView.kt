@@ -31,7 +31,7 @@ class AnswerPartProgressView @JvmOverloads constructor(
 
     private var textBounds = Rect()
 
-    private var strokeWidth: Float = ScreenUtils.dp2px(context, 1f)
+    private var strokeWidth: Float = ScreenUtils.dp2px(context, 1f).toFloat()
 
     init {
         paint.apply {

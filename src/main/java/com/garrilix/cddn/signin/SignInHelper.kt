@@ -242,7 +242,7 @@ class SignInHelper private constructor() : BindPayListener {
     override fun onBindPayFailed(errorMsg: String?) {
         if (activity?.isDestroyed == true) return
         withdrawPopup?.show()
-        ToastHelper.show("绑定支付宝失败")
+        ToastHelper.showToast("绑定支付宝失败")
     }
 
     /**
@@ -250,7 +250,7 @@ class SignInHelper private constructor() : BindPayListener {
      */
     override fun onBindPaySuccess() {
         if (activity?.isDestroyed == true) return
-        ToastHelper.show("绑定支付宝成功")
+        ToastHelper.showToast("绑定支付宝成功")
         // Marked locally so the next pass through verifyAndWithdraw moves past the bind step
         // instead of asking again.
         signInData?.bind_ali = true
@@ -368,7 +368,7 @@ class SignInHelper private constructor() : BindPayListener {
             } else {
                 this.callback?.invoke(1)
                 if (!TextUtils.isEmpty(result?.getErrorInfo())) {
-                    ToastHelper.show("")
+                    ToastHelper.showToast("")
                 }
             }
         }
@@ -429,14 +429,14 @@ class SignInHelper private constructor() : BindPayListener {
         }
 
         if (!TextUtils.isEmpty(result.captcha_verify_out_text)) {
-            ToastHelper.show(result.captcha_verify_out_text.toString())
+            ToastHelper.showToast(result.captcha_verify_out_text.toString())
         }
     }
 
     /** 发起易盾滑块验证 */
     private fun startCaptcha() {
 
-        AppConstants.yiDunConfig.enable(true)
+        AppConstants.instance.setIgnoreSplash(true)
 
 
         // The listener is created once and reused for every captcha launch; it reads dailyGold and
@@ -515,7 +515,7 @@ class SignInHelper private constructor() : BindPayListener {
                     )
                     .listener(captchaListener)
                     .timeout(10000)
-                    .debug(AppConstants.yiDunConfig.isDebug())
+                    .debug(AppConstants.instance.isDebug())
                     .build(activity)
 
                 Captcha.getInstance().init(configuration).validate()
@@ -547,13 +547,13 @@ class SignInHelper private constructor() : BindPayListener {
 
         if (isSuccess) {
             dailyGold?.is_verify_phone = false
-            ToastHelper.show("手机号认证成功")
+            ToastHelper.showToast("手机号认证成功")
             //验证滑块验证码
             verifyAndWithdraw()
         } else {
             // A failed phone check only prepares one-tap login again; the flow waits for the next
             // user action or a UserVerityEvent.
-            YiDunAuthUtil.instance.initQuickLogin(activity!!) {
+            YiDunAuthUtil.getInstance().initQuickLogin(activity!!) {
 
             }
 
@@ -571,7 +571,7 @@ class SignInHelper private constructor() : BindPayListener {
     }
 
     private fun onFragmentPermissionResult(isGranted: Map<String, Boolean>) {
-        YiDunAuthUtil.instance.loginOnePass { code, token ->
+        YiDunAuthUtil.getInstance().loginOnePass { code, token ->
             if (code.isEmpty() || token.isEmpty()) {
                 onYiDunAuthFailed(code, token)
             } else {
@@ -590,7 +590,7 @@ class SignInHelper private constructor() : BindPayListener {
 
     /** 初始化易盾一键登录 */
     private fun initYiDunAuth() {
-        YiDunAuthUtil.instance.initQuickLogin(activity!!) {
+        YiDunAuthUtil.getInstance().initQuickLogin(activity!!) {
 
         }
 
@@ -630,7 +630,7 @@ class SignInHelper private constructor() : BindPayListener {
         // ignored.
         if (event?.isSuccess == true && calendarRemindPending) {
             calendarRemindPending = false
-            ToastHelper.show("已成功添加至日历")
+            ToastHelper.showToast("已成功添加至日历")
             this.callback?.invoke(1)
         }
     }
@@ -665,7 +665,7 @@ class SignInHelper private constructor() : BindPayListener {
     }
 
     private fun onActivityPermissionResult(isGranted: Map<String, Boolean>) {
-        YiDunAuthUtil.instance.loginOnePass { code, token ->
+        YiDunAuthUtil.getInstance().loginOnePass { code, token ->
             if (code.isEmpty() || token.isEmpty()) {
                 onYiDunAuthFailed(code, token)
             } else {
@@ -702,7 +702,7 @@ class SignInHelper private constructor() : BindPayListener {
         // for the current host is used, and its result handler starts login whatever the user
         // chose.
         if (permissions.isEmpty()) {
-            YiDunAuthUtil.instance.loginOnePass { code, token ->
+            YiDunAuthUtil.getInstance().loginOnePass { code, token ->
                 if (code.isEmpty() || token.isEmpty()) {
                     onYiDunAuthFailed(code, token)
                 } else {

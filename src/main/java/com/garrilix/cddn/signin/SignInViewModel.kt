@@ -33,8 +33,8 @@ class SignInViewModel : BaseViewModel() {
     val rtaTargetResult = MutableLiveData<Boolean>()
 
     fun requestYiDunVerify(validate: String, captcha_id: String) {
-        ApiClient.getRequest(this).yiDunVerify(
-            UserManager.getUserInfo().userId, validate, captcha_id, CallbackObserver<YiDunVerifyBean.Result>({
+        ApiClient.request(this).yiDunVerify(
+            UserManager.getInstance().userId, validate, captcha_id, CallbackObserver<YiDunVerifyBean.Result>({
                 // Success and failure both post, so observers always get a result per request,
                 // with null meaning failure.
                 verifyResult.value = it
@@ -44,17 +44,17 @@ class SignInViewModel : BaseViewModel() {
         )
     }
     fun requestIsRtaTarget() {
-        ApiClient.getRequest(this).rtaIsTarget(CallbackObserver<RtaIsTargetBean>({
+        ApiClient.request(this).rtaIsTarget(CallbackObserver<RtaIsTargetBean>({
             // The shared config is updated before observers are notified, and a null response is
             // stored as false.
-            AppConfigLoader.currentConfig.is_rta_target = (it?.is_rta_target ?: false)
+            AppConfigLoader.currentConfig.isIs_rta_target = (it?.is_rta_target ?: false)
             // A null response posts null here, unlike the config value, which falls back to false.
             rtaTargetResult.value = it?.is_rta_target
         }, {
         }))
     }
     fun reportYiDunVerifyError() {
-        ApiClient.getRequest(this).yiDunVerifyError(CallbackObserver<YiDunVerifyErrorBean.Result>({
+        ApiClient.request(this).reportYiDunVerifyError(CallbackObserver<YiDunVerifyErrorBean.Result>({
             verifyErrorResult.value = it
         }, {
             verifyErrorResult.value = null
@@ -62,7 +62,7 @@ class SignInViewModel : BaseViewModel() {
     }
 
     fun requestYiDunPhoneAuth(token: String, accessToken: String) {
-        ApiClient.getRequest(this).yiDunPhoneAuth(token, accessToken, CallbackObserver<YIDunAuthBean.Result>({
+        ApiClient.request(this).yiDunPhoneAuth(token, accessToken, CallbackObserver<YIDunAuthBean.Result>({
             phoneAuthResult.value = true
         }, {
             phoneAuthResult.value = false
@@ -70,7 +70,7 @@ class SignInViewModel : BaseViewModel() {
     }
 
     fun requestAnswerSignIn(type: String, money: String, withdraw_id: String, pay_type: String, prepay: String) {
-        ApiClient.getRequest(this).answerSignIn(type, money, withdraw_id, pay_type, prepay, CallbackObserver<NewSignInResultBean>({
+        ApiClient.request(this).answerSignIn(type, money, withdraw_id, pay_type, prepay, CallbackObserver<NewSignInResultBean>({
             signInResult.value = it
         }, {
             signInResult.value = null

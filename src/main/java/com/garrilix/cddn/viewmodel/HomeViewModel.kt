@@ -19,7 +19,7 @@ class HomeViewModel : BaseViewModel() {
     fun requestSignInList() {
         // Failures are ignored, so signInList keeps its previous value and observers get no update
         // on error.
-        ApiClient.api(this).signIn(CallbackObserver({
+        ApiClient.request(this).signIn(CallbackObserver({
             signInList.value = it
         }, {}))
     }

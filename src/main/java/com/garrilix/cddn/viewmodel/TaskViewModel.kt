@@ -33,7 +33,7 @@ class TaskViewModel : BaseViewModel() {
     fun requestRecordTask(type: String) {
         // Observers get true or false once per call, so the caller can tell a failed record from a
         // success.
-        ApiClient.api(this).recordTask(type,
+        ApiClient.request(this).recordTask(type,
             CallbackObserver({ recordResult.value = true },
                 { recordResult.value = false }))
     }
@@ -42,7 +42,7 @@ class TaskViewModel : BaseViewModel() {
      * 易盾验证码
      */
     fun requestYiDunVerify(validate: String, captcha_id: String) {
-        ApiClient.api(this).yiDunVerify(UserManager.instance.token, validate, captcha_id,
+        ApiClient.request(this).yiDunVerify(UserManager.getInstance().userId, validate, captcha_id,
             CallbackObserver({ result -> verifyResult.value = result },
                 {
                     // Null marks failure, so observers must treat a null value as a failed
@@ -59,7 +59,7 @@ class TaskViewModel : BaseViewModel() {
         // Loading is posted only when nothing is cached, so a refresh keeps showing the old list
         // instead of a spinner.
         if (dailyTask.value?.data == null) dailyTask.value = Resource.loading(null)
-        ApiClient.api(this).dailyTaskList(CallbackObserver({
+        ApiClient.request(this).dailyTaskList(CallbackObserver({
             dailyTask.value = Resource.success(it)
         }, {
             // An error replaces the state only when no data was ever loaded, so a failed refresh
@@ -72,7 +72,7 @@ class TaskViewModel : BaseViewModel() {
      * 易盾 手机号验证
      */
     fun requestYiDunPhoneAuth(token: String, accessToken: String) {
-        ApiClient.api(this).yiDunPhoneAuth(token, accessToken, CallbackObserver({
+        ApiClient.request(this).yiDunPhoneAuth(token, accessToken, CallbackObserver({
             phoneAuthResult.value = true
         }, {
             phoneAuthResult.value = false
@@ -84,7 +84,7 @@ class TaskViewModel : BaseViewModel() {
      * 任务提现
      */
     fun requestDailyTaskWithdraw(pay_type: String, prepay: String, rule_id: String, money: String) {
-        ApiClient.api(this)
+        ApiClient.request(this)
             .dailyTaskWithdraw(pay_type, prepay, rule_id, money, CallbackObserver({
                 withdrawResult.value = it
             }, {
@@ -97,7 +97,7 @@ class TaskViewModel : BaseViewModel() {
      * 易盾滑动验证码 上报错误
      */
     fun reportYiDunVerifyError() {
-        ApiClient.api(this)
+        ApiClient.request(this)
             .reportYiDunVerifyError(CallbackObserver({
                 errorReport.value = it
             }, {

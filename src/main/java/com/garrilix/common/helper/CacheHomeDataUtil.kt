@@ -18,7 +18,7 @@ import com.garrilix.common.bean.walk.NewHomeMainUserInfo
 import com.garrilix.common.bean.walk.NewHomeSingleTask
 import com.garrilix.common.bean.walk.VideoTaskInfo
 import com.garrilix.common.utils.AdUtils
-import com.garrilix.common.utils.PackageUtils
+import com.garrilix.common.utils.AppInstallUtils
 import com.garrilix.mvvm.room.manager.DatabaseManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ object CacheHomeDataUtil {
                 // stops parsing the rest.
                 if (jsonObject.get("type") == null) continue
                 val type = jsonObject.get("type").asInt
-                LogUtil.log("HomeNetSpeedModel", "type = " + type)
+                LogUtil.d("HomeNetSpeedModel", "type = " + type)
                 when (type) {
                     3 -> {
                         // 图片布局
@@ -112,8 +112,8 @@ object CacheHomeDataUtil {
                             val bean = homeTaskInfo.data.list[j] as HomeTask.DataBean.ListBean?
                             if (bean == null) continue
                             val apkName = bean.apkPackagename
-                            if (!TextUtils.isEmpty(apkName) && PackageUtils.isPackageIn(
-                                    AppConstants.PACKAGE_FILTER, apkName
+                            if (!TextUtils.isEmpty(apkName) && AppInstallUtils.isAppInstalled(
+                                    AppConstants.instance, apkName
                                 )
                             ) {
                                 continue
@@ -182,18 +182,18 @@ object CacheHomeDataUtil {
                             // present.
                             residueTime = data.residuetime
                             val isOldUser = data.isOldUser
-                            SpHelper.put("KEY_IS_OLD_USER", isOldUser)
-                            LogUtil.log("HomeNetSpeedModel", "AdCodeUtils isOldUser = " + isOldUser)
-                            SpHelper.put("KEY_USER_GOLD", data.gold.toString() + "")
-                            SpHelper.put("myname", data.nickname)
+                            SpHelper.putBoolean("KEY_IS_OLD_USER", isOldUser)
+                            LogUtil.d("HomeNetSpeedModel", "AdCodeUtils isOldUser = " + isOldUser)
+                            SpHelper.putString("KEY_USER_GOLD", data.gold.toString() + "")
+                            SpHelper.putString("myname", data.nickname)
                             // When feature 36 is off, the stored step count is reset to the
                             // default before it is read back.
-                            if (!AdUtils.isEnabled(36)) {
-                                SpHelper.put("KEY_XXL_STEP", AppConstants.XXL_STEP_DEFAULT)
+                            if (!AdUtils.isRecordedToday(36)) {
+                                SpHelper.putInt("KEY_XXL_STEP", AppConstants.DEFAULT_XXL_STEP)
                             }
-                            val xxlStep = SpHelper.getInt("KEY_XXL_STEP", AppConstants.XXL_STEP_DEFAULT)
+                            val xxlStep = SpHelper.getInt("KEY_XXL_STEP", AppConstants.DEFAULT_XXL_STEP)
                             val toDay = AdUtils.getCurrentDate()
-                            SpHelper.put("KEY_XXL_STEP_DATE", toDay)
+                            SpHelper.putString("KEY_XXL_STEP_DATE", toDay)
                             userInfo.setStepSum(xxlStep)
                             // This updates the property, not the local variable of the same name.
                             this.userInfo = userInfo

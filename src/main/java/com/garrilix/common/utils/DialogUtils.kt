@@ -14,9 +14,9 @@ import com.lxj.xpopup.enums.PopupAnimation
  */
 fun showConfirmDialog(
     context: Context,
-    titleText: String = AppConstants.mApp.getString(R.string.title),
-    cancelText: String = AppConstants.mApp.getString(R.string.cancel),
-    confirmText: String = AppConstants.mApp.getString(R.string.confirm),
+    titleText: String = AppConstants.instance.getString(R.string.title),
+    cancelText: String = AppConstants.instance.getString(R.string.cancel),
+    confirmText: String = AppConstants.instance.getString(R.string.confirm),
     cancelListener: (() -> Unit)? = null,
     confirmListener: (() -> Unit)? = null,
 ) {

@@ -39,12 +39,12 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolVideoDetailViewModel, Fragment
      * data source factory.
      */
     private val player = run {
-        val exoPlayer = PlayerWrapper.obtain(AppConstants.mApp)
+        val exoPlayer = PlayerWrapper.obtain(AppConstants.instance)
         val dataSourceFactory = CacheDataSourceFactory(
-            AppConstants.mApp,
+            AppConstants.instance,
             1 * 1024 * 1024 * 1024,//1G
             125 * 1024 * 1024,
-            CacheDataSourceFactory.obtainDownloadCache(AppConstants.mApp)
+            CacheDataSourceFactory.obtainDownloadCache(AppConstants.instance)
         )
         exoPlayer.setDataSourceFactory(dataSourceFactory)
         exoPlayer
@@ -70,7 +70,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolVideoDetailViewModel, Fragment
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
         );
-        BarUtils.setTransparentStatusBar(mActivity)
+        BarUtils.transparentStatusBar(mActivity)
         setupVideo()
         startTimer()
     }
@@ -97,7 +97,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolVideoDetailViewModel, Fragment
         LogUtil.d("BatteryChanging", "onBatteryChangeEvent ---- ")
         batteryChangeEvent?.let {
             // Events after the view is gone are ignored, since the handler touches the activity.
-            if (!isViewDestroyed) {
+            if (!isViewDestroyed()) {
                 if (!it.isBatteryChanging) {
                     return
                 }
@@ -153,7 +153,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolVideoDetailViewModel, Fragment
         // 充电动画视频路径
         val path = SpHelper.getString("KEY_BATTERY_CHARGE_ANIM_FILE", "")
         val isBatteryChargeSwitchOpen = SpHelper.getBoolean("BATTERY_CHARGING_CONNECT_SWITCH")
-        val isCheckedVideoLoopPlay = SpHelper.getBooleanOrDefault("IS_SHOW_VIDEO_LOOP", true)
+        val isCheckedVideoLoopPlay = SpHelper.getBoolean("IS_SHOW_VIDEO_LOOP", true)
         var repeatMode = Player.REPEAT_MODE_OFF
         if (isCheckedVideoLoopPlay) {
             repeatMode = Player.REPEAT_MODE_ONE

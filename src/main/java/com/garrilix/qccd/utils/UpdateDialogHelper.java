@@ -42,7 +42,7 @@ public class UpdateDialogHelper {
                     return;
                 }
                 downloader = ApkDownloader.create(activity);
-                downloader.setFileName(AppConstants.appContext.getString(R.string.app_name) + bean.getVersionname() + ".apk");
+                downloader.setFileName(AppConstants.instance.getString(R.string.app_name) + bean.getVersionname() + ".apk");
                 downloader.setUrl(bean.getLink());
                 downloader.setIcon(R.mipmap.ic_launcher);
                 downloader.setMd5(TextUtils.isEmpty(bean.getApkMd5()) ? "" : bean.getApkMd5());

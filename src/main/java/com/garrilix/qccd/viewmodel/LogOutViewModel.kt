@@ -1,19 +1,19 @@
 package com.garrilix.qccd.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.bean.BaseRequestModel
 import com.garrilix.common.network.ApiClient
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import java.util.Objects
 import unnamed.SuccessObserver
 
 class LogOutViewModel : BaseViewModel() {
     val loading = MutableLiveData<Boolean>()
     val finished = MutableLiveData<Boolean>()
-    val clearUser: MutableLiveData<Objects> = MutableLiveData()
+    val clearUser: MutableLiveData<BaseRequestModel?> = MutableLiveData()
     fun requestClearUser() {
         // The result is delivered only through the success observer; clearUser stays unset
         // otherwise.
-        ApiClient.get(this).subscribe(SuccessObserver {
+        ApiClient.request(this).clearUser(SuccessObserver {
             clearUser.value = it
 
         })

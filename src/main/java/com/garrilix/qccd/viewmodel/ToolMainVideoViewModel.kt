@@ -38,7 +38,7 @@ class ToolMainVideoViewModel : BaseViewModel() {
 
     //加载视频列表，第一个类型加载完成后接着加载第二个类型
     private fun getVideoTypeList(id: String, pageSize: String) {
-        ApiClient.getService(this).getVideoTypeList(id, page.toString(), pageSize,
+        ApiClient.request(this).getVideoTypeList(id, page.toString(), pageSize,
             CallbackObserver({ result ->
                 result?.let { result ->
                     if (id == firstTypeId.value) {

@@ -20,7 +20,7 @@ class ToolOnlineSoundViewModel : BaseViewModel() {
      * reset to 0 and the same request is sent again.
      */
     fun getSoundTypeList(isRefresh: Boolean, id: String, ps: String) {
-        ApiClient.getService(this).getSoundTypeList(
+        ApiClient.request(this).getSoundTypeList(
             id, page.toString(), ps,
             SuccessObserver { result ->
                 result?.let { result ->

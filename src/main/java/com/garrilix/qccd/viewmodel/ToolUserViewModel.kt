@@ -24,7 +24,7 @@ class ToolUserViewModel : BaseViewModel() {
     }
 
     fun requestToolSetting() {
-        ApiClient.getService(this).getToolSetting(SuccessObserver {
+        ApiClient.request(this).getToolSetting(SuccessObserver {
             it?.let { result ->
                 val mList = mutableListOf<ToolWalkUserModel.Result.About>()
                 result.aboutList.forEach {
@@ -67,7 +67,7 @@ class ToolUserViewModel : BaseViewModel() {
     }
 
     fun requestNewVersion(version: String) {
-        ApiClient.getService(this).checkNewVersion(version, SuccessObserver {
+        ApiClient.request(this).checkNewVersion(version, SuccessObserver {
             // May be set to null, so observers must handle a missing update.
             updateInfo.value = it
         })

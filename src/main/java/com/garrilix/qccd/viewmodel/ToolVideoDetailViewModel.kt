@@ -33,7 +33,7 @@ class ToolVideoDetailViewModel : BaseViewModel() {
         // request.
         if (!loading && !TextUtils.isEmpty(id)) {
             loading = true
-            ApiClient.getService(this)
+            ApiClient.request(this)
                 .getVideoTypeList(id, page.toString(), ps, CallbackObserver({ result ->
                     loading = false
                     result?.let { result ->

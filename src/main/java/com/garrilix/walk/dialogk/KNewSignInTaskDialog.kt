@@ -15,7 +15,7 @@ import com.garrilix.walk.home.adapter.SignInTaskNewAdapter
 import com.garrilix.walk.utils.WalkSettings
 import com.garrilix.walk.widget.SmallTrackSwitch
 import unnamed.Analytics
-import unnamed.DimenUtils
+import unnamed.intDpToPx
 import unnamed.OneArgHandler
 import unnamed.Supplier
 
@@ -37,7 +37,7 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
 
     /**
      * All lateinit fields are set only here; the protected no-arg constructor leaves them unset,
-     * and initViews would then throw on first access.
+     * and initView would then throw on first access.
      */
     constructor(activity: Activity, signInData: SignInDataHomeBean, closeCallback: Supplier<Unit>, goldClickCallback: OneArgHandler<DailyGold, Unit>) : this() {
         this.activity = activity
@@ -56,8 +56,8 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
         return R.layout.dialog_new_sign_in_task_k
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
 
         val sts: SmallTrackSwitch? = findViewById(R.id.reminder_sign_switch)
         sts?.apply {
@@ -66,7 +66,7 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
 
             setOnCheckedChangeListener { _, b ->
                 if (b ==WalkSettings.instance.isSignRemindOn(activity)) return@setOnCheckedChangeListener
-                if (b) Analytics.getInstance().onEvent(AppConstants.walkConfig, "homepg_signbegin_click")
+                if (b) Analytics.getInstance().onEvent(AppConstants.instance, "homepg_signbegin_click")
                 WalkSettings().setConfig(39321,activity, null, b)
                 // The switch is put back to its old state after the config request; it only shows
                 // the new state once isSignRemindOn reports it.
@@ -76,7 +76,7 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
 
         val sivRv : RecyclerView? = findViewById(R.id.signInRv)
         sivRv?.apply {
-            addItemDecoration(GridSpacingItemDecoration(4, DimenUtils.dp(4), DimenUtils.dp(10), false))
+            addItemDecoration(GridSpacingItemDecoration(4, intDpToPx(4), intDpToPx(10), false))
             adapter = itemAdapter
         }
 
@@ -96,7 +96,7 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
             }
             // The last day is marked with itemType 1 so the adapter can lay it out differently;
             // this relies on the non-empty check above, since an empty list would index -1.
-            signInData.daily_gold[(signInData.daily_gold.size - 1)].itemType = 1
+            signInData.daily_gold[(signInData.daily_gold.size - 1)].setItemType(1)
             itemAdapter.setData(signInData.daily_gold)
         }
 

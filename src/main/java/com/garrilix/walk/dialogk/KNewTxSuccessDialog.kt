@@ -25,7 +25,7 @@ class KNewTxSuccessDialog(private val activity: Activity, private val dataBean: 
     private fun loadAd() {
 
         // With ads disabled the ad container is left empty.
-        if (AppConstants.walkConfig.isAdDisabled()) {
+        if (AppConstants.instance.isAdHidden()) {
             return
         }
 
@@ -34,8 +34,8 @@ class KNewTxSuccessDialog(private val activity: Activity, private val dataBean: 
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
 
         loadAd()
         // Read once when the views are built; later changes elsewhere are not picked up while the

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.AdIdUtils
 import unnamed.Analytics
 import unnamed.AppConfigLoader
-import unnamed.DpUtils
+import unnamed.intDpToPx
 import unnamed.LogUtil
 import unnamed.ResultCallback3
 import unnamed.SpHelper
@@ -78,7 +78,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
         // The new-user dialog needs user data with a nonzero isNew and no stored claim; otherwise
         // the guide chain goes straight to the next event.
         if (AppConfigLoader.currentConfig.userData != null && AppConfigLoader.currentConfig.userData.isNew != 0 && !SpHelper.getBoolean("KEY_NEW_USER_RED", false)) {
-            Analytics.getInstance().trackEvent(AppConstants.PAGE_WALK_HOME, "count_show_new_user_red")
+            Analytics.getInstance().onEvent(AppConstants.instance, "count_show_new_user_red")
             // The 400 ms delay runs on the main looper; showNewUserDialog checks again that the
             // activity is alive, because it may finish in between.
             handler.postDelayed({
@@ -90,7 +90,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
     }
 
     private fun showNewUserDialog(bean: AppConfigBean.UserDataBean) {
-        if (!isAliveNullable(activity) || newUserDialogShown) return
+        if (!activity.isAliveNullable() || newUserDialogShown) return
         newUserDialogShown = true
         LogUtil.i("NewUserToAds ", "---显示新人红包弹窗---")
 
@@ -178,7 +178,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
     }
 
     private fun showRedPacketDialog(bean: RedPacketBean) {
-        if (!isAliveNullable(activity)) return
+        if (!activity.isAliveNullable()) return
         LogUtil.i("NewUserToAds ", "---新用户获得奖励，红包弹窗---")
         val dialogFragment = RedPacketDialogFragment.newInstance()
         // The activity must be a FragmentActivity, or this cast throws.
@@ -212,7 +212,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
     }
 
     fun showRandomTxDialog(onDismiss: (Int) -> Unit) {
-        if (!isAliveNullable(activity) || randomTxDialogShown) return
+        if (!activity.isAliveNullable() || randomTxDialogShown) return
         randomTxDialogShown = true
         // Counts every display in preferences across launches; within one helper the dialog is
         // shown at most once.
@@ -220,13 +220,13 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
         SpHelper.putInt("SHOW_RANDOM_TX_DIALOG_COUNT", mSTDCount)
         val txDialog = RandomTxDialog(activity!!, onDismiss)
         // The dialog is 56 dp narrower than the screen, for example 1080 px minus 56 dp.
-        createPopupBuilder(activity!!).maxWidth(ScreenUtils.getScreenWidth(activity!!) - DpUtils.dp(56))
+        createPopupBuilder(activity!!).maxWidth(ScreenUtils.getScreenWidth(activity!!) - intDpToPx(56))
             .asCustom(txDialog)
             .show()
     }
 
     fun showLimitedActivityDialog(launcher: ActivityResultLauncher<Intent>?) {
-        if (!isAliveNullable(activity) || limitedDialogShown) return
+        if (!activity.isAliveNullable() || limitedDialogShown) return
         limitedDialogShown = true
         val popupBuilder = createPopupBuilder(activity!!).popupHeight(0)
             .maxWidth(ScreenUtils.getScreenWidth(activity!!))
@@ -237,14 +237,14 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
                 SpHelper.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
                 SignupActivityModel(object : ResultCallback3<SignupActivityBean.Result?> {
                     override fun onError(errMsg: String?, code: Int) {
-                        ToastHelper.show("报名失败!")
+                        ToastHelper.showToast("报名失败!")
                     }
 
                     override fun onSuccess(result: SignupActivityBean.Result?, code: Int) {
                         // A "0" bm_is_success is a failed signup even when the request itself
                         // succeeds.
                         if (result == null || "0" == result.bm_is_success) {
-                            ToastHelper.show("报名失败!")
+                            ToastHelper.showToast("报名失败!")
                             return
                         }
                         AppConfigLoader.currentConfig?.userData?.apply {
@@ -274,7 +274,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
                     intent.putExtras(bundleOf("web_url" to rulesUrl, "web_titlebar_bg_is_alpha" to true))
                     activity!!.startActivity(intent)
                 } else {
-                    ToastHelper.show("暂无链接")
+                    ToastHelper.showToast("暂无链接")
                 }
             }
         })

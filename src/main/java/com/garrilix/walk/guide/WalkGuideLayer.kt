@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.binioter.guideview.Component
 import com.garrilix.walk.R
-import unnamed.DensityUtil
+import unnamed.dp2px
 
 class WalkGuideLayer : Component {
     override fun getView(inflater: LayoutInflater): View {
@@ -20,7 +20,7 @@ class WalkGuideLayer : Component {
     /**
      * The offsets are given in dp and converted to pixels for the current screen density.
      */
-    override fun getXOffset(): Int = DensityUtil.dp2px(16f)
+    override fun getXOffset(): Int = dp2px(16f)
 
-    override fun getYOffset(): Int = DensityUtil.dp2px(2f)
+    override fun getYOffset(): Int = dp2px(2f)
 }

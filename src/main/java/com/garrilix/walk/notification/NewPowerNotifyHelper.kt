@@ -22,7 +22,7 @@ class NewPowerNotifyHelper private constructor(
     private val context: Context
 ) {
     private var notificationManager : NotificationManager? = null
-    private val channelId: String = AppConstants.application.packageName
+    private val channelId: String = AppConstants.instance.packageName
     private val notifyId: Int = "60078".toInt()
 
     private var notification: Notification? = null

@@ -45,7 +45,7 @@ public class ShakeDetector {
         // nothing.
         if (sensorManager == null || sensorManager.getDefaultSensor(
                 Sensor.TYPE_ACCELEROMETER) == null) {
-            DebugLogger.e("ShakeActionManager", "init sensor failed.");
+            DebugLogger.error("ShakeActionManager", "init sensor failed.");
         } else {
             sensor = sensorManager.getDefaultSensor(
                     Sensor.TYPE_ACCELEROMETER);

@@ -18,7 +18,7 @@ public class SplashAdPresenter extends AdResponse {
         // container.
         if (!shown && container != null) {
             SplashAdView view = new SplashAdView(container.getContext(), callback, this);
-            view.attachTo(container);
+            view.render(container);
             shown = true;
         }
     }

@@ -22,7 +22,7 @@ import com.valdanor.amiibo.R;
 
 import unnamed.AdManager;
 import unnamed.ConfigsManager;
-import unnamed.ImageLoader;
+import unnamed.AdImageLoader;
 import unnamed.Logger;
 import unnamed.RenderCallback;
 import unnamed.RenderInfo;
@@ -79,7 +79,7 @@ public class SplashAdView extends FrameLayout {
      */
     private String getImageUrl() {
         try {
-            return adResponse.getData().getImageUrls().get(0);
+            return adResponse.getDetail().getImageList().get(0);
         } catch (Exception e) {
             return "";
         }
@@ -92,7 +92,7 @@ public class SplashAdView extends FrameLayout {
     }
 
     private void onShakeAction() {
-        Logger.d("SplashView", "onShakingAction.");
+        Logger.d("SplashView", "onShakingAction.", null);
         AdManager.getInstance().reportImpression(adResponse, splashRootView.getWidth(), splashRootView.getHeight());
         // A valid ad marks clicked so the next resume dismisses with OTHER; an invalid one instead
         // asks AdManager whether it can still be shown.
@@ -100,13 +100,13 @@ public class SplashAdView extends FrameLayout {
             clicked = true;
             exit();
             RenderInfo renderInfo = new RenderInfo();
-            renderInfo.setClickType(1);
-            ReportManager.getInstance().reportLandingPage(adData.getSlotId(), adResponse.getData().getRequestId(), renderInfo);
+            renderInfo.setIsDeeplinkLoad(1);
+            ReportManager.getInstance().reportLandingPage(adData.getSlotId(), adResponse.getDetail().getImpId(), renderInfo);
         } else {
             exit();
             RenderInfo renderInfo = new RenderInfo();
-            renderInfo.setClickType(2);
-            ReportManager.getInstance().reportLandingPage(adData.getSlotId(), adResponse.getData().getRequestId(), renderInfo);
+            renderInfo.setIsDeeplinkLoad(2);
+            ReportManager.getInstance().reportLandingPage(adData.getSlotId(), adResponse.getDetail().getImpId(), renderInfo);
 
             AdManager.getInstance().canShow(adData.getSlotId(), adResponse, listener);
         }
@@ -116,12 +116,12 @@ public class SplashAdView extends FrameLayout {
     private RenderCallback createRenderListener(final ViewGroup container, final long startTime) {
 
         final String adId = adData == null ? "" : adData.getSlotId();
-        final String requestId = adResponse != null ? adResponse.getData().getRequestId() : "";
+        final String requestId = adResponse != null ? adResponse.getDetail().getImpId() : "";
         return new SplashRenderListener(this, adId, requestId, startTime, container);
     }
 
     private void trackImpression() {
-        Logger.d("SplashView", "onImpression");
+        Logger.d("SplashView", "onImpression", null);
         AdManager.getInstance().reportClick(adResponse);
         listener.onADExposure();
         impressionReported = true;
@@ -167,14 +167,14 @@ public class SplashAdView extends FrameLayout {
             if (impressionVisible || !isVisibleEnough()) {
                 return;
             }
-            Logger.d("SplashView", "doImpression becomeVisible");
+            Logger.d("SplashView", "doImpression becomeVisible", null);
             impressionStartTime = System.currentTimeMillis();
             nextState = true;
         } else {
             if (!impressionVisible) return;
 
             final long elapsedTime = System.currentTimeMillis() - impressionStartTime;
-            Logger.d("SplashView", "trackImpression" + elapsedTime);
+            Logger.d("SplashView", "trackImpression" + elapsedTime, null);
             if (elapsedTime >= 1000) {
                 trackImpression();
             }
@@ -219,13 +219,13 @@ public class SplashAdView extends FrameLayout {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                Logger.d("SplashView", "onActivityResumed");
+                Logger.d("SplashView", "onActivityResumed", null);
                 onVisibilityChanged(true);
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                Logger.d("SplashView", "onActivityPaused");
+                Logger.d("SplashView", "onActivityPaused", null);
                 onVisibilityChanged(false);
             }
 
@@ -253,9 +253,9 @@ public class SplashAdView extends FrameLayout {
      * follow.
      */
     private void exit() {
-        Logger.d("SplashView", "exit");
+        Logger.d("SplashView", "exit", null);
         TaskExecutor.getMainHandler().removeCallbacks(countdownTask);
-        ImageLoader.getInstance().cancel(getImageUrl());
+        AdImageLoader.getInstance().cancel(getImageUrl());
         onVisibilityChanged(false);
         impressionReported = true;
         final Application app = (Application) getContext().getApplicationContext();
@@ -282,7 +282,7 @@ public class SplashAdView extends FrameLayout {
 
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
-        Logger.d("SplashView", "onWindowFocusChanged: " + hasWindowFocus);
+        Logger.d("SplashView", "onWindowFocusChanged: " + hasWindowFocus, null);
         super.onWindowFocusChanged(hasWindowFocus);
         onVisibilityChanged(hasWindowFocus);
     }
@@ -297,9 +297,9 @@ public class SplashAdView extends FrameLayout {
         // 5-second countdown; the first run shows 5 and the task dismisses on the sixth run, about
         // 5 s later.
         this.countdownTask = new CountdownTask(5);
-        if (null != this.adResponse.getData().getAdvertName()) {
+        if (null != this.adResponse.getDetail().getBrand()) {
             TextView textView = splashRootView.findViewById(R.id.advert_name);
-            textView.setText(this.adResponse.getData().getAdvertName());
+            textView.setText(this.adResponse.getDetail().getBrand());
         }
 
         View hotArea = adImg;
@@ -320,13 +320,13 @@ public class SplashAdView extends FrameLayout {
                     clicked = true;
                     exit();
                     RenderInfo renderInfo = new RenderInfo();
-                    renderInfo.setClickType(1);
-                    ReportManager.getInstance().reportLandingPage(adData.getSlotId(), adResponse.getData().getRequestId(), renderInfo);
+                    renderInfo.setIsDeeplinkLoad(1);
+                    ReportManager.getInstance().reportLandingPage(adData.getSlotId(), adResponse.getDetail().getImpId(), renderInfo);
                 } else {
                     exit();
                     RenderInfo renderInfo = new RenderInfo();
-                    renderInfo.setClickType(2);
-                    ReportManager.getInstance().reportLandingPage(adData.getSlotId(), adResponse.getData().getRequestId(), renderInfo);
+                    renderInfo.setIsDeeplinkLoad(2);
+                    ReportManager.getInstance().reportLandingPage(adData.getSlotId(), adResponse.getDetail().getImpId(), renderInfo);
                     AdManager.getInstance().canShow(adData.getSlotId(), adResponse, listener);
 
                 }
@@ -337,15 +337,15 @@ public class SplashAdView extends FrameLayout {
         jumpAction.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.d("SplashView", "jump");
+                Logger.d("SplashView", "jump", null);
                 exit();
                 listener.onADDismissed(CloseType.USER_CLOSE);
             }
         });
-        if (null != this.adResponse.getData().getIconUrl()) {
-            ImageLoader.getInstance().load(this.adResponse.getData().getIconUrl(), advertIcon, 0, 0, null);
+        if (null != this.adResponse.getDetail().getIconUrl()) {
+            AdImageLoader.getInstance().load(this.adResponse.getDetail().getIconUrl(), advertIcon, 0, 0, null);
         }
-        ImageLoader.getInstance().load(getImageUrl(), adImg, adData.getImageWidth(), adData.getImageHeight(), createRenderListener(container, startTime));
+        AdImageLoader.getInstance().load(getImageUrl(), adImg, adData.getImageWidth(), adData.getImageHeight(), createRenderListener(container, startTime));
     }
 
     /**

@@ -31,7 +31,7 @@ class SplashRenderListener implements RenderCallback {
     @Override
     public void onFailed() {
         RenderInfo renderInfo = new RenderInfo();
-        renderInfo.setRenderStatus(2);
+        renderInfo.setIsRender(2);
         ReportManager.getInstance().reportLandingPage(adId, requestId, renderInfo);
         splashAdView.listener.onRenderFailed();
     }
@@ -41,8 +41,8 @@ class SplashRenderListener implements RenderCallback {
         RenderInfo renderInfo = new RenderInfo();
         // Render time in ms since render() began; cast to int, so it overflows only beyond about
         // 24 days.
-        renderInfo.setRenderCost((int) (endTime - startTime));
-        renderInfo.setRenderStatus(1);
+        renderInfo.setRenderTime((int) (endTime - startTime));
+        renderInfo.setIsRender(1);
         ReportManager.getInstance().reportLandingPage(adId, requestId, renderInfo);
         // Posted to the main handler because the image callback may arrive on another thread.
         TaskExecutor.getMainHandler().post(new SplashRenderRunnable(this));

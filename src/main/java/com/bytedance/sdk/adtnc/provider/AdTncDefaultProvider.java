@@ -13,7 +13,7 @@ public class AdTncDefaultProvider implements AdTncProvider {
     public String getString(Context context, String key, String def) {
         // Falls back to def when the key is missing or the provider query fails.
         String config = MultiProcessAdTncProvider.getReader(context).getString(key, def);
-        TNCLog.v("AdTNCDefaultProvider", "getProviderString", "result :", config);
+        TNCLog.verbose("AdTNCDefaultProvider", "getProviderString", "result :", config);
         return config;
     }
 
@@ -38,7 +38,7 @@ public class AdTncDefaultProvider implements AdTncProvider {
                     } else if (value instanceof String) {
                         editor.putString(entry.getKey(), (String) value);
                     }
-                    TNCLog.w("AdTNCDefaultProvider", "saveMapToProvider", "key :", entry.getKey(), "value :" + value);
+                    TNCLog.warn("AdTNCDefaultProvider", "saveMapToProvider", "key :", entry.getKey(), "value :" + value);
                 }
                 // A null map sends nothing. Every failure is swallowed.
                 editor.apply();

@@ -56,7 +56,7 @@ public class MultiProcessAdTncProvider extends ContentProvider {
     @Override
     @SuppressLint("NewApi")
     public Uri insert(Uri uri, ContentValues values) {
-        TNCLog.i("MultiProcessAdTNCSharedProvider", "insert", "start");
+        TNCLog.info("MultiProcessAdTNCSharedProvider", "insert", "start");
         if (uriMatcher.match(uri) != 65536) {
             throw new IllegalArgumentException("Unsupported uri " + uri);
         }
@@ -67,7 +67,7 @@ public class MultiProcessAdTncProvider extends ContentProvider {
             for (Map.Entry<String, Object> entry : values.valueSet()) {
                 Object value = entry.getValue();
                 String key = entry.getKey();
-                TNCLog.d("MultiProcessAdTNCSharedProvider", "insert", "key =", key, "value =", value);
+                TNCLog.debug("MultiProcessAdTNCSharedProvider", "insert", "key =", key, "value =", value);
                 //value为null的,代表remove
                 boolean needUpdate = value == null || !value.equals(cache.get(key));
                 if (needUpdate) {
@@ -116,27 +116,27 @@ public class MultiProcessAdTncProvider extends ContentProvider {
                 editor.apply();
             }
         } catch (Exception e) {
-            TNCLog.e("MultiProcessAdTNCSharedProvider", "insert", "insert error", e);
+            TNCLog.error("MultiProcessAdTNCSharedProvider", "insert", "insert error", e);
         }
         return null;
     }
 
     @Override
     public boolean onCreate() {
-        TNCLog.i("MultiProcessAdTNCSharedProvider", "onCreate", "init start");
+        TNCLog.info("MultiProcessAdTNCSharedProvider", "onCreate", "init start");
         if (uriMatcher == null) {
             try {
                 initMatcher(getContext());
                 // The cache is filled only when this call creates the matcher. If buildUri already
                 // ran in this process, the matcher exists and loading is skipped.
                 loadPreferencesIntoCache();
-                TNCLog.i("MultiProcessAdTNCSharedProvider", "onCreate", "init success");
+                TNCLog.info("MultiProcessAdTNCSharedProvider", "onCreate", "init success");
             } catch (Exception e) {
-                TNCLog.e("MultiProcessAdTNCSharedProvider", "onCreate", "init error", e);
+                TNCLog.error("MultiProcessAdTNCSharedProvider", "onCreate", "init error", e);
                 return false;
             }
         } else {
-            TNCLog.i("MultiProcessAdTNCSharedProvider", "onCreate", "sMatcher is null");
+            TNCLog.info("MultiProcessAdTNCSharedProvider", "onCreate", "sMatcher is null");
         }
 
         return true;
@@ -144,7 +144,7 @@ public class MultiProcessAdTncProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        TNCLog.i("MultiProcessAdTNCSharedProvider", "query", "start");
+        TNCLog.info("MultiProcessAdTNCSharedProvider", "query", "start");
         if (uriMatcher.match(uri) != 65536) {
             throw new IllegalArgumentException("Unsupported uri " + uri);
         }
@@ -200,7 +200,7 @@ public class MultiProcessAdTncProvider extends ContentProvider {
                 }
             }
         } catch (Exception e) {
-            TNCLog.e("MultiProcessAdTNCSharedProvider", "query", "query error", e);
+            TNCLog.error("MultiProcessAdTNCSharedProvider", "query", "query error", e);
         }
         return result;
     }
@@ -285,7 +285,7 @@ public class MultiProcessAdTncProvider extends ContentProvider {
         // The authority is cached once found. If no matching provider is declared, it stays empty
         // and the lookup repeats on every call.
         if (TextUtils.isEmpty(authority)){
-            ProviderInfo[] providers = NetworkUtils2.getProviderInfos(context);
+            ProviderInfo[] providers = NetworkUtils2.getProviders(context);
             if (providers != null && providers.length > 0) {
                 for (ProviderInfo providerInfo : providers) {
                     String name = providerInfo.name;

@@ -26,6 +26,7 @@ import unnamed.AppConfigLoader
 import unnamed.Analytics
 import unnamed.LogUtil
 import unnamed.SpHelper
+import unnamed.UserManager
 import unnamed.isAliveNullable
 
 /**
@@ -119,7 +120,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
                 // With forceShow, showWhenLoaded stays true, so an ad that arrives after the 20 s
                 // will still play. Without it, the pending auto-show is dropped.
                 if (forceShow) {
-                    ToastUtils.show("正在加载视频，请稍等")
+                    ToastUtils.showToast("正在加载视频，请稍等")
                 } else {
                     showWhenLoaded = false
                 }
@@ -245,7 +246,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
 
             override fun onFinish() {
                 cancelShowTimer()
-                Analytics.get().report(AppConstants.instance, "count_reward_video_time_out", if (isOldUser) "old" else "new")
+                Analytics.getInstance().onEvent(AppConstants.instance, "count_reward_video_time_out", if (isOldUser) "old" else "new")
                 loadSuccess = false
                 showWhenLoaded = false
                 dismissLoadingDialog()
@@ -278,7 +279,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
         // Reset before setModuleType, so a report from this show never carries the previous
         // caller's module.
         moduleType = ""
-        AppConstants.instance.setRewardSource(0)
+        AppConstants.instance.setAdShowType(0)
         setModuleType()
 
         LogUtil.w(tag, "showRewardAd loadSuccess = $loadSuccess")
@@ -298,7 +299,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
                     isRewardVerify = false
                     cancelShowTimer()
                     dismissLoadingDialog()
-                    Analytics.get().report(AppConstants.instance, "count_reward_video_load_show", if (isOldUser) "old" else "new")
+                    Analytics.getInstance().onEvent(AppConstants.instance, "count_reward_video_load_show", if (isOldUser) "old" else "new")
 
                     // The ad is consumed by being shown, so the next showRewardAd2 must load
                     // again.
@@ -483,11 +484,11 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
             .setRewardName("金币")
             .setRewardAmount(3)
             .setBidNotify(true)
-            .setUserID(AppConstants.instance.getUserId())
+            .setUserID(UserManager.getInstance().userId)
             .setUseSurfaceView(false)
             .setOrientation(1).build()
 
-        Analytics.get().report(AppConstants.instance, "count_reward_video_load", if (isOldUser) "old" else "new")
+        Analytics.getInstance().onEvent(AppConstants.instance, "count_reward_video_load", if (isOldUser) "old" else "new")
 
         rewardAd?.loadAd(videoSlot, object : GMRewardedAdLoadCallback {
 
@@ -496,7 +497,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
                 // timeout and, if a show is waiting, starts it.
                 cancelLoadingTimer()
                 loadTryCount = 0
-                Analytics.get().report(AppConstants.instance, "count_reward_video_load_success", if (isOldUser) "old" else "new")
+                Analytics.getInstance().onEvent(AppConstants.instance, "count_reward_video_load_success", if (isOldUser) "old" else "new")
                 Log.d(tag, "onRewardVideoCached....缓存成功")
                 ClickUtils.markCached()
                 loadSuccess = true
@@ -535,7 +536,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
                     if (showWhenLoaded) {
                         dismissLoadingDialog()
                     }
-                    Analytics.get().report(AppConstants.instance, "count_reward_video_load_fail", "${adError.code}${adError.message}")
+                    Analytics.getInstance().onEvent(AppConstants.instance, "count_reward_video_load_fail", "${adError.code}${adError.message}")
                 } else {
                     loadAd()
                 }
@@ -580,8 +581,8 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
      */
     fun showRewardVideo(activity: Activity, callBackType: Int, callBackListener: CallBackListener) {
         LogUtil.d(tag, "showRewardVideo callBackType = $callBackType")
-        // Returns early unless ClickUtils.isFastClick() is true or rewards are locked.
-        if (!ClickUtils.isFastClick() && !AppConstants.instance.isRewardLocked()) {
+        // Returns early unless ClickUtils.canClick() is true or rewards are locked.
+        if (!ClickUtils.canClick() && !AppConstants.instance.isAdHidden()) {
             LogUtil.d(tag, "2 点击太快 showType = ")
             return
         }
@@ -604,7 +605,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
 
         // When rewards are locked or the gold switch equals 1, the ad is skipped. isRewardVerify
         // is set first so that notifyRewardSuccess grants the reward directly.
-        if (AppConstants.instance.isRewardLocked() || AppConfigLoader.currentConfig.getRewardGoldAdSwitch() == 1) {
+        if (AppConstants.instance.isAdHidden() || AppConfigLoader.currentConfig.getRewardGoldAdSwitch() == 1) {
             isRewardVerify = true
             notifyRewardSuccess()
         } else {
@@ -624,7 +625,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
         AppConstants.instance.setRewardPlaying(false)
         rewardCompleted = true
         LogUtil.w(tag, "setCallback moduleType = $moduleType")
-        Analytics.get().report(AppConstants.instance, "count_reward_video_play_complete", if (isOldUser) "old" else "new")
+        Analytics.getInstance().onEvent(AppConstants.instance, "count_reward_video_play_complete", if (isOldUser) "old" else "new")
         LogUtil.w(tag, "rewardVideoAd Callback")
         callBackListener?.success()
         callBackListener = null

@@ -115,7 +115,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
             override fun onFinish() {
                 cancelShowTimer()
                 Analytics.getInstance()
-                    .report(AppConstants.instance, "count_reward_video_time_out", if (isOldUser) "old" else "new")
+                    .onEvent(AppConstants.instance, "count_reward_video_time_out", if (isOldUser) "old" else "new")
                 loadSuccess = false
                 loading = false
                 dismissDialog()
@@ -141,7 +141,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
             // cache is kept for the next request.
             override fun onFinish() {
                 if (forceShow) {
-                    ToastUtils.showShort("正在加载视频，请稍等")
+                    ToastUtils.showToast("正在加载视频，请稍等")
                 } else {
                     loading = false
                 }
@@ -225,7 +225,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
     }
 
     private fun dismissDialog() {
-        loadingDialog?.dismissLoading()
+        loadingDialog?.dismissDialog()
         loadingDialog = null
         LogUtil.d(TAG, "shutDialog onDismiss")
     }
@@ -287,12 +287,12 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
         AdStatistics.reset()
 
         AppConstants.instance.setRewardPlaying(true)
-        AppConstants.instance.setRewardLoading(true)
+        AppConstants.instance.setRewardShowing(true)
 
         isOldUser = AdIdUtils.isOldUser()
 
         moduleType = ""
-        AppConstants.instance.setCurrentRewardType(0)
+        AppConstants.instance.setAdShowType(0)
         setModuleType()
 
         LogUtil.w(TAG, "showRewardAd loadSuccess = $loadSuccess")
@@ -315,7 +315,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                     cancelShowTimer()
                     dismissDialog()
                     Analytics.getInstance()
-                        .report(AppConstants.instance, "count_reward_video_load_show", if (isOldUser) "old" else "new")
+                        .onEvent(AppConstants.instance, "count_reward_video_load_show", if (isOldUser) "old" else "new")
                     // A shown ad is spent: isLoadSuccess() reports false until the next
                     // onRewardVideoCached or onRewardVideoAdLoad.
                     loadSuccess = false
@@ -756,14 +756,14 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
             .setCustomData(map).setRewardName("金币")// 奖励的名称
             .setRewardAmount(3)   // 奖励的数量
             .setBidNotify(true)
-            .setUserID(AppConstants.instance.getUserId())// 用户id,必传参数
+            .setUserID(UserManager.getInstance().userId)// 用户id,必传参数
             .setUseSurfaceView(false)// 使用SurfaceView播放视频广告，默认是false
             .setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)// 必填参数，期望视频的播放方向：0-横向 1-竖向
             .build()
 
         //上报开始加载
         Analytics.getInstance()
-            .report(AppConstants.instance, "count_reward_video_load", if (isOldUser) "old" else "new")
+            .onEvent(AppConstants.instance, "count_reward_video_load", if (isOldUser) "old" else "new")
 
         rewardAd?.loadAd(gmAdSlotRewardVideo, object : GMRewardedAdLoadCallback {
             override fun onRewardVideoAdLoad() {
@@ -794,10 +794,10 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                 loadTryCount = 0
                 //上报缓存成功
                 Analytics.getInstance()
-                    .report(AppConstants.instance, "count_reward_video_load_success", if (isOldUser) "old" else "new")
+                    .onEvent(AppConstants.instance, "count_reward_video_load_success", if (isOldUser) "old" else "new")
 
                 Log.d(TAG, "onRewardVideoCached....缓存成功")
-                ClickUtils.resetClick()
+                ClickUtils.markCached()
                 loadSuccess = true
 
                 //缓存完毕后展示
@@ -821,7 +821,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                     }
                     //上报加载失败
                     Analytics.getInstance()
-                        .report(
+                        .onEvent(
                             AppConstants.instance,
                             "count_reward_video_load_fail",
                             adError.code.toString() + adError.message
@@ -897,7 +897,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
             }
 
             9000 -> {
-                EventBus.getDefault().post(EventCodes(true, "ad", EventCodes.AD_POSITION, ""))
+                EventBus.getDefault().post(EventCodes(true, "ad", EventCodes.POSITION_HOME_GOLD, ""))
             }
 
             11000 -> {//新人好礼
@@ -979,13 +979,13 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
 
             23001 -> {//零门槛红包翻倍
                 val yunDongEvent = EventCodes(false, "", EventCodes.ZERO_RED_DOUBLE, "")
-                yunDongEvent.deviceId = deviceId
+                yunDongEvent.did = deviceId
                 EventBus.getDefault().post(yunDongEvent)
             }
         }
 
         Analytics.getInstance()
-            .report(AppConstants.instance, "count_reward_video_play_complete", if (isOldUser) "old" else "new")
+            .onEvent(AppConstants.instance, "count_reward_video_play_complete", if (isOldUser) "old" else "new")
         LogUtil.w(TAG, "rewardVideoAd Callback")
 
     }
@@ -997,7 +997,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
     fun reloadVideo() {
         // Only on a deliberate click that needsReload; loading is cleared so the reloaded ad is
         // cached, not auto-shown.
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.canClick()) {
             if (ClickUtils.needReload()) {
                 LogUtil.d(TAG, "video Invalid Reload ...... ")
                 loading = false
@@ -1033,13 +1033,13 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                 if (code == 200) {
                     callback?.onGoldDouble(data, "double")
                 } else {
-                    ToastUtils.showLong(data.msg)
+                    ToastUtils.showLongToast(data.msg)
                     callback?.onError((data.msg))
 
                 }
             }
         }).requestAddGold(
-            UserManager.getInstance().token, deviceId, taskId
+            UserManager.getInstance().userId, deviceId, taskId
         )
     }
 
@@ -1061,7 +1061,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
         LogUtil.d(TAG, "showRewardVideo loadSuccess = $loadSuccess")
         // A fast repeat click is ignored, unless the reward switch is on, since that path grants
         // without playing an ad.
-        if (!ClickUtils.canClick() && !AppConstants.instance.isRewardSwitchOn()) {
+        if (!ClickUtils.canClick() && !AppConstants.instance.isAdHidden()) {
             LogUtil.d(TAG, "1 点击太快 showType = $showType")
             return
         }
@@ -1074,7 +1074,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
 
         // With either switch on, no ad plays: isRewardVerify is forced true and the reward is
         // dispatched at once.
-        if (AppConstants.instance.isRewardSwitchOn() || AppConfigLoader.currentConfig.rewardGoldAdSwitch == 1) {
+        if (AppConstants.instance.isAdHidden() || AppConfigLoader.currentConfig.rewardGoldAdSwitch == 1) {
             isRewardVerify = true
             dispatchRewardCallback()
             return
@@ -1087,7 +1087,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
 
     fun showRewardVideo(type: Int, activity: Activity) {
         LogUtil.d(TAG, "showRewardVideo callBackType = $type")
-        if (!ClickUtils.canClick() && !AppConstants.instance.isRewardSwitchOn()) {
+        if (!ClickUtils.canClick() && !AppConstants.instance.isAdHidden()) {
             LogUtil.d(TAG, "2 点击太快 showType = ")
             return
         }
@@ -1101,7 +1101,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
         callBackType = type
         verifyDone = false
 
-        if (AppConstants.instance.isRewardSwitchOn() || AppConfigLoader.currentConfig.rewardGoldAdSwitch == 1) {
+        if (AppConstants.instance.isAdHidden() || AppConfigLoader.currentConfig.rewardGoldAdSwitch == 1) {
             isRewardVerify = true
             dispatchRewardCallback()
             return

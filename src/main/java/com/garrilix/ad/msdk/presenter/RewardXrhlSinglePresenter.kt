@@ -27,6 +27,7 @@ import unnamed.Analytics
 import unnamed.AppConfigLoader
 import unnamed.LogUtil
 import unnamed.SpHelper
+import unnamed.UserManager
 import unnamed.isAliveNullable
 
 /**
@@ -126,7 +127,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
             // going, so a later cache still shows the ad; otherwise it is dropped.
             override fun onFinish() {
                 if(forceShow){
-                    ToastUtils.show("正在加载视频，请稍等")
+                    ToastUtils.showToast("正在加载视频，请稍等")
                 }else{
                     waitingForCache = false
                 }
@@ -179,8 +180,8 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 cancelShowTimer()
-                Analytics.instance().trackEvent(
-                    AppConstants,
+                Analytics.getInstance().onEvent(
+                    AppConstants.instance,
                     "count_reward_video_time_out",
                     if (isOldUser) "old" else "new"
                 )
@@ -212,7 +213,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
 
 
     private fun dismissLoadingDialog() {
-        loadingDialog?.closeDialog()
+        loadingDialog?.dismissDialog()
         // Dropping the reference means the next showLoadingDialog builds a fresh dialog for the
         // current activity.
         loadingDialog = null
@@ -278,11 +279,11 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
             LogUtil.e(tag, "showRewardAd 设置缓存失效 loadSuccess = false")
         }
         AdStatistics.recordShow()
-        AppConstants.rewardPlaying = true
-        AppConstants.isRewardShowing = true
+        AppConstants.instance.setRewardPlaying(true)
+        AppConstants.instance.setRewardShowing(true)
         isOldUser = AdIdUtils.isOldUser()
         moduleType = ""
-        AppConstants.setRewardVideoStatus(0)
+        AppConstants.instance.setAdShowType(0)
         setModuleType()
         LogUtil.e(tag, "showRewardAd loadSuccess = $loadSuccess")
         shownAd = loadedAd
@@ -315,8 +316,8 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
                     rewardVerifyPending = false
                     cancelShowTimer()
                     dismissLoadingDialog()
-                    Analytics.instance().trackEvent(
-                        AppConstants,
+                    Analytics.getInstance().onEvent(
+                        AppConstants.instance,
                         "count_reward_video_load_show",
                         if (isOldUser) "old" else "new"
                     )
@@ -460,9 +461,9 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
 
     private fun setModuleType() {
         moduleType = ""
-        if (callBackType == EventCodes.SIGN_IN_WITHDRAW) {
+        if (callBackType == EventCodes.SIGN_WITHDRAW) {
             moduleType = "签到提现弹窗"
-        } else if (callBackType == EventCodes.NEW_USER_GIFT) {
+        } else if (callBackType == EventCodes.NEW_USER) {
             moduleType = "新人好礼"
         }
         Log.d(tag, "setModuleType  module_type = $moduleType callBackType = $callBackType")
@@ -502,11 +503,11 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
             .setRewardName("金币")
             .setRewardAmount(3)
             .setBidNotify(true)
-            .setUserID(AppConstants.getUserId())
+            .setUserID(UserManager.getInstance().userId)
             .setUseSurfaceView(false)
             .setOrientation(Configuration.ORIENTATION_PORTRAIT)
             .build()
-        Analytics.instance().trackEvent(AppConstants, "count_reward_video_load", if (isOldUser) "old" else "new")
+        Analytics.getInstance().onEvent(AppConstants.instance, "count_reward_video_load", if (isOldUser) "old" else "new")
         loadedAd?.loadAd(adSlot, object : GMRewardedAdLoadCallback {
             override fun onRewardVideoLoadFail(adError: AdError) {
                 loadSuccess = false
@@ -520,8 +521,8 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
                     if (waitingForCache) {
                         dismissLoadingDialog()
                     }
-                    Analytics.instance().trackEvent(
-                        AppConstants,
+                    Analytics.getInstance().onEvent(
+                        AppConstants.instance,
                         "count_reward_video_load_fail",
                         adError.code.toString() + adError.message
                     )
@@ -557,13 +558,13 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
             override fun onRewardVideoCached() {
                 cancelLoadingTimer()
                 loadTryCount = 0
-                Analytics.instance().trackEvent(
-                    AppConstants,
+                Analytics.getInstance().onEvent(
+                    AppConstants.instance,
                     "count_reward_video_load_success",
                     if (isOldUser) "old" else "new"
                 )
                 Log.d(tag, "onRewardVideoCached....缓存成功")
-                ClickUtils.clearClickRecord()
+                ClickUtils.markCached()
                 loadSuccess = true
                 // A pending show request is served by this callback, and the flag is cleared first
                 // so it is served only once.
@@ -603,7 +604,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
     fun showRewardVideo(activity: Activity, type: Int, callBack:SuccessCallback) {
         LogUtil.d(tag, "showRewardVideo callBackType = $type")
         // The request is dropped only when the click is too fast and the user is also logged out.
-        if (!ClickUtils.isFastClick() && AppConstants.isLoggedIn() == false) {
+        if (!ClickUtils.canClick() && AppConstants.instance.isAdHidden() == false) {
             LogUtil.d(tag, "2 点击太快 showType = ")
             return
         }
@@ -617,7 +618,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         rewardCallback = callBack
         // The ad plays only when the user is logged out and rewardGoldAdSwitch is not 1; in every
         // other case the reward is paid at once without an ad.
-        if (!AppConstants.isLoggedIn() && AppConfigLoader.currentConfig.rewardGoldAdSwitch!= 1) {
+        if (!AppConstants.instance.isAdHidden() && AppConfigLoader.currentConfig.rewardGoldAdSwitch!= 1) {
             // 未登陆的时候直接播放
             showRewardAd4()
         } else {
@@ -635,13 +636,13 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
             return
         }
         rewardVerifyPending = false
-        AppConstants.rewardPlaying = false
+        AppConstants.instance.setRewardPlaying(false)
 
         rewardComplete = true
         // 激励广告观看完成回调
         LogUtil.e(tag, "setCallback moduleType = $moduleType")
-        Analytics.instance().trackEvent(
-            AppConstants,
+        Analytics.getInstance().onEvent(
+            AppConstants.instance,
             "count_reward_video_play_complete",
             if (isOldUser) "old" else "new"
         )

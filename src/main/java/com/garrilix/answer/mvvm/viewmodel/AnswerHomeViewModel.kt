@@ -305,7 +305,7 @@ class AnswerHomeViewModel: BaseViewModel() {
         gender: String,
         unionid: String
     ) {
-        ApiClient.request(this).submitWechat(nickName, openid, province, avatarUrl, city, gender, unionid, CallbackObserver( {
+        ApiClient.request(this).wechatAuth(nickName, openid, province, avatarUrl, city, gender, unionid, CallbackObserver( {
             wechatAuthResult.value = true
         }, {
             wechatAuthResult.value = false
@@ -318,9 +318,9 @@ class AnswerHomeViewModel: BaseViewModel() {
     fun sendWechatAuth(context: Context) {
         val req = SendAuth.Req()
         req.scope = "snsapi_userinfo"
-        // The state string carries EventCodes.BIND_STATE so the WeChat response handler can tell
+        // The state string carries EventCodes.WITHDRAW_BIND_WX_POSITION so the WeChat response handler can tell
         // this bind request apart from other auth flows.
-        req.state = "wechat_sdk_bind_${EventCodes.BIND_STATE}"
+        req.state = "wechat_sdk_bind_${EventCodes.WITHDRAW_BIND_WX_POSITION}"
 
         // The API client is created lazily on first use and then reused for later requests from
         // this ViewModel.
@@ -331,7 +331,7 @@ class AnswerHomeViewModel: BaseViewModel() {
 
         // Marks an auth in progress so the code receiving the WeChat callback knows a bind was
         // started from here.
-        AppConstants.prefs.setWechatAuthing(true)
+        AppConstants.instance.setIgnoreSplash(true)
     }
 
     fun requestTakeLives() {

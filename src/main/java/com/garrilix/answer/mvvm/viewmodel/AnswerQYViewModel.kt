@@ -81,7 +81,7 @@ class AnswerQYViewModel : BaseViewModel() {
 
     fun getUserInfo() {
         // Only a success observer is attached, so on failure answerUserInfo keeps its last value.
-        ApiClient.request(this).subscribe(SuccessObserver {
+        ApiClient.request(this).getAnswerUserInfo(SuccessObserver {
             answerUserInfo.value = it
         })
 
@@ -96,7 +96,7 @@ class AnswerQYViewModel : BaseViewModel() {
         // called after UserManager holds a token.
         ApiClient.request(this)
             .answer(
-                UserManager.getInstance().token,
+                UserManager.getInstance().userId,
                 questions_id,
                 questions_num,
                 video,
@@ -129,7 +129,7 @@ class AnswerQYViewModel : BaseViewModel() {
     }
 
     fun requestAnswerSignInList() {
-        ApiClient.request(this).signInList(CallbackObserver({
+        ApiClient.request(this).getAnswerSignInList(CallbackObserver({
             answerSignIn.value = it
         }, {
 
@@ -146,7 +146,7 @@ class AnswerQYViewModel : BaseViewModel() {
     }
 
     fun requestDailyTaskFinishResult() {
-        ApiClient.request(this).dailyTaskFinish(CallbackObserver({
+        ApiClient.request(this).finishDailyTask(CallbackObserver({
             dailyTaskResult.value = it
         }, {
             // Failure is reported as null in the same field as success; an observer cannot tell an
@@ -159,7 +159,7 @@ class AnswerQYViewModel : BaseViewModel() {
         type: String,
         day: String
     ) {
-        ApiClient.request(this).signIn(type, day, CallbackObserver({
+        ApiClient.request(this).answerSignIn(type, day, CallbackObserver({
             signInResult.value = it
         }, {
 
@@ -168,7 +168,7 @@ class AnswerQYViewModel : BaseViewModel() {
 
     fun requestPassRed(passLevel: String) {
         // Also sends the token explicitly; passLevel is passed through as a string without checks.
-        ApiClient.request(this).passRed(UserManager.getInstance().token, passLevel, CallbackObserver({
+        ApiClient.request(this).passRed(UserManager.getInstance().userId, passLevel, CallbackObserver({
             redPackage.value = it
         }, {
             passError.value = it

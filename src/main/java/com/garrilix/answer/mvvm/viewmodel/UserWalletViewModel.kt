@@ -45,7 +45,7 @@ class UserWalletViewModel : BaseViewModel() {
     fun requestYiDunVerify(validate: String, captcha_id: String) {
         // On failure the observer gets null, so consumers must treat null as a failed
         // verification.
-        ApiClient.create(this).yiDunVerify(UserManager.getInstance().token, validate, captcha_id
+        ApiClient.request(this).yiDunVerify(UserManager.getInstance().userId, validate, captcha_id
             , CallbackObserver({
                 yiDunVerifyLiveData.value = it
             }, {
@@ -66,7 +66,7 @@ class UserWalletViewModel : BaseViewModel() {
     }
 
     fun requestWechatAuth(nickName: String, openid: String, province: String, avatarUrl: String, city: String, gender: String, unionid: String) {
-        ApiClient.create(this).wechatAuth(nickName, openid, province, avatarUrl, city, gender, unionid, CallbackObserver({
+        ApiClient.request(this).wechatAuth(nickName, openid, province, avatarUrl, city, gender, unionid, CallbackObserver({
             wechatAuthLiveData.value = true
         }, {
             wechatAuthLiveData.value = false
@@ -74,7 +74,7 @@ class UserWalletViewModel : BaseViewModel() {
     }
 
     fun requestYiDunPhoneAuth(token: String, accessToken: String) {
-        ApiClient.create(this).yiDunPhoneAuth(token, accessToken, CallbackObserver({
+        ApiClient.request(this).yiDunPhoneAuth(token, accessToken, CallbackObserver({
             phoneAuthLiveData.value = true
         }, {
             phoneAuthLiveData.value = false
@@ -89,7 +89,7 @@ class UserWalletViewModel : BaseViewModel() {
      * A failed withdrawal posts null to the result; observers must handle null as failure.
      */
     fun requestWithdrawResult(prepay: String, withdraw_id: String, pay_type: String) {
-        ApiClient.create(this).withdraw(prepay, withdraw_id, pay_type, CallbackObserver({
+        ApiClient.request(this).withdraw(prepay, withdraw_id, pay_type, CallbackObserver({
             withdrawResultLiveData.value = it
         }, {
             withdrawResultLiveData.value = null
@@ -103,7 +103,7 @@ class UserWalletViewModel : BaseViewModel() {
         if (data == null) {
             withdrawDataLiveData.value = Resource.loading(null)
         }
-        ApiClient.create(this).withdrawData(
+        ApiClient.request(this).withdrawData(
             CallbackObserver({
                 withdrawDataLiveData.value = Resource.success(it)
             }, {
@@ -118,7 +118,7 @@ class UserWalletViewModel : BaseViewModel() {
     }
 
     fun requestTakeLives() {
-        ApiClient.create(this).takeLives(
+        ApiClient.request(this).takeLives(
             CallbackObserver({
                 takeLivesLiveData.value = it
             }, {
@@ -130,7 +130,7 @@ class UserWalletViewModel : BaseViewModel() {
     }
 
     fun requestSignupActivity() {
-        ApiClient.create(this).signupActivity(
+        ApiClient.request(this).getSignupActivity(
             SuccessObserver({
                 // A null response is stored as "0", the same value the server uses for a failed
                 // signup, so observers see a failure.
@@ -158,7 +158,7 @@ class UserWalletViewModel : BaseViewModel() {
     }
 
     fun reportYiDunVerifyError() {
-        ApiClient.create(this).reportYiDunVerifyError(
+        ApiClient.request(this).reportYiDunVerifyError(
             CallbackObserver({
                 yiDunVerifyErrorLiveData.value = it
             }, {
@@ -185,7 +185,7 @@ class UserWalletViewModel : BaseViewModel() {
         req.scope = "snsapi_userinfo"
         // The state carries the bind event code so the WeChat callback can tell this bind request
         // apart from other auth requests.
-        req.state = "wechat_sdk_bind_${EventCodes.BIND_ID}"
+        req.state = "wechat_sdk_bind_${EventCodes.POSITION_WALLET}"
 
         // 初始化微信API并发送授权请求
         if (wxApi == null) {
@@ -194,7 +194,7 @@ class UserWalletViewModel : BaseViewModel() {
         wxApi?.sendReq(req)
 
         // 设置SDK等待状态
-        AppConstants.sdkState.setLoginPending(true)
+        AppConstants.instance.setIgnoreSplash(true)
     }
 
     // 获取微信用户信息

@@ -46,7 +46,7 @@ class DailyTaskAdapter :
                     // The preference is written only once rule 1 is withdrawn, and never reset to
                     // false here.
                     if (ruleId == 1 && isTx) {
-                        SpHelper.put("KEY_IDIOM_TASK_WITHDRAWED", isTx)
+                        SpHelper.putBoolean("KEY_IDIOM_TASK_WITHDRAWED", isTx)
                     }
                     with(binding.stvBtn.shapeDrawableBuilder) {
                         setSolidGradientColors(

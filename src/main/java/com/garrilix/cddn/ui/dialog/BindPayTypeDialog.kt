@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import androidx.databinding.DataBindingUtil
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
-import com.garrilix.common.utils.DialogUtils
+import com.garrilix.common.utils.createConfirmBuilder
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogBindPayTypeBinding
@@ -65,7 +65,7 @@ class BindPayTypeDialog(
             if (currentView != null && currentView?.isShow() == true) {
                 currentView?.dismiss()
             }
-            val builder = DialogUtils.createConfirmBuilder(activity)
+            val builder = createConfirmBuilder(activity)
             builder.popupWidth(ScreenUtils.getScreenWidth(activity))
             builder.maxWidth(ScreenUtils.getScreenHeight(activity))
             // Wraps the caller's listener in a new lambda rather than passing it directly, so each

@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import androidx.databinding.DataBindingUtil
-import com.garrilix.common.utils.DialogUtils
+import com.garrilix.common.utils.createConfirmBuilder
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogEnterAccountBinding
@@ -110,7 +110,7 @@ class EnterAccountDialog(
             if (currentView != null && currentView?.isShow() == true) {
                 currentView?.dismiss()
             }
-            val builder = DialogUtils.createConfirmBuilder(activity)
+            val builder = createConfirmBuilder(activity)
             builder.popupWidth(ScreenUtils.getScreenWidth(activity))
             builder.maxWidth(ScreenUtils.getScreenHeight(activity))
             val alertDialog = EnterAccountDialog(activity, amount) { finishListener.invoke() }

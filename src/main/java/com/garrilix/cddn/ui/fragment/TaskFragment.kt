@@ -37,7 +37,7 @@ import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.RetryCallback
 import com.garrilix.common.network.Status
 import com.garrilix.common.utils.ClickUtils
-import com.garrilix.common.utils.DialogUtils
+import com.garrilix.common.utils.createConfirmBuilder
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
@@ -68,9 +68,9 @@ import unnamed.AdStatistics
 import unnamed.Analytics
 import unnamed.LogUtil
 import unnamed.BarUtils
-import unnamed.DisplayUtil
+import unnamed.intDpToPx
 import unnamed.TakeLivesRequest
-import unnamed.ResultCallback
+import unnamed.CallbackObserver
 import java.net.URLDecoder
 import java.util.ArrayList
 
@@ -95,7 +95,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
             // The binding resource is applied before the validity check, so the retry or loading
             // view updates even then. The list is replaced only on SUCCESS, so a failed reload
             // keeps the old rows, while taskData still takes any non-null payload.
-            if (!isInvalid()) {
+            if (!isDetachedOrDestroyed()) {
                 it?.let {
                     if (it.data != null) {
                         taskData = it.data as? DailyTaskBean
@@ -108,7 +108,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
         }
 
         mViewModel.phoneAuthResult.observe(this) { flag ->
-            if (isInvalid()) return@observe
+            if (isDetachedOrDestroyed()) return@observe
             if (flag) {
                 // A phone auth result that arrives with no pending item is ignored, so no
                 // withdrawal is started.
@@ -124,7 +124,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
         }
 
         mViewModel.recordResult.observe(this) {
-            if (isInvalid()) return@observe
+            if (isDetachedOrDestroyed()) return@observe
             if (it.result == true) {
                 if (currentItem == null) return@observe
                 currentItem?.is_verify_captcha = false
@@ -135,12 +135,12 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
         }
 
         mViewModel.withdrawResult.observe(this) {result ->
-            if (isInvalid()) return@observe
+            if (isDetachedOrDestroyed()) return@observe
             onWithdrawResult(result != null, result)
         }
 
         mViewModel.errorReport.observe(this) {
-            if (isInvalid()) return@observe
+            if (isDetachedOrDestroyed()) return@observe
             it?.let {
                 // The server signals that captcha attempts are exhausted, so the SDK instance is
                 // torn down. A failure during teardown is only logged.
@@ -160,7 +160,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
         // Fires after the first report of a task (report == true in processTask), then continues
         // the same action an already reported task would take.
         mViewModel.recordTaskResult.observe(this) { flag ->
-            if (isInvalid()) return@observe
+            if (isDetachedOrDestroyed()) return@observe
             if (flag) {
                 handleRuleAction(currentItem)
             }
@@ -194,7 +194,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
 
     private fun setListeners() {
         mDatabind.srl.setOnRefreshListener {
-            if (isInvalid()) return@setOnRefreshListener
+            if (isDetachedOrDestroyed()) return@setOnRefreshListener
             // Fallback that ends the spinner after 4 s in case the list response never arrives.
             // The observer clears it sooner on a normal reply.
             mDatabind.root.postDelayed({
@@ -204,7 +204,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
         }
 
         dailyTaskAdapter.setOnItemClickListener { _, _, position ->
-            if (!ClickUtils.isFastClick()) return@setOnItemClickListener
+            if (!ClickUtils.canClick()) return@setOnItemClickListener
             handleTaskItem(dailyTaskAdapter.getItem(position))
         }
     }
@@ -292,7 +292,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
             var title = item.title?:""
             // Tasks titled with the red-envelope-rain text open that screen, whatever their url.
             if (!TextUtils.isEmpty(item.title) && title.contains("红包雨")) {
-                BaseReplaceFragmentActivity.start(RedHomeFragment(), mActivity)
+                BaseReplaceFragmentActivity.startFragment(RedHomeFragment(), mActivity)
             } else {
                 if (url.startsWith("alipays:")){
                     // startActivity throws when no app handles the alipays: scheme, which is taken
@@ -347,7 +347,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
         super.onResume()
         if (isUserVisible) {
             AdStatistics.onEvent()
-            BarUtils.setStatusBar(activity)
+            BarUtils.setStatusBarLightMode(activity)
             refreshData()
         }
     }
@@ -360,7 +360,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBindWXEvent(event: BindWXEvent?) {
-        if (isInvalid()) return
+        if (isDetachedOrDestroyed()) return
         if (TextUtils.equals(event?.position, EventCodes.WX.toString())) {
             wechatAliPresenter?.onBindWx(event?.code)
         }
@@ -375,7 +375,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserVerityEvent(event: UserVerityEvent?) {
-        if (isInvalid()) return
+        if (isDetachedOrDestroyed()) return
         // Accepts only results from the SMS auth screen opened by this fragment, matched by the
         // position extra set in openMessageAuth.
         if (event != null && TextUtils.equals(tag,event.position)) {
@@ -395,7 +395,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
         super.setUserVisibleHint(isVisibleToUser)
         isUserVisible = isVisibleToUser
         if (isUserVisible) {
-            BarUtils.setStatusBar(activity)
+            BarUtils.setStatusBarLightMode(activity)
             if (isResumed) {
                 refreshData()
             }
@@ -404,25 +404,25 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
 
 
     override fun onAliBindFailed(msg: String?) {
-        if (isInvalid()) return
+        if (isDetachedOrDestroyed()) return
         ToastHelper.showToast("绑定支付宝失败，请稍后再试！")
     }
 
     override fun onWechatInfo(bean: WechatBean?) {
-        if (isInvalid()) return
+        if (isDetachedOrDestroyed()) return
         taskData?.bind_wx = true
         refreshBindState()
     }
 
     private fun initTaskHelper() {
-        BarUtils.initStatusBar(activity)
+        BarUtils.setStatusBarLightMode(activity)
     }
 
     private fun initRecyclerView() {
         val binding = mDatabind.rvTask
         binding.layoutManager = LinearLayoutManager(activity)
         binding.itemAnimator = null
-        binding.addItemDecoration(LinearSpacingItemDecoration(DisplayUtil.dpToPx(10), 0, true))
+        binding.addItemDecoration(LinearSpacingItemDecoration(intDpToPx(10), 0, true))
         binding.adapter = dailyTaskAdapter
     }
 
@@ -432,7 +432,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
     }
 
     fun handleRuleAction(item:DailyTaskBean.ItemBean?) {
-        if (isInvalid()) return
+        if (isDetachedOrDestroyed()) return
         val rule = item?.rule_id
         when (rule) {
             // bmCgStatus 1 switches to the idiom home tab, 2 opens the answer activity, and any
@@ -449,7 +449,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
                     // Rule 1 with no lives left shows the energy dialog only while video refills
                     // remain for the day; otherwise it only shows a toast.
                     val energy = item?.lives?:0
-                    if (energy <= 0 && !isInvalid()) {
+                    if (energy <= 0 && !isDetachedOrDestroyed()) {
                         val video_day_num = item?.video_day_num?:0
                         if (video_day_num > 0) {
                             showEnergyOverDialog()
@@ -458,11 +458,11 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
                         }
                         return
                     }
-                    BaseReplaceFragmentActivity.start(AnswerIdiomNewFragment(), activity)
+                    BaseReplaceFragmentActivity.startFragment(AnswerIdiomNewFragment(), activity)
                 }
             }
             3 -> {
-                BaseReplaceFragmentActivity.start(RedHomeFragment(), mActivity)
+                BaseReplaceFragmentActivity.startFragment(RedHomeFragment(), mActivity)
             }
             4 -> {
                 val intent = Intent(activity, RedEnvelopesActivity::class.java)
@@ -507,7 +507,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
                 if (item.rule_id == 1) {
                     // Stores that the idiom task reward has been withdrawn. The flag is set before
                     // the withdraw flow runs, not after it succeeds.
-                    SpHelper.put("KEY_IDIOM_TASK_WITHDRAWED", true)
+                    SpHelper.putBoolean("KEY_IDIOM_TASK_WITHDRAWED", true)
                 }
                 processTask(item, true, false)
             }
@@ -515,13 +515,13 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
     }
 
     override fun onWechatError(msg: String?) {
-        if (isInvalid()) return
+        if (isDetachedOrDestroyed()) return
         ToastHelper.showToast("绑定微信失败，请稍后再试！")
     }
 
     /** 支付宝绑定成功回调 */
     override fun onAliBindSuccess() {
-        if (isInvalid()) return
+        if (isDetachedOrDestroyed()) return
         ToastHelper.showToast("绑定支付宝成功")
         if (currentItem == null) return
         taskData?.bind_ali = true
@@ -529,7 +529,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
     }
 
     private fun processTask(item: DailyTaskBean.ItemBean, extracted: Boolean, report: Boolean) {
-        if (isInvalid()) return
+        if (isDetachedOrDestroyed()) return
         // Remember the tapped item so that asynchronous results (phone auth, captcha, withdraw,
         // free energy) can read it; every later step acts on this field and not on a parameter.
         currentItem = item // 刷新当前item
@@ -564,7 +564,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
         // The 0.3 threshold picks the binding route. For example, money 0.2 opens the withdraw
         // dialog, while money 0.5 starts WeChat binding.
         if (isBindAli == false && isBindWx == false) { // 支付宝和微信都没有绑定
-            AppConstants.instance.setLoading(true)
+            AppConstants.instance.setIgnoreSplash(true)
             if (money < 0.3) {
                 withdrawPresenter?.showDialog()
             } else {
@@ -574,7 +574,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
         } else if (isBindAli == false) { //支付宝没有绑定
             if (money < 0.3) {
                 verifyMode = 2
-                AppConstants.instance.setLoading(true)
+                AppConstants.instance.setIgnoreSplash(true)
                 withdrawPresenter?.showDialog()
                 return
             } else {
@@ -582,7 +582,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
                 // Amounts of at least 0.3 without an Alipay binding are paid through WeChat (mode
                 // 1), so WeChat must be bound first.
                 if (taskData?.bind_wx == false) { // 大额需要绑定微信
-                    AppConstants.instance.setLoading(true)
+                    AppConstants.instance.setIgnoreSplash(true)
                     wechatAliPresenter?.getWechatInfo(EventCodes.WX.toString())
                     return
                 }
@@ -600,7 +600,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
     }
 
     private fun showCaptcha() {
-        AppConstants.instance.setLoading(true)
+        AppConstants.instance.setIgnoreSplash(true)
         // One listener is created and kept for all captcha runs. It reads currentItem when it
         // fires, not when it was created.
         if (captchaListener == null) {
@@ -669,7 +669,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
      * stays at its current step.
      */
     fun onWithdrawResult(isSuccess: Boolean, result: WithdrawResult?) {
-        if (isInvalid()) return
+        if (isDetachedOrDestroyed()) return
         if (isSuccess) {
             when (withdrawType) {
                 // Step 1 succeeded and step 2 is prepared. With captcha on, the step-2 request is
@@ -684,7 +684,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
                     mViewModel.requestDailyTaskWithdraw(verifyMode.toString(),withdrawType.toString(),currentItem?.rule_id.toString(),currentItem?.money.toString())
                 }
                 2 -> { //提现成功
-                    if (isInvalid()) return
+                    if (isDetachedOrDestroyed()) return
                     refreshData()
                     showWithdrawSuccessDialog(gold = "+${result?.money?.toString()?:"null"}", verifyMode = verifyMode)
                 }
@@ -711,7 +711,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
         //已授权, 直接一键登录
         if (permissions.isEmpty()) {
             YiDunAuthUtil.getInstance().loginOnePass { token, accessCode ->
-                if (isInvalid()) return@loginOnePass
+                if (isDetachedOrDestroyed()) return@loginOnePass
                 if (token.isEmpty() || accessCode.isEmpty()) {
                     //没有授权, 打开其他授权方式绑定手机号
                     openMessageAuth()
@@ -725,7 +725,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
     }
 
     private fun openMessageAuth(){
-        if (isInvalid()) return
+        if (isDetachedOrDestroyed()) return
         val intent = Intent(activity, MessageAuthActivity::class.java)
         intent.putExtra("position",tag)
         activity?.startActivity(intent)
@@ -738,13 +738,13 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
         if (energyOverDialog == null) {
             val freePowerNum = currentItem?.free_power_num ?: 0
             val isCache = freePowerNum <= 0 || !TextUtils.equals(currentItem?.free_power_num_admin,"1")
-            val dialog = DialogUtils.createConfirmBuilder(getActivity()!!).maxWidth(ScreenUtils.getScreenWidth(getActivity()) - DisplayUtil.dpToPx(40))
+            val dialog = createConfirmBuilder(getActivity()!!).maxWidth(ScreenUtils.getScreenWidth(getActivity()) - intDpToPx(40))
                 .asCustom(
                     EnergyOverDialog(getActivity()!!, isCache) {
                         // After free lives are granted, the rule action runs again to enter the
                         // game. A failed request is ignored silently.
-                        TakeLivesRequest().takeFreeLives(ResultCallback({ _: TakeLivesBean.Result? ->
-                            if (!isInvalid()) {
+                        TakeLivesRequest().takeFreeLives(CallbackObserver({ _: TakeLivesBean.Result? ->
+                            if (!isDetachedOrDestroyed()) {
                                 energyOverDialog?.dismiss()
                                 ToastHelper.showToast("免费领能量成功！")
                                 handleRuleAction(currentItem)
@@ -759,7 +759,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showWithdrawSuccessDialog(title :String = "任务奖励已到账",gold:String,verifyMode : Int) {
-        DialogUtils.createConfirmBuilder(getActivity()!!).maxWidth(ScreenUtils.getScreenWidth(getActivity()) - DisplayUtil.dpToPx(40))
+        createConfirmBuilder(getActivity()!!).maxWidth(ScreenUtils.getScreenWidth(getActivity()) - intDpToPx(40))
             .asCustom(
                 TaskWithdrawSuccessDialog(getActivity()!!,title,gold, verifyMode = verifyMode
                 )
@@ -772,7 +772,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
         // one-pass login falls back to SMS verification.
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             YiDunAuthUtil.getInstance().loginOnePass { token, accessCode ->
-                if (isInvalid()) return@loginOnePass
+                if (isDetachedOrDestroyed()) return@loginOnePass
                 if (token.isEmpty() || accessCode.isEmpty()) {
                     //没有授权, 打开其他授权方式绑定手机号
                     openMessageAuth()
@@ -816,7 +816,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
     }
 
     private fun stopRefreshing(fragment: TaskFragment) {
-        if (fragment.isInvalid()) return
+        if (fragment.isDetachedOrDestroyed()) return
         fragment.mDatabind.srl.isRefreshing = false
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
 
-import com.garrilix.common.AuthConfig
+import com.garrilix.common.YiDunConfig
 import com.netease.nis.quicklogin.QuickLogin
 import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener
@@ -34,7 +34,7 @@ class YiDunAuthUtil private constructor() {
         if (mobilePrefetched) {
             quickLogin?.onePass(object : QuickLoginTokenListener {
                 override fun onGetTokenError(YDToken: String, msg: String) {
-                    Logger.log(tag, "onGetTokenError YDToken==$YDToken,msg==$msg")
+                    Logger.i(tag, "onGetTokenError YDToken==$YDToken,msg==$msg")
                     Log.d("一键登录失败", "${YDToken}  $msg")
                     // The login page is closed before the callback runs, on both error and
                     // success.
@@ -43,7 +43,7 @@ class YiDunAuthUtil private constructor() {
                 }
 
                 override fun onGetTokenSuccess(YDToken: String, accessCode: String) {
-                    Logger.log(tag, "onGetTokenSuccess")
+                    Logger.i(tag, "onGetTokenSuccess")
                     quickLogin?.quitActivity()
                     Log.d("一键登录成功", "")
                     // A success with an empty token or access code is reported the same way as a
@@ -74,7 +74,7 @@ class YiDunAuthUtil private constructor() {
     fun initQuickLogin(activity: Activity, callback: () -> Unit) {
         //初始化一键登录
         quickLogin = QuickLogin.getInstance(
-            activity, AuthConfig.VERIFY_PHONE.trim()
+            activity, YiDunConfig.businessId.trim()
         )
         // The UI click handler closes the login page and then runs the caller's callback.
         quickLogin?.setUnifyUiConfig(QuickLoginUiFactory.buildUiConfig(activity) { _, _ ->
@@ -84,12 +84,12 @@ class YiDunAuthUtil private constructor() {
         //预取号
         quickLogin?.prefetchMobileNumber(object : QuickLoginPreMobileListener {
             override fun onGetMobileNumberError(YDToken: String, msg: String) {
-                Logger.log(tag, "预取号失败")
+                Logger.i(tag, "预取号失败")
                 Log.d("一键登录预取号失败", "${YDToken}  $msg")
             }
 
             override fun onGetMobileNumberSuccess(YDToken: String, mobileNumber: String) {
-                Logger.log(tag, "预取号成功")
+                Logger.i(tag, "预取号成功")
                 Log.d("一键登录预取号成功", "${YDToken}  $mobileNumber")
                 // This is the only place the flag is set, and it stays true for the singleton's
                 // whole life.
@@ -112,8 +112,9 @@ class YiDunAuthUtil private constructor() {
         /**
          * 获取实例
          */
+        @JvmStatic
         @Synchronized
-        fun get(): YiDunAuthUtil {
+        fun getInstance(): YiDunAuthUtil {
             return orCreateInstance!!
         }
     }

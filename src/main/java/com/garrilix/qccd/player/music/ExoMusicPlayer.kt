@@ -30,7 +30,7 @@ class ExoMusicPlayer : Player.Listener {
         // track, so each retry starts from a new instance.
         controller?.release()
         val holder = PlayerWrapper.Companion
-        attachController(holder.obtain(AppConstants.mApp))
+        attachController(holder.obtain(AppConstants.instance))
         currentData?.let {
             controller?.loadMedia(it.musicUrl)
             retryCount++
@@ -46,7 +46,7 @@ class ExoMusicPlayer : Player.Listener {
             } else {
                 // Past five attempts the track stays loaded but is not prepared, and the user sees
                 // a failure message.
-                Toast.makeText(AppConstants.mApp, "音乐播放失败", Toast.LENGTH_SHORT).show()
+                Toast.makeText(AppConstants.instance, "音乐播放失败", Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -17,14 +17,14 @@ class ToolMainDiyVideoAdapter : BaseQuickAdapter<VideoTypeListBean.Result.Data.D
                 context,
                 R.drawable.pic_zdy,
                 holder.getView<ImageView>(R.id.ivPic),
-                24
+                24f
             )
         }else{
             ImageLoader.loadRounded(
                 context,
                 item.pvurl,
                 holder.getView<ImageView>(R.id.ivPic),
-                24
+                24f
             )
         }
 

@@ -21,9 +21,9 @@ class ToolMainSoundAdapter : BaseQuickAdapter<ToolMainSoundModel,BaseViewHolder>
         holder.setText(R.id.tvContent,item.content)
         // The icon shows the action available next: pause while playing, play while stopped.
         if(item.isPlay){
-            ImageLoader.loadImage(context,R.drawable.ic_pause, holder.getView<ImageView>(R.id.ivPlay))
+            ImageLoader.load(context,R.drawable.ic_pause, holder.getView<ImageView>(R.id.ivPlay))
         }else{
-            ImageLoader.loadImage(context,R.drawable.ic_play, holder.getView<ImageView>(R.id.ivPlay))
+            ImageLoader.load(context,R.drawable.ic_play, holder.getView<ImageView>(R.id.ivPlay))
         }
         // Selection state drives the switch's selected drawable or colour.
         holder.getView<TextView>(R.id.tvSwitch).isSelected = item.isSelect

@@ -23,9 +23,9 @@ class ToolNewMusicAdapter :
         // swaps pause and play.
         if (item.isPlay()) {
             //播放状态
-            ImageLoader.loadResource(context, R.drawable.ic_pause, holder.getView<ImageView>(R.id.ivPlay))
+            ImageLoader.load(context, R.drawable.ic_pause, holder.getView<ImageView>(R.id.ivPlay))
         } else {
-            ImageLoader.loadResource(context, R.drawable.ic_play, holder.getView<ImageView>(R.id.ivPlay))
+            ImageLoader.load(context, R.drawable.ic_play, holder.getView<ImageView>(R.id.ivPlay))
         }
     }
 }

@@ -17,7 +17,7 @@ class ToolUserAdapter :
      */
     override fun convert(holder: BaseViewHolder, item: ToolWalkUserModel.Result.About) {
         holder.setText(R.id.tvUserTitle, item.getText())
-        ImageLoader.loadImage(context,item.getImg(),holder.getView<ImageView>(R.id.ivUserSetting))
+        ImageLoader.load(context,item.getImg(),holder.getView<ImageView>(R.id.ivUserSetting))
         // The divider line is hidden only on the last row. Visibility is set on every bind because
         // the holder may be reused from another position.
         holder.setVisible(R.id.v_line_one, holder.layoutPosition != itemCount-1)

@@ -36,7 +36,7 @@ class HomeSetDialog(
     }
 
     override fun getMaxWidth(): Int {
-        return ScreenUtils.getScreenWidth(AppConstants.appContext)
+        return ScreenUtils.getScreenWidth(AppConstants.instance)
     }
 
     @SuppressLint("SetTextI18n")
@@ -178,7 +178,7 @@ class HomeSetDialog(
         val layoutParams: ViewGroup.LayoutParams = popupContentView.layoutParams
         // The content height is set 100 px past the screen height so the dimmed area covers the
         // full display, including any bars.
-        layoutParams.height = ScreenUtils.getScreenHeight(AppConstants.appContext) +100
+        layoutParams.height = ScreenUtils.getScreenHeight(AppConstants.instance) +100
         popupContentView.layoutParams = layoutParams
 
     }

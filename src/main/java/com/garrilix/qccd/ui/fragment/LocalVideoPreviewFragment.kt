@@ -76,7 +76,7 @@ class LocalVideoPreviewFragment : BaseDbFragment<LocalVideoPreviewViewModel, Too
 
         fun onReplayToggled(it: Boolean) {
             // Taps within 500 ms of the last one, keyed by this class name, are ignored.
-            if (!ClickUtils.isSingleClick(PreviewActions::class.java.name, 500)) {
+            if (!ClickUtils.canClick(PreviewActions::class.java.name, 500)) {
                 return
             }
 

@@ -77,7 +77,7 @@ class LocalVideoSelectFragment :
             mViewModel.selectedIndex.value = position
             selectedPosition = position
             mViewModel.selectedPath.value = adapter.data[position]
-            LogUtil.debug(TAG, "select url " + adapter.data[position])
+            LogUtil.d(TAG, "select url " + adapter.data[position])
         }
         // Only the checkIv child opens a preview, because it is the only id registered for child
         // clicks above.

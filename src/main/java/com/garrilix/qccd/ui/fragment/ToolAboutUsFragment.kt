@@ -30,8 +30,8 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsViewModel, ToolAboutUsFrag
      * to keep content below it.
      */
     private fun setStatusBarPadding() {
-        BarUtils.setTransparentStatusBar(activity)
-        StatusBarHelper.applyTopPadding(
+        BarUtils.transparentStatusBar(activity)
+        StatusBarHelper.setHeight(
             mDatabind.flTranslucent,
             BarUtils.getStatusBarHeight(activity)
         )
@@ -63,13 +63,13 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsViewModel, ToolAboutUsFrag
 
     inner class ProxyClick {
         fun openLogOutPage() {
-            start(LogOutFragment())
+            startFragment(LogOutFragment())
         }
 
         fun openSdkListPage() {
             WebViewActivity.start(
                 mActivity,
-                SpHelper.getUrl("第三方SDK列表"),
+                SpHelper.getString("第三方SDK列表"),
                 "第三方SDK列表",
                 true
             )
@@ -78,7 +78,7 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsViewModel, ToolAboutUsFrag
         fun openPermissionPage() {
             WebViewActivity.start(
                 mActivity,
-                SpHelper.getUrl("应用权限说明"),
+                SpHelper.getString("应用权限说明"),
                 "应用权限说明",
                 true
             )
@@ -87,9 +87,9 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsViewModel, ToolAboutUsFrag
 
 
         fun toBackUserAgreement() {
-            // Proceeds only when ClickUtils.isFastDoubleClick() returns true; any other result
+            // Proceeds only when ClickUtils.canClick() returns true; any other result
             // leaves the dialog unopened.
-            if (!ClickUtils.isFastDoubleClick())return
+            if (!ClickUtils.canClick())return
             val xPopup = XPopup.Builder(activity)
             // The dialog's callback ignores its argument and always opens this app's settings
             // page; activity!! throws if the fragment is detached by then.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecycler
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.garrilix.qccd.databinding.ToolFragmentDiyVideoMoreBinding
 import com.garrilix.qccd.ui.adapter.ToolMainVideoAdapter
 import com.garrilix.qccd.viewmodel.ToolDiyVideoMoreViewModel
@@ -19,7 +19,7 @@ class ToolDiyVideoMoreFragment :
     private val videoTypeListAdapter by lazy { ToolMainVideoAdapter() }
 
     private fun setupRecyclerView() {
-        mDatabind.rvVideo.setupRecycler(
+        mDatabind.rvVideo.setupRecyclerView(
             GridLayoutManager(
                 context, 3
             ), videoTypeListAdapter, false)
@@ -27,7 +27,7 @@ class ToolDiyVideoMoreFragment :
         // shifted by one to index the same video in that sublist; position 3 becomes index 2.
         // Tapping item 0 passes -1.
         videoTypeListAdapter.ᕡ { _, _, position ->
-            start(
+            startFragment(
                 ToolVideoListFragment.newInstance(
                     "",
                     0,

@@ -116,7 +116,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
         if (permittedList.size == result.size) {
             PermissionRequester().requestPermission()
         } else {
-            ToastUtils.showWarning("本地铃声功能需要读取多媒体文件才能正常使用！")
+            ToastUtils.showToast("本地铃声功能需要读取多媒体文件才能正常使用！")
             // A denial sends the user to the app settings page; onResume then retries the load
             // once they come back with the permission granted.
             PermissionUtils.openAppSettings(mActivity)
@@ -133,7 +133,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                 when (view.id) {
                     R.id.tvSetSound -> {
                         saveSoundSetting(data[position].audiourl, data[position].title)
-                        ToastUtils.showSuccess("提示音设置成功！")
+                        ToastUtils.showToast("提示音设置成功！")
                     }
                     R.id.ivPlay -> {
                         // A tap on the row that is already current toggles pause/resume without
@@ -142,18 +142,18 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                         if (playingPosition == position) {
                             if (MusicManager.instance.binder?.isPlaying() == true) {
                                 MusicManager.instance.binder?.pause()
-                                data[position].play = false
+                                data[position].isPlay = false
                                 notifyDataSetChanged()
                             } else {
                                 MusicManager.instance.binder?.start()
-                                data[position].play = true
+                                data[position].isPlay = true
                                 notifyDataSetChanged()
                             }
                         } else {
                             data.indices.forEach {
-                                data[it].play = false
+                                data[it].isPlay = false
                             }
-                            data[position].play = true
+                            data[position].isPlay = true
                             notifyDataSetChanged()
                             MusicManager.instance.binder?.play(data[position].audiourl)
                             // resetPlayingState clears only this row's flag, so it must follow
@@ -177,7 +177,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
         // Bounds check covers the list being replaced by a shorter one after the position was
         // recorded, and the -1 start value before anything was played.
         if (selectedPosition != -1 && selectedPosition < soundAdapter.data.size) {
-            soundAdapter.data[selectedPosition].play = false
+            soundAdapter.data[selectedPosition].isPlay = false
             soundAdapter.notifyDataSetChanged()
         }
     }
@@ -200,8 +200,8 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
             // passed to the player.
             val soundList = data.map {
                 SoundTypeListBean.Result.Data.Data_2(
-                    audiourl = it.path,
-                    title = it.name
+                    it.path,
+                    it.name
                 )
             }
             soundAdapter.setList(soundList)
@@ -220,23 +220,23 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
         // saves nothing, yet the success toast is still shown.
         when (soundSettingType) {
             0 -> {
-                SpHelper.put("BATTERY_CHARGING_CONNECT_VOICE", audiourl)
-                SpHelper.put("BATTERY_CHARGING_CONNECT_NAME", title)
+                SpHelper.putString("BATTERY_CHARGING_CONNECT_VOICE", audiourl)
+                SpHelper.putString("BATTERY_CHARGING_CONNECT_NAME", title)
             }
 
             1 -> {
-                SpHelper.put("BATTERY_CHARGING_DISCONNECT_VOICE", audiourl)
-                SpHelper.put("BATTERY_CHARGING_DISCONNECT_NAME", title)
+                SpHelper.putString("BATTERY_CHARGING_DISCONNECT_VOICE", audiourl)
+                SpHelper.putString("BATTERY_CHARGING_DISCONNECT_NAME", title)
             }
 
             2 -> {
-                SpHelper.put("BATTERY_CHARGING_FULL_VOICE", audiourl)
-                SpHelper.put("BATTERY_CHARGING_FULL_NAME", title)
+                SpHelper.putString("BATTERY_CHARGING_FULL_VOICE", audiourl)
+                SpHelper.putString("BATTERY_CHARGING_FULL_NAME", title)
             }
 
             3 -> {
-                SpHelper.put("BATTERY_CHARGING_LOW_VOICE", audiourl)
-                SpHelper.put("BATTERY_CHARGING_LOW_NAME", title)
+                SpHelper.putString("BATTERY_CHARGING_LOW_VOICE", audiourl)
+                SpHelper.putString("BATTERY_CHARGING_LOW_NAME", title)
             }
         }
     }

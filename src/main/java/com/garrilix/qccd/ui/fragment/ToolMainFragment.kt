@@ -33,7 +33,7 @@ class ToolMainFragment : BaseVmDbFragment<ToolMainViewModel, FragmentToolMainBin
 
     override fun createObserver() {
         getAppViewModel().chargingState.observeInFragment(this) { charging ->
-            val level = BatteryUtils.getLevel(appContext)
+            val level = BatteryUtils.getBatteryLevel(appContext)
             mDatabind.batteryLevelText.text = level.toString()
             mDatabind.statusPanel.chargeText.text = if (charging) "充电中" else "放电中"
 
@@ -120,7 +120,7 @@ class ToolMainFragment : BaseVmDbFragment<ToolMainViewModel, FragmentToolMainBin
         try {
             if (refreshTimer == null) {
                 refreshTimer =Timer()
-                if (!ClickUtils.isFastClick()) return@startProgressTimer
+                if (!ClickUtils.canClick()) return@startProgressTimer
                 refreshTimer?.schedule(object : TimerTask() {
                     override fun run() {
                         // TimerTask runs on the timer's own thread, so the view update is posted
@@ -152,7 +152,7 @@ class ToolMainFragment : BaseVmDbFragment<ToolMainViewModel, FragmentToolMainBin
     override fun initView(savedInstanceState: Bundle?) {
         BarUtils.transparentStatusBar(activity)
         BarUtils.setStatusBarLightMode(activity)
-        StatusBarHelper.setTopPadding(mDatabind.flTranslucent, BarUtils.getStatusBarHeight(activity))
+        StatusBarHelper.setHeight(mDatabind.flTranslucent, BarUtils.getStatusBarHeight(activity))
 
         // 初始化 iFlytek
         TtsSpeaker.init(activity)
@@ -326,7 +326,7 @@ class ToolMainFragment : BaseVmDbFragment<ToolMainViewModel, FragmentToolMainBin
         override fun onCompleted(error: SpeechError?) {
             if (error != null) {
                 Log.d("onSpeakProgress", "onSpeakProgress: ${error.errorCode}")
-                ToastUtils.showShort("播放失败")
+                ToastUtils.showToast("播放失败")
                 stopIFlySpeaking()
             }
         }

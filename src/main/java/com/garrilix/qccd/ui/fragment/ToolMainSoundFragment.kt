@@ -150,32 +150,32 @@ class ToolMainSoundFragment :
         data.add(
             ToolMainSoundModel(
                 name = "充电提示音",
-                content = SpHelper.getStringOr("BATTERY_CHARGING_CONNECT_NAME","支付宝到账500万元"),
-                url = SpHelper.getStringOr("BATTERY_CHARGING_CONNECT_VOICE","http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac"),
+                content = SpHelper.getString("BATTERY_CHARGING_CONNECT_NAME","支付宝到账500万元"),
+                url = SpHelper.getString("BATTERY_CHARGING_CONNECT_VOICE","http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac"),
                 isSelect = SpHelper.getBoolean("BATTERY_CHARGING_CONNECT_SWITCH")
             )
         )
         data.add(
             ToolMainSoundModel(
                 name = "断电提示音",
-                content = SpHelper.getStringOr("BATTERY_CHARGING_DISCONNECT_NAME","支付宝到账500万元"),
-                url = SpHelper.getStringOr("BATTERY_CHARGING_DISCONNECT_VOICE","http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac"),
+                content = SpHelper.getString("BATTERY_CHARGING_DISCONNECT_NAME","支付宝到账500万元"),
+                url = SpHelper.getString("BATTERY_CHARGING_DISCONNECT_VOICE","http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac"),
                 isSelect = SpHelper.getBoolean("BATTERY_CHARGING_DISCONNECT_SWITCH")
             )
         )
         data.add(
             ToolMainSoundModel(
                 name = "充满提示音",
-                content = SpHelper.getStringOr("BATTERY_CHARGING_FULL_NAME","支付宝到账500万元"),
-                url = SpHelper.getStringOr("BATTERY_CHARGING_FULL_VOICE","http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac"),
+                content = SpHelper.getString("BATTERY_CHARGING_FULL_NAME","支付宝到账500万元"),
+                url = SpHelper.getString("BATTERY_CHARGING_FULL_VOICE","http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac"),
                 isSelect = SpHelper.getBoolean("BATTERY_CHARGING_FULL_SWITCH")
             )
         )
         data.add(
             ToolMainSoundModel(
                 name = "低电量提示音",
-                content = SpHelper.getStringOr("BATTERY_CHARGING_LOW_NAME","支付宝到账500万元"),
-                url = SpHelper.getStringOr("BATTERY_CHARGING_LOW_VOICE","http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac"),
+                content = SpHelper.getString("BATTERY_CHARGING_LOW_NAME","支付宝到账500万元"),
+                url = SpHelper.getString("BATTERY_CHARGING_LOW_VOICE","http://oss.kuyinyun.com/11W2MYCO/rescloud1/d6a9648887574d6cb9d379b0a0fdd6da.aac"),
                 isSelect = SpHelper.getBoolean("BATTERY_CHARGING_LOW_SWITCH")
             )
         )
@@ -196,7 +196,7 @@ class ToolMainSoundFragment :
             EventBus.getDefault().register(this)
         }
         val flTranslucent = mDatabind.flTranslucent
-        StatusBarHelper.setTranslucent(flTranslucent, BarUtils.getStatusBarHeight(mActivity))
+        StatusBarHelper.setHeight(flTranslucent, BarUtils.getStatusBarHeight(mActivity))
         initRecyclerView()
     }
 

@@ -158,7 +158,7 @@ class ToolMainVideoFragment : BaseDbFragment<ToolMainVideoViewModel, ToolFramgen
         mDatabind.click = VideoPageClicks()
 
         BarUtils.transparentStatusBar(mActivity)
-        StatusBarHelper.setTopPadding(
+        StatusBarHelper.setHeight(
             mDatabind.flTranslucent,
             BarUtils.getStatusBarHeight(mActivity)
         )
@@ -184,7 +184,7 @@ class ToolMainVideoFragment : BaseDbFragment<ToolMainVideoViewModel, ToolFramgen
             mViewModel.settingStatus.value = "暂未\n设置"
         } else {
             mViewModel.settingStatus.value = ""
-            ImageLoader.loadImage(context, chargePic, mDatabind.ivNowSet, 24)
+            ImageLoader.loadRounded(context, chargePic, mDatabind.ivNowSet, 24f)
         }
         // Runs on every resume, so videos saved on another page show up when the user comes back.
         checkDiyVideoData()
@@ -307,7 +307,7 @@ class ToolMainVideoFragment : BaseDbFragment<ToolMainVideoViewModel, ToolFramgen
         // Counts every granted entry; if any requested permission was denied, a toast is shown and
         // the picker is not opened.
         if (granted.size != result.size) {
-            ToastUtils.showShort("DIY功能需要读取多媒体文件才能正常使用！")
+            ToastUtils.showToast("DIY功能需要读取多媒体文件才能正常使用！")
         } else {
             VideoPageClicks().openLocalVideoPicker()
         }
@@ -316,6 +316,6 @@ class ToolMainVideoFragment : BaseDbFragment<ToolMainVideoViewModel, ToolFramgen
     private fun refreshBatteryPercent() {
         // Shown as a whole-number percentage followed by "%", for example "85%".
         mViewModel.emptyLabel.value =
-            BatteryUtils.getBatteryPercent(appContext).toString() + "%"
+            BatteryUtils.getBatteryLevel(appContext).toString() + "%"
     }
 }

@@ -11,7 +11,7 @@ import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.addSoundData
-import com.garrilix.mvvm.ext.injectAdapter
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.garrilix.qccd.R
 import com.garrilix.qccd.databinding.ToolFragmentOnlineSoundBinding
 import com.garrilix.qccd.ui.adapter.ToolNewMusicAdapter
@@ -96,7 +96,7 @@ class ToolOnlineSoundFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
-        mDatabind.rvSound.injectAdapter(
+        mDatabind.rvSound.setupRecyclerView(
             LinearLayoutManager(context),
             soundAdapter,
             false
@@ -130,7 +130,7 @@ class ToolOnlineSoundFragment :
                 } else {
                     // 选择了其他音频
                     // 播放并更新选择状态
-                    player.playSound(AppConstants.mApp, item)
+                    player.playSound(AppConstants.instance, item)
                     // Called right after playSound so a source that was previously paused starts
                     // playing again.
                     player.restartPlayback()

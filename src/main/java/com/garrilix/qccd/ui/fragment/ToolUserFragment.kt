@@ -7,7 +7,7 @@ import com.garrilix.common.utils.AppUtils
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setup
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.garrilix.qccd.databinding.ToolFragmentUserBinding
 import com.garrilix.qccd.ui.adapter.ToolUserAdapter
 import com.garrilix.qccd.utils.UpdateDialogHelper
@@ -69,8 +69,8 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
     }
 
     private fun setTranslucentLayout() {
-        BarUtils.setTransparentStatusBar(activity)
-        StatusBarHelper.setStatusBarPadding(
+        BarUtils.transparentStatusBar(activity)
+        StatusBarHelper.setHeight(
             mDatabind.flTranslucent,
             BarUtils.getStatusBarHeight(activity)
         )
@@ -78,7 +78,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
 
     private fun initRecyclerView() {
         ScreenUtils.setBackgroundAlpha(mActivity, 1.0f)
-        mDatabind.rvUser.setup(
+        mDatabind.rvUser.setupRecyclerView(
             GridLayoutManager(context, 1),
             toolUserAdapter,
             false

@@ -148,7 +148,7 @@ class ToolVideoDetailFragment :
     inner class ProxyClick {
         fun setChargeVideo() {
             // 防抖动
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickUtils.canClick()) {
                 return
             }
 
@@ -158,11 +158,11 @@ class ToolVideoDetailFragment :
                 ) {
                     // Runs only when the dialog confirms. A missing bean stores empty strings for
                     // both keys.
-                    SpHelper.put(
+                    SpHelper.putString(
                         "KEY_BATTERY_CHARGE_ANIM_FILE",
                         videoBean?.url ?: ""
                     )
-                    SpHelper.put(
+                    SpHelper.putString(
                         "NOW_CHARGE_VIDEO_PIC",
                         videoBean?.pvurl ?: ""
                     )
@@ -174,7 +174,7 @@ class ToolVideoDetailFragment :
 
         fun setVideoCharge(enable: Boolean) {
             // 防抖动
-            if (!ClickUtils.isFastClick(ProxyClick::class.java.name, 500)) {
+            if (!ClickUtils.canClick(ProxyClick::class.java.name, 500)) {
                 return
             }
             mViewModel.refreshing.value = enable

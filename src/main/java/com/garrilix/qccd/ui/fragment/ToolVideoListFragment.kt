@@ -67,7 +67,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 
     override fun initView(savedInstanceState: Bundle?) {
         // 状态栏设置
-        BarUtils.setStatusBarTransparent(mActivity)
+        BarUtils.transparentStatusBar(mActivity)
         mActivity.window.setFlags(
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
@@ -217,13 +217,13 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         fun onBackClick() {
             // The activity finishes only when isFastDoubleClick returns true for this key within
             // 500 ms.
-            if (!ClickUtils.isFastDoubleClick(ProxyClick::class.java.name, 500)) {
+            if (!ClickUtils.canClick(ProxyClick::class.java.name, 500)) {
                 return
             }
             mActivity.finish()
         }
         fun onFilterToggle() {
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickUtils.canClick()) {
                 return
             }
             // Comparing with false means a null state becomes false, not true.
@@ -282,7 +282,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         super.onResume()
         // Keep-screen-on is added here and cleared in onPause, so it only applies while the
         // fragment is resumed.
-        BarUtils.setStatusBarLight(mActivity)
+        BarUtils.setStatusBarLightMode(mActivity)
         // 保持屏幕常亮（如果需要）
         mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }

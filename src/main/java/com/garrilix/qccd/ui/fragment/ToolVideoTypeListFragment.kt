@@ -6,7 +6,7 @@ import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.handleListResult
-import com.garrilix.mvvm.ext.initRecyclerView
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.garrilix.qccd.databinding.ToolFragmentVideoTypeListBinding
 import com.garrilix.qccd.ui.adapter.ToolMainVideoAdapter
 import com.garrilix.qccd.viewmodel.ToolVideoTypeListViewModel
@@ -69,7 +69,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<ToolVideoTypeListViewModel, Too
     
     private fun setupRecyclerView() {
 
-        mDatabind.rvVideo.initRecyclerView(
+        mDatabind.rvVideo.setupRecyclerView(
             layoutManager = GridLayoutManager(context, 3),
             adapter = videoTypeListAdapter,
             enableRefresh = false

@@ -54,7 +54,7 @@ public class NewHomeBatteryModel implements NetworkClient.ResponseCallback {
         if (mListener != null) {
             mListener.onError(errMsg);
         }
-        LogUtil.log("HomeYunDongModel", "serverError = " + serverError + " errCode = " + errCode
+        LogUtil.d("HomeYunDongModel", "serverError = " + serverError + " errCode = " + errCode
                 + " errMsg = " + errMsg);
     }
 
@@ -68,7 +68,7 @@ public class NewHomeBatteryModel implements NetworkClient.ResponseCallback {
             // whatever concrete type the network layer returned.
             Gson gson = new Gson();
             String json = gson.toJson(result);
-            LogUtil.log("NewHomeBatteryModel", "json = " + json);
+            LogUtil.d("NewHomeBatteryModel", "json = " + json);
             if (TextUtils.isEmpty(json)) {
                 return;
             }

@@ -38,7 +38,7 @@ import unnamed.AppConfigLoader
 import unnamed.Analytics
 import unnamed.BarUtils
 import unnamed.BindPayListener
-import unnamed.DpUtils
+import unnamed.intDpToPx
 import unnamed.SpHelper
 import unnamed.StatusBarHelper
 import unnamed.WechatCallback
@@ -81,7 +81,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
             if (isDestroyed) return@observe
             if (it != null) {
                 setWithdrawFlag(false)
-                Analytics.getInstance().onEvent(AppConstants.app, "loginpage-withdraw-success")
+                Analytics.getInstance().onEvent(AppConstants.instance, "loginpage-withdraw-success")
                 // Marking the payout as done turns isRtaLoginMode() false from here on, because
                 // that check requires isRta_is_tx to be false.
                 AppConfigLoader.currentConfig.isRta_is_tx = true
@@ -117,12 +117,12 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
             goHome()
         }
         // Runs on every resume, even after goHome has been called above.
-        SpHelper.put("KEY_IS_JUMP_LOGIN_PAGE", true)
-        AppConstants.app.setLoginInProgress(true)
+        SpHelper.putBoolean("KEY_IS_JUMP_LOGIN_PAGE", true)
+        AppConstants.instance.setIgnoreSplash(true)
         if (!isRtaLoginMode()) {
-            Analytics.getInstance().onEvent(AppConstants.app, "1_xrhbdl_page")
+            Analytics.getInstance().onEvent(AppConstants.instance, "1_xrhbdl_page")
         } else {
-            Analytics.getInstance().onEvent(AppConstants.app, "7_cdyb_mdsj")
+            Analytics.getInstance().onEvent(AppConstants.instance, "7_cdyb_mdsj")
         }
         // The WeChat login group is revealed 3 seconds after resume if it is still hidden.
         if (mDatabind.gpWechatLogin.visibility == View.GONE) {
@@ -144,7 +144,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
 
     override fun onDestroy() {
         // Cleared before unregistering, so leaving by any path resets the flag set in onResume.
-        AppConstants.app.setLoginInProgress(false)
+        AppConstants.instance.setIgnoreSplash(false)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -170,21 +170,21 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
 
     private fun initStatusBar() {
         val statusBarHeight = BarUtils.getStatusBarHeight(this)
-        StatusBarHelper.applyTopPadding(mDatabind.flStatusBar, statusBarHeight)
+        StatusBarHelper.setHeight(mDatabind.flStatusBar, statusBarHeight)
     }
 
     private fun initEvent() {
         mDatabind.dctvAlipayLogin.onSafeClick {
             pendingWxLogin = false
-            AppConstants.app.setLoginInProgress(true)
+            AppConstants.instance.setIgnoreSplash(true)
             if (!isRtaLoginMode()) {
-                Analytics.getInstance().onEvent(AppConstants.app, "4_zfbdl_button")
+                Analytics.getInstance().onEvent(AppConstants.instance, "4_zfbdl_button")
             } else {
-                Analytics.getInstance().onEvent(AppConstants.app, "10_cdyb_mdsj")
+                Analytics.getInstance().onEvent(AppConstants.instance, "10_cdyb_mdsj")
             }
             // The protocol check runs after the click is counted in analytics and the login flag
             // is set, so a blocked attempt is still recorded.
-            if (AppConstants.app.isProtocolRequired() && !protocolChecked) {
+            if (AppConstants.instance.isAgreementRequired() && !protocolChecked) {
                 ToastHelper.showToast("请先勾选同意协议")
                 return@onSafeClick
             }
@@ -193,13 +193,13 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
 
         mDatabind.sclWechatLogin.onSafeClick {
             pendingWxLogin = false
-            AppConstants.app.setLoginInProgress(true)
+            AppConstants.instance.setIgnoreSplash(true)
             if (!isRtaLoginMode()) {
-                Analytics.getInstance().onEvent(AppConstants.app, "3_wxdl_button")
+                Analytics.getInstance().onEvent(AppConstants.instance, "3_wxdl_button")
             } else {
-                Analytics.getInstance().onEvent(AppConstants.app, "9_cdyb_mdsj")
+                Analytics.getInstance().onEvent(AppConstants.instance, "9_cdyb_mdsj")
             }
-            if (AppConstants.app.isProtocolRequired() && !protocolChecked) {
+            if (AppConstants.instance.isAgreementRequired() && !protocolChecked) {
                 ToastHelper.showToast("请先勾选同意协议")
                 return@onSafeClick
             }
@@ -208,9 +208,9 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
 
         mDatabind.tvBtnJump.onSafeClick {
             if (!isRtaLoginMode()) {
-                Analytics.getInstance().onEvent(AppConstants.app, "2_djtg_button")
+                Analytics.getInstance().onEvent(AppConstants.instance, "2_djtg_button")
             } else {
-                Analytics.getInstance().onEvent(AppConstants.app, "8_cdyb_mdsj")
+                Analytics.getInstance().onEvent(AppConstants.instance, "8_cdyb_mdsj")
             }
             goHome()
         }
@@ -303,9 +303,9 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
             }
         }
         if (!isRtaLoginMode()) {
-            Analytics.getInstance().onEvent(AppConstants.app, "6_zfbdlcg_button")
+            Analytics.getInstance().onEvent(AppConstants.instance, "6_zfbdlcg_button")
         } else {
-            Analytics.getInstance().onEvent(AppConstants.app, "12_cdyb_mdsj")
+            Analytics.getInstance().onEvent(AppConstants.instance, "12_cdyb_mdsj")
         }
     }
 
@@ -316,7 +316,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
     override fun onBindError(msg: String?) {
         if (isDestroyed) return
         pendingWxLogin = false
-        AppConstants.app.setLoginInProgress(false)
+        AppConstants.instance.setIgnoreSplash(false)
         ToastHelper.showToast("登录失败")
         goHome()
     }
@@ -325,9 +325,9 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
         if (isDestroyed) return
         ToastHelper.showToast("登录成功")
         if (!isRtaLoginMode()) {
-            Analytics.getInstance().onEvent(AppConstants.app, "5_wxdlcg_button")
+            Analytics.getInstance().onEvent(AppConstants.instance, "5_wxdlcg_button")
         } else {
-            Analytics.getInstance().onEvent(AppConstants.app, "11_cdyb_mdsj")
+            Analytics.getInstance().onEvent(AppConstants.instance, "11_cdyb_mdsj")
         }
         pendingWxLogin = true
         if (isResumed) {
@@ -339,7 +339,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
     override fun onWechatError(s: String?) {
         if (isDestroyed) return
         pendingWxLogin = false
-        AppConstants.app.setLoginInProgress(false)
+        AppConstants.instance.setIgnoreSplash(false)
         ToastHelper.showToast("登录失败")
         goHome()
     }
@@ -379,7 +379,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
             if (isRtaLoginMode()) paint.measureText("登录即得" + AppConfigLoader.currentConfig.rta_money + "元现金打款") else 0f
         mDatabind.tvWithdrawButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
             this.marginEnd =
-                if (isRtaLoginMode()) (buttonWidth / 2 + DpUtils.dp2px(30)).toInt() else DpUtils.dp2px(50)
+                if (isRtaLoginMode()) (buttonWidth / 2 + intDpToPx(30)).toInt() else intDpToPx(50)
         }
         mDatabind.tvWithdrawButton.text = if (isRtaLoginMode()) {
             "登录即得" + AppConfigLoader.currentConfig.rta_money + "元现金打款"
@@ -389,7 +389,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
         mDatabind.tvWithdrawButton.animation = withdrawBtnAnim
 
         // 协议勾选区：是否显示由 isProtocolRequired() 控制
-        mDatabind.llProtocol.visibility = if (AppConstants.app.isProtocolRequired()) View.VISIBLE else View.GONE
+        mDatabind.llProtocol.visibility = if (AppConstants.instance.isAgreementRequired()) View.VISIBLE else View.GONE
         initAgreementText()
     }
 

@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.garrilix.common.base.BaseActivity;
 import com.garrilix.common.bean.walk.WithdrawBeanList;
 import com.garrilix.common.utils.ToastUtils;
-import com.garrilix.common.widget.CustomProgressdialog;
+import com.garrilix.common.dialog.LoadingDialog;
 import com.garrilix.walk.R;
 import com.garrilix.walk.home.adapter.WithdrawAdapter;
 import com.garrilix.walk.home.model.TiXianRecordModel;
@@ -31,7 +31,7 @@ import unnamed.UserManager;
 public class NewWithDrawDataActivity extends BaseActivity {
 
     private ScollListView listView;
-    private CustomProgressdialog progressDialog;
+    private LoadingDialog progressDialog;
     private String userId;
     private WithdrawAdapter adapter;
     private List<WithdrawBeanList.WithdrawInfo> withdrawList = new ArrayList<>();
@@ -99,10 +99,10 @@ public class NewWithDrawDataActivity extends BaseActivity {
      * 获取提现记录
      */
     public void loadData(String userId, boolean isHead) {
-        progressDialog = new CustomProgressdialog(context, "正在获取记录...", true, true);
+        progressDialog = new LoadingDialog(context, "正在获取记录...", true, true);
         TiXianRecordModel tiXianRecordModel = new TiXianRecordModel(new ResultCallback3<List<WithdrawBeanList.WithdrawInfo>>() {
             @Override
-            public void onFailed(String responseStr, int type) {
+            public void onError(String responseStr, int type) {
                 // Responses that arrive after the activity is closing are ignored, so no dialog or
                 // view is touched.
                 if (isFinishing() || isDestroyed())

@@ -144,8 +144,8 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun initViews() {
-        BarUtils.setTransparent(this)
-        StatusBarHelper.setTopMargin(flTranslucent, BarUtils.getStatusBarHeight(this))
+        BarUtils.transparentStatusBar(this)
+        flTranslucent?.let { StatusBarHelper.setHeight(it, BarUtils.getStatusBarHeight(this)) }
         tvFinish.isVisible = AppConfigLoader.appConfigBean.isJump_wx_login
         // Guarded so a repeated initViews does not register twice. The matching unregister happens
         // in onDestroy.
@@ -155,8 +155,8 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener,
         // it gets rendered.
         textView5.text = Html.fromHtml(if (TextUtils.isEmpty(result)) "0.00" else result, Html.FROM_HTML_MODE_LEGACY)
         // Exactly one of the agreement group and textView3 is visible at any time.
-        gpAgreeProtocol.isVisible = AppConstants.isAgreementRequired()
-        textView3.isVisible = !AppConstants.isAgreementRequired()
+        gpAgreeProtocol.isVisible = AppConstants.instance.isAgreementRequired()
+        textView3.isVisible = !AppConstants.instance.isAgreementRequired()
         setupProtocolText()
         llWechat.setOnClickListener(this)
         tvFinish.setOnClickListener(this)
@@ -186,14 +186,14 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener,
             R.id.llWechat -> {
                 // Login is blocked only when the agreement group is shown and its box is
                 // unchecked. When the agreement is not required, agreeChecked is ignored.
-                if (AppConstants.isAgreementRequired() && !agreeChecked) {
-                    ToastUtils.show("请先勾选同意协议")
+                if (AppConstants.instance.isAgreementRequired() && !agreeChecked) {
+                    ToastUtils.showToast("请先勾选同意协议")
                     return
                 }
                 // The position string here must match the one checked in onBindWXEvent, or the
                 // returned code is ignored.
                 presenter?.startLogin("" + EventCodes.WECHAT_TYPE)
-                Analytics.getInstance().trackEvent(this, "registerpage_weixin_click")
+                Analytics.getInstance().onEvent(this, "registerpage_weixin_click")
             }
 
             // Unlike Back, the skip button only finishes and does not start HomeActivity.
@@ -230,17 +230,17 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener,
         // Presenter callbacks may come after destruction, so toasts and state writes are skipped
         // then.
         if (isDestroyed) return
-        ToastUtils.show("登录成功！")
+        ToastUtils.showToast("登录成功！")
         // This flag and the bind state are recorded before finish, so the success is kept even
         // though this screen closes.
-        SpHelper.put("IS_SPLASH_WECHAT_SIGN_IN", true)
+        SpHelper.putBoolean("IS_SPLASH_WECHAT_SIGN_IN", true)
         AppConfigLoader.appConfigBean?.userData?.setBind_wx(true)
         finish()
     }
 
     override fun onWechatError(msg: String?) {
         if (isDestroyed) return
-        ToastUtils.show("绑定失败，请稍后再试！")
+        ToastUtils.showToast("绑定失败，请稍后再试！")
     }
 
     private fun goHomeAndFinish() {

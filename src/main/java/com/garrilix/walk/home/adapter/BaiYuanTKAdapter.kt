@@ -45,7 +45,7 @@ class BaiYuanTKAdapter : RecyclerView.Adapter<BaiYuanTKAdapter.ViewHolder>() {
         val item = rollList[realPos]
 
         ImageLoader.load(
-            AppConstants.defaultAvatar,
+            AppConstants.instance,
             item.touxiang ?: "",
             holder.activityIcon
         )

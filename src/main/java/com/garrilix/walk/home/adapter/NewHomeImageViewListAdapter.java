@@ -78,13 +78,13 @@ public class NewHomeImageViewListAdapter extends RecyclerView.Adapter<NewHomeIma
         holder.icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         if (!TextUtils.isEmpty(iconUrl)) {
-            LogUtil.log("HomeImageTaskAdapter", "icon image url = " + iconUrl);
+            LogUtil.d("HomeImageTaskAdapter", "icon image url = " + iconUrl);
             Glide.with(holder.icon).load(iconUrl).into(holder.icon);
             holder.icon.setVisibility(View.VISIBLE);
         }
 
         if (!TextUtils.isEmpty(topIconUrl)) {
-            LogUtil.log("HomeImageTaskAdapter", "tag icon image url = " + topIconUrl);
+            LogUtil.d("HomeImageTaskAdapter", "tag icon image url = " + topIconUrl);
             Glide.with(holder.tagIcon).load(topIconUrl).into(holder.tagIcon);
             holder.tagIcon.setVisibility(View.VISIBLE);
         } else {
@@ -174,16 +174,16 @@ public class NewHomeImageViewListAdapter extends RecyclerView.Adapter<NewHomeIma
                     Intent intent = new Intent(context, InnerSplashActivity.class);
                     intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 3);
                     ((Activity)context).startActivity(intent);
-                    Analytics.getInstance().onEvent(AppConstants.HOME_PAGE_ID, "homepg_hbttc_click");
+                    Analytics.getInstance().onEvent(AppConstants.instance, "homepg_hbttc_click");
                 }else if ("index_guideLottery".equals(type)){
                     Intent intent = new Intent(context, InnerSplashActivity.class);
                     intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 2);
                     context.startActivity(intent);
-                    Analytics.getInstance().onEvent(AppConstants.HOME_PAGE_ID, "homepg_dzp_click");
+                    Analytics.getInstance().onEvent(AppConstants.instance, "homepg_dzp_click");
                 }else if ("qunhongbao".equals(type)){
                     Intent intent = new Intent(context, RedEnvelopesActivity.class);
                     context.startActivity(intent);
-                    Analytics.getInstance().onEvent(AppConstants.HOME_PAGE_ID, "32_cdyb_mdsj");
+                    Analytics.getInstance().onEvent(AppConstants.instance, "32_cdyb_mdsj");
                 }
             } else {
                 // Matched by title. This entry opens only after its countdown has finished; until
@@ -192,7 +192,7 @@ public class NewHomeImageViewListAdapter extends RecyclerView.Adapter<NewHomeIma
                     if (task != null && task.getCountdown()<=0){ //点击红包雨图标跳转
                         RedHomeFragment homeFragment = new RedHomeFragment();
                         BaseReplaceFragmentActivity.Companion.startFragment(homeFragment, (Activity) context);
-                        Analytics.getInstance().onEvent(AppConstants.HOME_PAGE_ID, "36_cdyb_mdsj");
+                        Analytics.getInstance().onEvent(AppConstants.instance, "36_cdyb_mdsj");
                     }else{
                         ToastUtils.showToast("红包雨冷却中，请稍后再来!");
                     }

@@ -80,10 +80,10 @@ import com.garrilix.common.event.YiDunPhoneVerifyEvent
 import com.garrilix.common.event.YiDunVerifyEvent
 import com.garrilix.common.helper.CacheHomeDataUtil
 import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.utils.AdSwitchUtils
+import com.garrilix.common.utils.FeatureSwitch
 import com.garrilix.common.utils.AdUtils
 import com.garrilix.common.utils.ClickUtils
-import com.garrilix.common.utils.DialogUtils
+import com.garrilix.common.utils.createConfirmBuilder
 import com.garrilix.common.utils.MoneyFormatUtils
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.ToastUtils
@@ -139,7 +139,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.Analytics
 import unnamed.AppConfigLoader
 import unnamed.BindPayListener
-import unnamed.DensityUtil
+import unnamed.intDpToPx
 import unnamed.FlagLiveDataHolder
 import unnamed.HomeStepListener
 import unnamed.HomeViewListener
@@ -473,7 +473,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         Log.e(logTag, "showGoldDialog isVisible = $pageVisible")
         if (hostActivity != null && !hostActivity!!.isFinishing && !hostActivity!!.isDestroyed && isAdded
         ) {
-            if (ClickUtils.checkGoldInterval()) {
+            if (ClickUtils.canClick("gold")) {
                 currentDialog = null
                 val newGoldFragment: GoldDialogFragment = GoldDialogFragment.newInstance()
                 newGoldFragment.setData(
@@ -551,7 +551,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
 
     private fun showInterstitialAd(position: Int) {
         val ctx = hostActivity ?: return
-        if (!isAliveActivity(ctx)) {
+        if (!ctx.isAliveActivity()) {
             return
         }
         AppConstants.instance.setAdShowType(0)
@@ -631,7 +631,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
      */
     private fun showVideoAd(adPosition: Int) {
         LogUtil.e(logTag, "--showVideoAd--调用激励视频")
-        if (!ClickUtils.checkVideoInterval()) {
+        if (!ClickUtils.canClick("video")) {
             return
         }
         AppConstants.instance.setAdShowType(0)
@@ -643,7 +643,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
 
     private fun showCountDownDialog(residueTime: Long, type: String) {
         if (hostActivity != null && !hostActivity!!.isFinishing && !hostActivity!!.isDestroyed && isAdded &&
-            ClickUtils.checkDialogInterval()
+            ClickUtils.canClick("dialog")
         ) {
             // The dialog is reused and shown again only if it is not already showing. The callback
             // is re-attached on each call.
@@ -721,7 +721,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             AppConstants.instance.setIgnoreSplash(true)
             startActivity(hostActivity!!.packageManager.getLaunchIntentForPackage("com.tencent.mm"))
         } catch (e: ActivityNotFoundException) {
-            ToastHelper.show("检查到您手机没有安装微信，请安装后使用该功能")
+            ToastHelper.showToast("检查到您手机没有安装微信，请安装后使用该功能")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -741,7 +741,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         if (isPageDestroyed()) {
             return
         }
-        if (ClickUtils.checkShowGoldInterval()) {
+        if (ClickUtils.canClick("showGold")) {
             val dialog: ShowGoldDialogFragment =
                 ShowGoldDialogFragment.newInstance()
             dialog.setShouQiData(
@@ -766,7 +766,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         if (isPageDestroyed()) {
             return
         }
-        if (ClickUtils.checkShowGoldInterval()) {
+        if (ClickUtils.canClick("showGold")) {
             val dialog =
                 ShowGoldDialogFragment.newInstance()
             dialog.setData(
@@ -784,7 +784,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         if (isPageDestroyed()) {
             return
         }
-        if (ClickUtils.checkShowGoldInterval() || source == "零门槛红包领取") {
+        if (ClickUtils.canClick("showGold") || source == "零门槛红包领取") {
             val dialog = NewLmkGoldResultDialogFragment.newInstance()
             dialog.setData(
                 bean,
@@ -802,7 +802,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         if (isPageDestroyed()) {
             return
         }
-        if (ClickUtils.checkGoldInterval()) {
+        if (ClickUtils.canClick("gold")) {
             if (YunDongEvent.POSITION_MONEY_RED == scene) {
                 if (lmkHongbaoDialog == null) {
                     lmkHongbaoDialog = NewLmkHongbaoDialogFragment.newInstance()
@@ -840,7 +840,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         val runnable = clickRun ?: Runnable { }
         if (hostActivity != null && !hostActivity!!.isFinishing && !hostActivity!!.isDestroyed && isAdded
         ) {
-            if (ClickUtils.checkDialogInterval()) {
+            if (ClickUtils.canClick("dialog")) {
                 SpHelper.putBoolean(
                     "KEY_CHARGE_REWARD_HINT",
                     false
@@ -886,7 +886,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             permissionList.add(Manifest.permission.READ_PHONE_STATE)
         }
         if (permissionList.size == 0) {
-            YiDunAuthUtil.getInstance().getPhoneToken { token: String, accessCode: String ->
+            YiDunAuthUtil.getInstance().loginOnePass { token: String, accessCode: String ->
                 if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                     verifyPhoneToken(token, accessCode)
                 } else {
@@ -899,7 +899,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     }
 
     private fun showRedPackAnswer() {
-        if (ClickUtils.checkRedPackInterval()) {
+        if (ClickUtils.canClick("redPack")) {
             if (redPackAnswerDialog == null) {
                 redPackAnswerDialog = RedPackAnswerDialogFragment.newInstance()
             }
@@ -957,7 +957,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
 
     /******************************* 提现引导 ************************************/
     private fun showTxGuide() {
-        if (!ClickUtils.checkGuideInterval()) {
+        if (!ClickUtils.canClick("guide")) {
             return
         }
         if (txGuideDialog == null) {
@@ -1006,8 +1006,8 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showEnergyOverDialog() {
         if (energyOverPopup == null) {
-            val builder = DialogUtils.createBuilder(activity!!)
-            builder.maxWidth(ScreenUtils.getScreenWidth(activity) - DensityUtil.dp2px(40))
+            val builder = createConfirmBuilder(activity!!)
+            builder.maxWidth(ScreenUtils.getScreenWidth(activity) - intDpToPx(40))
             val dialog = EnergyOverDialog(activity!!) {
                 RewardVideoLoader().load(RewardVideoCallback({ loadPageData(2) }, { }))
             }
@@ -1032,7 +1032,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                         activity?.startActivity(intent)
                     } else {
                         val idiomFragment = AnswerIdiomNewFragment()
-                        BaseReplaceFragmentActivity.start(idiomFragment, activity)
+                        BaseReplaceFragmentActivity.startFragment(idiomFragment, activity)
                     }
                 } else {
                     // 体力不足
@@ -1113,7 +1113,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventTaskClick(clickEvent: EventTaskClick?) {
         if (isPageVisible() && clickEvent != null && "power_reward_btn" == clickEvent.getType()) {
-            if (!ClickUtils.checkPowerInterval()) {
+            if (!ClickUtils.canClick("power")) {
                 return
             }
             if (NewHomeStepPresenter.hasPower()) {
@@ -1125,7 +1125,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     }
 
     override fun showHelpDialog() {
-        if (ClickUtils.checkGuideInterval()) {
+        if (ClickUtils.canClick("guide")) {
             if (helpDialog == null) {
                 helpDialog = HelpDialogFragment.newInstance()
             }
@@ -1170,11 +1170,11 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         money: String,
         scene: Int, type: String = ""
     ) {
-        val builder = DialogUtils.createBuilder(activity!!)
-        builder.maxWidth(ScreenUtils.getScreenWidth(activity) - DensityUtil.dp2px(40))
+        val builder = createConfirmBuilder(activity!!)
+        builder.maxWidth(ScreenUtils.getScreenWidth(activity) - intDpToPx(40))
         builder.setPopupCallback(object : XPopupCallback {
             override fun onDismiss(popupView: BasePopupView?) {
-                if (AppConstants.instance.isGuideUser()) {
+                if (GuideMainUtils.needShowGuide()) {
                     showMainGuide()
                     Log.d(logTag, "提现引导 222")
                 }
@@ -1270,7 +1270,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             return
         }
         showMainGuide()
-        ToastHelper.show("绑定支付宝失败，请稍后再试！")
+        ToastHelper.showToast("绑定支付宝失败，请稍后再试！")
     }
 
     override fun onBindWxSuccess(bean: WechatBean?) {
@@ -1508,7 +1508,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             1000 -> {
-                YiDunAuthUtil.getInstance().getPhoneToken { token: String, accessToken: String ->
+                YiDunAuthUtil.getInstance().loginOnePass { token: String, accessToken: String ->
                     if (token.isNotEmpty() && accessToken.isNotEmpty()) {
                         verifyPhoneToken(token, accessToken)
                     } else {
@@ -1537,7 +1537,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         if (isGone()) {
             return
         }
-        ToastHelper.show("绑定支付宝成功")
+        ToastHelper.showToast("绑定支付宝成功")
         when (withdrawScene) {
             1 -> { // 首页提现
                 if (withdrawInfo == null) return
@@ -1559,7 +1559,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         if (isGone()) {
             return
         }
-        ToastHelper.show("绑定微信失败，请稍后再试！")
+        ToastHelper.showToast("绑定微信失败，请稍后再试！")
         when (withdrawScene) {
             1 -> {
                 showRandomTxDialog()
@@ -1595,8 +1595,8 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     override fun showSignGold(gold: String, isSign: Boolean) {
         if (homePresenter != null) {
             val currentActivity = hostActivity
-            if (currentActivity != null && isAliveActivity(currentActivity) && isAdded && !isDetached &&
-                ClickUtils.checkSignInterval()
+            if (currentActivity != null && currentActivity.isAliveActivity() && isAdded && !isDetached &&
+                ClickUtils.canClick("sign")
             ) {
                 // Without permission, or with sign tips on, or when this is not a sign, the sign
                 // gold dialog is shown.
@@ -1649,7 +1649,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             LogUtil.e("HomeStepView", "onCreateView--")
             // Restores the presenter state before its content view is attached.
             homePresenter!!.restoreState(savedInstanceState)
-            YiDunAuthUtil.getInstance().init(hostActivity!!) {
+            YiDunAuthUtil.getInstance().initQuickLogin(hostActivity!!) {
                 openMessageAuth("", "")
             }
             val contentView = homePresenter?.getContentView()
@@ -1803,7 +1803,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         homePresenter?.onVisible()
         LogUtil.e(logTag, "onVisible")
         // Repeated visibility inside the interval skips the reload and the guide.
-        if (!ClickUtils.checkVisibleInterval()) {
+        if (!ClickUtils.canClick("visible")) {
             return
         }
         // The reload waits 800 ms after the page becomes visible.
@@ -2012,7 +2012,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         if (isPageDestroyed()) {
             return
         }
-        if (!AdSwitchUtils.isOpen("hbygbhbcp")) {
+        if (!FeatureSwitch.isOn("hbygbhbcp")) {
             return
         }
         if (event != null && event.isShow() && activity != null) {
@@ -2190,7 +2190,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGoldEventEvent(event: EventCodes?) {
         if (event != null) {
-            if (event.getPosition() == EventCodes.POSITION_LMK_HONGBAO && !TextUtils.isEmpty(event.getDid())) {
+            if (event.getPosition() == EventCodes.ZERO_RED_DOUBLE && !TextUtils.isEmpty(event.getDid())) {
                 EventBus.ᚈ().Ꮃ(LmkHongBaoDoubleEvent(event.getDid()))
             }
             if (event.isShowDialog() && (event.getPosition() == EventCodes.POSITION_HOME
@@ -2264,7 +2264,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                 }
             })
             if (hostActivity != null && event.getType() == 1) {
-                model.request(UserManager.getInstance().getUid(), event.getTask())
+                model.request(UserManager.getInstance().getUserId(), event.getTask())
             }
             if (event.getType() == 2) {
                 loadPageData(2)
@@ -2400,25 +2400,25 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             return
         }
         val showGuide: Boolean
-        if (event.getResult() != null && event.isSuccess()) {
+        if (event.getWithdrawResult() != null && event.isSuccess()) {
             // Risk 2 blocks with a dialog whose only buttons exit the app. Risk 1 with text shows
             // a tip. A contact_tips value other than 1 shows the add-contact dialog, and otherwise
             // the success dialog is shown.
-            if (event.getResult()?.getRisk() == 2) {
-                showRiskDialog(event.getResult()?.getRiskTips())
+            if (event.getWithdrawResult()?.getRisk() == 2) {
+                showRiskDialog(event.getWithdrawResult()?.getRiskTips())
                 showGuide = true
             } else {
-                if (event.getResult()?.getRisk() == 1 && !TextUtils.isEmpty(event.getResult()?.getRiskTips())) {
-                    TipsDialogUtils.showTips(hostActivity!!, event.getResult()?.getRiskTips() ?: "")
+                if (event.getWithdrawResult()?.getRisk() == 1 && !TextUtils.isEmpty(event.getWithdrawResult()?.getRiskTips())) {
+                    TipsDialogUtils.showTips(hostActivity!!, event.getWithdrawResult()?.getRiskTips() ?: "")
                     showGuide = true
-                } else if (event.getResult()?.getContact_tips() != 1) {
-                    showAddKfDialog(event.getResult()?.getWechat_account() ?: "")
+                } else if (event.getWithdrawResult()?.getContact_tips() != 1) {
+                    showAddKfDialog(event.getWithdrawResult()?.getWechat_account() ?: "")
                     showGuide = false
                 } else {
-                    val money = "+" + event.getResult()?.getMoney()
+                    val money = "+" + event.getWithdrawResult()?.getMoney()
                     // Scene 1 means a WeChat withdraw (type 0), and 2 covers everything else.
                     val scene = if (withdrawInfo?.getTxType() == 0) 1 else 2
-                    showWithdrawSuccessDialog("提现已到账", money, scene, event.getResult()?.getType() ?: "")
+                    showWithdrawSuccessDialog("提现已到账", money, scene, event.getWithdrawResult()?.getType() ?: "")
                     showGuide = true
                 }
                 EventBus.ᚈ().Ꮃ(withDrawSuccessEvent())
@@ -2464,7 +2464,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         } else {
             // This code passes the server message through. Any other failure shows a generic text
             // and falls back to SMS auth.
-            ToastHelper.show(if (event.getCode() == 657226) event.getMsg() else "一键验证失败！")
+            ToastHelper.showToast(if (event.getCode() == 657226) event.getMsg() else "一键验证失败！")
             openMessageAuth("", "")
             showMainGuide()
         }
@@ -2491,7 +2491,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             }
         } else {
             showMainGuide()
-            ToastHelper.show("验证失败，请重新验证!")
+            ToastHelper.showToast("验证失败，请重新验证!")
         }
     }
 

@@ -35,7 +35,7 @@ public class AddGoldDoubleModel implements NetworkClient.ResponseCallback<GoldBe
             return;
 
         LogUtil.d("AddGoldDoubleModel", " gold  = " + goldBean.getGold());
-        callback.onResult(goldBean, status);
+        callback.onSuccess(goldBean, status);
     }
 
     public void requestAddGoldDouble(String orderNo) {

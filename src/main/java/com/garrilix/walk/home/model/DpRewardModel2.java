@@ -55,7 +55,7 @@ public class DpRewardModel2 implements NetworkClient.ResponseCallback<DpRewardGo
 	
 	public void cancelRequest(){
 		if(network != null){
-			network.cancelRequests();
+			network.cancelAll();
 		}
 	}
 	

@@ -95,7 +95,7 @@ class GoldRewardModel(
 
     fun fetchGold(yeyid: String?) {
         // The uid comes from the current user session, not from the caller.
-        val uid = UserManager.getInstance().uid
+        val uid = UserManager.getInstance().userId
         network.requestGold(uid, yeyid, this)
     }
 

@@ -75,7 +75,7 @@ public class HomeListModel implements NetworkClient.ResponseCallback {
 
     public void cancelRequest() {
         if (network != null) {
-            network.cancelRequests();
+            network.cancelAll();
         }
     }
 
@@ -90,7 +90,7 @@ public class HomeListModel implements NetworkClient.ResponseCallback {
 
     public void requestUserStatus() {
         if (network != null) {
-            String token = UserManager.getInstance().getToken();
+            String token = UserManager.getInstance().getUserId();
             network.getUserStatus(token, new NetworkClient.ResponseCallback() {
                 @Override
                 public void onFailed(boolean serverError, int errCode, String errMsg) {
@@ -140,7 +140,7 @@ public class HomeListModel implements NetworkClient.ResponseCallback {
                                 String head = userInfo.getData().getUserhead();
                                 // Side effect: the profile row also updates the cached head image
                                 // and nickname.
-                                UserManager.getInstance().setUserHead(head);
+                                UserManager.getInstance().setHeadImgUrl(head);
                                 String nickname = userInfo.getData().getNickname();
                                 UserManager.getInstance().setNickname(nickname);
 
@@ -185,7 +185,7 @@ public class HomeListModel implements NetworkClient.ResponseCallback {
                                         // out. First and last are decided by index in the full
                                         // list, so with items [A,B,C] and A installed, B is not
                                         // marked first.
-                                        if (!TextUtils.isEmpty(packName) && AppInstallUtils.isAppInstalled(AppConstants.context, packName))
+                                        if (!TextUtils.isEmpty(packName) && AppInstallUtils.isAppInstalled(AppConstants.instance, packName))
                                             continue;
                                         if (k == 0) {
                                             listBean.setFirst(true);

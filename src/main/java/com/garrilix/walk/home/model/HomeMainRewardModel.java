@@ -83,7 +83,7 @@ public class HomeMainRewardModel implements NetworkClient.ResponseCallback {
             LogUtil.d("HomeMainRewardModel","gold = " + gold + " did = " + did);
             if (listener != null){
                 GoldBean goldBean = new GoldBean();
-                goldBean.setGold(NumberUtil.toInt(gold));
+                goldBean.setGold(NumberUtil.parseIntOrZero(gold));
                 listener.onRewardSuccess(goldBean,did);
             }
         }catch (Exception e){

@@ -37,7 +37,7 @@ public class HomeRewardVideoModel implements NetworkClient.ResponseCallback<Rewa
 
         LogUtil.d("HomeRewardVideoModel onSuccess ", "num = " + rewardVideoBean.getVideoNum() + " task = " + rewardVideoBean.getRandStr());
         if (callback != null) {
-            callback.onResult(rewardVideoBean, status);
+            callback.onSuccess(rewardVideoBean, status);
         }
     }
 

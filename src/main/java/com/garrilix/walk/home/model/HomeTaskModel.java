@@ -133,23 +133,23 @@ public class HomeTaskModel implements NetworkClient.ResponseCallback {
                             HomeMainUserDataBean homeMainUserDataBean = homeMainUserInfo.getData();
                             residueTime = homeMainUserDataBean.getResiduetime();
                             final boolean oldUser = homeMainUserDataBean.isOldUser();
-                            SpHelper.instance.putBoolean("KEY_IS_OLD_USER", oldUser);
+                            SpHelper.INSTANCE.putBoolean("KEY_IS_OLD_USER", oldUser);
                             LogUtil.d("HomeNetSpeedModel", "AdCodeUtils isOldUser = " + oldUser);
 
-                            SpHelper.instance.putString("KEY_USER_GOLD", homeMainUserDataBean.getGold() + "");
-                            SpHelper.instance.putString("myname", homeMainUserDataBean.getNickname());
+                            SpHelper.INSTANCE.putString("KEY_USER_GOLD", homeMainUserDataBean.getGold() + "");
+                            SpHelper.INSTANCE.putString("myname", homeMainUserDataBean.getNickname());
 
                             // Must come before the read below: when the switch is off, the stored
                             // step count is reset, so the read returns the default.
-                            boolean adCodeEnabled = AdUtils.isAdCodeEnabled(36);
+                            boolean adCodeEnabled = AdUtils.isRecordedToday(36);
                             if (!adCodeEnabled){
                                 //开关未开启时重置步数
-                                SpHelper.instance.putInt("KEY_XXL_STEP", AppConstants.DEFAULT_XXL_STEP);
+                                SpHelper.INSTANCE.putInt("KEY_XXL_STEP", AppConstants.DEFAULT_XXL_STEP);
                             }
-                            int newStepSum = SpHelper.instance.getInt("KEY_XXL_STEP", AppConstants.DEFAULT_XXL_STEP);
+                            int newStepSum = SpHelper.INSTANCE.getInt("KEY_XXL_STEP", AppConstants.DEFAULT_XXL_STEP);
                             // The date is stamped on every parse, whether or not the step count
                             // was reset.
-                            SpHelper.instance.putString("KEY_XXL_STEP_DATE", AdUtils.getCurrentDate());
+                            SpHelper.INSTANCE.putString("KEY_XXL_STEP_DATE", AdUtils.getCurrentDate());
                             homeMainUserInfo.setStepSum(newStepSum);
                         }
                         break;
@@ -185,7 +185,7 @@ public class HomeTaskModel implements NetworkClient.ResponseCallback {
                                         final String packageName = task.getApkPackagename();
                                         // A task with no package name counts as not installed and
                                         // is always shown.
-                                        final boolean isTaskInstalled = !TextUtils.isEmpty(packageName) && AppInstallUtils.isAppInstalled(AppConstants.context, packageName);
+                                        final boolean isTaskInstalled = !TextUtils.isEmpty(packageName) && AppInstallUtils.isAppInstalled(AppConstants.instance, packageName);
                                         if (!isTaskInstalled) {
                                             // First and last follow the index in the server list,
                                             // not in the shown list. With three tasks and the

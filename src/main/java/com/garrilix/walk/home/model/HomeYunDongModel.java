@@ -80,7 +80,7 @@ public class HomeYunDongModel implements NetworkClient.ResponseCallback {
     public void requestSportGold() {
         if (requester != null) {
             // The token is read from UserManager when the request is made, not passed in.
-            String token =UserManager.getInstance().getToken();
+            String token =UserManager.getInstance().getUserId();
             requester.requestSportGold(token, this);
         }
     }

@@ -66,14 +66,14 @@ public class HomeYunDongModel2 implements NetworkClient.ResponseCallback {
         if (network != null) {
             // The user token is passed where the request expects a uid, in the first position
             // before did.
-            String uid = UserManager.getInstance().getToken();
+            String uid = UserManager.getInstance().getUserId();
             network.postTaskGold(uid, did, this);
         }
     }
 
     public void requestHomeInfo() {
         if (network != null) {
-            String token = UserManager.getInstance().getToken();
+            String token = UserManager.getInstance().getUserId();
             network.postHomeInfo(token, this);
         }
     }

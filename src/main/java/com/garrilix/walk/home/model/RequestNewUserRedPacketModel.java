@@ -22,7 +22,7 @@ public class RequestNewUserRedPacketModel implements NetworkClient.ResponseCallb
 	@Override
 	public void onFailed(boolean serverError, int errCode, String errMsg) {
 		if(callback != null){
-			callback.onFailure(errMsg,errCode);
+			callback.onError(errMsg,errCode);
 		}
 		LogUtil.d("RequestNewUserRedPacketModel","serverError = " + serverError + " errCode = " + errCode + " errMsg = " + errMsg);
 	}

@@ -26,7 +26,7 @@ public class ShouYiRecordModel implements NetworkClient.ResponseCallback {
     @Override
     public void onFailed(boolean serverError, int errCode, String errMsg) {
         if(callback == null) return;
-        callback.onFailure(errMsg,errCode);
+        callback.onError(errMsg,errCode);
     }
 
     @Override

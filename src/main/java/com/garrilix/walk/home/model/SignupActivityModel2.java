@@ -21,14 +21,14 @@ public class SignupActivityModel2 implements NetworkClient.ResponseCallback<Sign
 	@Override
 	public void onFailed(boolean serverError, int errCode, String errMsg) {
 		if(callback != null){
-			callback.onFailure(errMsg,errCode);
+			callback.onError(errMsg,errCode);
 		}
 	}
 	
 	public void requestSignupActivity(){
 		if(network != null){
 			// Takes no token or parameters; any auth is up to NetworkClient.
-			network.getSignupActivity(this);
+			network.requestSignupActivity(this);
 		}
 	}
 	

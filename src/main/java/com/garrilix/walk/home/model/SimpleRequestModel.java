@@ -28,7 +28,7 @@ public class SimpleRequestModel implements NetworkClient.ResponseCallback<Object
     public void onSuccess(Object result, int status, String msg) {
         // Unlike the other models, a null result is still passed on to the callback.
         if (callback != null) {
-            callback.onResult(result, status);
+            callback.onSuccess(result, status);
         }
     }
 

@@ -27,7 +27,7 @@ public class TabConfigModel implements NetworkClient.ResponseCallback<TabConfigL
             return;
         }
         // errCode goes to the callback unchanged, so callers see raw server codes.
-        callback.onFailure(errMsg, errCode);
+        callback.onError(errMsg, errCode);
     }
 
 
@@ -48,6 +48,6 @@ public class TabConfigModel implements NetworkClient.ResponseCallback<TabConfigL
             return;
         }
         // data may be null; no null check is done before onResult.
-        callback.onResult(data, status);
+        callback.onSuccess(data, status);
     }
 }

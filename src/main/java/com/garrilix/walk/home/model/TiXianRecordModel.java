@@ -33,7 +33,7 @@ public class TiXianRecordModel implements NetworkClient.ResponseCallback {
         if (callback == null) {
             return;
         }
-        callback.onFailure(errMsg, errCode);
+        callback.onError(errMsg, errCode);
     }
 
     @Override
@@ -57,12 +57,12 @@ public class TiXianRecordModel implements NetworkClient.ResponseCallback {
             if (withdraws != null && withdraws.getList() != null && callback == null) {
                 return;
             }
-            callback.onResult(withdraws.getList(), status);
+            callback.onSuccess(withdraws.getList(), status);
         }catch (Exception e) {
             e.printStackTrace();
             // On an exception an empty list is delivered with the original status instead of a
             // failure.
-            callback.onResult(new ArrayList<>(), status);
+            callback.onSuccess(new ArrayList<>(), status);
         }
 
     }

@@ -44,7 +44,7 @@ public class TiXianRecordModel2 implements NetworkClient.ResponseCallback {
         if (czjlInfoBeanList != null && czjlInfoBeanList.getList() != null) {
             if (callback == null)
                 return;
-            callback.onResult(czjlInfoBeanList.getList(), status);
+            callback.onSuccess(czjlInfoBeanList.getList(), status);
         }
     }
 

@@ -24,7 +24,7 @@ public class WithdrawStatusModel implements NetworkClient.ResponseCallback<Objec
     @Override
     public void onFailed(boolean serverError, int errCode, String errMsg) {
         if (callback != null) {
-            callback.onFailure(errMsg,errCode);
+            callback.onError(errMsg,errCode);
         }
         LogUtil.d("TiXianModel", "serverError = " + serverError + " errCode = " +
                 errCode + " errMsg = " + errMsg);
@@ -36,7 +36,7 @@ public class WithdrawStatusModel implements NetworkClient.ResponseCallback<Objec
         LogUtil.d("TiXianModel", "status = " + status + " msg = " + msg);
         if (callback != null) {
             // data is untyped and may be null; the callback does its own interpretation.
-            callback.onResult(data,status);
+            callback.onSuccess(data,status);
         }
     }
 

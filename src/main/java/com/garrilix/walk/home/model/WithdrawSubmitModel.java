@@ -35,7 +35,7 @@ public class WithdrawSubmitModel implements NetworkClient.ResponseCallback<Withd
         if (callback != null) {
             // The primary callback receives errCode, while the legacy listener receives
             // requestType, so the two see different second arguments.
-            callback.onFailure(errMsg,errCode);
+            callback.onError(errMsg,errCode);
         }
 
         if (legacyListener != null) {
@@ -60,7 +60,7 @@ public class WithdrawSubmitModel implements NetworkClient.ResponseCallback<Withd
         LogUtil.d("TiXianModel", "status = " + status + " msg = " + msg);
         if (callback != null) {
             // callback is notified first, then legacyListener, with the same data object.
-            callback.onResult(data,status);
+            callback.onSuccess(data,status);
         }
 
         if (legacyListener != null) {

@@ -77,13 +77,13 @@ public class YiDunVerifyModel implements NetworkClient.ResponseCallback {
 
     public void submitVerify(String checkData, String validate) {
         if (network != null) {
-            network.postYiDunVerify(UserManager.getInstance().getToken(), checkData, validate, this);
+            network.postYiDunVerify(UserManager.getInstance().getUserId(), checkData, validate, this);
         }
     }
 
     public void requestVerifyToken() {
         if (network != null) {
-            network.getVerifyToken(UserManager.getInstance().getToken(), this);
+            network.getVerifyToken(UserManager.getInstance().getUserId(), this);
         }
     }
 

@@ -88,9 +88,9 @@ public class DpRewardPresenter implements RewardCallback {
                 // "1" marks the day's final reward: the value is stored and a completion toast is
                 // shown.
                 if ("1".equals(taskId)) {
-                    SpHelper spHelper = SpHelper.instance;
-                    SpHelper.putString("KEY_DP_REWARD", AdUtils.getValue());
-                    ToastUtils.showLong("今天的奖励任务已完成！");
+                    SpHelper spHelper = SpHelper.INSTANCE;
+                    SpHelper.putString("KEY_DP_REWARD", AdUtils.getCurrentDate());
+                    ToastUtils.showLongToast("今天的奖励任务已完成！");
                 }
             }
 
@@ -127,7 +127,7 @@ public class DpRewardPresenter implements RewardCallback {
             }
 
             @Override
-            public void onFailure(String msg, int currentPage) {
+            public void onError(String msg, int currentPage) {
             }
         });
         playModel = new DpRewardLoader();
@@ -174,7 +174,7 @@ public class DpRewardPresenter implements RewardCallback {
             if (AppConfigLoader.currentConfig.getRedSwitch() == 1) {
                 return;
             }
-            Analytics.getInstance().logEventOnce(null, "shipinpage_view");
+            Analytics.getInstance().onEvent(null, "shipinpage_view");
             view.showView();
         }
     }
@@ -252,7 +252,7 @@ public class DpRewardPresenter implements RewardCallback {
             }
             // This uses logEvent, unlike onVideoPageView's logEventOnce, so the event is recorded
             // on every call.
-            Analytics.getInstance().logEvent(null, "shipinpage_view");
+            Analytics.getInstance().onEvent(null, "shipinpage_view");
             view.showVideoPage(activity);
         }
     }

@@ -88,7 +88,7 @@ public class HomeNetSpeedPresenter implements WithdrawCallback<Object> {
         }
         // After the view shows the reward, the stored flow gold and count are reset to zero. This
         // runs even when view is null.
-        SpHelper spHelper = SpHelper.instance;
+        SpHelper spHelper = SpHelper.INSTANCE;
         SpHelper.putDouble("KEY_FLOW_REWARD_GOLD", 0.0);
         SpHelper.putLong("KEY_FLOW_COUNT", 0L);
     }
@@ -118,8 +118,8 @@ public class HomeNetSpeedPresenter implements WithdrawCallback<Object> {
                 }
 
                 @Override
-                public void onFailure(String msg, int result) {
-                    ToastUtils.show(msg);
+                public void onError(String msg, int result) {
+                    ToastUtils.showToast(msg);
                 }
             });
         }
@@ -228,7 +228,7 @@ public class HomeNetSpeedPresenter implements WithdrawCallback<Object> {
             view.showData((List) data);
         }
         //延迟300ms后再调 loadRewardData
-        ThreadUtils.runDelayed(new NamedRunnable() {
+        ThreadUtils.postDelayed(new NamedRunnable() {
             @Override
             public void run() {
                 // loadRewardData checks the activity and rewardModel again when it runs, because

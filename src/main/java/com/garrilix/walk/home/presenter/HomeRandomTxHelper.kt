@@ -522,7 +522,7 @@ class HomeRandomTxHelper private constructor() : BindPayListener {
      * 发起验证码校验
      */
     private fun startCaptcha() {
-        AppConstants.config.setCaptchaRunning(true)
+        AppConstants.instance.setIgnoreSplash(true)
         // The listener is built once and reused; it reads taskBean and resultCallback at call
         // time, so it follows the current task.
         if (captchaListener == null) {
@@ -586,7 +586,7 @@ class HomeRandomTxHelper private constructor() : BindPayListener {
                 .mode(if (!isModeCaptcha) CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE else CaptchaConfiguration.ModeType.MODE_CAPTCHA)
                 .listener(captchaListener)
                 .timeout(10000)
-                .debug(AppConstants.config.isDebugMode)
+                .debug(AppConstants.instance.isDebug())
                 .build(activity)
 
         Captcha.getInstance().init(captchaConfiguration).validate()
@@ -596,7 +596,7 @@ class HomeRandomTxHelper private constructor() : BindPayListener {
         if (adLoader == null) {
             adLoader = VideoAdPresenter.getInstance(activity)
         }
-        AppConstants.config.setAdType(0)
+        AppConstants.instance.setAdShowType(0)
 
         adLoader?.setTaskInfo(txType, "", "")
         adLoader?.setAdListener(null)

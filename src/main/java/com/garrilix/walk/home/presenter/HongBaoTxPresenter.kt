@@ -29,7 +29,7 @@ import com.netease.nis.captcha.CaptchaListener
 import org.greenrobot.eventbus.EventBus
 import unnamed.BindModel
 import unnamed.BindPayListener
-import unnamed.DimenUtils
+import unnamed.intDpToPx
 import unnamed.LogUtil
 import unnamed.OneArgHandler
 import unnamed.UserManager
@@ -37,7 +37,7 @@ import unnamed.WeChatLoginPresenter
 import unnamed.WechatCallback
 import unnamed.WithdrawCallback
 import unnamed.WithdrawVerifier
-import unnamed.isAlive
+import unnamed.isAliveActivity
 
 /**
  * 首页提现流程处理：获取提现信息，绑定支付宝、微信，手机号校验，验证码验证，提交提现。
@@ -71,7 +71,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
 
     override fun openMessageAuth(method: String?, picture: String?) {
         // Skips opening the screen when the activity is finishing or gone.
-        if (!activity.isAlive()) return
+        if (!activity.isAliveActivity()) return
         val intent = Intent(activity, MessageAuthActivity::class.java)
         intent.putExtra("position", "HongBaoTxPresenter")
         activity.startActivity(intent)
@@ -86,7 +86,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
     }
 
     private fun showCaptcha(data: HomeWithdrawMoneyInfo) {
-        AppConstants.config.setShowLoading(true)
+        AppConstants.instance.setIgnoreSplash(true)
         // The listener is built only once, so it keeps the `data` passed on the first call. Later
         // calls reuse that first object's captcha_id when they validate.
         if (captchaListener == null) {
@@ -148,7 +148,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
                 .mode(if (isModeCaptcha) modeType else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
                 .listener(captchaListener)
                 .timeout(10 * 1000)
-                .debug(AppConstants.config.isDebug)
+                .debug(AppConstants.instance.isDebug())
                 .build(activity)
             Captcha.getInstance().init(cf).validate()
         }
@@ -180,7 +180,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
         when (data.txType) {
             1 -> {
                 if (!data.isBind_wx) {
-                    AppConstants.config.setShowLoading(true)
+                    AppConstants.instance.setIgnoreSplash(true)
                     bindPresenter.loginWechat(tag)
                     return
                 }
@@ -188,7 +188,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
 
             2 -> {
                 if (!data.isBind_ali) {
-                    AppConstants.config.setShowLoading(true)
+                    AppConstants.instance.setIgnoreSplash(true)
                     alipayPresenter.startBindAli()
                     return
                 }
@@ -214,7 +214,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
     fun submitWithdraw(price: String, payType: String) {
         // Empty amount or pay type sends no request.
         if (!TextUtils.isEmpty(price) && !TextUtils.isEmpty(payType)) {
-            withdrawModel.requestWithdraw(UserManager.getInstance().getToken(), price, payType)
+            withdrawModel.requestWithdraw(UserManager.getInstance().getUserId(), price, payType)
         }
     }
 
@@ -249,7 +249,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
      * model's request type.
      */
     override fun onResult(result: Any?, type: Int) {
-        if (!activity.isAlive()) return
+        if (!activity.isAliveActivity()) return
         if (type == txPresenter.getRequestType()) {
             if (result == null || result !is HomeWithdrawMoneyInfo) return
             handleWithdrawInfo(result)
@@ -319,7 +319,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
     }
 
     private fun showSuccessDialog(data: WithdrawResult?) {
-        if (activity.isAlive() && data != null) {
+        if (activity.isAliveActivity() && data != null) {
             val builder = XPopup.Builder(activity)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                 .hasStatusBarShadow(false)
@@ -328,7 +328,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
                 .autoOpenSoftInput(false)
                 .moveUpToKeyboard(false)
                 .dismissOnTouchOutside(false)
-                .maxWidth(ScreenUtils.getScreenWidth(activity) - DimenUtils.dp(40))
+                .maxWidth(ScreenUtils.getScreenWidth(activity) - intDpToPx(40))
             val popupView: BasePopupView = KNewTxSuccessDialog(activity, data, {
                 // Closing the success dialog asks the home page to refresh, so balances update.
                 EventBus.getDefault()
@@ -352,7 +352,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
     }
 
     fun bindAlipay(code: String?, accessToken: String?) {
-        bindModel.bindAlipay(UserManager.getInstance().getToken(), code, accessToken)
+        bindModel.bindAlipay(UserManager.getInstance().getUserId(), code, accessToken)
     }
 
     fun submitSmsCode(code: String) {

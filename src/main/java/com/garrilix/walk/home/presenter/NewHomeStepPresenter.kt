@@ -75,7 +75,7 @@ class NewHomeStepPresenter(
      * The uid is read once at construction, so later requests keep using it even if the user
      * changes.
      */
-    private val uid = UserManager.getInstance().uid
+    private val uid = UserManager.getInstance().userId
     private val stepView: NewHomeStepView
     private val rewardModel: HomeNetFlowModel
     private val stepModel: NewHomeStepModel
@@ -352,7 +352,7 @@ class NewHomeStepPresenter(
                 } else {
                     // No task list came with the header data, so it is fetched separately 300 ms
                     // later; showUserInfo still runs right away with the full list.
-                    ThreadUtils.postOnMainDelayed(object : NamedRunnable() {
+                    ThreadUtils.postDelayed(object : NamedRunnable() {
                         override fun run() {
                             requestTaskList()
                         }
@@ -404,7 +404,7 @@ class NewHomeStepPresenter(
             if (null != data && data is WithdrawResult) {
                 EventBus.getDefault().post(WithdrawResultEvent().apply {
                     this.withdrawResult = data
-                    this.result = true
+                    this.isSuccess = true
                 })
             }
         } else if (requestType == signGoldModel.requestType) {
@@ -441,7 +441,7 @@ class NewHomeStepPresenter(
             })
         } else if (requestType == withdrawModel.requestType) {
             EventBus.getDefault().post(WithdrawResultEvent().apply {
-                this.result = false
+                this.isSuccess = false
                 this.message = errMsg ?: ""
             })
         }

@@ -38,7 +38,7 @@ public class WithdrawPresenter implements ResultCallback3<WithdrawResult>{
         this.bindAccountModel = new WithdrawSubmitModel(this);
         cashOutModel = new CashOutModel(this);
         alipayBindModel = new YiDunVerifyModel(this);
-        accessToken = UserManager.getInstance().getToken();
+        accessToken = UserManager.getInstance().getUserId();
     }
 
     public void showError(String msg, int requestCode) {
@@ -58,8 +58,8 @@ public class WithdrawPresenter implements ResultCallback3<WithdrawResult>{
                 }
 
                 @Override
-                public void onFail(String msg, int requestCode) {
-                    ToastUtils.show(msg);
+                public void onError(String msg, int requestCode) {
+                    ToastUtils.showToast(msg);
                     atmFragment.setWithdrawCheckResult(false);
                 }
             });
@@ -99,7 +99,7 @@ public class WithdrawPresenter implements ResultCallback3<WithdrawResult>{
             }
 
             @Override
-            public void onFail(String msg, int requestCode) {
+            public void onError(String msg, int requestCode) {
                 if(atmFragment != null) {
                     atmFragment.onRequestFail(requestCode, msg);
                 }
@@ -142,7 +142,7 @@ public class WithdrawPresenter implements ResultCallback3<WithdrawResult>{
         if (smsModel == null) {
             smsModel = new TypedRequestModel(new ResultCallback3<BaseRequestModel>() {
                 @Override
-                public void onFail(String msg, int requestCode) {
+                public void onError(String msg, int requestCode) {
                     loadUserInfo();
                 }
 
@@ -178,7 +178,7 @@ public class WithdrawPresenter implements ResultCallback3<WithdrawResult>{
 
 
     @Override
-    public void onFail(String msg, int requestCode) {
+    public void onError(String msg, int requestCode) {
         if (atmFragment != null) {
             atmFragment.onRequestFail(requestCode, msg);
         }
@@ -193,8 +193,8 @@ public class WithdrawPresenter implements ResultCallback3<WithdrawResult>{
                 }
             }
             @Override
-            public void onFail(String msg, int requestCode) {
-                ToastUtils.showMessage(msg);
+            public void onError(String msg, int requestCode) {
+                ToastUtils.showToast(msg);
             }
         });
         model.requestSignupActivity();

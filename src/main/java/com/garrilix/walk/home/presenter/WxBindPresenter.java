@@ -82,7 +82,7 @@ public class WxBindPresenter {
                     }
                 } else {
                     if (isActivityGone()) return;
-                    ToastUtils.showSuccess("绑定成功！");
+                    ToastUtils.showToast("绑定成功！");
                     if (bindView != null) {
                         bindView.onWechatInfo(info);
                     }
@@ -91,7 +91,7 @@ public class WxBindPresenter {
                             UserManager.getInstance().setHeadImgUrl(info.getHeadimgurl());
                         }
                         if (!TextUtils.isEmpty(info.getNickname())) {
-                            UserManager.getInstance().setNickName(info.getNickname());
+                            UserManager.getInstance().setNickname(info.getNickname());
                         }
 
                     }
@@ -105,7 +105,7 @@ public class WxBindPresenter {
                 }
             }
         });
-        request.bindWechat(UserManager.getInstance().getToken(), info);
+        request.bindWechat(UserManager.getInstance().getUserId(), info);
     }
 
     private void registerWxApi(){
@@ -130,7 +130,7 @@ public class WxBindPresenter {
                         @Override
                         public void run() {
                             if (isActivityGone()) return;
-                            ToastUtils.showError("网络连接失败，请重试...");
+                            ToastUtils.showToast("网络连接失败，请重试...");
                         }
                     });
                 }
@@ -214,7 +214,7 @@ public class WxBindPresenter {
             registerWxApi();
         }
         wxApi.sendReq(req);
-        AppConstants.instance.setBindingWechat(true);
+        AppConstants.instance.setIgnoreSplash(true);
     }
 
 }

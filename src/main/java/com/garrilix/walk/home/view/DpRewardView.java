@@ -32,7 +32,7 @@ import com.garrilix.common.bean.walk.DpRewardData;
 import com.garrilix.common.event.EventCodes;
 import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.common.utils.AdUtils;
-import com.garrilix.common.utils.ConfigSwitchUtils;
+import com.garrilix.common.utils.FeatureSwitch;
 import com.garrilix.common.utils.ScreenUtils;
 import com.garrilix.common.utils.ClickUtils;
 import com.garrilix.common.utils.ToastUtils;
@@ -47,7 +47,7 @@ import unnamed.DpRewardListener;
 import unnamed.Analytics;
 import unnamed.LogUtil;
 import unnamed.AppConfigLoader;
-import unnamed.DisplayUtil;
+import unnamed.DisplayUtils2;
 import unnamed.RewardDialogListener;
 
 /*
@@ -134,7 +134,7 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
                 rootView.setVisibility(View.GONE);
             }
             isTaskDone = true;
-            SpHelper.save("KEY_DP_REWARD", AdUtils.getTodayDate());
+            SpHelper.putString("KEY_DP_REWARD", AdUtils.getCurrentDate());
             ToastUtils.showToast("今天的奖励任务已完成！");
         }
         Log.e("DpRewardView", "onFetchFail " + errorMsg);
@@ -194,7 +194,7 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
         // A non-null windowManager means the view is already added. hideView and removeView clear
         // it, so showView can add the view again.
         if (windowManager != null) return;
-        screenWidth = DisplayUtil.getScreenWidth(context);  // 获取屏幕宽度
+        screenWidth = DisplayUtils2.getScreenWidth(context);  // 获取屏幕宽度
         //初始化参数
         layoutParams = new WindowManager.LayoutParams();
 
@@ -225,7 +225,7 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
         // With no saved position, the view starts at the left edge, two thirds of the way down the
         // screen.
         layoutParams.y = savedY <= 0
-                ? DisplayUtil.getScreenHeight(context) * 2 / 3 : savedY;
+                ? DisplayUtils2.getRealScreenHeight(context) * 2 / 3 : savedY;
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;//默认
         // The view is measured in advance so that getMeasuredWidth and getMeasuredHeight hold real
@@ -542,7 +542,7 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
         if (rewardListener != null) {
             rewardListener.onRewardClick();
         }
-        Analytics.getInstance().onEvent(AppConstants.appContext, "vediopg_circle_click");
+        Analytics.getInstance().onEvent(AppConstants.instance, "vediopg_circle_click");
     }
 
     public void hideView() {
@@ -683,7 +683,7 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
                 // plain close.
                 DpRewardView.this.adCount = 0;
                 showRewardVideoAd();  //加载奖励视频
-                Analytics.getInstance().onEvent(AppConstants.appContext, "spzqjl_normal_click");
+                Analytics.getInstance().onEvent(AppConstants.instance, "spzqjl_normal_click");
             }
 
             @Override
@@ -693,7 +693,7 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
                 resetState();
                 DpRewardView.this.adCount++;
                 // The interstitial on close depends on the "sspgbhbcp" switch.
-                if (ConfigSwitchUtils.INSTANCE.isEnabled("sspgbhbcp")) {
+                if (FeatureSwitch.INSTANCE.isOn("sspgbhbcp")) {
                     showInterstitialAd();
                 }
                 updateMaxProgress();
@@ -706,7 +706,7 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
             public void onDoubleClick() {   // 双倍奖励
                 DpRewardView.this.adCount = 0;
                 showDoubleRewardAd();
-                Analytics.getInstance().onEvent(AppConstants.appContext, "spzqjl_double_click");
+                Analytics.getInstance().onEvent(AppConstants.instance, "spzqjl_double_click");
             }
         });
     }

@@ -216,8 +216,8 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Refreshes only when ClickUtils.isFastClick returns true for this tap.
-                if (ClickUtils.isFastClick()) {
+                // Refreshes only when ClickUtils.canClick returns true for this tap.
+                if (ClickUtils.canClick()) {
                     onRefresh();
                 }
             }
@@ -244,7 +244,7 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
                 if (entity instanceof HomeMeUserInfo) {
                     HomeMeUserInfo.DataBean bean = ((HomeMeUserInfo) entity).getData();
                     if (bean != null) {
-                        bean.setGold(GoldFormatter.format(SpHelper.instance.get("KEY_USER_GOLD", "0")));
+                        bean.setGold(GoldFormatter.format(SpHelper.INSTANCE.getString("KEY_USER_GOLD", "0")));
                         if (adapter != null) {
                             adapter.notifyItemChanged(0);
                         }
@@ -279,7 +279,7 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
         // called.
         if (event != null && event.isSynWeChat()) {
             weChatSynced =  true;
-            LogUtil.debug(TAG, "onSynWeChatEvent");
+            LogUtil.d(TAG, "onSynWeChatEvent");
         }
     }
 
@@ -303,7 +303,7 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
                 // the list.
                 filterFeatures();
 
-                AppConstants.config.reset();
+                AppConstants.instance.reset();
                 hideEmptyView();
                 adapter.setItems(this.items);
                 adapter.notifyDataSetChanged();
@@ -333,7 +333,7 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
      */
     public void openSettings() {
         // The event is tracked before the screen is opened.
-        Analytics.getInstance().trackEvent(AppConstants.config, "51_cdyb_mdsj");
+        Analytics.getInstance().onEvent(AppConstants.instance, "51_cdyb_mdsj");
 
         Intent userSettingIntent = new Intent(context, UserSettingActivity.class);
         // The cast works because featuresList is created as an ArrayList, which is Serializable.
@@ -357,6 +357,6 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
                 showEmptyView();
             }
         }
-        LogUtil.error(TAG, message);
+        LogUtil.e(TAG, message);
     }
 }

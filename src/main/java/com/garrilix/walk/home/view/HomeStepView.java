@@ -261,7 +261,7 @@ public class HomeStepView implements WeakHandler.MessageListener,
         if (first instanceof HomeMainUserInfo) {
             HomeMainUserInfo userInfo = (HomeMainUserInfo) first;
             if (userInfo.getData() != null) {
-                userInfo.getData().setGold(NumberUtil.parseNumber(SpHelper.getString("KEY_USER_GOLD", "0")));
+                userInfo.getData().setGold(NumberUtil.parseIntOrZero(SpHelper.getString("KEY_USER_GOLD", "0")));
                 if (adapter != null) {
                     adapter.notifyItemChanged(0);
                 }
@@ -311,7 +311,7 @@ public class HomeStepView implements WeakHandler.MessageListener,
         // Must come after the inflate, because every view lookup in setup reads from rootView.
         setupRecyclerView();
 
-        SpHelper.put("KEY_TO_MAIN_ACTIVITY", 1);
+        SpHelper.putInt("KEY_TO_MAIN_ACTIVITY", 1);
         ClickUtils.init();
         // Page type 2 is the same request that reloadData and the empty-view tap send.
         // Pull-to-refresh sends 1.
@@ -494,7 +494,7 @@ public class HomeStepView implements WeakHandler.MessageListener,
 
                 // Uses the app-wide context, so the image request is not tied to this activity's
                 // lifecycle.
-                Glide.with(AppConstants.context)
+                Glide.with(AppConstants.instance)
                         .load(floatUrl)
                         .error(R.mipmap.home_icon_piao)
                         .into(floatingWidget);
@@ -579,7 +579,7 @@ public class HomeStepView implements WeakHandler.MessageListener,
         videoTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                ThreadUtils.runOnMain(new NamedRunnable() {
+                ThreadUtils.runOnUiThread(new NamedRunnable() {
                     @Override
                     public void run() {
                         if (adapter == null) {
@@ -626,7 +626,7 @@ public class HomeStepView implements WeakHandler.MessageListener,
         yundongTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                ThreadUtils.runOnMain(new NamedRunnable() {
+                ThreadUtils.runOnUiThread(new NamedRunnable() {
                     @Override
                     public void run() {
                         if (adapter == null) {
@@ -717,7 +717,7 @@ public class HomeStepView implements WeakHandler.MessageListener,
         taskTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                ThreadUtils.runOnMain(new NamedRunnable() {
+                ThreadUtils.runOnUiThread(new NamedRunnable() {
                     @Override
                     public void run() {
                         if (adapter == null) {

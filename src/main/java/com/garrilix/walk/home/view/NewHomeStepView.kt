@@ -144,7 +144,7 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
         recyclerView?.adapter = adapter
         recyclerView?.setOnTouchListener(this)
         emptyView?.setOnClickListener {
-            if (ClickUtils.isValidClick()) {
+            if (ClickUtils.canClick()) {
                 autoRefresh()
             }
         }
@@ -158,7 +158,7 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
         thousandsPassWidget = rootLayout?.findViewById(R.id.fw_thousands_yuan_pass)
         thousandsPassWidget?.let { widget ->
             widget.setDebounceClick {
-                Analytics.getInstance().onEvent(AppConstants.APP_CONTEXT, "homepg_1000yuanicon_click")
+                Analytics.getInstance().onEvent(AppConstants.instance, "homepg_1000yuanicon_click")
                 listener.onPassIconClick()
             }
         }
@@ -381,7 +381,7 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
         initAdapter()
         // This flag is written on every creation, before any data is loaded.
         SpHelper.putInt("KEY_TO_MAIN_ACTIVITY", 1)
-        ClickUtils.initClickGuard()
+        ClickUtils.init()
         LogUtil.i(tag, "loadPageData--onCreate")
         initChargeAndLoad()
     }
@@ -456,7 +456,7 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
                     } else {
                         // The error placeholder is shown when the icon URL fails to load; the
                         // application context keeps the request from being tied to this activity.
-                        val requestBuilder: RequestBuilder<Drawable> = Glide.with(AppConstants.APP_CONTEXT).load(pfhb_icon).error(R.mipmap.home_icon_piao)
+                        val requestBuilder: RequestBuilder<Drawable> = Glide.with(AppConstants.instance).load(pfhb_icon).error(R.mipmap.home_icon_piao)
                         floatingWidget?.init()
                         floatingWidget?.let { widget ->
                             requestBuilder.into(widget)
@@ -472,7 +472,7 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
                     if (TextUtils.isEmpty(cgpfrk_icon)) {
                         thousandsPassWidget?.stop()
                     } else {
-                        Analytics.getInstance().onEvent(AppConstants.APP_CONTEXT, "homepg_1000yuanicon_show")
+                        Analytics.getInstance().onEvent(AppConstants.instance, "homepg_1000yuanicon_show")
                         // The pass icon is attached 800 ms later; the widget reference is read
                         // again inside the runnable, so it uses whatever widget is set at that
                         // time.
@@ -480,7 +480,7 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
                             thousandsPassWidget?.let { widget ->
                                 widget.init()
                                 widget.let { w ->
-                                    val builder: RequestBuilder<Drawable> = Glide.with(AppConstants.APP_CONTEXT).load(cgpfrk_icon).error(R.mipmap.home_float_thousands_pass)
+                                    val builder: RequestBuilder<Drawable> = Glide.with(AppConstants.instance).load(cgpfrk_icon).error(R.mipmap.home_float_thousands_pass)
                                     builder.into(w)
                                 }
                                 widget.attach(activity)
@@ -541,7 +541,7 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
         }
         // With the Alipay package installed the RTA path runs, which may request another refresh
         // before the guide; without it the home guide is checked straight away.
-        if (AppInstallUtils.isInstalled("com.eg.android.AlipayGphone")) {
+        if (AppInstallUtils.isAppInstalled(activity, "com.eg.android.AlipayGphone")) {
             LogUtil.d("支付宝活动55", "")
             GuideHomeHelper.setGuideRtaPopupShown(true)
             checkRtaTarget()
@@ -625,7 +625,7 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
                     val newHomeMainUserInfo: NewHomeMainUserInfo = any
                     // Gold is read back from shared preferences rather than from the event, so the
                     // header shows the last stored value, with "0" when none is stored.
-                    newHomeMainUserInfo.getData()?.setGold(NumberUtil.parseGold(SpHelper.getString("KEY_USER_GOLD", "0")))
+                    newHomeMainUserInfo.getData()?.setGold(NumberUtil.parseIntOrZero(SpHelper.getString("KEY_USER_GOLD", "0")))
                     adapter?.notifyItemChanged(0)
                 }
             }

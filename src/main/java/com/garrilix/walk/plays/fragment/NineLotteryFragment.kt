@@ -82,7 +82,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         super.initView(savedInstanceState)
 
         activity?.let {
-            BarUtils.setStatusBarTransparent(it)
+            BarUtils.transparentStatusBar(it)
             BarUtils.setStatusBarLightMode(it)
             StatusBarHelper.setHeight(mDatabind.flStatusBar, BarUtils.getStatusBarHeight(activity))
         }
@@ -116,7 +116,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
     // 底部广告
     private fun showBottomAd() {
-        if (AppConstants.isAdDisabled()) {
+        if (AppConstants.instance.isAdHidden()) {
             return
         }
         val presenter = BannerAdPresenter(requireActivity())
@@ -151,7 +151,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
     private fun onAutoLotteryClick(view: View) {
         // ✅ 点击即切换开关
-        SpHelper.put("KEY_AUTO_LOTTERY", !isAutoLottery)
+        SpHelper.putBoolean("KEY_AUTO_LOTTERY", !isAutoLottery)
 
         // ✅ 立即刷新图标
         refreshAutoLotteryIcon()
@@ -207,7 +207,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
     private fun onStartClick(view: View) {
         // 容许点击&&抽奖未在进行中&&九宫格数据不为空
-        if (ClickUtils.isValid()
+        if (ClickUtils.canClick()
             && !mViewModel.isLotteryRunning()
             && (mViewModel.lotteryBeanLiveData.value != null)) {
             startLottery(false)
@@ -249,7 +249,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     ) {
         Log.e("xiaoming","点击position:$position")
         // 点击中间格子开始抽奖
-        if (ClickUtils.isValid()
+        if (ClickUtils.canClick()
             && !mViewModel.isLotteryRunning()
             && position == 4) {
             startLottery(true)
@@ -359,7 +359,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     }
 
     private fun showWithdrawSuccessToast() {
-        ToastHelper.show("恭喜完成提现任务！\n返回每日任务列表可领取提现奖励")
+        ToastHelper.showToast("恭喜完成提现任务！\n返回每日任务列表可领取提现奖励")
     }
 
     private fun showWithdrawSuccessDialog(money: String, type: Int) {
@@ -416,7 +416,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
                 Log.e("xiaoming","礼包动画结束----")
                 // The ad plays and the layer hides only when the previous video is reported
                 // finished; otherwise the gift layer stays visible.
-                if (ClickUtils.isVideoFinished()) {
+                if (ClickUtils.canClick()) {
                     mDatabind.giftLayout.visibility = View.GONE
                     Log.e("xiaoming","展示视频----:${getVideoType()}")
                     // 展示视频
@@ -464,7 +464,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     fun showGoldDialog(goldNum: String?, did: String) {
         // Rapid repeat calls are dropped, so a result can go without a dialog and auto lottery is
         // then not resumed by its callback.
-        if (ClickUtils.isValid()) {
+        if (ClickUtils.canClick()) {
             val dialog = ShowGoldDialogFragment.newInstance()
             dialog.setData(
                 goldNum,

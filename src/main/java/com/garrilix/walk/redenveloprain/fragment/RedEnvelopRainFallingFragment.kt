@@ -22,7 +22,7 @@ import com.lxj.xpopup.XPopup
 import unnamed.BarUtils
 import unnamed.GsonUtils
 import unnamed.NamedRunnable
-import unnamed.StatusBarUtils
+import unnamed.StatusBarHelper
 import unnamed.ThreadUtils
 
 /**
@@ -50,11 +50,11 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
     override fun initView(savedInstanceState: Bundle?) {
         activity?.let {
             // 设置沉浸式状态栏
-            StatusBarUtils.setTransparentStatusBar(it)
-            StatusBarUtils.setStatusBarTextDark(it)
+            BarUtils.transparentStatusBar(it)
+            BarUtils.setStatusBarLightMode(it)
 
             // 为状态栏占位View设置高度，避免与内容重叠
-            BarUtils.setViewHeight(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(activity))
+            StatusBarHelper.setHeight(mDatabind.flStatusBar, BarUtils.getStatusBarHeight(activity))
         }
 
         initClickListeners()
@@ -74,7 +74,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
         // After 100 ms the loading and start views are hidden and the countdown image is shown.
         // Then the background is drawn and the first scale animation starts.
-        ThreadUtils.runDelayed(object : NamedRunnable() {
+        ThreadUtils.postDelayed(object : NamedRunnable() {
             override fun run() {
                 // 显示倒计时
                 mDatabind.loadingView.visibility = View.GONE
@@ -165,7 +165,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
         mViewModel.dailyTaskResultLiveData.observe(this) { result ->
             // 检查提现任务完成状态并弹出Toast
-            if (!isStateInvalid() && result != null) {
+            if (!isDetachedOrDestroyed() && result != null) {
                 val txTask = result.hbyrwtx
                 if (txTask != null) {
                     val finishNum = txTask.finish_num
@@ -222,7 +222,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
      */
     fun showRewardDialog(goldNum: String?, did: String) {
         // 页面状态无效时不显示
-        if (isStateInvalid()) return
+        if (isDetachedOrDestroyed()) return
         
         // When canClick returns false, the dialog is skipped, so two results arriving close
         // together show only one reward dialog.
@@ -273,12 +273,12 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     mDatabind.countdownImage.clearAnimation()
                     
                     // 倒计时结束，请求红包雨信息
-                    ThreadUtils.runDelayed(object : NamedRunnable() {
+                    ThreadUtils.postDelayed(object : NamedRunnable() {
                         override fun run() {
                             // These runnables go through ThreadUtils, not the handler, so
                             // onDestroy does not remove them. This check keeps them from touching
                             // a destroyed view.
-                            if (isStateInvalid()) return
+                            if (isDetachedOrDestroyed()) return
                             
                             if (mViewModel != null) {
                                 mViewModel.requestRedFallInfo()
@@ -287,9 +287,9 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     }, 300)
                 } else {
                     // 延时500ms后更新UI
-                    ThreadUtils.runDelayed(object : NamedRunnable() {
+                    ThreadUtils.postDelayed(object : NamedRunnable() {
                         override fun run() {
-                            if (isStateInvalid()) return
+                            if (isDetachedOrDestroyed()) return
                             
                             // The check reads countdown after it has been decremented, so with the
                             // initial value of 2 it sees 1 here.
@@ -303,7 +303,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                             // 倒计时小于2时，将图片宽度设为266dp
                             if (countdown < 2) {
                                 val layoutParams = mDatabind.countdownImage.layoutParams
-                                layoutParams.width = ScreenUtils.dpToPx(context, 266f)
+                                layoutParams.width = ScreenUtils.dp2px(context, 266f)
                                 mDatabind.countdownImage.layoutParams = layoutParams
                             }
                             

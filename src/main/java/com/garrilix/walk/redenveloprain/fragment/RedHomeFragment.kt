@@ -43,9 +43,9 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
     override fun initView(savedInstanceState: Bundle?) {
         activity?.let {
             BarUtils.transparentStatusBar(it)
-            BarUtils.setLightStatusBar(it)
+            BarUtils.setStatusBarLightMode(it)
             val barHeight = BarUtils.getStatusBarHeight(activity)
-            StatusBarHelper.setStatusBarPadding(mDatabind.flStatusBar, barHeight)
+            StatusBarHelper.setHeight(mDatabind.flStatusBar, barHeight)
         }
         // Registered in initView so the launcher exists before any click or delayed dialog uses it
         // with !!.
@@ -113,10 +113,10 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
     private fun showRedHomeDialog() {
         // The dialog opens 200 ms later, so the run re-checks the host activity and the fragment
         // state because the page may be gone by then.
-        ThreadUtils.runOnUiThreadDelayed(object : NamedRunnable() {
+        ThreadUtils.postDelayed(object : NamedRunnable() {
             override fun run() {
                 val hostActivity = activity ?: return
-                if (isDetachedOrFinishing()) {
+                if (isDetachedOrDestroyed()) {
                     return
                 }
                 XPopup.Builder(hostActivity)
@@ -135,7 +135,7 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
      */
     private fun showBottomAd() {
         // Ad-free users get no banner, and adContainer is left as it is.
-        if (AppConstants.userConfig.isAdFree) {
+        if (AppConstants.instance.isAdHidden()) {
             return
         }
         val bannerAdPresenter = BannerAdPresenter(requireActivity())
@@ -153,7 +153,7 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
     private fun onShareClick(view: View) {
         // This returns when isFastClick() is false, so the share ad only runs when that check
         // reports true.
-        if (!ClickUtils.isFastClick()) return
+        if (!ClickUtils.canClick()) return
         mViewModel.showShareAd(requireActivity(), EventCodes.SHARE)
     }
 
@@ -161,7 +161,7 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
      * 开启红包雨
      */
     private fun onStartRainClick(view: View) {
-        if (!ClickUtils.isFastClick()) return
+        if (!ClickUtils.canClick()) return
         BaseReplaceFragmentActivity.launchForResult(RedEnvelopRainFallingFragment(), activity, activityResultLauncher!!)
     }
 

@@ -22,7 +22,7 @@ import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
 import unnamed.DensityUtils
-import unnamed.SizeUtils
+import unnamed.DisplayUtils2
 
 open class RedPacketFallingView @JvmOverloads constructor(
     context: Context,
@@ -58,7 +58,7 @@ open class RedPacketFallingView @JvmOverloads constructor(
         //初始化画笔
         bitmapPaint = Paint()
         textPaint = Paint()
-        textPaint!!.textSize = ScreenUtils.sp(context, 35f)!!
+        textPaint!!.textSize = ScreenUtils.sp2px(context, 35f)!!
         textPaint!!.isAntiAlias = true
         backgroundBitmap =
             BitmapFactory.decodeResource(resources, R.mipmap.red_falling_bg) //初始化背景Bitmap
@@ -108,7 +108,7 @@ open class RedPacketFallingView @JvmOverloads constructor(
                     canvas!!.drawBitmap(
                         bottomBitmap!!,
                         0f,
-                        ((SizeUtils.getSize(AppConstants.appContext))-bottomBitmap!!.height).toFloat(),
+                        ((DisplayUtils2.getRealScreenHeight(AppConstants.instance))-bottomBitmap!!.height).toFloat(),
                         bitmapPaint
                     )
                 } catch (e: Exception) {
@@ -127,7 +127,7 @@ open class RedPacketFallingView @JvmOverloads constructor(
                     // An item is removed once its top passes the bottom image's top edge plus
                     // 20dp. Stepping i back after the removal keeps the next item from being
                     // skipped.
-                    if (moveModel!!.itemY> SizeUtils.getSize(AppConstants.appContext)+ScreenUtils.dp(context,20f)-bottomBitmap!!.height) { //落到底部
+                    if (moveModel!!.itemY> DisplayUtils2.getRealScreenHeight(AppConstants.instance)+ScreenUtils.dp2px(context,20f)-bottomBitmap!!.height) { //落到底部
 
                         fallingItems!!.remove(moveModel)
                         generatedCount--
@@ -395,7 +395,7 @@ open class RedPacketFallingView @JvmOverloads constructor(
         val canvas = holder.lockCanvas()
         canvas?.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         canvas?.drawBitmap(backgroundBitmap!!, 0f, 0f, bitmapPaint)
-        canvas?.drawBitmap(bottomBitmap!!, 0f, ((SizeUtils.getSize(AppConstants.appContext))-bottomBitmap!!.height).toFloat(), bitmapPaint)
+        canvas?.drawBitmap(bottomBitmap!!, 0f, ((DisplayUtils2.getRealScreenHeight(AppConstants.instance))-bottomBitmap!!.height).toFloat(), bitmapPaint)
         holder.unlockCanvasAndPost(canvas)
     }
 }

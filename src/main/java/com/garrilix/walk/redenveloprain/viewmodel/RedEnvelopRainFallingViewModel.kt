@@ -62,7 +62,7 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
     private fun requestHbyMoney() {
         val log = "totalRedNum:" + totalRedNum.toInt()
         Log.e("zhoumu",log)
-        ApiClient.request(this).hbyMoney(UserManager.instance.userId, totalRedNum,
+        ApiClient.request(this).hbyMoney(UserManager.getInstance().userId, totalRedNum,
                 SuccessObserver { redPackageLiveData.setValue(it) })
     }
 
@@ -101,9 +101,9 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTaskDoneEvent(event: TaskRewardEvent?) {
         event ?: return
-        // Every TASK_DONE reward event posts a claim with the current totalRedNum, so each
+        // Every RED_FALL_AD reward event posts a claim with the current totalRedNum, so each
         // completed reward video sends one request.
-        if (event.type != EventCodes.TASK_DONE) {
+        if (event.type != EventCodes.RED_FALL_AD) {
             return
         }
         requestHbyMoney()

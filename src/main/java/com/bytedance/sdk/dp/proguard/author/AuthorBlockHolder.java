@@ -32,7 +32,7 @@ public class AuthorBlockHolder extends BaseItem<Object> {
     }
 
     @Override
-    public void bind(ItemViewHolder holder) {
+    public void onBind(ItemViewHolder holder) {
 
     }
 }

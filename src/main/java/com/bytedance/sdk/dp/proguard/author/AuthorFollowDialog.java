@@ -60,7 +60,7 @@ public class AuthorFollowDialog extends Dialog {
             }
         });
 
-        nameText.setText(author.getName());
+        nameText.setText(author.getTitle());
     }
 
     public static AuthorFollowDialog create(Context context, AdData author, View.OnClickListener cancelListener) {

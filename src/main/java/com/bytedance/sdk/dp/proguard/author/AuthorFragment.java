@@ -217,7 +217,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
         moreButton.setOnClickListener(mMoreListener);
         // author must already be set through setAuthorData before the view is built, or these
         // lines throw.
-        ImageRequest avatarRequest = ImageLoader.with(getHostActivity()).load(author.getAvatarUrl());
+        ImageRequest avatarRequest = ImageLoader.with(getHostActivity()).load(author.getUrl());
         avatarRequest.config(Bitmap.Config.RGB_565);
         avatarRequest.resize(DensityUtils.dp2px(45), DensityUtils.dp2px(45));
         avatarRequest.placeholder(R.drawable.ttdp_head);
@@ -247,7 +247,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
                 mBgStartY = backgroundImage.getY();
             }
         });
-        authorName.setText(author.getName());
+        authorName.setText(author.getTitle());
         authorDescription.setText(author.getDescription());
 
         // 判断简介文字是否显示展开按钮
@@ -354,12 +354,12 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
                 // mRawFeedItem, in which case it is applied to the feed item instead. An author
                 // object carried by the event replaces the local one; otherwise the follow flag is
                 // flipped only when the request did not fail.
-                if (mRawFeedItem == null || mRawFeedItem.getMeta() == null || !event.getUserId().equals(mRawFeedItem.getMeta().getAuthorId())) {
+                if (mRawFeedItem == null || mRawFeedItem.getMeta() == null || !event.getUserId().equals(mRawFeedItem.getMeta().getIcon())) {
                     if (author != null) {
                         if (event.getAuthor() != null) {
                             author = event.getAuthor();
                         } else if (!event.isFailed()) {
-                            author.setFollowed(!event.isUnfollow());
+                            author.setEnabled(!event.isUnfollow());
                         }
                     }
                 } else {
@@ -386,7 +386,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                FeedApi.blockAuthor(author.getAuthorId(), true, new BlockActionCallback(true));
+                                                FeedApi.blockAuthor(author.getIcon(), true, new BlockActionCallback(true));
                                             }
                                         });
                                 dialog.setBlocked(true);
@@ -399,7 +399,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                FeedApi.blockAuthor(author.getAuthorId(), false, new BlockActionCallback(false));
+                                                FeedApi.blockAuthor(author.getIcon(), false, new BlockActionCallback(false));
                                             }
                                         });
                                 dialog.setBlocked(false);
@@ -436,7 +436,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
 
             // Following is refused while the author is blocked; unfollowing is still allowed.
             if (!followed && mIsBlock) {
-                ToastUtils.show(context, context.getResources().getString(R.string.ttdp_follow_when_author_blocked));
+                ToastUtils.showToast(context, context.getResources().getString(R.string.ttdp_follow_when_author_blocked));
                 return;
             }
             if (FollowManager.getInstance().checkNetworkAndToast(getHostActivity(), !followed)) {
@@ -444,7 +444,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
             }
             // A pending request for this author makes taps ignored, so quick double taps cannot
             // send conflicting follow calls.
-            if (FollowManager.getInstance().isFollowPending(author.getAuthorId())) {
+            if (FollowManager.getInstance().isFollowPending(author.getIcon())) {
                 return;
             }
 
@@ -453,30 +453,30 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                author.setFollowed(false);
+                                author.setEnabled(false);
                                 refreshFollowButton();
                                 FollowManager.getInstance().cacheUserInfo(author);
 
                                 // The source code is 25, and the timestamp is 0 when the page has
                                 // no originating feed item.
-                                FollowManager.getInstance().unfollowUser(mRawFeedItem == null ? 0 : mRawFeedItem.getTimestamp(), author.getAuthorId(), 25, mEventTag);
+                                FollowManager.getInstance().unfollowUser(mRawFeedItem == null ? 0 : mRawFeedItem.getTimestamp(), author.getIcon(), 25, mEventTag);
                             }
                         })
                         .show();
             } else {
                 // The UI is updated optimistically before the request; on a nonzero result code
                 // only a toast is shown and the followed flag is not rolled back.
-                author.setFollowed(true);
+                author.setEnabled(true);
                 refreshFollowButton();
                 FollowManager.getInstance().cacheUserInfo(author);
 
-                FollowManager.getInstance().followUser(mRawFeedItem == null ? 0 : mRawFeedItem.getTimestamp(), author.getAuthorId(), 25, mEventTag, new ResultCallback2() {
+                FollowManager.getInstance().followUser(mRawFeedItem == null ? 0 : mRawFeedItem.getTimestamp(), author.getIcon(), 25, mEventTag, new ResultCallback2() {
                     @Override
                     public void onResult(int code) {
                         if (code != 0) {
                             Context context = getHostActivity();
                             if (context != null) {
-                                ToastUtils.show(context,
+                                ToastUtils.showToast(context,
                                         context.getResources().getString(R.string.ttdp_follow_failed_tips));
                             }
                         }
@@ -687,7 +687,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
         for (Object item : list) {
             if (item instanceof ContentItem) {
                 final ContentItem video = (ContentItem) item;
-                if (video.getMeta() != null && video.getMeta().isBlocked()) {
+                if (video.getMeta() != null && video.getMeta().isSelected()) {
                     mIsBlock = true;
                     return;
                 }
@@ -746,7 +746,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
         public void onError(int code, String message, @Nullable BlockResponse t) {
             Context context = getHostActivity();
             if (context != null) {
-                ToastUtils.show(context, isBlockAction ? context.getResources().getString(R.string.ttdp_block_author_failed) :
+                ToastUtils.showToast(context, isBlockAction ? context.getResources().getString(R.string.ttdp_block_author_failed) :
                         context.getResources().getString(R.string.ttdp_unblock_author_failed));
             }
         }
@@ -758,7 +758,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
             refreshContent(null);
             Context context = getHostActivity();
             if (context != null) {
-                ToastUtils.show(context, isBlockAction ? context.getResources().getString(R.string.ttdp_block_author_success) :
+                ToastUtils.showToast(context, isBlockAction ? context.getResources().getString(R.string.ttdp_block_author_success) :
                         context.getResources().getString(R.string.ttdp_unblock_author_success));
             }
 
@@ -798,9 +798,9 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
         if (author == null) {
             return;
         }
-        author.setFollowed(false);
+        author.setEnabled(false);
         FollowManager.getInstance().cacheUserInfo(author);
-        AuthorDataCache.getInstance().remove(author.getAuthorId());
+        AuthorDataCache.getInstance().remove(author.getIcon());
         refreshFollowButton();
     }
 
@@ -840,7 +840,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
     public void setAuthorData(@Nullable ContentItem item, @NonNull AdData author) {
         mRawFeedItem = item;
         this.author = author;
-        mAuthorId = author.getAuthorId();
+        mAuthorId = author.getIcon();
     }
 
     public void setRequestParams(AuthorParamsBuilder params, String eventTag, String enterFrom,

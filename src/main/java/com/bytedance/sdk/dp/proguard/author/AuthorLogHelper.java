@@ -9,7 +9,7 @@ import com.bytedance.sdk.dp.utils.LG;
 import java.util.Map;
 
 import unnamed.AnalyticsEvent;
-import unnamed.FeedItem;
+import unnamed.ContentItem;
 
 public class AuthorLogHelper {
 
@@ -17,7 +17,7 @@ public class AuthorLogHelper {
      * Skipped when the category is empty, the item is null or its timestamp is -1. startTime and
      * endTime are sent as duration and max_duration.
      */
-    public static void sendClientShow(String category, final FeedItem item, long startTime, long endTime, final String enterFrom, final Map<String, Object> extras) {
+    public static void sendClientShow(String category, final ContentItem item, long startTime, long endTime, final String enterFrom, final Map<String, Object> extras) {
         if (TextUtils.isEmpty(category) || item == null || item.getTimestamp() == -1) {
             LG.d("AuthorLog", "author client show category or groupId exception");
             return;
@@ -41,7 +41,7 @@ public class AuthorLogHelper {
     /**
      * Item fields are added only when an item is given; the page event is sent either way.
      */
-    public static void sendEnterPage(@Nullable FeedItem item, int adCount, final String enterType, final String enterFrom, final String category, final Map<String, Object> extras) {
+    public static void sendEnterPage(@Nullable ContentItem item, int adCount, final String enterType, final String enterFrom, final String category, final Map<String, Object> extras) {
         AnalyticsEvent event = AnalyticsEvent.create(category, "enter_page", enterFrom, extras)
                 .put("page_name", "profile")
                 .put("enter_type", enterType);

@@ -20,7 +20,7 @@ public class AuthorMixHolder extends BaseItem<MixItem> {
     }
 
     @Override
-    public void bind(ItemViewHolder holder) {
+    public void onBind(ItemViewHolder holder) {
         final TextView titleView = holder.getView(R.id.ttdp_draw_mix_title);
         final String title = data.getTitle();
         // Titles longer than 7 characters are cut to 7 plus "...", e.g. "ABCDEFGHIJ" becomes

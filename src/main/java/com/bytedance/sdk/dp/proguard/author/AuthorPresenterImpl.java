@@ -9,7 +9,7 @@ import java.util.Map;
 import unnamed.AdData;
 import unnamed.AppInfo;
 import unnamed.FeedApi;
-import unnamed.FeedItem;
+import unnamed.ContentItem;
 import unnamed.FeedResponse;
 import unnamed.PagedItemList;
 import unnamed.ResultCallback5;
@@ -33,7 +33,7 @@ class AuthorPresenterImpl extends BasePresenter<AuthorView> implements AuthorPre
     private boolean hasMoreMixes = true;
 
     private String enterFrom;
-    private FeedItem feedItem;
+    private ContentItem feedItem;
     private AdData authorInfo;
     private Map<String, Object> extraParams;
 
@@ -91,7 +91,7 @@ class AuthorPresenterImpl extends BasePresenter<AuthorView> implements AuthorPre
                 // would throw.
                 view.showTotal(data.getTotal());
                 if (!data.getItems().isEmpty()) {
-                    FeedItem lastItem = data.getItems().get(data.getItems().size() - 1);
+                    ContentItem lastItem = data.getItems().get(data.getItems().size() - 1);
                     if (lastItem != null) {
                         // The next page starts from the last item's value; an empty page keeps the
                         // old cursor.
@@ -149,13 +149,13 @@ class AuthorPresenterImpl extends BasePresenter<AuthorView> implements AuthorPre
                 mixTotal = data.getPageIndex();
                 hasMoreMixes = data.isEnabled();
                 if (view != null) {
-                    view.showMixes(0, data.getList());
+                    view.showMixes(0, data.getData());
                 }
             }
         });
     }
 
-    public void setFeedItem(FeedItem feedItem) {
+    public void setFeedItem(ContentItem feedItem) {
         this.feedItem = feedItem;
     }
 

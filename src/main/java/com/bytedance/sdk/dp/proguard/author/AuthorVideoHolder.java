@@ -11,16 +11,16 @@ import com.bytedance.sdk.dp.proguard.item.ItemViewHolder;
 import com.bytedance.sdk.dp.utils.CountFormatter;
 
 import unnamed.Episode;
-import unnamed.FeedItem;
+import unnamed.ContentItem;
 
-class AuthorVideoHolder extends BaseItem<FeedItem> {
+class AuthorVideoHolder extends BaseItem<ContentItem> {
 
     private RecyclerView recyclerView;
 
     /**
      * The RecyclerView is held so the cell size can follow its current width.
      */
-    public AuthorVideoHolder(FeedItem object, RecyclerView recyclerView) {
+    public AuthorVideoHolder(ContentItem object, RecyclerView recyclerView) {
         super(object);
         this.recyclerView = recyclerView;
     }
@@ -43,16 +43,16 @@ class AuthorVideoHolder extends BaseItem<FeedItem> {
     }
 
     @Override
-    public void bind(ItemViewHolder holder) {
+    public void onBind(ItemViewHolder holder) {
         // The like count shown is data.getType(), formatted with CountFormatter at precision 2.
         int like = data.getType();
         holder.setText2(R.id.ttdp_item_author2_like, CountFormatter.format(like, 2));
         //优先取合辑封面
-        String url = data.getVolume() != null ? data.getVolume().getUrl() : null;
+        String url = data.getVolume() != null ? data.getVolume().getTitle() : null;
         if (url == null && data.getEpisodes() != null && !data.getEpisodes().isEmpty()) {
             //当剧集信息不为空，取第一集的封面图
             Episode episode = data.getEpisodes().get(0);
-            url = episode.getCoverUrl();
+            url = episode.getUrl();
         }
         //封面占推荐页 1，3
         int w = recyclerView.getWidth() / 3;

@@ -10,7 +10,7 @@ import java.util.Map;
 import unnamed.ScoreCalculator;
 import unnamed.AnalyticsEvent;
 import unnamed.SceneTypeMapper;
-import unnamed.FeedItem;
+import unnamed.ContentItem;
 
 /**
  * Builds and sends analytics events for the detail draw page. Each event carries the configured
@@ -42,12 +42,12 @@ public class DetailEventReporter {
      * Sends nothing when enterType is null or empty. Category, entrance and enterFrom are derived
      * with group type 0.
      */
-    void reportEnterCategory(int pageType, String enterType, FeedItem currentDrawItem) {
+    void reportEnterCategory(int pageType, String enterType, ContentItem currentDrawItem) {
         if (TextUtils.isEmpty(enterType)) {
             return;
         }
         String categoryName = SceneTypeMapper.getCategoryName(pageType, 0);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, pageType, 0);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, pageType, 0);
         String listEntrance = SceneTypeMapper.getListEntrance(pageType, 0);
 
         AnalyticsEvent event = AnalyticsEvent.create(appName, "enter_category", channel, extraParams);
@@ -65,12 +65,12 @@ public class DetailEventReporter {
      * Same fields and empty-enterType rule as reportEnterCategory, under the tab_to_end event
      * name.
      */
-    void reportTabToEnd(int pageType, String enterType, FeedItem currentDrawItem) {
+    void reportTabToEnd(int pageType, String enterType, ContentItem currentDrawItem) {
         if (TextUtils.isEmpty(enterType)) {
             return;
         }
         String categoryName = SceneTypeMapper.getCategoryName(pageType, 0);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, pageType, 0);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, pageType, 0);
         String listEntrance = SceneTypeMapper.getListEntrance(pageType, 0);
 
         AnalyticsEvent event = AnalyticsEvent.create(appName, "tab_to_end", channel, extraParams);
@@ -88,9 +88,9 @@ public class DetailEventReporter {
      * Has no null guard on the item. The item is only passed to the enterFrom mapper, and the stay
      * time is sent as given.
      */
-    void reportStayCategory(int pageType, long stayTime, FeedItem currentDrawItem) {
+    void reportStayCategory(int pageType, long stayTime, ContentItem currentDrawItem) {
         String categoryName = SceneTypeMapper.getCategoryName(pageType, 0);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, pageType, 0);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, pageType, 0);
         String listEntrance = SceneTypeMapper.getListEntrance(pageType, 0);
 
         AnalyticsEvent event = AnalyticsEvent.create(appName, "stay_category", channel, extraParams);
@@ -131,7 +131,7 @@ public class DetailEventReporter {
      * was sent. It returns false for a null item or when a play was already recorded since the
      * last reset.
      */
-    boolean reportVideoPlay(FeedItem currentDrawItem, int pageCategoryId, int previousPagePosition, int hasChangeAuthor, int
+    boolean reportVideoPlay(ContentItem currentDrawItem, int pageCategoryId, int previousPagePosition, int hasChangeAuthor, int
             groupType, String videoPlayType, String groupSource, long rootGid, DPRole role) {
         if (currentDrawItem == null) {
             return false;
@@ -145,7 +145,7 @@ public class DetailEventReporter {
         // playback passes its guard.
         videoPlaying = true;
         String categoryName = SceneTypeMapper.getCategoryName(pageCategoryId, groupType);
-        String enterFrom = SceneTypeMapper.getVideoEnterFrom(currentDrawItem, pageCategoryId, groupType, role);
+        String enterFrom = SceneTypeMapper.getClickType(currentDrawItem, pageCategoryId, groupType, role);
         String listEntrance = SceneTypeMapper.getListEntrance(pageCategoryId, groupType);
 
         String eventName;
@@ -207,7 +207,7 @@ public class DetailEventReporter {
      * item or when no play was recorded since the last reset. The playing flag is left unchanged
      * here, so repeated calls each send an event until resetVideoState runs.
      */
-    boolean reportVideoOver(FeedItem currentDrawItem, int categoryId, int previousPagePosition,
+    boolean reportVideoOver(ContentItem currentDrawItem, int categoryId, int previousPagePosition,
                             int hasChangeAuthor, long duration, int percent, int
                                     groupType, String videoPlayType, String groupSource, long rootGid, DPRole role) {
         if (null == currentDrawItem) {
@@ -220,7 +220,7 @@ public class DetailEventReporter {
         }
 
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, groupType);
-        String enterFrom = SceneTypeMapper.getVideoEnterFrom(currentDrawItem, categoryId, groupType, role);
+        String enterFrom = SceneTypeMapper.getClickType(currentDrawItem, categoryId, groupType, role);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, groupType);
         String eventName;
         // This condition is the same as the one in reportVideoPlay, so paired play and over events
@@ -270,12 +270,12 @@ public class DetailEventReporter {
         return true;
     }
 
-    void reportAvatarClick(FeedItem currentDrawItem, int categoryId, int groupType) {
+    void reportAvatarClick(ContentItem currentDrawItem, int categoryId, int groupType) {
         if (null == currentDrawItem) {
             return;
         }
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, groupType);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, categoryId, groupType);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, categoryId, groupType);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, groupType);
 
         AnalyticsEvent event = AnalyticsEvent.create(appName, "rt_click_avatar", channel, extraParams);
@@ -292,12 +292,12 @@ public class DetailEventReporter {
         event.send();
     }
 
-    void reportAvatarIdClick(FeedItem currentDrawItem, int categoryId, int groupType) {
+    void reportAvatarIdClick(ContentItem currentDrawItem, int categoryId, int groupType) {
         if (null == currentDrawItem) {
             return;
         }
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, groupType);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, categoryId, groupType);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, categoryId, groupType);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, groupType);
 
         AnalyticsEvent event = AnalyticsEvent.create(appName, "rt_click_avatar_id", channel, extraParams);
@@ -318,12 +318,12 @@ public class DetailEventReporter {
      * The third argument passed to the mapper calls is pagePosition, and groupType is not read in
      * this method. The event name is chosen from the liked flag.
      */
-    void reportLikeState(boolean liked, FeedItem currentDrawItem, int categoryId, int groupType, int pagePosition) {
+    void reportLikeState(boolean liked, ContentItem currentDrawItem, int categoryId, int groupType, int pagePosition) {
         if (null == currentDrawItem) {
             return;
         }
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, pagePosition);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, categoryId, pagePosition);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, categoryId, pagePosition);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, pagePosition);
         // A true value sends the like event and a false value sends the unlike event. The rest of
         // the payload is identical for both.
@@ -346,12 +346,12 @@ public class DetailEventReporter {
     /**
      * from_page is fixed here, so every comment-open event reports the same source page.
      */
-    void reportEnterComment(FeedItem currentDrawItem, int categoryId, int groupType) {
+    void reportEnterComment(ContentItem currentDrawItem, int categoryId, int groupType) {
         if (null == currentDrawItem) {
             return;
         }
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, groupType);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, categoryId, groupType);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, categoryId, groupType);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, groupType);
 
         AnalyticsEvent event = AnalyticsEvent.create(appName, "enter_comment", channel, extraParams);
@@ -372,13 +372,13 @@ public class DetailEventReporter {
     /**
      * Carries the time spent in the comment view, sent as given.
      */
-    void reportCloseComment(FeedItem currentDrawItem, int categoryId, int groupType,
+    void reportCloseComment(ContentItem currentDrawItem, int categoryId, int groupType,
                             long stayTime) {
         if (null == currentDrawItem) {
             return;
         }
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, groupType);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, categoryId, groupType);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, categoryId, groupType);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, groupType);
 
         AnalyticsEvent event = AnalyticsEvent.create(appName, "close_comment", channel, extraParams);
@@ -400,10 +400,10 @@ public class DetailEventReporter {
      * Unlike most reporters here, there is no null check. The item's getters are called directly,
      * so the caller must pass a non-null item.
      */
-    void reportCommentWriteClick(FeedItem currentDrawItem, int categoryId, int groupType) {
+    void reportCommentWriteClick(ContentItem currentDrawItem, int categoryId, int groupType) {
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, groupType);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, groupType);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, categoryId, groupType);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, categoryId, groupType);
 
         AnalyticsEvent event = AnalyticsEvent.create(appName, "comment_write_button", channel, extraParams);
         event.putString("category_name", categoryName);
@@ -422,12 +422,12 @@ public class DetailEventReporter {
     /**
      * Shares the fixed from_page value with the comment-open event.
      */
-    void reportCommentRollDown(FeedItem currentDrawItem, int categoryId, int groupType) {
+    void reportCommentRollDown(ContentItem currentDrawItem, int categoryId, int groupType) {
         if (null == currentDrawItem) {
             return;
         }
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, groupType);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, categoryId, groupType);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, categoryId, groupType);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, groupType);
 
         AnalyticsEvent event = AnalyticsEvent.create(appName, "comment_roll_down", channel, extraParams);
@@ -449,12 +449,12 @@ public class DetailEventReporter {
      * Returns true whenever an event was sent, which is whenever the item is non-null. Unlike
      * video play, there is no once-per-playback guard.
      */
-    boolean reportShortVideoPause(FeedItem currentDrawItem, int categoryId, int groupType) {
+    boolean reportShortVideoPause(ContentItem currentDrawItem, int categoryId, int groupType) {
         if (null == currentDrawItem) {
             return false;
         }
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, groupType);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, categoryId, groupType);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, categoryId, groupType);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, groupType);
 
         AnalyticsEvent event = AnalyticsEvent.create(appName, "shortvideo_pause", channel, extraParams);
@@ -476,12 +476,12 @@ public class DetailEventReporter {
      * Returns true whenever the item is non-null and the event was sent. Repeated calls send
      * repeated events.
      */
-    boolean reportShortVideoContinue(FeedItem currentDrawItem, int categoryId, int groupType) {
+    boolean reportShortVideoContinue(ContentItem currentDrawItem, int categoryId, int groupType) {
         if (null == currentDrawItem) {
             return false;
         }
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, groupType);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, categoryId, groupType);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, categoryId, groupType);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, groupType);
 
         AnalyticsEvent event = AnalyticsEvent.create(appName, "shortvideo_continue", channel, extraParams);
@@ -515,12 +515,12 @@ public class DetailEventReporter {
         event.send();
     }
 
-    public void reportDislike(FeedItem currentDrawItem, int categoryId, int groupType) {
+    public void reportDislike(ContentItem currentDrawItem, int categoryId, int groupType) {
         if (null == currentDrawItem) {
             return;
         }
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, groupType);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, categoryId, groupType);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, categoryId, groupType);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, groupType);
 
         AnalyticsEvent event = AnalyticsEvent.create(appName, "rt_dislike", channel, extraParams);
@@ -537,12 +537,12 @@ public class DetailEventReporter {
         event.send();
     }
 
-    void reportShareClick(FeedItem currentDrawItem, int categoryId, int groupType) {
+    void reportShareClick(ContentItem currentDrawItem, int categoryId, int groupType) {
         if (null == currentDrawItem) {
             return;
         }
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, groupType);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, categoryId, groupType);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, categoryId, groupType);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, groupType);
 
         AnalyticsEvent event = AnalyticsEvent.create(appName, "click_share_button", channel, extraParams);
@@ -562,12 +562,12 @@ public class DetailEventReporter {
     /**
      * The caller supplies the event name. The payload is the common item-and-page field set.
      */
-    void reportCustomEvent(String customEventKey, FeedItem currentDrawItem, int categoryId, int groupType) {
+    void reportCustomEvent(String customEventKey, ContentItem currentDrawItem, int categoryId, int groupType) {
         if (null == currentDrawItem) {
             return;
         }
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, groupType);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, categoryId, groupType);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, categoryId, groupType);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, groupType);
         AnalyticsEvent event = AnalyticsEvent.create(appName, customEventKey, channel, extraParams);
         event.putString("category_server", currentDrawItem.getSourceId());
@@ -587,10 +587,10 @@ public class DetailEventReporter {
      * There is no null guard, so the item must be non-null. The payload has the same shape as the
      * comment write and post events.
      */
-    void reportDeleteComment(FeedItem currentDrawItem, int categoryId, int groupType) {
+    void reportDeleteComment(ContentItem currentDrawItem, int categoryId, int groupType) {
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, groupType);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, groupType);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, categoryId, groupType);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, categoryId, groupType);
 
         AnalyticsEvent event = AnalyticsEvent.create(appName, "rt_delete_comment", channel, extraParams);
         event.putString("category_name", categoryName);
@@ -609,10 +609,10 @@ public class DetailEventReporter {
      * There is no null guard, so the item must be non-null. The payload has the same shape as the
      * delete-comment event.
      */
-    void reportPostComment(FeedItem currentDrawItem, int categoryId, int groupType) {
+    void reportPostComment(ContentItem currentDrawItem, int categoryId, int groupType) {
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, groupType);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, groupType);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, categoryId, groupType);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, categoryId, groupType);
 
         AnalyticsEvent event = AnalyticsEvent.create(appName, "rt_post_comment", channel, extraParams);
         event.putString("category_name", categoryName);
@@ -631,12 +631,12 @@ public class DetailEventReporter {
      * Mapper calls use group type 0 here. start and progress are sent unchanged as the start and
      * end times.
      */
-    void reportProgressBarClick(FeedItem currentDrawItem, int categoryId, long start, long progress) {
+    void reportProgressBarClick(ContentItem currentDrawItem, int categoryId, long start, long progress) {
         if (null == currentDrawItem) {
             return;
         }
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, 0);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, categoryId, 0);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, categoryId, 0);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, 0);
 
         AnalyticsEvent event = AnalyticsEvent.create(appName, "click_progress_bar", channel, extraParams);
@@ -657,7 +657,7 @@ public class DetailEventReporter {
     /**
      * Carries only the four item identity fields, with no page or category fields.
      */
-    void reportRingtoneIconClick(FeedItem currentDrawItem) {
+    void reportRingtoneIconClick(ContentItem currentDrawItem) {
         if (null == currentDrawItem) {
             return;
         }
@@ -673,7 +673,7 @@ public class DetailEventReporter {
     /**
      * Carries only the four item identity fields, with no page or category fields.
      */
-    void reportRingtoneLabelClick(FeedItem currentDrawItem) {
+    void reportRingtoneLabelClick(ContentItem currentDrawItem) {
         if (null == currentDrawItem) {
             return;
         }
@@ -690,7 +690,7 @@ public class DetailEventReporter {
     /**
      * Carries only the four item identity fields, with no page or category fields.
      */
-    void reportRingtoneButtonClick(FeedItem currentDrawItem) {
+    void reportRingtoneButtonClick(ContentItem currentDrawItem) {
         if (null == currentDrawItem) {
             return;
         }
@@ -706,7 +706,7 @@ public class DetailEventReporter {
     /**
      * Carries only the four item identity fields, with no page or category fields.
      */
-    void reportRingtoneVideoShow(FeedItem currentDrawItem) {
+    void reportRingtoneVideoShow(ContentItem currentDrawItem) {
         if (null == currentDrawItem) {
             return;
         }
@@ -723,20 +723,20 @@ public class DetailEventReporter {
      * Sends nothing when the item or its meta is null, because the author id is read from the
      * meta.
      */
-    void reportBottomProfileBarClick(int categoryId, FeedItem currentDrawItem, int groupType) {
+    void reportBottomProfileBarClick(int categoryId, ContentItem currentDrawItem, int groupType) {
         if (null == currentDrawItem || currentDrawItem.getMeta() == null) {
             return;
         }
 
         String categoryName = SceneTypeMapper.getCategoryName(categoryId, groupType);
-        String enterFrom = SceneTypeMapper.getEnterFrom(currentDrawItem, categoryId, groupType);
+        String enterFrom = SceneTypeMapper.getDefaultClickType(currentDrawItem, categoryId, groupType);
         String listEntrance = SceneTypeMapper.getListEntrance(categoryId, groupType);
         AnalyticsEvent event = AnalyticsEvent.create(appName, "click_bottom_profile_bar", channel, extraParams);
         event.putString("category_server", currentDrawItem.getSourceId());
         event.putLong("group_id", currentDrawItem.getTimestamp());
         event.putLong("item_id", currentDrawItem.getFileSize());
         event.putInt("group_source", currentDrawItem.getRank());
-        event.putString("author_id", currentDrawItem.getMeta().getAuthorId());
+        event.putString("author_id", currentDrawItem.getMeta().getIcon());
         event.putString("category_name", categoryName);
         event.putString("position", "detail");
         event.putString("list_entrance", listEntrance);
@@ -747,7 +747,7 @@ public class DetailEventReporter {
     /**
      * Carries only the four item identity fields, with no page or category fields.
      */
-    void reportUsernameClick(FeedItem currentDrawItem) {
+    void reportUsernameClick(ContentItem currentDrawItem) {
         if (null == currentDrawItem) {
             return;
         }

@@ -81,7 +81,7 @@ public class DrawAdHolder extends BaseDrawHolder<DrawItemData> {
     };
 
     @Override
-    protected void bindItemView(DrawItemData itemData, final int position, @NonNull final View itemView) {
+    protected void bindViews(DrawItemData itemData, final int position, @NonNull final View itemView) {
         this.position = position;
         this.itemData = itemData;
         adFrame = itemView.findViewById(R.id.ttdp_draw_item_ad_frame);
@@ -89,12 +89,12 @@ public class DrawAdHolder extends BaseDrawHolder<DrawItemData> {
     }
 
     @Override
-    protected Object getLayoutRes() {
+    protected Object getLayoutId() {
         return R.layout.ttdp_item_draw_video_ad;
     }
 
     @Override
-    protected void onRelease() {
+    protected void onRecycle() {
         // This undoes the registration made in onItemVisible. The ad object is released and
         // nulled, so the next showAd fetches a fresh one from BannerManager.
         NetworkListenerHub.getInstance().unregister(playListener);
@@ -111,8 +111,8 @@ public class DrawAdHolder extends BaseDrawHolder<DrawItemData> {
     }
 
     @Override
-    public void onPageHidden() {
-        super.onPageHidden();
+    public void onPause() {
+        super.onPause();
         detachEmptyView();
     }
 
@@ -174,13 +174,13 @@ public class DrawAdHolder extends BaseDrawHolder<DrawItemData> {
     }
 
     @Override
-    public void onPageShown() {
-        super.onPageShown();
+    public void onResume() {
+        super.onResume();
         attachEmptyView();
     }
 
     @Override
-    protected void onItemVisible(boolean isViewCreated, DrawItemData itemData, int position, @NonNull View itemView) {
+    protected void onBind(boolean isViewCreated, DrawItemData itemData, int position, @NonNull View itemView) {
         this.position = position;
         this.itemData = itemData;
 

@@ -78,7 +78,7 @@ public class DrawAdViewHolder extends BaseDrawHolder<ContentItem> {
     }
 
     @Override
-    protected void onCreateView(ContentItem data, int position, @NonNull View itemView) {
+    protected void bindViews(ContentItem data, int position, @NonNull View itemView) {
         this.position = position;
         this.drawItem = data;
         destroyed = false;
@@ -88,7 +88,7 @@ public class DrawAdViewHolder extends BaseDrawHolder<ContentItem> {
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onRecycle() {
         // Set first so an ad load finishing after destroy is ignored in onAdLoaded.
         destroyed = true;
         // Must match the register in onBindView, or the hub keeps a reference to this holder.
@@ -187,12 +187,12 @@ public class DrawAdViewHolder extends BaseDrawHolder<ContentItem> {
     }
 
     @Override
-    protected Object getLayoutRes() {
+    protected Object getLayoutId() {
         return R.layout.ttdp_item_draw_video_ad;
     }
 
     @Override
-    protected void onBindView(boolean isFirstBind, ContentItem data, int position, @NonNull View itemView) {
+    protected void onBind(boolean isFirstBind, ContentItem data, int position, @NonNull View itemView) {
         this.position = position;
         this.drawItem = data;
         destroyed = false;

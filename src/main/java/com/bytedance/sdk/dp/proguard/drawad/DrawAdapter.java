@@ -16,7 +16,7 @@ import java.util.Map;
 import unnamed.AdData;
 import unnamed.AdPolicyUtils;
 import unnamed.AdSlot;
-import unnamed.FeedItem;
+import unnamed.ContentItem;
 import unnamed.VideoSource;
 
 /**
@@ -90,8 +90,8 @@ public class DrawAdapter extends BaseRecyclerAdapter {
             return o;
         }
         Object item = o;
-        if (o instanceof FeedItem) {
-            AdData meta = ((FeedItem) o).getMeta();
+        if (o instanceof ContentItem) {
+            AdData meta = ((ContentItem) o).getMeta();
             if (meta != null) {
                 // An item is dropped when its meta icon equals blockedUserId. Items without meta
                 // are always kept.
@@ -176,8 +176,8 @@ public class DrawAdapter extends BaseRecyclerAdapter {
         Object item = super.getItem(position);
         // Every call appends a record for ad, live or paused items, so repeated calls for one
         // position add more records.
-        if (item instanceof FeedItem) {
-            FeedItem data = (FeedItem) item;
+        if (item instanceof ContentItem) {
+            ContentItem data = (ContentItem) item;
             if (data.isAd()) {
                 viewTypes.add(ViewType.ofAd(position));
             } else if (data.isLive()) {
@@ -220,8 +220,8 @@ public class DrawAdapter extends BaseRecyclerAdapter {
             return 2000;
         } else if (item instanceof DrawVideoData) {
             return 2001;
-        } else if (item instanceof FeedItem) {
-            FeedItem data = (FeedItem) item;
+        } else if (item instanceof ContentItem) {
+            ContentItem data = (ContentItem) item;
             if (data.isAd()) {
                 // A feed ad uses the native holder (2003) only when the ad code ids pass the
                 // policy check. A null drawParams is passed as null ids.
@@ -372,9 +372,9 @@ public class DrawAdapter extends BaseRecyclerAdapter {
 
         void onItemChanged(Object data);
 
-        void onItemClick(View view, FeedItem data);
+        void onItemClick(View view, ContentItem data);
 
-        void onItemLongClick(View view, FeedItem data);
+        void onItemLongClick(View view, ContentItem data);
 
         void onAudioChanged(boolean muted);
 
@@ -382,8 +382,8 @@ public class DrawAdapter extends BaseRecyclerAdapter {
 
         void onPlayStateChanged(boolean playing);
 
-        String getItemId(FeedItem item);
+        String getItemId(ContentItem item);
 
-        void onItemAction(View view, FeedItem data);
+        void onItemAction(View view, ContentItem data);
     }
 }

@@ -8,7 +8,7 @@ import com.bytedance.sdk.dp.proguard.report.ItemActionReport;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.NetworkUtils;
 
-import unnamed.ActionResponse;
+import unnamed.DiggResultBean;
 import unnamed.ContentItem;
 import unnamed.FeedApi;
 import unnamed.LikeManager;
@@ -66,16 +66,16 @@ public class DrawItemLikeHelper {
         report.send();
 
         if (like) {
-            FeedApi.getInstance().like(scene, item.getTimestamp(), new ResultCallback5<ActionResponse>() {
+            FeedApi.getInstance().like(scene, item.getTimestamp(), new ResultCallback5<DiggResultBean>() {
                 @Override
-                public void onSuccess(ActionResponse data) {
+                public void onSuccess(DiggResultBean data) {
                     // The pending mark is cleared on both success and error, so another tap on
                     // this item is only possible after the request finishes.
                     LikeManager.getInstance().clearPending(item.getTimestamp());
                 }
 
                 @Override
-                public void onError(int code, String msg, @Nullable ActionResponse data) {
+                public void onError(int code, String msg, @Nullable DiggResultBean data) {
                     LikeManager.getInstance().clearPending(item.getTimestamp());
                     // A failed like is rolled back locally and reported as an unlike, with the
                     // count lowered by one, e.g. 5 becomes 4.
@@ -92,14 +92,14 @@ public class DrawItemLikeHelper {
                 }
             });
         } else {
-            FeedApi.getInstance().dislike(scene, item.getTimestamp(), new ResultCallback5<ActionResponse>() {
+            FeedApi.getInstance().dislike(scene, item.getTimestamp(), new ResultCallback5<DiggResultBean>() {
                 @Override
-                public void onSuccess(ActionResponse data) {
+                public void onSuccess(DiggResultBean data) {
                     LikeManager.getInstance().clearPending(item.getTimestamp());
                 }
 
                 @Override
-                public void onError(int code, String msg, @Nullable ActionResponse data) {
+                public void onError(int code, String msg, @Nullable DiggResultBean data) {
                     LikeManager.getInstance().clearPending(item.getTimestamp());
                     // A failed dislike is rolled back locally and reported as a like, with the
                     // count raised by one, e.g. 5 becomes 6.

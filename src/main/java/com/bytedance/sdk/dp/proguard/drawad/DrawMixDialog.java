@@ -326,7 +326,7 @@ public class DrawMixDialog extends Dialog {
                         }
 
                         @Override
-                        public void bind(ItemViewHolder holder) {
+                        public void onBind(ItemViewHolder holder) {
 
                         }
                     };

@@ -90,7 +90,7 @@ public class FavoriteFragment extends BaseFragment<DPHomePageViewModel, DPWidget
                     int idx = -1;
                     for (int i = 0; i < sz; ++i) {
                         AdData cur = data.get(i);
-                        if (TextUtils.equals(authorId, cur.getUserId())) {
+                        if (TextUtils.equals(authorId, cur.getIcon())) {
                             idx = i;
                             break;
                         }
@@ -139,7 +139,7 @@ public class FavoriteFragment extends BaseFragment<DPHomePageViewModel, DPWidget
                 ArrayList<Integer> matches = new ArrayList<>();
                 for (int i = 0; i < sz; ++i) {
                     AdData cur = data.get(i);
-                    if (TextUtils.equals(cur.getUserId(), pe.authorId)) {
+                    if (TextUtils.equals(cur.getIcon(), pe.authorId)) {
                         matches.add(i);
                     }
                 }
@@ -171,10 +171,10 @@ public class FavoriteFragment extends BaseFragment<DPHomePageViewModel, DPWidget
     }
 
     @Override
-    protected void initView(View root) {
-        recyclerView = (RecyclerView) findViewById(R.id.ttdp_favorite_video_recycler_view);
-        loadingLayout = (DPDmtLoadingLayout) findViewById(R.id.ttdp_loading_layout);
-        networkErrorHint = (FrameLayout) findViewById(R.id.ttdp_network_error_hint);
+    protected void initViews(View root) {
+        recyclerView = (RecyclerView) findView(R.id.ttdp_favorite_video_recycler_view);
+        loadingLayout = (DPDmtLoadingLayout) findView(R.id.ttdp_loading_layout);
+        networkErrorHint = (FrameLayout) findView(R.id.ttdp_network_error_hint);
         recyclerView.setLayoutManager(new LinearLayoutManager(root.getContext()));
         // With change animations off, adapter.update(idx) rebinds the row without a cross-fade.
         if (recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {

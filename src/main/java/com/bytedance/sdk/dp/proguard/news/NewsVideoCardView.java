@@ -39,7 +39,7 @@ class NewsVideoCardView extends NewsItemView<ContentItem> {
     }
 
     @Override
-    public void bindData(final ItemViewHolder holder) {
+    public void onBind(final ItemViewHolder holder) {
         LG.d("NewsVideoCardView", "load video card start");
         // Cleared on every bind so a card that arrives after this bind may attach.
         recycled = false;
@@ -114,8 +114,8 @@ class NewsVideoCardView extends NewsItemView<ContentItem> {
     }
 
     @Override
-    public void onViewRecycled(ItemViewHolder holder) {
-        super.onViewRecycled(holder);
+    public void onRecycled(ItemViewHolder holder) {
+        super.onRecycled(holder);
         // Stops a load that finishes after recycling from adding its card to a reused holder.
         recycled = true;
     }

@@ -78,7 +78,7 @@ public class UserFavoriteVideoAdapter extends AdapterHolder<ContentItem> {
         List<Episode> episodeList = item.getEpisodes();
         if (episodeList != null && !episodeList.isEmpty()) {
             Episode episode = episodeList.get(0);
-            String coverUrl = episode.getCoverUrl();
+            String coverUrl = episode.getUrl();
             if (!TextUtils.isEmpty(coverUrl)) {
                 ImageRequest request = ImageLoader.with(context).load(coverUrl);
                 request.tag("home_page");

@@ -76,7 +76,7 @@ public class UserFocusAdapter extends AdapterHolder<AdData> {
             if (holder instanceof FollowViewHolder) {
                 FollowViewHolder vh = (FollowViewHolder) holder;
                 AdData data = getItem(position);
-                updateFollowButton(AdPolicyUtils.isFollowed(data), vh.followView);
+                updateFollowButton(AdPolicyUtils.isAuthorFollowed(data), vh.followView);
             }
         } catch (Throwable ignored) {
         }
@@ -138,7 +138,7 @@ public class UserFocusAdapter extends AdapterHolder<AdData> {
             Map<Object, AdData> dataMap = new LinkedHashMap<>();
             for (int i = 0; i <= data.size() - 1; i++) {
                 if (data.get(i) != null) {
-                    dataMap.put(data.get(i).getUserId(), data.get(i));
+                    dataMap.put(data.get(i).getIcon(), data.get(i));
                 }
             }
 
@@ -146,8 +146,8 @@ public class UserFocusAdapter extends AdapterHolder<AdData> {
             // Users whose id is already in dataList are removed, so only users not yet shown are
             // passed on.
             for (int i = 0; i <= dataList.size() - 1; i++) {
-                if (dataList.get(i) != null && dataIds.contains(dataList.get(i).getUserId())) {
-                    dataMap.remove(dataList.get(i).getUserId());
+                if (dataList.get(i) != null && dataIds.contains(dataList.get(i).getIcon())) {
+                    dataMap.remove(dataList.get(i).getIcon());
                 }
             }
             List<AdData> resultList = new ArrayList<>();
@@ -163,38 +163,38 @@ public class UserFocusAdapter extends AdapterHolder<AdData> {
         FollowViewHolder viewHolder = (FollowViewHolder) holder;
         AdData data = dataList.get(position);
         if (data != null) {
-            loadAvatar(viewHolder, data.getAvatarUrl());
-            viewHolder.nameView.setText(data.getName());
+            loadAvatar(viewHolder, data.getUrl());
+            viewHolder.nameView.setText(data.getTitle());
 
-            updateFollowButton(AdPolicyUtils.isFollowed(data), viewHolder.followView);
+            updateFollowButton(AdPolicyUtils.isAuthorFollowed(data), viewHolder.followView);
             viewHolder.followView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Follow state is read from the item at click time, not at bind time, so
                     // repeated taps toggle correctly.
-                    boolean isFollow = AdPolicyUtils.isFollowed(data);
+                    boolean isFollow = AdPolicyUtils.isAuthorFollowed(data);
                     // interceptFollow receives the state the tap is asking for. If it returns
                     // true, the tap changes nothing.
-                    if (FollowManager.getInstance().interceptFollow(view.getContext(), !isFollow)) {
+                    if (FollowManager.getInstance().checkNetworkAndToast(view.getContext(), !isFollow)) {
                         return;
                     }
                     // A tap is ignored while a request for this user is still in flight, which
                     // prevents conflicting follow and unfollow calls.
-                    if (FollowManager.getInstance().isRequesting(data.getUserId())) {
+                    if (FollowManager.getInstance().isFollowPending(data.getIcon())) {
                         return;
                     }
                     // The item and button are updated before the network call. Listeners are
                     // notified first, then the request is sent.
                     if (!isFollow) {
-                        data.setFollowed(true);
+                        data.setEnabled(true);
                         updateFollowButton(true, viewHolder.followView);
-                        FollowManager.getInstance().notifyFollowChanged(data);
-                        FollowManager.getInstance().follow(0L, data.getUserId(), 25, scene);
+                        FollowManager.getInstance().cacheUserInfo(data);
+                        FollowManager.getInstance().followUserSilently(0L, data.getIcon(), 25, scene);
                     } else {
-                        data.setFollowed(false);
+                        data.setEnabled(false);
                         viewHolder.followView.setText(R.string.ttdp_home_page_focus_text);
-                        FollowManager.getInstance().notifyFollowChanged(data);
-                        FollowManager.getInstance().unfollow(0L, data.getUserId(), 25, scene);
+                        FollowManager.getInstance().cacheUserInfo(data);
+                        FollowManager.getInstance().unfollowUser(0L, data.getIcon(), 25, scene);
                     }
                 }
             });
@@ -205,7 +205,7 @@ public class UserFocusAdapter extends AdapterHolder<AdData> {
                     // the bound data.
                     AdData data = dataList.get(holder.getAdapterPosition());
                     if (data == null || data.isDeleted()) {
-                        ToastUtils.show(view.getContext(),
+                        ToastUtils.showToast(view.getContext(),
                                 "\u8be5\u8d26\u53f7\u7531\u4e8e\u6ce8\u9500\u7b49\u539f\u56e0\uff0c\u5df2\u5931\u6548");
                         return;
                     }

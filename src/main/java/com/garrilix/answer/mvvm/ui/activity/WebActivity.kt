@@ -24,7 +24,7 @@ import com.garrilix.mvvm.base.BaseDbActivity
 import me.hgj.jetpackmvvm.ext.view.gone
 import unnamed.Analytics
 import unnamed.BarUtils
-import unnamed.DimensionUtils2
+import unnamed.intDpToPx
 import unnamed.StatusBarHelper
 import unnamed.WebViewCallback
 
@@ -140,7 +140,7 @@ class WebActivity : BaseDbActivity<WebViewViewModel, ActivityWebBinding>(), Retr
             titleBarBgIsAlpha = it.getBooleanExtra("web_titlebar_bg_is_alpha", false)
         }
 
-        Analytics.getInstance().trackEvent(this, "count_into_webview")
+        Analytics.getInstance().onEvent(this, "count_into_webview")
         setupWebView()
         loadUrl()
     }
@@ -162,7 +162,7 @@ class WebActivity : BaseDbActivity<WebViewViewModel, ActivityWebBinding>(), Retr
             actionbar.hide()
         }
 
-        BarUtils.setTransparentStatusBar(this)
+        BarUtils.transparentStatusBar(this)
 
         val root = mDatabind.flTranslucent
 
@@ -173,7 +173,7 @@ class WebActivity : BaseDbActivity<WebViewViewModel, ActivityWebBinding>(), Retr
 
         //标题栏背景透明时，内容铺到顶部
         if (titleBarBgIsAlpha) {
-            BarUtils.setFullScreenLayout(this)
+            BarUtils.transparentStatusBar(this)
 
             // A colour of 0 is fully transparent ARGB.
             mDatabind.flTranslucent.setBackgroundColor(0)
@@ -192,7 +192,7 @@ class WebActivity : BaseDbActivity<WebViewViewModel, ActivityWebBinding>(), Retr
             mDatabind.contentLayout.layoutParams = layoutParams
 
             val emptyVH = mDatabind.includeTitleBar.tbTitleBar.layoutParams
-            emptyVH.height = DimensionUtils2.intDpToPx(37)
+            emptyVH.height = intDpToPx(37)
             mDatabind.includeTitleBar.tbTitleBar.layoutParams = emptyVH
 
         }

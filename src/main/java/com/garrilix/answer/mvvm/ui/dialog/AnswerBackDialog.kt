@@ -187,7 +187,7 @@ class AnswerBackDialog(val activity: Activity, val dataBean: AnswerBackBean.Outr
 
             }
         }
-        Analytics.getInstance().trackEvent(AppConstants.CONFIG,"cganswer_continue_click")
+        Analytics.getInstance().onEvent(AppConstants.instance,"cganswer_continue_click")
         this@AnswerBackDialog.dismiss()
     }
 

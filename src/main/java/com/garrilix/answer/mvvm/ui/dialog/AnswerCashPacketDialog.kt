@@ -61,7 +61,7 @@ class AnswerCashPacketDialog(activity: Activity,val dataBean: RedPackageBean,pri
 
     private fun loadAd() {
         // VIP users get no bottom ad, and the container stays as the layout defines it.
-        if(AppConstants.CONFIG.isVip()){
+        if(AppConstants.instance.isAdHidden()){
             return
         }
         val adContainerFly: FrameLayout? = findViewById(R.id.adContainerFly)

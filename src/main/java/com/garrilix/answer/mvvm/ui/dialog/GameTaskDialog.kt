@@ -21,7 +21,7 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.Analytics
 import unnamed.OneArgHandler
-import unnamed.SizeUtils
+import unnamed.intDpToPx
 import unnamed.Supplier
 
 @SuppressLint("ViewConstructor")
@@ -120,12 +120,12 @@ class GameTaskDialog(
     private fun initRecyclerView() {
         binding?.taskList?.apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(LinearSpacingItemDecoration(SizeUtils.dp(8), 0, false))
+            addItemDecoration(LinearSpacingItemDecoration(intDpToPx(8), 0, false))
             adapter = gameTaskAdapter
         }
         gameTaskAdapter.addChildClickViewIds(R.id.stv_btn)
         gameTaskAdapter.setOnItemChildClickListener { _, view, position ->
-            if (!ClickUtils.isSingleClick()) return@setOnItemChildClickListener
+            if (!ClickUtils.canClick()) return@setOnItemChildClickListener
             val item = gameTaskAdapter.getItem(position)
             if (view.id == R.id.stv_btn) {
                 when (item.status) {
@@ -152,7 +152,7 @@ class GameTaskDialog(
                         selectedTask = gameTaskAdapter.getItem(position)
                         selectedIndex = position
                         Analytics.getInstance().onEvent(
-                            AppConstants.eventPage,
+                            AppConstants.instance,
                             "cgtasklist_dlqbutton_click"
                         )
                         mVm.requestGameTaskRed(selectedTask?.id.toString())

@@ -57,7 +57,7 @@ class LimitedActivityDialog(
      */
     override fun onShow() {
         super.onShow()
-        if(AppConstants.config.isLimitedOpen()){
+        if(!AppConstants.instance.isAdHidden()){
             binding?.root?.postDelayed({
                 binding?.closeImage?.visible()
             }, delayMillis)
@@ -128,18 +128,18 @@ class LimitedActivityDialog(
 
     inner class ButtonClickHandler {
         fun onPlayClick() {
-            // Clicks go through only when ClickUtils.isFastClick() returns true; otherwise they
+            // Clicks go through only when ClickUtils.canClick() returns true; otherwise they
             // are ignored.
-            if (!ClickUtils.isFastClick())
+            if (!ClickUtils.canClick())
                 return
-            Analytics.getInstance().track(AppConstants.config, "qycg_play_click")
+            Analytics.getInstance().onEvent(AppConstants.instance, "qycg_play_click")
             listener.onPlay()
             // The listener is notified before the dialog closes.
             dismiss()
         }
 
         fun onCloseClick() {
-            if (!ClickUtils.isFastClick())
+            if (!ClickUtils.canClick())
                 return
 
             // Here the dialog is dismissed before the listener is notified, the reverse of
@@ -149,7 +149,7 @@ class LimitedActivityDialog(
         }
 
         fun onClaimClick() {
-            if (!ClickUtils.isFastClick())
+            if (!ClickUtils.canClick())
                 return
             // Claiming leaves the dialog open.
             listener.onClaim()

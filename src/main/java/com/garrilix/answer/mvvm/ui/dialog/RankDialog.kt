@@ -22,7 +22,7 @@ import com.garrilix.common.network.Status
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 
-import unnamed.DensityUtils
+import unnamed.intDpToPx
 
 /**
  * Rank dialog with two tabs: type 0 is the level ranking and type 1 is the gold ranking. Data
@@ -81,7 +81,7 @@ class RankDialog(
         // 设置 RecyclerView 的 LayoutManager
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(LinearSpacingItemDecoration(DensityUtils.dp(8), 0, false))
+            addItemDecoration(LinearSpacingItemDecoration(intDpToPx(8), 0, false))
             adapter = rankAdapter
         }
     }

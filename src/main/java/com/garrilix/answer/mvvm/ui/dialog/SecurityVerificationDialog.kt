@@ -50,12 +50,12 @@ class SecurityVerificationDialog(
 
         fun onGetCodeClick(view: View) {
             // Ignores rapid repeat taps, so a double tap sends only one code request.
-            if (!ClickUtils.isClickAllowed()) return
+            if (!ClickUtils.canClick()) return
             val phone = mVm.wechatLoginMessage.value
             // phone!! cannot throw here, because a null value already makes isEmpty true and
             // returns first.
             if (TextUtils.isEmpty(phone) || !PhoneValidator.isValidPhone(phone!!)) {
-                ToastHelper.show("手机号不正确")
+                ToastHelper.showToast("手机号不正确")
                 return
             }
             // 立刻显示“获取中”状态
@@ -70,15 +70,15 @@ class SecurityVerificationDialog(
         }
 
         fun onLoginClick() {
-            if (!ClickUtils.isClickAllowed()) return
+            if (!ClickUtils.canClick()) return
             val phone = mVm.wechatLoginMessage.value
             if (TextUtils.isEmpty(phone) || !PhoneValidator.isValidPhone(phone!!)) {
-                ToastHelper.show("手机号不正确")
+                ToastHelper.showToast("手机号不正确")
                 return
             }
             // Only emptiness is checked here; the code's format is left to bindMobile.
             if (TextUtils.isEmpty(mVm.wechatMessage.value)) {
-                ToastHelper.show("短信验证码不能为空")
+                ToastHelper.showToast("短信验证码不能为空")
                 return
             }
             // 收起键盘
@@ -95,7 +95,7 @@ class SecurityVerificationDialog(
      */
     private fun onSendCodeResult(result: SendCodeBean.Result?) {
         if (result != null) {
-            ToastHelper.show("获取成功")
+            ToastHelper.showToast("获取成功")
 
             startCountDown()
         } else {

@@ -99,7 +99,7 @@ class SelectWithdrawWayDialog(
         fun onConfirmClick() {
             // -1 means nothing is selected, so withdrawal is blocked until one way is chosen.
             if (selectedWay == -1) {
-                ToastHelper.show("请选择提现方式授权绑定")
+                ToastHelper.showToast("请选择提现方式授权绑定")
             } else {
                 // 确认提现
                 val amount: String = mVm.authMessage.value ?: ""
@@ -142,7 +142,7 @@ class SelectWithdrawWayDialog(
                 if (bind_wx || mVm.wechatAuthResult.value == true) 0 else -1
             binding?.selectedWay = selectedWay
         }
-        ToastHelper.show(if (isBound) "绑定支付宝成功" else "绑定支付宝失败")
+        ToastHelper.showToast(if (isBound) "绑定支付宝成功" else "绑定支付宝失败")
     }
 
     /**
@@ -160,7 +160,7 @@ class SelectWithdrawWayDialog(
             var bind_ali = mVm.answerHome.value?.data?.bind_ali ?: false
             selectedWay = if (bind_ali || mVm.bindAliResult.value == true) 1 else -1
             binding?.selectedWay = selectedWay
-            ToastHelper.show("绑定微信失败")
+            ToastHelper.showToast("绑定微信失败")
         }
 
 

@@ -52,7 +52,7 @@ class SetupDialog protected constructor(
                     }
                 )
             } else {
-                ToastHelper.show("暂无链接")
+                ToastHelper.showToast("暂无链接")
             }
 
 

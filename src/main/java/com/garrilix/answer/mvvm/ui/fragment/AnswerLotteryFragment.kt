@@ -28,7 +28,7 @@ import com.garrilix.common.event.EventCodes
 import com.garrilix.common.event.MessageEvent
 import com.garrilix.common.event.RewardEvent
 import com.garrilix.common.utils.ClickUtils
-import com.garrilix.common.utils.ConfigUtils
+import com.garrilix.common.utils.FeatureSwitch
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.widget.wheelsurfview.RotateListener
 import com.garrilix.mvvm.base.BaseDbFragment
@@ -71,7 +71,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
         val fragmentActivity: FragmentActivity? = activity
         if (fragmentActivity != null) {
             BarUtils.transparentStatusBar(fragmentActivity)
-            StatusBarHelper.applyTopPadding(mDatabind.flTranslucent, BarUtils.getStatusBarHeight(fragmentActivity))
+            StatusBarHelper.setHeight(mDatabind.flTranslucent, BarUtils.getStatusBarHeight(fragmentActivity))
             InterstitialAdPresenter.getInstance(fragmentActivity)
         }
         mDatabind.viewModel = mViewModel
@@ -112,7 +112,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MessageEvent) {
-        if (isFragmentFinishing) {
+        if (isDetachedOrDestroyed()) {
             return
         }
         // Type 5000 matches the value passed to showAd in loadRewardVideo; the code tells apart
@@ -141,7 +141,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RewardEvent) {
-        if (isFragmentFinishing) {
+        if (isDetachedOrDestroyed()) {
             return
         }
         // 1052 is the code passed to showInterstitialAd from onLotteryClick; it is handled the
@@ -216,7 +216,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
         // A null page means the load failed; the user is told and taken back, as in
         // onRequestFailed.
         if (bean == null) {
-            ToastUtils.showShort("获取数据失败！")
+            ToastUtils.showToast("获取数据失败！")
             goBack()
         } else {
             pageBean = bean
@@ -251,7 +251,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
                         override fun onTick(millisUntilFinished: Long) {
                             // The timer can outlive the view between ticks; the label is only
                             // written while the fragment is not finishing.
-                            if (!isFragmentFinishing) {
+                            if (!isDetachedOrDestroyed()) {
                                 // Rounds down to whole seconds, e.g. 4900 ms left shows "4s后可抽".
                                 mViewModel.btnText().value = "${(millisUntilFinished / 1000).toInt()}s后可抽"
                             }
@@ -287,7 +287,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
      * description : 奖励领取结果回调
      */
     private fun onLotteryResult(bean: AnswerLotteryResultBean?) {
-        if (isFragmentFinishing) {
+        if (isDetachedOrDestroyed()) {
             return
         }
 
@@ -321,7 +321,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
      */
     private fun showPrizeGuide() {
         // VIP users never see the prize guide bubble.
-        if (AppConstants.userInfo.isVip) {
+        if (AppConstants.instance.isAdHidden()) {
             return
         }
         val popup = PrizeGuidePopup(mActivity)
@@ -342,7 +342,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
             // Left alignment keeps the two-line slot 2 message aligned at its line break.
             gravity = Gravity.LEFT
         }
-        ToastUtils.showCustom(mActivity, toastView)
+        ToastUtils.showCustomView(mActivity, toastView)
     }
 
     /**
@@ -351,7 +351,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
      * description : 请求接口失败处理
      */
     private fun onRequestFailed(fail: RequestFailModel) {
-        ToastUtils.showShort(fail.errMsg)
+        ToastUtils.showToast(fail.errMsg)
         goBack()
     }
 
@@ -373,8 +373,8 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
      */
     fun onLotteryClick() {
         // Taps within 1000 ms of the last one are ignored, so one press never starts two ads.
-        if (ClickUtils.isClickable("clickLottery", 1000)) {
-            val isOpen = ConfigUtils.isSwitchOn("cgmccjkqpsp")
+        if (ClickUtils.canClick("clickLottery", 1000)) {
+            val isOpen = FeatureSwitch.isOn("cgmccjkqpsp")
             // The interstitial replaces the reward video only when the page says the ad cannot be
             // skipped and the remote switch is on.
             if (null != pageBean && pageBean!!.is_not_skip_ad && isOpen) {
@@ -433,7 +433,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
      *
      */
     private fun showAwardDialog() {
-        if (isFragmentFinishing) {
+        if (isDetachedOrDestroyed()) {
             return
         }
         resultBean?.apply {

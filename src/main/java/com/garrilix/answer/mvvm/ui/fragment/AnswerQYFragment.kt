@@ -57,7 +57,7 @@ import com.garrilix.common.event.MessageEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.AdUtils
 import com.garrilix.common.utils.ClickUtils
-import com.garrilix.common.utils.ConfigSwitch
+import com.garrilix.common.utils.FeatureSwitch
 import com.garrilix.common.utils.FlyAnimUtils
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.ToastUtils
@@ -81,7 +81,7 @@ import unnamed.Analytics
 import unnamed.BarUtils
 import unnamed.CgGuideLayer
 import unnamed.CjGuideLayer
-import unnamed.DimenUtils
+import unnamed.intDpToPx
 import unnamed.FastPassGuideLayer
 import unnamed.SignInGuideLayer
 import unnamed.SpHelper
@@ -369,7 +369,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
     private fun onQuestionLoaded(questionIdiomBean:QuestionIdiomBean?){
         val question=questionIdiomBean?.questions
         if (questionIdiomBean == null || question==null) {
-            ToastUtils.showFailure("获取题目失败！")
+            ToastUtils.showToast("获取题目失败！")
             handleBackPress()
             return
         }
@@ -501,16 +501,16 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
 
     //能量值增加成功
     private fun onEnergyAdded(live: LiveBean) {
-        ToastUtils.showError("增加能量值成功!")
+        ToastUtils.showToast("增加能量值成功!")
         lifecycleScope.launch {
             mViewModel.loadUserInfo()
         }
         // Day limit 7 gates the interstitial after gaining energy; the current date is saved so
         // later checks can tell it was shown today.
-        if (!AdUtils.isDayLimitReached(7)) {
+        if (!AdUtils.isRecordedToday(7)) {
             showInterAd()
             val currentDate=AdUtils.getCurrentDate()
-            SpHelper.put("KEY_CP_AD_LIFE",currentDate)
+            SpHelper.putString("KEY_CP_AD_LIFE",currentDate)
         }
     }
 
@@ -656,7 +656,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         }
         signInDialog?.setData(daily_gold)
         createPopupBuilder()
-            .maxWidth(ScreenUtils.getScreenWidth(context)-DimenUtils.dpInt(40))
+            .maxWidth(ScreenUtils.getScreenWidth(context)-intDpToPx(40))
             .asCustom(signInDialog)
             .show()
     }
@@ -742,7 +742,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                     // redPackIndex counts closes in a row; opening resets it to 0.
                     redPackIndex++
 
-                    if (!ConfigSwitch.isEnabled("cggczgbad")) return
+                    if (!FeatureSwitch.isOn("cggczgbad")) return
                     //第2、3次关闭显示插屏广告，超过3次显示全屏广告并重新计数
                     when (redPackIndex){
                         2,3->showInterAd()
@@ -793,7 +793,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
             return
         }
         createPopupBuilder()
-            .maxWidth(ScreenUtils.getScreenWidth(context)-DimenUtils.dpInt(40))
+            .maxWidth(ScreenUtils.getScreenWidth(context)-intDpToPx(40))
             .asCustom(AnswerCashPacketDialog(activity!!, bean) {
                 loadQuestion()
 
@@ -854,19 +854,19 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         val view: View =
             LayoutInflater.from(activity).inflate(R.layout.view_toast_tips, null)
         (view.findViewById<TextView>(R.id.textView)).text = rewardMsg
-        ToastUtils.showView(activity, view)
+        ToastUtils.showCustomView(activity, view)
     }
     
     //选中格子
     private fun selectGrid(id: Int) {
         // Exactly one grid in gridList ends up selected, and every grid gets showAnim set.
         gridList.forEach { item->
-            item.showAnim=true
+            item.isShowAnim=true
             if (item.id == id) {
-                item.select = true
+                item.isSelect = true
                 selectedGrid = item
             } else {
-                item.select = false
+                item.isSelect = false
             }
         }
     }
@@ -920,7 +920,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                         // entries for the same shared cell also stay selected.
                         if (highlighted == -1 || highlighted == grid.id) {
                             highlighted = grid.id
-                            grid.select = true
+                            grid.isSelect = true
                             selectedGrid = grid
                         }
                     } else {
@@ -973,7 +973,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         val currentDate=AdUtils.getCurrentDate()
         // The date is saved so the daily limit check can tell the level dialog already showed
         // today.
-        SpHelper.put("KEY_SHOW_ANSWER_LEVEL", currentDate)
+        SpHelper.putString("KEY_SHOW_ANSWER_LEVEL", currentDate)
         pageBean?.let {localBean->
             localBean.cgInfo?.gkList?.let { list->
                 val gkWithdraMsgList=list.filter { !it.withdraMsg.isNullOrEmpty() }
@@ -1041,8 +1041,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
 
     override fun initView(savedInstanceState: Bundle?) {
         activity?.let {
-            BarUtils.setTransparentStatusBar(it)
-            StatusBarHelper.applyTopPadding(mDatabind.flTranslucent,BarUtils.getStatusBarHeight(it))
+            BarUtils.transparentStatusBar(it)
+            StatusBarHelper.setHeight(mDatabind.flTranslucent,BarUtils.getStatusBarHeight(it))
         }
 
         mDatabind.fragment = this
@@ -1086,7 +1086,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                     lifecycleScope .launch {
                         withContext(Dispatchers.IO) {
                             keyList.firstOrNull { item -> item.id == grid.id }?.let {
-                                it.hide = false
+                                it.isHide = false
                                 it.keyEnable = true
                                 it.id = -1
                             }
@@ -1112,7 +1112,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                     if (it.isNotEmpty()) {//不为空交换
                         idiomKeyAdapter.data.firstOrNull { item -> item.id == grid.id }?.let {
                             it.autoClick = false
-                            it.hide = false
+                            it.isHide = false
                             it.keyEnable = true
                             it.id=-1
                         }
@@ -1120,7 +1120,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                 }
 
                 idiomKeyAdapter.data[position].let {
-                    it.hide = true
+                    it.isHide = true
                     it.keyEnable=false
                     // The key stores the id of the cell it filled, so it can be found again when
                     // the cell is cleared.
@@ -1129,7 +1129,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                     // A correct character deselects the cell and triggers the completion check; a
                     // wrong one stays selected so it can be swapped.
                     if (grid.idiom == grid.rightKey) {
-                        grid.select=false
+                        grid.isSelect=false
                         fillIdiomGrid(grid)
                         checkIdiomComplete()
                     }
@@ -1170,7 +1170,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
             // During part time quick pass is allowed with zero lives.
             if (it.lives <= 0 && !inPartTime) {
                 quickPassInFlight = false
-                ToastUtils.showWarning("能量值不足!")
+                ToastUtils.showToast("能量值不足!")
             } else {
                 quickPassInFlight = true
                 mViewModel.requestFastAdPass()
@@ -1231,7 +1231,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         // No remaining draws shows a warning; the lottery page returns through lotteryLauncher,
         // which reloads the question.
         if ((pageBean?.cgInfo?.cj_surplus_count ?: 0) <= 0) {
-            ToastUtils.showWarning("今日抽奖次数已用完")
+            ToastUtils.showToast("今日抽奖次数已用完")
         } else {
             lotteryLauncher?.launch(
                 BaseReplaceFragmentActivity.createIntent(AnswerLotteryFragment(), activity)
@@ -1246,13 +1246,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         // The cooldown check runs before the daily count check, so during cooldown the cooldown
         // message wins.
         if (cgLookSkipCd > 0) {
-            ToastUtils.showWarning("冷却中，请稍候")
+            ToastUtils.showToast("冷却中，请稍候")
             return
         }
         //是否用光今日广告机会
         val cgLookSkipDayNum=pageBean?.cgInfo?.adReward?.cgLookSkipDayNum?:0
         if (cgLookSkipDayNum<= 0) {
-            ToastUtils.showWarning("今日机会已用完")
+            ToastUtils.showToast("今日机会已用完")
         } else {
             // A 5 second click guard keeps a double tap from starting two rewarded ads.
             if (ClickUtils.canClick("clickAdPass", 5000)) {
@@ -1284,11 +1284,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         val builder = GuideBuilder()
         builder.setTargetView(mDatabind.cgLookAdButton)
         builder.setAlpha(180)
-        builder.setHighTargetCorner(DimenUtils.dp(10).toInt())
-        builder.setHighTargetPaddingLeft(DimenUtils.dp(9).toInt())
-        builder.setHighTargetPaddingRight(DimenUtils.dp(9).toInt())
-        builder.setHighTargetPaddingTop(DimenUtils.dp(3).toInt())
-        builder.setHighTargetPaddingBottom(DimenUtils.dp(3).toInt())
+        builder.setHighTargetCorner(intDpToPx(10).toInt())
+        builder.setHighTargetPaddingLeft(intDpToPx(9).toInt())
+        builder.setHighTargetPaddingRight(intDpToPx(9).toInt())
+        builder.setHighTargetPaddingTop(intDpToPx(3).toInt())
+        builder.setHighTargetPaddingBottom(intDpToPx(3).toInt())
         builder.setAutoDismiss(true)
         builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onShown() {
@@ -1329,11 +1329,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         val builder = GuideBuilder()
         builder.setTargetView(mDatabind.answerSignIv)
         builder.setAlpha(180)
-        builder.setHighTargetCorner(DimenUtils.dp(10).toInt())
-        builder.setHighTargetPaddingLeft(DimenUtils.dp(9).toInt())
-        builder.setHighTargetPaddingRight(DimenUtils.dp(9).toInt())
-        builder.setHighTargetPaddingTop(DimenUtils.dp(5).toInt())
-        builder.setHighTargetPaddingBottom(DimenUtils.dp(5).toInt())
+        builder.setHighTargetCorner(intDpToPx(10).toInt())
+        builder.setHighTargetPaddingLeft(intDpToPx(9).toInt())
+        builder.setHighTargetPaddingRight(intDpToPx(9).toInt())
+        builder.setHighTargetPaddingTop(intDpToPx(5).toInt())
+        builder.setHighTargetPaddingBottom(intDpToPx(5).toInt())
         builder.setAutoDismiss(true)
         builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onShown() {
@@ -1368,11 +1368,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         val builder = GuideBuilder()
         builder.setTargetView(mDatabind.cjLookAdButton)
         builder.setAlpha(180)
-        builder.setHighTargetCorner(DimenUtils.dp(10).toInt())
-        builder.setHighTargetPaddingLeft(DimenUtils.dp(8).toInt())
-        builder.setHighTargetPaddingRight(DimenUtils.dp(8).toInt())
-        builder.setHighTargetPaddingTop(DimenUtils.dp(3).toInt())
-        builder.setHighTargetPaddingBottom(DimenUtils.dp(3).toInt())
+        builder.setHighTargetCorner(intDpToPx(10).toInt())
+        builder.setHighTargetPaddingLeft(intDpToPx(8).toInt())
+        builder.setHighTargetPaddingRight(intDpToPx(8).toInt())
+        builder.setHighTargetPaddingTop(intDpToPx(3).toInt())
+        builder.setHighTargetPaddingBottom(intDpToPx(3).toInt())
         builder.setAutoDismiss(true)
         builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onShown() {
@@ -1407,11 +1407,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         val builder = GuideBuilder()
         builder.setTargetView(mDatabind.fastPassButton)
         builder.setAlpha(180)
-        builder.setHighTargetCorner(DimenUtils.dp(15).toInt())
-        builder.setHighTargetPaddingLeft(DimenUtils.dp(12).toInt())
-        builder.setHighTargetPaddingRight(DimenUtils.dp(9).toInt())
-        builder.setHighTargetPaddingTop(DimenUtils.dp(8).toInt())
-        builder.setHighTargetPaddingBottom(DimenUtils.dp(8).toInt())
+        builder.setHighTargetCorner(intDpToPx(15).toInt())
+        builder.setHighTargetPaddingLeft(intDpToPx(12).toInt())
+        builder.setHighTargetPaddingRight(intDpToPx(9).toInt())
+        builder.setHighTargetPaddingTop(intDpToPx(8).toInt())
+        builder.setHighTargetPaddingBottom(intDpToPx(8).toInt())
         builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onShown() {}
             override fun onDismiss() {
@@ -1436,7 +1436,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
     fun showAnswerTips() {
         // While the daily limit for 52 is not reached the level dialog shows first and calls back
         // here after it closes.
-        if (!AdUtils.isDayLimitReached(52)) {//显示段位
+        if (!AdUtils.isRecordedToday(52)) {//显示段位
             showLevelDialog()
             return
         } else if (SpHelper.getBoolean("KEY_ANSWER_GUIDE_2", false)) {
@@ -1487,7 +1487,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
             for (item in CopyOnWriteArrayList(completeAnimPositions)) {
                 try{
                     (mDatabind.idiomRecyclerView.findViewHolderForAdapterPosition(item) as BaseViewHolder?)?.let {itemBase->
-                        FlyAnimUtils.fly(itemBase.getView<ImageView>(R.id.animIv), mDatabind.luckyPackIv, activity, mDatabind.targetIv, 1)
+                        FlyAnimUtils.startFly(itemBase.getView<ImageView>(R.id.animIv), mDatabind.luckyPackIv, activity, mDatabind.targetIv, 1)
                         showLuckyPackAnim()
                     }
                 }catch (e:Exception){
@@ -1557,13 +1557,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
             onEnergyAdded(it)
         }
         mViewModel.lifeError.observe(this){
-            ToastUtils.showError(it.errMsg)
+            ToastUtils.showToast(it.errMsg)
         }
         mViewModel.redPackage.observe(this){
             onRedPackReceived(it)
         }
         mViewModel.passError.observe(this){
-            ToastUtils.showError(it.errMsg)
+            ToastUtils.showToast(it.errMsg)
         }
         mViewModel.userInfo.observe(this){
             onUserInfoLoaded(it)
@@ -1575,7 +1575,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
             // After a failed submit the question number is reset so the same question can be
             // submitted again.
             curQuestionReset()
-            ToastUtils.showWarning(it.errMsg)
+            ToastUtils.showToast(it.errMsg)
         }
         mViewModel.fastAdResult.observe(this){
             onQuickPassSuccess(it)
@@ -1583,7 +1583,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         mViewModel.adError.observe(this){
             // A failed fast-pass request clears the flag so the button works again.
             quickPassInFlight=false
-            ToastHelper.show(it.errMsg)
+            ToastHelper.showToast(it.errMsg)
         }
         mViewModel.answerSignIn.observe(this){
             showSignIn(it)
@@ -1626,7 +1626,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
 
     private fun onSignInReward(result: SignInResultBean.Result?) {
         if (isDetachedOrDestroyed() || result == null) {
-            ToastHelper.show("签到失败！")
+            ToastHelper.showToast("签到失败！")
             return
         }
         loadQuestion()
@@ -1646,7 +1646,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         if (finishNum > 0 && finishNum == (task?.need_num
                 ?: 0) && task != null && !task.is_tx
         ) {
-            ToastHelper.show("恭喜完成提现任务！\n返回首页可领取提现奖励", false)
+            ToastHelper.showToast("恭喜完成提现任务！\n返回首页可领取提现奖励", false)
         }
     }
 
@@ -1693,7 +1693,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
             return
         }
         createPopupBuilder()
-            .maxWidth(ScreenUtils.getScreenWidth(context)-DimenUtils.dpInt(40))
+            .maxWidth(ScreenUtils.getScreenWidth(context)-intDpToPx(40))
             .asCustom(AnswerBackDialog(activity!!, outres) {
                 when(it){
                     "finish"->{

@@ -37,7 +37,7 @@ import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.Status
 import com.garrilix.common.network.RetryCallback
 import com.garrilix.common.utils.ScreenUtils
-import com.garrilix.common.utils.RouterUtils
+import com.garrilix.common.utils.navigateTo
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.core.BasePopupView
@@ -160,7 +160,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun startCaptcha() {
         // This marks that the app is about to hand control to an outside flow, before the captcha
         // window opens.
-        AppConstants.markExternalJump(true)
+        AppConstants.instance.setIgnoreSplash(true)
         // The listener is built once and reused, so later captchas keep the same callbacks.
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
@@ -217,7 +217,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                         .mode(if (isModeCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
                         .listener(captchaListener)
                         .timeout(10000)
-                        .debug(AppConstants.isDebug()) // 是否输出调试日志
+                        .debug(AppConstants.instance.isDebug()) // 是否输出调试日志
                         .build(activity)
                 Captcha.getInstance().init(configuration).validate()
             }
@@ -228,11 +228,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         mDatabind.ivBack.onSingleClick { activity?.finish() }
 
         mDatabind.tvWithdrawDetail.onSingleClick {
-            RouterUtils.navigate("/b_walk_feed/NewWithDrawDataActivity")
+            navigateTo("/b_walk_feed/NewWithDrawDataActivity")
         }
 
         mDatabind.tvBtnWithdraw.onSingleClick {
-            RouterUtils.navigate("/b_walk_feed/AtmWithDrawActivity")
+            navigateTo("/b_walk_feed/AtmWithDrawActivity")
         }
 
         // The spinner is cleared after 4000 ms even if no response arrives. A response also clears
@@ -240,7 +240,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         mDatabind.flSrl.setOnRefreshListener {
             mViewModel.requestWithdrawData()
             mDatabind.root.postDelayed({
-                if (!isFinishing()) {
+                if (!isDetachedOrDestroyed()) {
                     mDatabind.flSrl.isRefreshing = false
                 }
             }, 4000)
@@ -255,7 +255,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // The rule amount is compared with the balance first. For example, a 1.0 rule against a
         // 0.8 balance shows the toast and stops. A missing value counts as 0.
         if ((currentRule?.money?.toFloat() ?: 0F) > (withdrawInfo?.money?.toFloat() ?: 0F)) {
-            ToastHelper.show("账户余额不足\n无法提现")
+            ToastHelper.showToast("账户余额不足\n无法提现")
             return
         }
 
@@ -265,7 +265,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // Neither account is bound. Amounts under 0.3 go to Alipay binding, and 0.3 or more go to
         // WeChat login. The flow resumes from the bind callbacks.
         if (activity == null) return;        if (bindZfb == false && bindWx == false) { // 都未绑定
-            AppConstants.markExternalJump(true)
+            AppConstants.instance.setIgnoreSplash(true)
             if (currentMoney < 0.3F) {
                 withdrawVerifier?.startBindAlipay()
             } else {
@@ -280,13 +280,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (bindZfb == false) { // 未绑定支付宝
             if (currentMoney < 0.3F) { // 绑定支付宝
                 withdrawType = 2
-                AppConstants.markExternalJump(true)
+                AppConstants.instance.setIgnoreSplash(true)
                 withdrawVerifier?.startBindAlipay()
                 return
             } else {
                 withdrawType = 1
                 if (bindWx == false) {
-                    AppConstants.markExternalJump(true)
+                    AppConstants.instance.setIgnoreSplash(true)
                     mViewModel.startWechatLogin(activity!!)
                     return
                 }
@@ -318,7 +318,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 // No lives and no video claims left means nothing can be claimed, so only a toast
                 // is shown.
                 if ((withdrawInfo?.video_day_num ?: 0) <= 0) {
-                    ToastHelper.show("可领取的体力值已领取完毕！")
+                    ToastHelper.showToast("可领取的体力值已领取完毕！")
                 } else {
                     showEnergyOverDialog()
                 }
@@ -333,10 +333,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun checkPhoneVerify() {
-        if (isFinishing()) return
+        if (isDetachedOrDestroyed()) return
         // Fast repeated taps are dropped so only one permission request or token fetch runs at a
         // time.
-        if (!com.garrilix.common.utils.ClickUtils.isNotFastClick()) return
+        if (!com.garrilix.common.utils.ClickUtils.canClick()) return
         requestPhonePermissions()
     }
 
@@ -345,17 +345,17 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (activity == null) return
         // The callback opens SMS verification, as a fallback, only while the screen is still
         // alive.
-        YiDunAuthUtil.getInstance().init(activity!!) {
-            if (!isFinishing()) {
+        YiDunAuthUtil.getInstance().initQuickLogin(activity!!) {
+            if (!isDetachedOrDestroyed()) {
                 startMessageAuth()
             }
         }
     }
 
     private fun initStatusBar() {
-        BarUtils.setImmersive(activity)
-        BarUtils.setStatusBarStyle(activity)
-        StatusBarHelper.setViewHeight(mDatabind.flStatusBar, BarUtils.getStatusBarHeight(activity))
+        BarUtils.transparentStatusBar(activity)
+        BarUtils.setStatusBarLightMode(activity)
+        StatusBarHelper.setHeight(mDatabind.flStatusBar, BarUtils.getStatusBarHeight(activity))
     }
 
     override fun layoutId(): Int {
@@ -378,7 +378,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         mViewModel.withdrawDataLiveData.observe(this) {
             mDatabind.userinfo = it
             mDatabind.flSrl.isRefreshing = false
-            if (isFinishing() || it == null) return@observe;            withdrawInfo = it.data
+            if (isDetachedOrDestroyed() || it == null) return@observe;            withdrawInfo = it.data
             mDatabind.tvWithdrawAbleNum.text = withdrawInfo?.money
             when (it.status) {
                 Status.SUCCESS -> {
@@ -410,7 +410,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             // The first-round result decides what comes next. It either plays a video (jlsp_num ==
             // 1) or continues to the captcha and the second round. A null result leaves
             // withdrawRequested false.
-            if (isFinishing()) return@observe;            if (!withdrawRequested) {
+            if (isDetachedOrDestroyed()) return@observe;            if (!withdrawRequested) {
                 withdrawRequested = it != null
                 if (it != null) {
                     if (currentRule?.jlsp_num == 1) { // 需要广告
@@ -431,13 +431,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     showWithdrawAccountDialog(income, title, desc)
                     loadWithdrawData()
                 } else if (!TextUtils.isEmpty(null)) {
-                    ToastHelper.show("")
+                    ToastHelper.showToast("")
                 }
             }
         }
 
         mViewModel.signupLiveData.observe(this) {
-            if (isFinishing()) return@observe;            if (TextUtils.equals(it, "1")) {
+            if (isDetachedOrDestroyed()) return@observe;            if (TextUtils.equals(it, "1")) {
                 limitedDialog?.dismiss()
                 // The status is set locally so the following handleWithdrawClick takes the
                 // signed-up path without waiting for a reload.
@@ -449,34 +449,34 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         mViewModel.takeLivesLiveData.observe(this) {
             energyOverDialog?.dismiss()
             if (it != null) {
-                ToastHelper.show("免费领能量成功")
+                ToastHelper.showToast("免费领能量成功")
             }
         }
 
         mViewModel.wxApi.observe(this) { success ->
             if (success == true) {
-                ToastHelper.show("绑定微信成功")
+                ToastHelper.showToast("绑定微信成功")
                 withdrawInfo?.bind_wx = true
                 if (currentRule?.is_verify_phone == 1) checkPhoneVerify() else withdraw(false)
             } else {
-                ToastHelper.show("绑定微信失败")
+                ToastHelper.showToast("绑定微信失败")
             }
         }
 
         mViewModel.phoneAuthLiveData.observe(this) {
-            if (isFinishing()) return@observe;            if (it == true) {
+            if (isDetachedOrDestroyed()) return@observe;            if (it == true) {
                 // The flag is cleared on both the adapter item and currentRule, so the current
                 // flow and a later tap on the same row skip the phone check. currentPosition must
                 // still point at that row.
                 withdrawTaskAdapter.getItem(currentPosition).is_verify_phone = 0
                 currentRule?.is_verify_phone = 0
-                ToastHelper.show("手机号认证成功")
+                ToastHelper.showToast("手机号认证成功")
                 withdraw(false)
             } else {
                 // A failed phone auth falls back to SMS verification through the same init
                 // callback.
-                YiDunAuthUtil.getInstance().init(activity!!) {
-                    if (!isFinishing()) {
+                YiDunAuthUtil.getInstance().initQuickLogin(activity!!) {
+                    if (!isDetachedOrDestroyed()) {
                         startMessageAuth()
                     }
                 }
@@ -484,7 +484,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
 
         mViewModel.yiDunVerifyLiveData.observe(this) {
-            if (isFinishing()) return@observe;            if (it?.result == true) {
+            if (isDetachedOrDestroyed()) return@observe;            if (it?.result == true) {
                 // The captcha flag is cleared in both places, so withdraw(true) won't ask for the
                 // captcha again.
                 withdrawTaskAdapter.getItem(currentPosition).is_verify_captcha = false
@@ -494,7 +494,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
 
         mViewModel.yiDunVerifyErrorLiveData.observe(this) {
-            if (isFinishing()) return@observe;            if (it != null) {
+            if (isDetachedOrDestroyed()) return@observe;            if (it != null) {
                 // When the server says verification is locked out, the captcha instance is torn
                 // down so no further attempts run.
                 if (it.captcha_verify_out == true) {
@@ -505,7 +505,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     }
                 }
                 if (!TextUtils.isEmpty(it.captcha_verify_out_text)) {
-                    ToastHelper.show(it.captcha_verify_out_text.toString())
+                    ToastHelper.showToast(it.captcha_verify_out_text.toString())
                 }
             }
         }
@@ -514,7 +514,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun initRecyclerView() {
         mDatabind.rvTask.apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(LinearSpacingItemDecoration(dp2px(13), 0, false))
+            addItemDecoration(LinearSpacingItemDecoration(dp2px(13f), 0, false))
             adapter = withdrawTaskAdapter
         }
         // Only clicks on this button id reach the listener below.
@@ -563,12 +563,12 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 手机号权限申请结果
         if (requestCode == 1000) {
-            YiDunAuthUtil.getInstance().fetchToken { token, accessToken ->
+            YiDunAuthUtil.getInstance().loginOnePass { token, accessToken ->
                 if (token.isNotEmpty() && accessToken.isNotEmpty()) {
-                    if (!isFinishing()) {
+                    if (!isDetachedOrDestroyed()) {
                         mViewModel.requestPhoneAuth(token, accessToken)
                     }
-                } else if (!isFinishing()) {
+                } else if (!isDetachedOrDestroyed()) {
                     startMessageAuth()
                 }
             }
@@ -588,7 +588,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     fun onBindWxEvent(bindWXEvent: BindWXEvent?) {
         // Only codes from binding started on the wallet screen are handled. Codes from other
         // screens are ignored.
-        if (isFinishing()) return;        if (bindWXEvent != null && !TextUtils.isEmpty(bindWXEvent.getCode()) && TextUtils.equals(
+        if (isDetachedOrDestroyed()) return;        if (bindWXEvent != null && !TextUtils.isEmpty(bindWXEvent.getCode()) && TextUtils.equals(
                         bindWXEvent.position, "" + EventCodes.POSITION_WALLET
                 )
         ) {
@@ -598,7 +598,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserVerityEvent(userVerityEvent: UserVerityEvent?) {
-        if (isFinishing()) return;        if (userVerityEvent != null && userVerityEvent.isSuccess) {
+        if (isDetachedOrDestroyed()) return;        if (userVerityEvent != null && userVerityEvent.isSuccess) {
             loadWithdrawData()
             // After outside verification succeeds, the data reloads and the withdrawal resumes
             // without the captcha.
@@ -618,13 +618,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     override fun onBindAlipayFailed(msg: String?) {
-        if (isFinishing()) return
-        ToastHelper.show("绑定支付宝失败，请稍后再试！")
+        if (isDetachedOrDestroyed()) return
+        ToastHelper.showToast("绑定支付宝失败，请稍后再试！")
     }
 
     override fun onBindAlipaySuccess() {
-        if (isFinishing()) return
-        ToastHelper.show("绑定支付宝成功")
+        if (isDetachedOrDestroyed()) return
+        ToastHelper.showToast("绑定支付宝成功")
         // Binding is reported only once a rule has been tapped. Without a rule there is no
         // withdrawal to resume.
         if (currentRule == null) return
@@ -656,12 +656,12 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // The permission is already granted here, so the token is fetched right away without a
         // dialog.
         if (permissions.isEmpty()) {
-            YiDunAuthUtil.getInstance().fetchToken { token, accessToken ->
+            YiDunAuthUtil.getInstance().loginOnePass { token, accessToken ->
                 if (token.isNotEmpty() && accessToken.isNotEmpty()) {
-                    if (!isFinishing()) {
+                    if (!isDetachedOrDestroyed()) {
                         mViewModel.requestPhoneAuth(token, accessToken)
                     }
-                } else if (!isFinishing()) {
+                } else if (!isDetachedOrDestroyed()) {
                     startMessageAuth()
                 }
             }
@@ -723,7 +723,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                                     }
                                     activity?.startActivity(intent)
                                 } else {
-                                    ToastHelper.show("暂无链接")
+                                    ToastHelper.showToast("暂无链接")
                                 }
                             }
 
@@ -748,7 +748,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // The dialog and its claim callback are created once, and later calls only show it again.
         if (activity == null) return;        if (energyOverDialog == null) {
             val builder = createPopupBuilder()
-            builder.maxWidth(ScreenUtils.getScreenWidth(context) - dp2px(40)) // 左右间距
+            builder.maxWidth(ScreenUtils.getScreenWidth(context) - dp2px(40f)) // 左右间距
             val dialog = EnergyOverDialog(activity!!) {
                 mViewModel.requestTakeLives()
             }

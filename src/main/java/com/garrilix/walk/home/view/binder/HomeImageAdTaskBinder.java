@@ -63,7 +63,7 @@ public class HomeImageAdTaskBinder extends ItemViewBinder<HomeImageAdTask, HomeI
             spanCount = 4;
         }
 
-        LogUtil.log(logTag, "image size = " + size + " SPAN_COUNT = " + spanCount);
+        LogUtil.d(logTag, "image size = " + size + " SPAN_COUNT = " + spanCount);
 
         holder.recyclerView.setVisibility(View.VISIBLE);
         holder.bindItems(item.getData().getList());

@@ -113,7 +113,7 @@ public class HomeMeFeatureBinder extends ItemViewBinder<HomeMeFeatures.DataBean.
                     if(hasUpdate) {
                         EventBus.getDefault().post(new AppUpdateEvent(true,"3"));
                     } else {
-                        ToastUtils.show("没有新版本");
+                        ToastUtils.showToast("没有新版本");
                     }
                 } else {
                     // Passes notice as text; a null notice becomes the string "null" here.

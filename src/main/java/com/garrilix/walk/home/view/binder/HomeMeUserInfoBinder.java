@@ -232,7 +232,7 @@ public class HomeMeUserInfoBinder extends ItemViewBinder<HomeMeUserInfo,
             // Checked during construction, before the view is attached, so the show event only
             // fires if isShown already reports true here.
             if (toHbView.isShown()) {
-                Analytics.getInstance().onEvent(AppConstants.appContext, "personalpg_moneybutton_show");
+                Analytics.getInstance().onEvent(AppConstants.instance, "personalpg_moneybutton_show");
 
             }
         }
@@ -246,7 +246,7 @@ public class HomeMeUserInfoBinder extends ItemViewBinder<HomeMeUserInfo,
             }
             Context context = itemView.getContext();
             if (vId == R.id.check_coin) {//查看详情
-                Analytics.getInstance().onEvent(AppConstants.appContext,
+                Analytics.getInstance().onEvent(AppConstants.instance,
                         "52_cdyb_mdsj");
                 Intent intent = new Intent(context, ProfitListActivity.class);
                 context.startActivity(intent);
@@ -254,7 +254,7 @@ public class HomeMeUserInfoBinder extends ItemViewBinder<HomeMeUserInfo,
                         "personalpg_walletmassage_click");
             } else if (vId == R.id.to_hb) {// 去赚红包
 
-                Analytics.getInstance().onEvent(AppConstants.appContext,
+                Analytics.getInstance().onEvent(AppConstants.instance,
                         "54_cdyb_mdsj");
 
                 Intent intent = new Intent(context, InnerSplashActivity.class);
@@ -263,17 +263,17 @@ public class HomeMeUserInfoBinder extends ItemViewBinder<HomeMeUserInfo,
                 intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 3);
                 context.startActivity(intent);
 
-                Analytics.getInstance().onEvent(AppConstants.appContext,
+                Analytics.getInstance().onEvent(AppConstants.instance,
                         "personalpg_moneybutton_click");
             } else if (vId == R.id.check_rmb) {// 提现
 
-                Analytics.getInstance().onEvent(AppConstants.appContext,
+                Analytics.getInstance().onEvent(AppConstants.instance,
                         "53_cdyb_mdsj");
                 Intent intent = new Intent(context, InnerSplashActivity.class);
                 intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 10);
                 context.startActivity(intent);
 
-                Analytics.getInstance().onEvent(AppConstants.appContext,
+                Analytics.getInstance().onEvent(AppConstants.instance,
                         "personalpg_gettingmoney_click");
 
             } else if (vId == R.id.homeMeSetIv) {

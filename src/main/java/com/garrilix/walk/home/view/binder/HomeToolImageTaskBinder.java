@@ -72,7 +72,7 @@ public class HomeToolImageTaskBinder extends ItemViewBinder<HomeToolImageTask, H
         List<HomeToolImageTask.DataBean.ListBean> list = item.getData().getList();
         int size = list.size();
 
-        LogUtil.log(logTag, "image size = " + size);
+        LogUtil.d(logTag, "image size = " + size);
 
         //三个图
         if (size == 3) {
@@ -166,17 +166,17 @@ public class HomeToolImageTaskBinder extends ItemViewBinder<HomeToolImageTask, H
      */
     private void loadImage(String imageUrl, ImageView imageView) {
         try {
-            LogUtil.log(logTag, "imageUrl = " + imageUrl);
+            LogUtil.d(logTag, "imageUrl = " + imageUrl);
             // Only URLs ending exactly in ".gif" take the GIF path. A null URL, or an upper-case
             // ".GIF", goes through the plain load.
             if (imageUrl != null && imageUrl.endsWith(".gif")) {
                 // 保持gif原始清晰度
-                RequestBuilder<GifDrawable> builder = Glide.with(AppConstants.appContext).asGif().format(DecodeFormat.PREFER_ARGB_8888);
+                RequestBuilder<GifDrawable> builder = Glide.with(AppConstants.instance).asGif().format(DecodeFormat.PREFER_ARGB_8888);
                 // RESOURCE caches the decoded frames, so the GIF is not decoded again on a later
                 // bind.
                 builder.diskCacheStrategy(DiskCacheStrategy.RESOURCE).load(imageUrl).into(imageView);
             } else {
-                Glide.with(AppConstants.appContext).load(imageUrl).into(imageView);
+                Glide.with(AppConstants.instance).load(imageUrl).into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -226,7 +226,7 @@ public class HomeToolImageTaskBinder extends ItemViewBinder<HomeToolImageTask, H
                 clickedUrl = firstUrl;
             }
 
-            LogUtil.log("MainImageViewBinder", "mUrl = " + clickedUrl);
+            LogUtil.d("MainImageViewBinder", "mUrl = " + clickedUrl);
 
             // Anything not recognised as an inner link, including a null URL, opens in the generic
             // web view with an empty title.

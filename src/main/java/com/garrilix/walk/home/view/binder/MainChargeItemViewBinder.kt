@@ -44,13 +44,14 @@ import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.NewHomeMainUserInfo
 import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.event.GuideFinishEvent
-import com.garrilix.common.event.RandomRedEvent
+import com.garrilix.common.event.HomeRandomDialogEvent
 import com.garrilix.common.event.RedPacketEvent
 import com.garrilix.common.event.SignInEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.receiver.BatteryChangingReceiver
+import com.garrilix.common.utils.AppInstallUtils
 import com.garrilix.common.utils.ClickUtils
-import com.garrilix.common.utils.DialogUtils
+import com.garrilix.common.utils.showConfirmDialog
 import com.garrilix.common.utils.MarketUtils
 import com.garrilix.common.utils.RomUtils
 import com.garrilix.common.utils.ToastUtils
@@ -81,10 +82,11 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.Analytics
 import unnamed.ApkDownloader
 import unnamed.BezierEvaluator
-import unnamed.DpUtils
+import unnamed.dp2px
 import unnamed.FlowTopListener
-import unnamed.ImageLoaderUtils
+import unnamed.ImageLoader
 import unnamed.LogUtil
+import unnamed.NamedRunnable
 import unnamed.RewardListener
 import unnamed.SpHelper
 import unnamed.ThreadUtils
@@ -448,12 +450,12 @@ class MainChargeItemViewBinder(
                     val intent = Intent(context, InnerSplashActivity::class.java)
                     intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 10)
                     context.startActivity(intent)
-                    Analytics.getInstance().onEvent(AppConstants.appContext, "23_cdyb_mdsj")
+                    Analytics.getInstance().onEvent(AppConstants.instance, "23_cdyb_mdsj")
                 }
 
                 R.id.task_lay_right_top, R.id.task_lay_right_bottom,
                 R.id.task_lay_left_bottom, R.id.task_lay_left_top -> {
-                    if (!ClickUtils.isValidClick()) {
+                    if (!ClickUtils.canClick()) {
                         return
                     }
                     // Finds the slot by the clicked view's id. Slots with no bound task are
@@ -473,19 +475,19 @@ class MainChargeItemViewBinder(
                             if (bean.remain_num <= 0) {
                                 ToastHelper.showToast("今日领取已达上限，明日再来吧！")
                             } else {
-                                EventBus.getDefault().post(RandomRedEvent(bean))
+                                EventBus.getDefault().post(HomeRandomDialogEvent(bean))
                             }
-                            Analytics.getInstance().onEvent(AppConstants.appContext, "28_cdyb_mdsj")
+                            Analytics.getInstance().onEvent(AppConstants.instance, "28_cdyb_mdsj")
                         }
 
                         "signed" -> {
                             EventBus.getDefault().post(SignInEvent(true))
-                            Analytics.getInstance().onEvent(AppConstants.appContext, "27_cdyb_mdsj")
+                            Analytics.getInstance().onEvent(AppConstants.instance, "27_cdyb_mdsj")
                         }
 
                         "zfblxj" -> {
-                            Analytics.getInstance().onEventWithLabel(
-                                AppConstants.appContext, "cashicon-click",
+                            Analytics.getInstance().onEvent(
+                                AppConstants.instance, "cashicon-click",
                                 "cashicon-click-count(点击次数)"
                             )
                             // When remain_num > 0 it returns right after delegating, so the limit
@@ -500,26 +502,26 @@ class MainChargeItemViewBinder(
                         "baiyuan" -> {
                             val intent = Intent(mContext, CashRedEnvelopeActivity::class.java)
                             mContext.startActivity(intent)
-                            Analytics.getInstance().onEvent(AppConstants.appContext, "30_cdyb_mdsj")
+                            Analytics.getInstance().onEvent(AppConstants.instance, "30_cdyb_mdsj")
                         }
 
                         "gold" -> {
                             EventBus.getDefault()
                                 .post(YunDongEvent("" + bean.task_id, false, YunDongEvent.POSITION_RED))
-                            Analytics.getInstance().onEvent(AppConstants.appContext, "25_cdyb_mdsj")
+                            Analytics.getInstance().onEvent(AppConstants.instance, "25_cdyb_mdsj")
                         }
 
                         "sqjl" -> {
                             val event = YunDongEvent("" + bean.task_id, true, YunDongEvent.POSITION_SHOU_QI)
                             event.setBean(bean)
                             EventBus.getDefault().post(event)
-                            Analytics.getInstance().onEvent(AppConstants.appContext, "29_cdyb_mdsj")
+                            Analytics.getInstance().onEvent(AppConstants.instance, "29_cdyb_mdsj")
                         }
 
                         "lmkhb" -> {
                             EventBus.getDefault()
                                 .post(YunDongEvent("" + bean.task_id, false, YunDongEvent.POSITION_MONEY_RED))
-                            Analytics.getInstance().onEvent(AppConstants.appContext, "homepg_flowhbicon_click")
+                            Analytics.getInstance().onEvent(AppConstants.instance, "homepg_flowhbicon_click")
                         }
                     }
                 }
@@ -570,9 +572,9 @@ class MainChargeItemViewBinder(
                     // The analytics event is picked by readiness, independent of whether the
                     // reward was requested.
                     if (NewHomeStepPresenter.isGoldRewardReady()) {
-                        Analytics.getInstance().onEvent(AppConstants.appContext, "33_cdyb_mdsj")
+                        Analytics.getInstance().onEvent(AppConstants.instance, "33_cdyb_mdsj")
                     } else {
-                        Analytics.getInstance().onEvent(AppConstants.appContext, "31_cdyb_mdsj")
+                        Analytics.getInstance().onEvent(AppConstants.instance, "31_cdyb_mdsj")
                     }
                 }
 
@@ -590,7 +592,7 @@ class MainChargeItemViewBinder(
                         intent.putExtras(bundle)
                         context.startActivity(intent)
                     }
-                    Analytics.getInstance().onEvent(AppConstants.appContext, "24_cdyb_mdsj")
+                    Analytics.getInstance().onEvent(AppConstants.instance, "24_cdyb_mdsj")
                 }
 
                 R.id.feedback_tv -> {
@@ -672,7 +674,7 @@ class MainChargeItemViewBinder(
         }
 
         override fun onRewardSuccess(goldBean: GoldBean, msg: String) {
-            ThreadUtils.runOnUiThreadDelayed({}, 1200L)
+            ThreadUtils.postDelayed(object : NamedRunnable() { override fun run() {} }, 1200L)
         }
 
         /**
@@ -807,8 +809,8 @@ class MainChargeItemViewBinder(
                 val btnText = jumpAppInfo.btn_text
                 val desc = jumpAppInfo.desc
 
-                ImageLoaderUtils.loadRoundImage(
-                    AppConstants.appContext,
+                ImageLoader.loadRounded(
+                    AppConstants.instance,
                     if (TextUtils.isEmpty(logo)) R.drawable.bg_pic_default else logo,
                     itemAppFlowBinding.ivLogo, 5f
                 )
@@ -867,7 +869,7 @@ class MainChargeItemViewBinder(
         // The cash-icon show event is logged at most once per binder instance.
         if (holder.taskItems.any { it.taskBean?.type == "zfblxj" } && !cashIconShown) {
             cashIconShown = true
-            Analytics.getInstance().onEvent(AppConstants.appContext, "cashicon-show")
+            Analytics.getInstance().onEvent(AppConstants.instance, "cashicon-show")
         }
 
         holder.setYundongRedVisible(data.yundong_red_time <= 1)
@@ -936,7 +938,7 @@ class MainChargeItemViewBinder(
             return
         }
         apkDownloader
-            ?.setFileName(AppConstants.appContext.getString(R.string.app_name) + ".apk")
+            ?.setFileName(AppConstants.instance.getString(R.string.app_name) + ".apk")
             ?.setDownloadUrl(jumpAppDataBean?.down_link)
             ?.setSilent(false)
             ?.setDescription(jumpAppDataBean?.desc)
@@ -956,7 +958,7 @@ class MainChargeItemViewBinder(
         val ydAppId = jumpAppData?.yd_app_id
 
         // An installed app is opened directly, and its page is removed from the carousel.
-        val isAppInstalled = UserManager.isAppInstalled(pkgName)
+        val isAppInstalled = AppInstallUtils.isAppInstalled(mContext, pkgName)
         //已经安装
         if (isAppInstalled) {
             holder.appFlipper.removeView(appView)
@@ -996,7 +998,7 @@ class MainChargeItemViewBinder(
             return
         }
 
-        DialogUtils.showConfirmDialog(mContext, "确定下载该app?", onConfirmForContinue = {
+        showConfirmDialog(mContext, "确定下载该app?", confirmListener = {
             downloadApk(jumpAppData)
         })
     }
@@ -1066,7 +1068,7 @@ class MainChargeItemViewBinder(
 
             "zfbhd" -> {
                 taskItem.contentView.updateLayoutParams {
-                    width = DpUtils.dp2px(100f)
+                    width = dp2px(100f)
                 }
                 holder.adWrapper.attachAd(
                     taskItem.contentView,

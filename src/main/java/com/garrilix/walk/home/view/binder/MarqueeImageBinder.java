@@ -172,10 +172,10 @@ public class MarqueeImageBinder extends ItemViewBinder<NewHomeDoubleTask, Marque
                             context.startActivity(new Intent(context, CashRedEnvelopeActivity.class));
                             // Besides opening the page, the cash and idiom cards also log a click
                             // analytics event.
-                            Analytics.getInstance().onEvent(AppConstants.HOME_PAGE, "homepg_100yuanbanner_click");
+                            Analytics.getInstance().onEvent(AppConstants.instance, "homepg_100yuanbanner_click");
                         }else if("chengyu".equals(page)) {
                             EventBus.getDefault().post(new HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE));
-                            Analytics.getInstance().onEvent(AppConstants.HOME_PAGE, "homepg_cgbanner_click");
+                            Analytics.getInstance().onEvent(AppConstants.instance, "homepg_cgbanner_click");
                         }
                     } else {
                         Intent intent = new Intent(context, WebViewActivity.class);

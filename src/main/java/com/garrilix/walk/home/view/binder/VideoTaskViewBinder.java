@@ -110,14 +110,14 @@ public class VideoTaskViewBinder extends ItemViewBinder<VideoTaskInfo, VideoTask
             LogUtil.d("imageUrl", "gif imageUrl = " + videoTaskInfo.getData().getIcon());
             // Loads with the application context, so the request is not tied to this view's
             // lifecycle.
-            Glide.with(AppConstants.appContext)
+            Glide.with(AppConstants.instance)
                     .asGif()//设置加载GIF
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)//设置磁盘缓存策略：缓存资源
                     .format(DecodeFormat.PREFER_ARGB_8888)
                     .load(videoTaskInfo.getData().getIcon())
                     .into(holder.iconView);
         } else {
-            Glide.with(AppConstants.appContext).load(videoTaskInfo.getData().getIcon()).into(holder.iconView);
+            Glide.with(AppConstants.instance).load(videoTaskInfo.getData().getIcon()).into(holder.iconView);
         }
 
         LogUtil.d("VideoTaskItemViewBinder", "maxProgress = " + maxProgress + " currentProgress = " + currentProgress + " remainTime = " + remainTime);

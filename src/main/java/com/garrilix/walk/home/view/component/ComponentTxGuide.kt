@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.core.view.drawToBitmap
 import com.binioter.guideview.Component
 import com.garrilix.walk.R
-import unnamed.DisplayUtils
+import unnamed.intDpToPx
 
 class ComponentTxGuide(
     private val txItemView: View,
@@ -28,14 +28,14 @@ class ComponentTxGuide(
         // Variant 1, 2 and anything else give tops of 125, 190 and 255 dp; the image sits 10 dp
         // lower in each case.
         lp1.topMargin = when (variant) {
-            1 -> DisplayUtils.dpToPx(125)
-            2 -> DisplayUtils.dpToPx(190)
-            else -> DisplayUtils.dpToPx(255)
+            1 -> intDpToPx(125)
+            2 -> intDpToPx(190)
+            else -> intDpToPx(255)
         }
         lp2.topMargin = when (variant) {
-            1 -> DisplayUtils.dpToPx(135)
-            2 -> DisplayUtils.dpToPx(200)
-            else -> DisplayUtils.dpToPx(265)
+            1 -> intDpToPx(135)
+            2 -> intDpToPx(200)
+            else -> intDpToPx(265)
         }
         // Deferred with post so the item view is laid out before drawToBitmap runs; drawToBitmap
         // throws if the view has not been laid out.

@@ -1,0 +1,4 @@
+package com.garrilix.common.bean.qcjb;
+
+public class WechatAuthBean {
+}

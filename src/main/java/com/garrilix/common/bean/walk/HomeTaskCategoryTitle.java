@@ -1,0 +1,17 @@
+package com.garrilix.common.bean.walk;
+
+public class HomeTaskCategoryTitle {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String text;
+
+        public String getText() {
+            return text;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.garrilix.common.event;
+
+/**
+ * Posted when the RTA popup should be shown on the home page.
+ */
+public class RtaPopupEvent {
+}

@@ -1,0 +1,33 @@
+package com.garrilix.common.event;
+
+/**
+ * Posted when the reward video for the answer-home free energy task has finished.
+ */
+public class TaskEvent {
+    private String taskId;
+    private int position;
+
+    public TaskEvent() {
+    }
+
+    public TaskEvent(String taskId, int position) {
+        this.taskId = taskId;
+        this.position = position;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told of a changed value.
+ */
+public interface BooleanListener<T> {
+    void onChanged(T value);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the events sent through {@link NetworkListenerHub}; listeners tell them apart by class.
+ */
+public class EventBase {
+}

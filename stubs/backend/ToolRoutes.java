@@ -1,0 +1,118 @@
+// Stand-in for the app's server (can't be had here): a small HTTP server on 127.0.0.1 that keeps the user's state.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import static backend.Json.obj;
+import static backend.Json.yuan;
+
+/** The battery tools: charging reward, the tool's "me" page, app update, ring videos and sounds. */
+final class ToolRoutes {
+
+    static final int EVERY_REWARD_SECONDS = 60;
+    static final int EVERY_REWARD_GOLD = 10;
+    static final int DAILY_CHARGE_GOLD = 500;
+    /** Items of each video or sound catalogue; pages past the end come back empty with retcode 2000. */
+    static final int CATALOGUE_SIZE = 30;
+
+    private ToolRoutes() {
+    }
+
+    static void register(Backend b, UserState s) {
+        b.route("api/sendRequest", r -> charge(s, r.str("request_id", "battery"), r.str("action_type", "1")));
+        b.route("ChongdianTool/qccdMy", r -> {
+            JsonArray about = new JsonArray();
+            String[][] items = {{"1", "用户协议", "http://127.0.0.1/agreement.html"},
+                    {"2", "隐私政策", "http://127.0.0.1/privacy.html"}, {"3", "关于我们", "http://127.0.0.1/about.html"}};
+            for (String[] item : items) {
+                about.add(obj("id", Integer.parseInt(item[0]), "text", item[1], "img", "", "url", item[2]));
+            }
+            JsonArray taps = new JsonArray();
+            taps.add(obj("id", 1, "text", "充电动画", "img", "", "url", ""));
+            taps.add(obj("id", 2, "text", "充电提示音", "img", "", "url", ""));
+            return obj("userImg", s.avatar, "nickname", s.nickname, "isVivo", false, "vivo", false, "aboutList", about,
+                    "tapList", taps, "gold", s.gold, "money", yuan(s.money));
+        });
+        b.route("Index/appUpdate", r -> {
+            boolean newer = compareVersions(s.appVersion, r.str("version", "0")) > 0;
+            return obj("versionname", s.appVersion, "versioncode", s.appVersionCode, "has_update", newer,
+                    "message", newer ? "发现新版本" + s.appVersion : "已是最新版本", "is_force", 0,
+                    "link", newer ? "http://127.0.0.1/app-" + s.appVersion + ".apk" : "", "apkMd5", "");
+        });
+        b.route("KeXunShiPing/qcolresvr", r -> catalogue(r, true));
+        b.route("KeXunCaiLing/qcolres", r -> catalogue(r, false));
+    }
+
+    /** Action "1" switches charging of request_id on or off; "2" collects the gold earned while on. */
+    private static JsonObject charge(UserState s, String id, String action) throws ApiException {
+        String startKey = "chargeStart:" + id;
+        int earned = 0;
+        if ("1".equals(action)) {
+            boolean on = !s.charging.getOrDefault(id, false);
+            s.charging.put(id, on);
+            if (on) {
+                s.settings.put(startKey, String.valueOf(s.nowMillis()));
+            }
+        } else if ("2".equals(action)) {
+            ApiException.check(s.charging.getOrDefault(id, false), ApiException.FORBIDDEN, "未在充电");
+            long start = Long.parseLong(s.settings.getOrDefault(startKey, String.valueOf(s.nowMillis())));
+            long periods = (s.nowMillis() - start) / (EVERY_REWARD_SECONDS * 1000L);
+            int today = Integer.parseInt(s.settings.getOrDefault("chargeGold@" + s.today(), "0"));
+            earned = (int) Math.min(periods * EVERY_REWARD_GOLD, DAILY_CHARGE_GOLD - today);
+            ApiException.check(earned > 0, ApiException.FORBIDDEN,
+                    today >= DAILY_CHARGE_GOLD ? "今日充电奖励已领完" : "充电时间不足");
+            s.addGold(earned, "充电奖励");
+            s.settings.put("chargeGold@" + s.today(), String.valueOf(today + earned));
+            s.settings.put(startKey, String.valueOf(start + periods * EVERY_REWARD_SECONDS * 1000L));
+            s.progress("充电");
+        } else {
+            throw ApiException.bad("action_type is 1 or 2");
+        }
+        int today = Integer.parseInt(s.settings.getOrDefault("chargeGold@" + s.today(), "0"));
+        return obj("action_type", Integer.parseInt(action), "charging", s.charging.getOrDefault(id, false),
+                "every_reward_gold", EVERY_REWARD_GOLD, "every_reward_time", EVERY_REWARD_SECONDS,
+                "reward_gold", earned, "has_reward_gold", String.valueOf(today),
+                "remain_reward_gold", DAILY_CHARGE_GOLD - today, "user_gold", String.valueOf(s.gold),
+                "user_money", yuan(s.money));
+    }
+
+    /** {"data":{"retcode":..,"data":[...]}} page of a video or sound catalogue. */
+    private static JsonObject catalogue(Req r, boolean video) throws ApiException {
+        String id = r.need("id");
+        int page = Math.max(0, r.num("page", 1));
+        int size = Math.max(1, Math.min(50, r.num("page_size", 10)));
+        JsonArray items = new JsonArray();
+        for (int i = page * size; i < Math.min(CATALOGUE_SIZE, (page + 1) * size); i++) {
+            String key = id + "-" + i;
+            items.add(video
+                    ? obj("id", key, "title", "视频" + key, "nm", "视频" + key, "store_num", String.valueOf(100 + i), "pvurl", "http://127.0.0.1/video/" + key + ".jpg",
+                    "url", "http://127.0.0.1/video/" + key + ".mp4")
+                    : obj("id", key, "title", "铃声" + key, "audiourl", "http://127.0.0.1/sound/" + key + ".mp3",
+                    "imgurl", "http://127.0.0.1/sound/" + key + ".jpg", "singer", "", "duration", 30));
+        }
+        return obj("data", obj("retcode", items.size() == 0 ? "2000" : "0000", "data", items,
+                "page", page, "total", CATALOGUE_SIZE));
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0;
+            int q = i < y.length ? parse(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int parse(String part) {
+        try {
+            return Integer.parseInt(part.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle content SDK (DP, not served here): only the members this app calls.
+package com.bytedance.sdk.dp;
+
+public enum DPComponentPosition {
+}

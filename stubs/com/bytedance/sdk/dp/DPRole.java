@@ -1,0 +1,8 @@
+// Stand-in for the Pangle content SDK (DP, not served here): only the members this app calls.
+package com.bytedance.sdk.dp;
+
+public enum DPRole {
+    NONE,
+    HOST,
+    USER
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Pangle content SDK (DP, not served here): only the members this app calls.
+package com.bytedance.sdk.dp;
+
+public interface IDPWidgetFactory {
+
+    interface Callback {
+        void onError(int code, String msg);
+
+        void onSuccess(IDPElement element);
+    }
+}
