@@ -31,6 +31,10 @@ done
 rm -f "$T/classes/module-info.class" "$T/classes/META-INF/versions/9/module-info.class"
 rm -f "$T/aapt/app.zip"
 aapt2 compile --dir src/main/res -o "$T/aapt/app.zip"
+# The app's code reads its resources through the R classes of these packages too (the modules it was built from,
+# and the SDKs whose stand-ins ship their resources here); they share the app's ids.
+packages+=(com.garrilix.walk com.garrilix.qccd com.garrilix.answer com.garrilix.common com.example.library_mvvm
+  com.bytedance.sdk.dp.dpsdk_live com.valdanor.amiibo)
 extra=$(IFS=:; echo "${packages[*]}")
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt2 link -o "$T/resources.ap_" -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml \
