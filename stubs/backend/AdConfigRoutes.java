@@ -16,6 +16,15 @@ final class AdConfigRoutes {
     }
 
     static void register(Backend b, UserState s) {
+        b.route("api/adReport", r -> {
+            r.need("state");
+            s.adReports.add(new java.util.LinkedHashMap<>(r.fields()));
+            return obj("count", s.adReports.size());
+        });
+        b.rawRoute("api/crash/upload", r -> {
+            s.crashReports.add(r.body());
+            return obj("count", s.crashReports.size());
+        });
         b.route("api/getAppConfig", r -> appConfig(s));
         b.route("api/getConfig", r -> appConfig(s));
         b.route("api/requestAdIdConfig", r -> obj("aid_list", obj(

@@ -26,6 +26,13 @@ final class SignInRoutes {
             int payType = r.num("pay_type", 1);
             ApiException.check(payType != 2 || s.aliBound(), ApiException.FORBIDDEN, "请先绑定支付宝");
             ApiException.check(payType == 2 || s.wxBound(), ApiException.FORBIDDEN, "请先绑定微信");
+            if ("1".equals(r.str("prepay"))) {
+                // Round 1 only checks: it answers what today's sign-in would pay, and changes nothing.
+                ApiException.check(!s.signedToday("home"), ApiException.CONFLICT, "今日已签到");
+                int next = s.signCycleToday("home");
+                return obj("money", yuan(DAY_MONEY[next - 1]), "errorInfo", "", "day", next, "withdraw_id",
+                        r.str("withdraw_id"), "pay_type", payType);
+            }
             int day = s.signIn("home");
             double money = DAY_MONEY[day - 1];
             s.addMoney(money, "签到第" + day + "天");

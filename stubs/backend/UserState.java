@@ -139,6 +139,10 @@ public class UserState {
     // withdrawals and incomes, newest last
     public final List<Withdraw> withdraws = new ArrayList<>();
     public final List<Income> incomes = new ArrayList<>();
+    /** Crash reports the app uploaded, as their JSON text. */
+    public final List<String> crashReports = new ArrayList<>();
+    /** Ad show/click reports (eCPM), as the fields the app sent. */
+    public final List<Map<String, String>> adReports = new ArrayList<>();
 
     /** Gold of pending reward orders (order no / did -> gold), for doubling. */
     public final Map<String, Integer> goldOrders = new LinkedHashMap<>();

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import com.garrilix.ad.msdk.presenter.FullScreenPresenter
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
-import com.garrilix.ad.msdk.presenter.RewardVideoSinglePresenter
+import com.garrilix.ad.msdk.presenter.VideoAdPresenter
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.RewardVideoParam
@@ -17,11 +17,11 @@ object AdPresenterHolder {
     /**
      * Presenters are held weakly, so each may be collected and is recreated on the next call.
      */
-    private val rewardVideoPresenterRef = KWeakReference<RewardVideoSinglePresenter>()
+    private val rewardVideoPresenterRef = KWeakReference<VideoAdPresenter>()
     private val interactionAdPresenterRef = KWeakReference<InterFullSinglePresenter>()
     private val fullScreenPresenterRef = KWeakReference<FullScreenPresenter>()
 
-    private var mRewardVideoPresenter: RewardVideoSinglePresenter? by rewardVideoPresenterRef
+    private var mRewardVideoPresenter: VideoAdPresenter? by rewardVideoPresenterRef
     private var mInteractionAdPresenter: InterFullSinglePresenter? by interactionAdPresenterRef
     private var mFullScreenPresenter: FullScreenPresenter? by fullScreenPresenterRef
 
@@ -39,14 +39,14 @@ object AdPresenterHolder {
         // A presenter is created with the first activity and kept while it stays reachable, even
         // if later calls pass another activity.
         if (mRewardVideoPresenter==null) {
-            mRewardVideoPresenter = RewardVideoSinglePresenter.create(activity)
+            mRewardVideoPresenter = VideoAdPresenter.getInstance(activity)
         }
 
         val taskId = param.taskId
         val did = param.did
 
         // Empty task and device ids are passed as empty strings.
-        mRewardVideoPresenter?.setTaskInfo(
+        mRewardVideoPresenter?.setPosition(
                 param.position,
                 if(TextUtils.isEmpty(taskId))"" else taskId,
                 if(TextUtils.isEmpty(did))"" else did,
@@ -54,19 +54,19 @@ object AdPresenterHolder {
 
         // Each call replaces the listener, so only the latest callbacks receive reward or error
         // results.
-        mRewardVideoPresenter?.setRewardListener(object : RewardListener() {
-            override fun onReward(value: GoldBean?, message: String?) {
+        mRewardVideoPresenter?.setCallback(object : RewardListener {
+            override fun onRewardSuccess(value: GoldBean?, message: String?) {
                 onReward?.invoke(param.position)
             }
-            override fun onError(message: String?) {
+            override fun onRewardFail(message: String?) {
                 onError?.invoke(param.position)
             }
         })
 
         val context = AppConstants.instance
         // The flag is reset before every reward video is shown.
-        context.setFlag(0)
-        mRewardVideoPresenter?.show(param.type, activity)
+        context.setAdShowType(0)
+        mRewardVideoPresenter?.showRewardVideo(param.type, activity)
     }
 
 
@@ -84,10 +84,10 @@ object AdPresenterHolder {
         // Reuses the cached presenter; the activity passed here is used only when it has been
         // collected.
         if (mFullScreenPresenter==null) {
-            mFullScreenPresenter = FullScreenPresenter.create(activity)
+            mFullScreenPresenter = FullScreenPresenter.getInstance(activity)
         }
 
-        mFullScreenPresenter?.showAd(position, object: AdEventListener() {
+        mFullScreenPresenter?.showAd(position, object: AdEventListener {
             override fun onAdShow() {
                 onShow?.invoke(position)
             }
@@ -115,10 +115,10 @@ object AdPresenterHolder {
         // Same weak caching as the other presenters; each event reports the position given to this
         // call.
         if (mInteractionAdPresenter==null) {
-            mInteractionAdPresenter = InterFullSinglePresenter.create(activity)
+            mInteractionAdPresenter = InterFullSinglePresenter.getInstance(activity)
         }
 
-        mInteractionAdPresenter?.showAd(position, object: AdEventListener() {
+        mInteractionAdPresenter?.showAd(position, object: AdEventListener {
             override fun onAdShow() {
                 onShow?.invoke(position)
             }

@@ -95,7 +95,7 @@ public class AppConfigLoader implements NetworkClient.ResponseCallback<AppConfig
             SpHelper.putString("KEY_WX_OPEN_ID", userData.getWxOpenId());
         }
 
-        new ConfigSyncTask(null).start();
+        new AdIdConfigRequester(null).requestConfig();
 
         // Replaced before the switch handling below, which reads currentConfig rather than data.
         currentConfig = data;

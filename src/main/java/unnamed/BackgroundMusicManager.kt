@@ -108,7 +108,7 @@ object BackgroundMusicManager : Player.Listener {
         val musicData = MusicData(
             musicName = data.getTitle(),
             musicUrl = data.getAudiourl(),
-            musicImgUrl = data.getImgurl()
+            imageUrl = data.getImgurl()
         )
         // Recorded before playback starts, so getCurrentData reflects this track even if playMusic
         // fails.
@@ -120,13 +120,13 @@ object BackgroundMusicManager : Player.Listener {
      * 获取当前音乐的播放位置
      */
     @Synchronized
-    fun getCurrentPosition() = player.getPosition()
+    fun getCurrentPosition() = player.position
 
     /**
      * 获取当前音乐的总时长
      */
     @Synchronized
-    fun getDuration() = player.getDuration()
+    fun getDuration() = player.duration
 
     /**
      * 获取当前音乐的播放状态

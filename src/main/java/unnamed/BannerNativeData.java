@@ -29,7 +29,7 @@ public class BannerNativeData extends BaseNativeData {
 
         // The click is reported twice: once through BannerReporter and once through this logger
         // under the banner tag.
-        reporter.logClick(this.bannerParams.mScene);
+        reporter.reportClick(this.bannerParams.mScene);
     }
 
 }

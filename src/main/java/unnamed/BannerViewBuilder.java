@@ -169,7 +169,7 @@ class BannerViewBuilder extends FrameLayout {
      */
     private void reportClick() {
         if (logger != null) {
-            logger.logClick(mParams.mScene);
+            logger.reportClick(mParams.mScene);
         }
         if (mParams == null || mParams.mListener == null || mData == null) {
             return;

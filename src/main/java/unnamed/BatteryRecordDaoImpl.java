@@ -97,9 +97,9 @@ public final class BatteryRecordDaoImpl implements BatteryDao {
 
     // Delegates to the interface's default implementation
     @Override
-    public List<BatteryEntity> queryRecords(final long start, final long end) {
+    public List<BatteryEntity> getBatteryList(final long start, final long end) {
         // Forwards to the shared default body, so the range rules come from there.
-        return BatteryDao.DefaultImpls.queryRecords(this, start, end);
+        return BatteryDao.DefaultImpls.getBatteryList(this, start, end);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.BindingAdapter
-import com.gyf.immersionbar.u14f2
+import com.gyf.immersionbar.ImmersionBar
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.utils.ScreenUtils
 
@@ -89,7 +89,7 @@ object BindingAdapters {
 
     fun getHeightScale(context: Context):Float {
         // The context must be an Activity; the cast sits outside the try, so other contexts throw.
-        val i = u14f2.ޗ(context as Activity)
+        val i = ImmersionBar.getNavigationBarHeight(context as Activity)
         try {
             // (real height - i) / 800 is rounded to two decimals, so 1600 gives 2.00.
             return String.format("%.2f", (DisplayUtils2.getRealScreenHeight( AppConstants.instance) - i) * 1.0f / 800).toFloat()

@@ -31,7 +31,7 @@ public class CommentDeleteDialog extends Dialog {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onCancel();
+                listener.onDismiss();
             }
             dismiss();
         }
@@ -57,7 +57,7 @@ public class CommentDeleteDialog extends Dialog {
                 // Without an id (plain show() instead of showForComment) delete only dismisses and
                 // never calls onDelete.
                 if (listener != null && commentId != null ) {
-                    listener.onDelete(commentId);
+                    listener.onSelect(commentId);
                 }
                 dismiss();
             }

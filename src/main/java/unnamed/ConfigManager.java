@@ -787,6 +787,8 @@ public class ConfigManager {
 
     public List<String> getBlockList() { return blockList; }
 
+    public List<String> getWhiteList() { return whiteList; }
+
     public double getRatioValue() { return ratioValue; }
 
     /**

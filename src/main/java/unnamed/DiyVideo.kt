@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
@@ -13,6 +14,7 @@ class DiyVideo() {
     var id: Int = 0
     var pic: String = ""
     var path: String = ""
+    @ColumnInfo(name = "time")
     var createTime: Long = 0L
 
     /**

@@ -113,8 +113,8 @@ public final class DiyVideoDaoImpl implements DiyVideoDao {
   }
 
   @Override
-  public List<DiyVideo> getVideosBetweenDefaults(long start, long end) {
-    return DiyVideoDao.DiyVideoDaoDefaults.getVideosBetween(DiyVideoDaoImpl.this, start, end);
+  public List<DiyVideo> getVideoList(long start, long end) {
+    return DiyVideoDao.DefaultImpls.getVideoList(DiyVideoDaoImpl.this, start, end);
   }
 
   @Override
@@ -203,7 +203,7 @@ public final class DiyVideoDaoImpl implements DiyVideoDao {
   }
 
   @Override
-  public List<DiyVideo> getVideosBetween(long start, long end) {
+  public List<DiyVideo> getVideos(long start, long end) {
     final String _sql = "select * from diy_video where time>=? and time <=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;

@@ -1,6 +1,6 @@
 package unnamed
 
-interface Supplier<out R> : Function<R> {
+fun interface Supplier<out R> : Function<R> {
     /**
      * Takes no arguments, so a value can be called as supplier().
      */

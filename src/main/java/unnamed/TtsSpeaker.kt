@@ -31,10 +31,13 @@ object TtsSpeaker {
         }
     }
 
+    /** Whether the synthesizer is playing speech now. */
+    fun isSpeakingNow(): Boolean = synthesizer?.isSpeaking == true
+
     fun speak(
         content: String,
-        voiceName: String,
-        mSynListener: SynthesizerListener,
+        anchor: String,
+        listener: SynthesizerListener,
         requestAudioFocus: Boolean = true,
         checkVolume: Boolean = true
     ) {
@@ -42,14 +45,14 @@ object TtsSpeaker {
         // never requested here.
         audioFocusHeld = requestAudioFocus
         synthesizer?.apply {
-            setParameter(SpeechConstant.VOICE_NAME, voiceName)
+            setParameter(SpeechConstant.VOICE_NAME, anchor)
             // This voice gets speed 50; every other voice gets 35, the same as the init default.
-            if (voiceName == "aisjinger") {
+            if (anchor == "aisjinger") {
                 setParameter(SpeechConstant.SPEED, "50")
             } else {
                 setParameter(SpeechConstant.SPEED, "35")
             }
-            startSpeaking(content, mSynListener)
+            startSpeaking(content, listener)
         }
         //音量过低
         if (checkVolume) {

@@ -11,6 +11,6 @@ class WaterEntity() {
     @PrimaryKey(autoGenerate = true)
     var id = 0
     var type = ""
-    var volume = ""
+    var waterMl = ""
     var time: Long = 0
 }

@@ -66,7 +66,20 @@ public class WithdrawVerifier {
 
     public void onFinish() {
         if (callback != null) {
-            callback.onBindFinish();
+            callback.onBindSuccess();
+        }
+    }
+
+    /**
+     * Starts binding Alipay: asks the server for the auth string (a bind request without an auth
+     * code), then {@link #startAuth} runs the Alipay auth with it; the listener hears the end.
+     */
+    public void startBind() {
+        if (isActivityUnavailable()) {
+            return;
+        }
+        if (presenter != null) {
+            presenter.bindZfb(null, null, null);
         }
     }
 

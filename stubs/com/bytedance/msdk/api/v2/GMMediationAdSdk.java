@@ -14,6 +14,16 @@ import java.util.List;
 public class GMMediationAdSdk {
     private static final List<GMSettingConfigCallback> pendingCallbacks = new ArrayList<>();
 
+    private static GMAdConfig adConfig;
+
+    /**
+     * Keeps the app's settings; the stand-in needs no network to have its config, so loading
+     * works before and after this call alike.
+     */
+    public static void initialize(android.content.Context context, GMAdConfig config) {
+        adConfig = config;
+    }
+
     public static boolean configLoadSuccess() {
         return true;
     }

@@ -170,13 +170,13 @@ open class WithdrawBaseFragment<VM : WithdrawViewModel, DB : ViewDataBinding>
 
         // The presenter is created once and stays tied to the activity from the first call.
         if (adPresenter == null) {
-            adPresenter = VideoAdPresenter.create(activity)
+            adPresenter = VideoAdPresenter.getInstance(activity)
         }
-        adPresenter?.loadAd(type, "", "")
+        adPresenter?.setPosition(type, "", "")
 
         adPresenter?.setCallback(null)
         // The callback is cleared before showing, so this presenter gives no ad events here.
-        adPresenter?.showAd(5000, activity)
+        adPresenter?.showRewardVideo(5000, activity)
 
     }
 

@@ -24,7 +24,7 @@ class PddNativeExpressAd(feedsBaseADView: FeedsBaseADView?, adSlot: GMAdSlotNati
             mFeedsBaseADView?.feedsAdvertData?.let {
                 // The image mode is chosen from the string returned by ᑨ(). Values not listed fall
                 // through to a check on Ⴛ().
-                when (it.ᑨ()) {
+                when (it.templateId) {
                     "2.9.1" -> setAdImageMode(3)
                     "2.9.2" -> setAdImageMode(2)
                     "3.9.1" -> setAdImageMode(4)
@@ -32,7 +32,7 @@ class PddNativeExpressAd(feedsBaseADView: FeedsBaseADView?, adSlot: GMAdSlotNati
                     else -> {
                         // A null or empty Ⴛ() gets mode 3, the same as "2.9.1"; any other content
                         // gets mode 5.
-                        if (!it.Ⴛ().isNullOrEmpty()) {
+                        if (!it.videoUrl.isNullOrEmpty()) {
                             setAdImageMode(5)
                         } else {
                             setAdImageMode(3)
@@ -41,8 +41,8 @@ class PddNativeExpressAd(feedsBaseADView: FeedsBaseADView?, adSlot: GMAdSlotNati
                 }
                 // Title and description are set only when feedsAdvertData is non-null. An
                 // exception here is only printed, so the ad keeps whatever was already set.
-                super.setTitle(it.Ꮃ())
-                super.setDescription(it.ॺ())
+                super.setTitle(it.title)
+                super.setDescription(it.description)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -69,7 +69,7 @@ class PddNativeExpressAd(feedsBaseADView: FeedsBaseADView?, adSlot: GMAdSlotNati
             GlobalScope.launch {
                 withContext(Dispatchers.Main) {
                     Log.i(TAG, "onDestroy")
-                    mFeedsBaseADView?.ᘷ()
+                    mFeedsBaseADView?.destroy()
                     mFeedsBaseADView = null
                 }
             }
@@ -94,7 +94,7 @@ class PddNativeExpressAd(feedsBaseADView: FeedsBaseADView?, adSlot: GMAdSlotNati
                 withContext(Dispatchers.Main) {
                     // This is posted to the main thread and does nothing if onDestroy already
                     // cleared the view.
-                    mFeedsBaseADView?.ᅾ()
+                    mFeedsBaseADView?.render()
                 }
             }
         } catch (e: Exception) {

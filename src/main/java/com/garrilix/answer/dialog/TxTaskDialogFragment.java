@@ -142,7 +142,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
      */
     private void initViews(View view) {
         dialogVisible = true;
-        VideoAdPresenter.getInstance(activity).preload();
+        VideoAdPresenter.getInstance(activity);
         ImageView closeView = view.findViewById(R.id.closeIv);
         goldText = view.findViewById(R.id.userGoldTv);
         taskRecyclerView = view.findViewById(R.id.taskRecyclerView);
@@ -526,7 +526,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             @Override
             public void onWechatError(String error) {
             }
-        }).loadWechatInfo(code);
+        }).fetchAccessToken(code);
     }
 
     private void bindWechat(WechatBean body) {
@@ -848,9 +848,9 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         if (adPresenter == null) {
             adPresenter = VideoAdPresenter.getInstance(activity);
         }
-        adPresenter.show(type, "", "");
-        adPresenter.setAdListener(null);
-        adPresenter.showAd(5000, activity);
+        adPresenter.setPosition(type, "", "");
+        adPresenter.setCallback(null);
+        adPresenter.showRewardVideo(5000, activity);
     }
 
     /**

@@ -137,8 +137,8 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         }
         AnswerKeyBean bean = keyBeans.get(position);
         selectedKey = bean;
-        AdStatistics adStatistics = AdStatistics.instance;
-        AdStatistics.trackClick();
+        AdStatistics adStatistics = AdStatistics.INSTANCE;
+        AdStatistics.recordClick();
         if (bean == null || bean.isHide() || gridBeans == null || gridBeans.isEmpty()) {
             return;
         }
@@ -447,8 +447,8 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             return;
         }
         IdiomCharsBean.GridsBean gb = gridBeans.get(position);
-        AdStatistics adStatistics = AdStatistics.instance;
-        AdStatistics.trackClick();
+        AdStatistics adStatistics = AdStatistics.INSTANCE;
+        AdStatistics.recordClick();
         if (gb == null || gb.isComplete()) {
             return;
         }
@@ -629,8 +629,8 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                                     errAnimal.setVisibility(View.VISIBLE);
                                     errAnimal.ᄼ();
                                     itemLay.startAnimation(wrongShakeAnim);
-                                    AdStatistics adStatistics = AdStatistics.instance;
-                                    AdStatistics.trackShow();
+                                    AdStatistics adStatistics = AdStatistics.INSTANCE;
+                                    AdStatistics.recordShow();
                                     // The help guide opens only on the first wrong answer in this
                                     // view, because showAnswerGuide raises guideCount.
                                     if (guideCount == 0) {
@@ -704,8 +704,8 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                 }
                 LogUtil.d("AnswerIdiomView", "---showLuckyPackAnim---");
                 playScaleAnim(luckyPackLayout);
-                AdStatistics adStatistics = AdStatistics.instance;
-                AdStatistics.trackLoad();
+                AdStatistics adStatistics = AdStatistics.INSTANCE;
+                AdStatistics.recordShow();
             }
         }, 750);
         ThreadUtils.postDelayed(new NamedRunnable() {
@@ -1182,8 +1182,8 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
     }
 
     public void resetSound() {
-        AdStatistics adStatistics = AdStatistics.instance;
-        AdStatistics.trackReset();
+        AdStatistics adStatistics = AdStatistics.INSTANCE;
+        AdStatistics.stopTiming();
     }
 
     public void onRedPackResult(RedPackageBean bean, boolean isTry) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.RenderMode;
-import com.garrilix.ad.msdk.presenter.AdBannerPresenter;
+import com.garrilix.ad.msdk.presenter.BannerAdPresenter;
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter;
 import com.garrilix.ad.msdk.presenter.VideoAdPresenter;
 import com.garrilix.answer.R;
@@ -143,11 +143,11 @@ public class AnswerResultView implements View.OnClickListener {
             if (adPresenter == null) {
                 adPresenter = VideoAdPresenter.getInstance(activity);
             }
-            adPresenter.loadAd(code, "", "");
+            adPresenter.setPosition(code, "", "");
             adPresenter.setCallback(null);
-            adPresenter.show(5000, activity);
+            adPresenter.showRewardVideo(5000, activity);
         } else {
-            InterFullSinglePresenter.Companion.getInstance(activity).show(code, activity);
+            InterFullSinglePresenter.Companion.getInstance(activity).showAd(code, null, activity);
         }
     }
 
@@ -248,9 +248,9 @@ public class AnswerResultView implements View.OnClickListener {
         if (AppConstants.instance.isAdHidden()) return;
         if (expressContainer == null) return;
         expressContainer.setVisibility(View.VISIBLE);
-        AdBannerPresenter adPresenter = AdBannerPresenter.getInstance(activity);
-        adPresenter.load(false, "答题结果页", "");
-        adPresenter.show(activity, expressContainer);
+        BannerAdPresenter adPresenter = new BannerAdPresenter(activity);
+        adPresenter.setAdInfo(0, "答题结果页");
+        adPresenter.showAd(expressContainer, activity);
 
     }
 
@@ -299,7 +299,7 @@ public class AnswerResultView implements View.OnClickListener {
                 activity.finish();
             }
         } else if (id == R.id.toNextIv) {
-            AdStatistics.onNextClick();
+            AdStatistics.recordClick();
             hideAnalyze();
             if (resultBean == null) return;
             // questionBean must already be set by setQuestion before this button is used. Only

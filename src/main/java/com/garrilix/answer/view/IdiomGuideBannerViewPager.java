@@ -171,8 +171,8 @@ public class IdiomGuideBannerViewPager extends ViewPager {
 
             LottieAnimationView guideLottie = gudieView.findViewById(R.id.indiomguide_Lottie);
             guideLottie.setAnimation(guideItems.get(position).getJsonSrcFile());
-            guideLottie.ዟ(true);
-            guideLottie.ᄼ();
+            guideLottie.loop(true);
+            guideLottie.playAnimation();
 
 
             container.addView(gudieView);

@@ -212,7 +212,7 @@ class SignInHelper private constructor() : BindPayListener {
                     if (dataObject) {
                         // The verifier reports back through onBindPaySuccess or onBindPayFailed on
                         // this helper.
-                        authHelper?.startVerify()
+                        authHelper?.startBind()
 
                     } else {
 
@@ -239,7 +239,7 @@ class SignInHelper private constructor() : BindPayListener {
     /**
      * 绑定支付宝失败
      */
-    override fun onBindPayFailed(errorMsg: String?) {
+    override fun onBindError(errorMsg: String?) {
         if (activity?.isDestroyed == true) return
         withdrawPopup?.show()
         ToastHelper.showToast("绑定支付宝失败")
@@ -248,7 +248,7 @@ class SignInHelper private constructor() : BindPayListener {
     /**
      * 绑定支付宝成功
      */
-    override fun onBindPaySuccess() {
+    override fun onBindSuccess() {
         if (activity?.isDestroyed == true) return
         ToastHelper.showToast("绑定支付宝成功")
         // Marked locally so the next pass through verifyAndWithdraw moves past the bind step
@@ -478,7 +478,7 @@ class SignInHelper private constructor() : BindPayListener {
                         if (dailyGold != null) {
                             viewModel.requestYiDunVerify(
                                 validate,
-                                captchaId = dailyGold?.captcha_id ?: ""
+                                captcha_id = dailyGold?.captcha_id ?: ""
                             )
                         }
 

@@ -24,6 +24,10 @@ public class AppConfigBean {
     private boolean useRewardSdkCache;
     private boolean cd_reward_ad;
     private boolean jump_wx_login;
+    /** User agreement page (an empty one means the built-in page). */
+    private String protocol_url;
+    /** Privacy policy page (an empty one means the built-in page). */
+    private String conceal_url;
     private boolean is_show_zfb_sign_in;
     private boolean rta_is_tx;
     private boolean zfb_rta_switch;
@@ -128,6 +132,22 @@ public class AppConfigBean {
 
     public boolean isJump_wx_login() {
         return jump_wx_login;
+    }
+
+    public String getProtocol_url() {
+        return protocol_url;
+    }
+
+    public void setProtocol_url(String protocol_url) {
+        this.protocol_url = protocol_url;
+    }
+
+    public String getConceal_url() {
+        return conceal_url;
+    }
+
+    public void setConceal_url(String conceal_url) {
+        this.conceal_url = conceal_url;
     }
 
     public boolean getIs_show_zfb_sign_in() {

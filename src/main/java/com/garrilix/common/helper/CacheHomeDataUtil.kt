@@ -240,12 +240,12 @@ object CacheHomeDataUtil {
         // 存储任务列表到数据库
         GlobalScope.launch {
             try {
-                val list = DatabaseManager.database().cacheDao().all
+                val list = DatabaseManager.database().cacheDao().getAll()
 
                 // The cache holds one row; only the first entry is ever read or written.
                 if (list == null || list.isEmpty()) {
                     // 缓存为空存储插入
-                    DatabaseManager.database().cacheDao().insert(HomeCacheEntity(result))
+                    DatabaseManager.database().cacheDao().insertAll(HomeCacheEntity(result))
                 } else {
                     // A null first row is overwritten by updating a new entity built from result.
                     if (list[0] == null) {
@@ -274,7 +274,7 @@ object CacheHomeDataUtil {
     fun loadCachedData(): List<Any>? {
         return try {
             // This reads the database on the calling thread.
-            val all = DatabaseManager.database().cacheDao().all
+            val all = DatabaseManager.database().cacheDao().getAll()
             if (all != null && !all.isEmpty() && all[0] != null) {
                 val cacheEntity = all[0]
                 // This returns null when the cache is missing or its first row is null, and when

@@ -218,7 +218,7 @@ class BatteryChangingReceiver : BroadcastReceiver() {
         GlobalScope.launch {
             try {
                 // Only the last row from queryBetween is treated as today's and updated.
-                databases[databases.lastIndex].chargingNum = SpHelper.getInt("TODAY_CHARGING_NUM")
+                databases[databases.lastIndex].todayChargingNum = SpHelper.getInt("TODAY_CHARGING_NUM")
                 DatabaseManager.database()
                     .batteryDao()
                     .update(databases[databases.lastIndex])
@@ -237,7 +237,7 @@ class BatteryChangingReceiver : BroadcastReceiver() {
             try {
                 val batteryDataList = DatabaseManager.database()
                     .batteryDao()
-                    .queryBetween()
+                    .getBatteryList()
                 // An empty result inserts a new row; otherwise the last row is updated if its time
                 // is today and a new row is inserted if not.
                 if (batteryDataList.isEmpty()) {

@@ -75,9 +75,9 @@ class ListVideoPlayer(
             if (++retryCount <= maxRetryCount) {
                 // Pool-wide release happens once, on the second failure only, not on every retry.
                 if (retryCount == 2) {//仅在第 2 次重试时调用
-                    PlayerWrapper.holder.release2()
+                    PlayerWrapper.release2()
                 }
-                setPlayer(PlayerWrapper.holder.obtain(globalContext))
+                setPlayer(PlayerWrapper.obtain(globalContext))
                 if (isCurrentIndex()) {
                     prepareIfReady()
                     startPlayback()
@@ -106,7 +106,7 @@ class ListVideoPlayer(
         //位置匹配时才预加载视频
         if (integer != null && relativeIndex == integer) {
             if (player == null) {//player为空从池中取
-                setPlayer(PlayerWrapper.holder.obtain(globalContext))
+                setPlayer(PlayerWrapper.obtain(globalContext))
             }
             if (isCurrentPlayable()) {
                 // A ready player fires no new STATE_READY, so the preload chain is advanced here
@@ -124,7 +124,7 @@ class ListVideoPlayer(
     private fun startPlayback() {
         if (config.playEnabled) {
             if (player == null) {//从池中取
-                setPlayer(PlayerWrapper.holder.obtain(globalContext))
+                setPlayer(PlayerWrapper.obtain(globalContext))
             }
             prepareIfReady()
             player?.play()
@@ -147,14 +147,14 @@ class ListVideoPlayer(
         //只有在匹配到可播放范围才会预加载,其余列表位置释放player
         if (isCurrentPlayable()) {
             if (player == null) {
-                setPlayer(PlayerWrapper.holder.obtain(globalContext))
+                setPlayer(PlayerWrapper.obtain(globalContext))
             }
             // Items inside the range listen to playReady; the rest drop their player and stop
             // listening, so only nearby items compete for pooled players.
-            listControl.playReady.observe(mLifecycleOwner, surfaceObserver)
+            listControl.preloadingIndex.observe(mLifecycleOwner, surfaceObserver)
         } else {
             setPlayer(null)
-            listControl.playReady.removeObserver(surfaceObserver)
+            listControl.preloadingIndex.removeObserver(surfaceObserver)
 
         }
     }
@@ -263,6 +263,7 @@ class ListVideoPlayer(
             Lifecycle.Event.ON_PAUSE -> {
                 onPause()
             }
+            else -> {}
         }
     }
 
@@ -326,7 +327,7 @@ class ListVideoPlayer(
         // switching (500 ms versus 300 ms), so items swiped past are not started.
         val delay = when {
             isPlayerReady() -> 0L
-            listControl.isRapidSwitch() -> 500L
+            listControl.isRapidSwitch -> 500L
             else -> 300L
         }
         // One pending MSG_PREPARE at a time; repeated resumes do not stack starts.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.legacy.widget.Space;
+import android.widget.Space;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeEditText;
@@ -27,41 +27,41 @@ import com.garrilix.qccd.R;
 public abstract class DialogHomeSetBinding extends ViewDataBinding {
 
   @NonNull
-  public final ShapeTextView actionButton;
+  public final ShapeTextView btnConfirm;
 
   @NonNull
-  public final ShapeEditText contentEdt;
+  public final ShapeEditText etContent;
 
   @NonNull
-  public final ShapeTextView cancelButton;
+  public final ShapeTextView btnCancel;
 
   @NonNull
-  public final Group progressGroup;
+  public final Group seekLayout;
 
   @NonNull
-  public final TextView progressNumberTv;
+  public final TextView tvProgress;
 
   @NonNull
   public final SeekBar seekBar;
 
   @NonNull
-  public final ImageView voiceIv;
+  public final ImageView btnSkip;
 
   /**
    * Views arrive in layout order. bottomBg, bottomText, center, descTv, shapeBgImageView and
-   * titleTv are accepted but not stored. button becomes actionButton and textView becomes
-   * cancelButton.
+   * titleTv are accepted but not stored. button becomes btnConfirm and textView becomes
+   * btnCancel.
    */
   protected DialogHomeSetBinding(Object _bindingComponent, View _root, int _localFieldCount, ShapeView bottomBg, TextView bottomText, ShapeTextView button, Space center, ShapeEditText contentEdit, TextView descTv, ShapeTextView textView, 
       Group progressGroup, TextView progressNumberTv, SeekBar seekBar, ShapeConstraintLayout shapeBgImageView, TextView titleTv, ImageView voiceIv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionButton = button;
-    this.contentEdt = contentEdit;
-    this.cancelButton = textView;
-    this.progressGroup = progressGroup;
-    this.progressNumberTv = progressNumberTv;
+    this.btnConfirm = button;
+    this.etContent = contentEdit;
+    this.btnCancel = textView;
+    this.seekLayout = progressGroup;
+    this.tvProgress = progressNumberTv;
     this.seekBar = seekBar;
-    this.voiceIv = voiceIv;
+    this.btnSkip = voiceIv;
   }
 
   @NonNull

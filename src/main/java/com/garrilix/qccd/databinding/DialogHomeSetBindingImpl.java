@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.legacy.widget.Space;
+import android.widget.Space;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeEditText;
@@ -72,8 +72,8 @@ public class DialogHomeSetBindingImpl extends DialogHomeSetBinding {
             , (TextView) bindings[4]
             , (ImageView) bindings[5]
             );
-        this.actionButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.btnConfirm.setTag(null);
+        this.btnCancel.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -122,8 +122,8 @@ public class DialogHomeSetBindingImpl extends DialogHomeSetBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // Margins are reapplied only after invalidateAll. Both buttons get the same four
             // values, passed through unchanged.
-            BindingAdapters.setMargin(this.actionButton, 110, 42, 0, 0);
-            BindingAdapters.setMargin(this.cancelButton, 110, 42, 0, 0);
+            BindingAdapters.setMargin(this.btnConfirm, 110, 42, 0, 0);
+            BindingAdapters.setMargin(this.btnCancel, 110, 42, 0, 0);
         }
     }
     // dirty flag

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +75,23 @@ public abstract class ToolFragmentMainSoundBinding extends ViewDataBinding {
     return (ToolFragmentMainSoundBinding)bind(component, view, R.layout.tool_fragment_main_sound);
   }
 
-  public abstract void setViewModel(@Nullable ToolMainSoundViewModel viewModel);
+  @Bindable
+  protected ToolMainSoundViewModel mVm;
 
-  public abstract void setClickProxy(@Nullable ToolMainSoundFragment.ClickProxy clickProxy);
+  @Bindable
+  protected ToolMainSoundFragment.ClickProxy mClick;
+
+  @Nullable
+  public ToolMainSoundViewModel getVm() {
+    return mVm;
+  }
+
+  @Nullable
+  public ToolMainSoundFragment.ClickProxy getClick() {
+    return mClick;
+  }
+
+  public abstract void setVm(@Nullable ToolMainSoundViewModel vm);
+
+  public abstract void setClick(@Nullable ToolMainSoundFragment.ClickProxy click);
 }

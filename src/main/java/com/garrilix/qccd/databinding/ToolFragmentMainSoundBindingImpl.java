@@ -79,10 +79,10 @@ public class ToolFragmentMainSoundBindingImpl extends ToolFragmentMainSoundBindi
         // Ids this layout does not declare return false and are ignored. A value of the wrong type
         // throws ClassCastException.
         if (BR.lastId == variableId) {
-            setViewModel((com.garrilix.qccd.viewmodel.ToolMainSoundViewModel) variable);
+            setVm((com.garrilix.qccd.viewmodel.ToolMainSoundViewModel) variable);
         }
         else if (BR.clickId == variableId) {
-            setClickProxy((com.garrilix.qccd.ui.fragment.ToolMainSoundFragment.ClickProxy) variable);
+            setClick((com.garrilix.qccd.ui.fragment.ToolMainSoundFragment.ClickProxy) variable);
         }
         else {
             variableSet = false;
@@ -91,12 +91,14 @@ public class ToolFragmentMainSoundBindingImpl extends ToolFragmentMainSoundBindi
     }
 
     @Override
-    public void setViewModel(@Nullable com.garrilix.qccd.viewmodel.ToolMainSoundViewModel Viewmodel) {
+    public void setVm(@Nullable com.garrilix.qccd.viewmodel.ToolMainSoundViewModel Vm) {
         // nothing in the layout uses this variable
+        this.mVm = Vm;
     }
     @Override
-    public void setClickProxy(@Nullable com.garrilix.qccd.ui.fragment.ToolMainSoundFragment.ClickProxy ClickProxy) {
+    public void setClick(@Nullable com.garrilix.qccd.ui.fragment.ToolMainSoundFragment.ClickProxy Click) {
         // nothing in the layout uses this variable
+        this.mClick = Click;
     }
 
     @Override

@@ -15,7 +15,7 @@ class ToolDiyVideoMoreViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val localDiyVideos =
-                    DatabaseManager.database().diyVideoDao().getAll()
+                    DatabaseManager.database().diyVideoDao().getVideoList()
                 val video: MutableList<VideoTypeListBean.Result.Data.Data_2> = mutableListOf()
                 // Only pic and path are copied from each stored record.
                 for (index in localDiyVideos.indices) {

@@ -58,7 +58,7 @@ public class SwitchButtonLayout extends LinearLayout {
             @Override
             public void onCheckedChanged(SwitchButton button, boolean checked) {
                 if (listener != null) {
-                    listener.onSwitchChanged(checked);
+                    listener.onCheckedChanged(checked);
                 }
             }
         });
@@ -70,7 +70,7 @@ public class SwitchButtonLayout extends LinearLayout {
                     return;
                 }
                 if (listener != null) {
-                    listener.onBottomClick();
+                    listener.onSettingClick();
                 }
             }
         });
@@ -92,13 +92,17 @@ public class SwitchButtonLayout extends LinearLayout {
         switchButton.setChecked(is);
     }
 
+    public boolean isChecked() {
+        return switchButton.isChecked();
+    }
+
     public void setOnButtonSwitchChangeListener(ButtonSwitchChangeListener listener) {
         this.listener = listener;
     }
 
     public interface ButtonSwitchChangeListener {
-        void onSwitchChanged(boolean isChecked);
+        void onCheckedChanged(boolean isChecked);
 
-        void onBottomClick();
+        void onSettingClick();
     }
 }

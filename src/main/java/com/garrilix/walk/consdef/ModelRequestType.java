@@ -31,5 +31,8 @@ public enum ModelRequestType {
     /** 每日签到提示领补助 */
     SIGN_REMIND_SUBSIDY_MODEL,
     /** 百元活动 */
-    BAI_YUAN_HUO_DONG_MODEL
+    BAI_YUAN_HUO_DONG_MODEL,
+    NEW_HOME_STEP_MODEL_DATA,
+    NEW_HOME_STEP_MODEL_COUNTDOWN,
+    NEW_ONE_KEY_LOGIN_MODEL
 }

@@ -31,7 +31,7 @@ public abstract class DialogBindPayTypeBinding extends ViewDataBinding {
   public final ShapeTextView confirmButton;
 
   @NonNull
-  public final FrameLayout flAdContainer;
+  public final FrameLayout adContainer;
 
   /**
    * Written only by setHandler. Read at click time and may be null.
@@ -49,7 +49,7 @@ public abstract class DialogBindPayTypeBinding extends ViewDataBinding {
       ShapeTextView confirmButton, AppCompatTextView cancelButton, AppCompatTextView tvContent,
       AppCompatTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.flAdContainer = flAdContainer;
+    this.adContainer = flAdContainer;
     this.confirmButton = confirmButton;
     this.cancelButton = cancelButton;
   }
@@ -58,6 +58,11 @@ public abstract class DialogBindPayTypeBinding extends ViewDataBinding {
    * A null handler is allowed. Clicks then do nothing.
    */
   public abstract void setHandler(@Nullable BindPayTypeDialog.ClickHandler handler);
+
+  /** The dialogs call it so. */
+  public void setClickHandler(@Nullable BindPayTypeDialog.ClickHandler handler) {
+    setHandler(handler);
+  }
 
   @NonNull
   public static DialogBindPayTypeBinding inflate(@NonNull LayoutInflater inflater,

@@ -139,7 +139,7 @@ public class DialogBindPayTypeBindingImpl extends DialogBindPayTypeBinding imple
   }
   // Listener Stub Implementations
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId  , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId  , android.view.View callbackArg_0) {
     switch(sourceId) {
       case 1: {
           // Read once into a local so the null check and the call see the same reference even if

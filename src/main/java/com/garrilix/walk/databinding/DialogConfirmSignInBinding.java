@@ -29,7 +29,7 @@ public abstract class DialogConfirmSignInBinding extends ViewDataBinding {
   public final ShapeTextView confirmButton;
 
   @NonNull
-  public final FrameLayout flAdContainer;
+  public final FrameLayout adContainer;
 
   /**
    * Written by setHandler. Read when a button is clicked, and may be null.
@@ -46,7 +46,7 @@ public abstract class DialogConfirmSignInBinding extends ViewDataBinding {
       FrameLayout flAdContainer, ShapeConstraintLayout sclMain, AppCompatTextView cancelButton,
       ShapeTextView confirmButton, AppCompatTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.flAdContainer = flAdContainer;
+    this.adContainer = flAdContainer;
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
   }
@@ -55,6 +55,11 @@ public abstract class DialogConfirmSignInBinding extends ViewDataBinding {
    * null is accepted. Clicks then reach no handler.
    */
   public abstract void setHandler(@Nullable ConfirmSignInDialog.ClickHandler handler);
+
+  /** The dialogs call it so. */
+  public void setClickHandler(@Nullable ConfirmSignInDialog.ClickHandler handler) {
+    setHandler(handler);
+  }
 
   @NonNull
   public static DialogConfirmSignInBinding inflate(@NonNull LayoutInflater inflater,

@@ -131,7 +131,7 @@ public class DialogConfirmSignInBindingImpl extends DialogConfirmSignInBinding i
   }
   // Listener Stub Implementations
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId  , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId  , android.view.View callbackArg_0) {
     switch(sourceId) {
       case 1: {
           // One read into a local keeps the null check and the call on the same object. A null

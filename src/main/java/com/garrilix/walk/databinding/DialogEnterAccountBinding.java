@@ -26,7 +26,7 @@ public abstract class DialogEnterAccountBinding extends ViewDataBinding {
     @NonNull
     public final StripeProgressBar progressBar;
     @NonNull
-    public final AppCompatTextView tvMoney;
+    public final AppCompatTextView amountText;
 
 
     /**
@@ -37,7 +37,7 @@ public abstract class DialogEnterAccountBinding extends ViewDataBinding {
         , AppCompatImageView ivBgRed, AppCompatImageView ivBgTop, LottieAnimationView lavLight, StripeProgressBar progressBar, AppCompatTextView tvMoney) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressBar = progressBar;
-        this.tvMoney = tvMoney;
+        this.amountText = tvMoney;
     }
 
 

@@ -97,7 +97,7 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
             // The last day is marked with itemType 1 so the adapter can lay it out differently;
             // this relies on the non-empty check above, since an empty list would index -1.
             signInData.daily_gold[(signInData.daily_gold.size - 1)].setItemType(1)
-            itemAdapter.setData(signInData.daily_gold)
+            itemAdapter.setList(signInData.daily_gold)
         }
 
         val closeIv: ImageView? = findViewById(R.id.closeIv)

@@ -109,7 +109,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
                     if (AdIdUtils.isRewardIdMissing()) {
                         RewardSingleNewPresenter.getInstance(activity!!)
                             .apply { withForceShow(true) }
-                            .showRewardVideo(activity!!, EventCodes.NEW_USER_RED_PACKET, object : RewardSingleNewPresenter.RewardVideoCallback {
+                            .showRewardVideo(activity!!, EventCodes.NEW_USER_RED_PACKET, object : RewardSingleNewPresenter.CallBackListener {
                                 override fun success() {
                                     requestNewUserRedPacket()
                                 }
@@ -128,7 +128,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
                 LogUtil.i("NewUserToAds ", "---关闭新人红包弹窗---")
                 // The update event is posted only when nuser_double_red_packet is 0.
                 if (AppConfigLoader.currentConfig.nuser_double_red_packet == 0) {
-                    EventBus.ᚈ().Ꮃ(AppUpdateEvent(true, ""))
+                    EventBus.getDefault().post(AppUpdateEvent(true, ""))
                 }
                 postNextGuideEvent()
             }
@@ -185,7 +185,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
         dialogFragment.show((activity!! as FragmentActivity).supportFragmentManager, "RedPacketDialog", bean)
         // The home refresh and the next guide step wait until the red packet dialog is dismissed.
         dialogFragment.setOnDismissListener {
-            EventBus.ᚈ().Ꮃ(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
+            EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
             postNextGuideEvent()
         }
     }
@@ -197,7 +197,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
             // position rather than stalling after the popup closes.
             rtaPending -> {
                 rtaPending = false
-                EventBus.ᚈ().Ꮃ(RewardPositionEvent(true))
+                EventBus.getDefault().post(RewardPositionEvent(true))
             }
             // The RTA popup is offered at most once per process: the flags live in the companion
             // object, and rtaPending makes the next call emit RewardPositionEvent instead of
@@ -205,9 +205,9 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
             !rtaPopupShown && !bean.isRta_is_tx && bean.isZfb_rta_switch -> {
                 rtaPopupShown = true
                 rtaPending = true
-                EventBus.ᚈ().Ꮃ(RtaPopupEvent())
+                EventBus.getDefault().post(RtaPopupEvent())
             }
-            else -> EventBus.ᚈ().Ꮃ(RewardPositionEvent(true))
+            else -> EventBus.getDefault().post(RewardPositionEvent(true))
         }
     }
 
@@ -260,9 +260,9 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
                 SpHelper.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
                 // On close, either the main guide or a close event is posted, never both.
                 if (GuideMainUtils.shouldShowMainGuide()) {
-                    EventBus.ᚈ().Ꮃ(GuideEvent(true))
+                    EventBus.getDefault().post(GuideEvent(true))
                 } else {
-                    EventBus.ᚈ().Ꮃ(LimitedDialogCloseEvent(true))
+                    EventBus.getDefault().post(LimitedDialogCloseEvent(true))
                 }
             }
 

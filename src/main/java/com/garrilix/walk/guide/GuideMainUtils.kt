@@ -72,7 +72,7 @@ object GuideMainUtils {
         guideList.add(goldWithdrawGuide)
     }
 
-    private fun needShowGuide(type: GuideType): Boolean {
+    fun needShowGuide(type: GuideType): Boolean {
         val key = when (type) {
             GuideType.STEP_GOLD_GUIDE -> "KEY_WALK_MAIN_GUIDE_1"
             GuideType.GOLD_WITHDRAW_GUIDE -> "KEY_WALK_MAIN_GUIDE_2"

@@ -16,7 +16,7 @@ class GuideMainWalk1 : Component {
     override fun getView(inflater: LayoutInflater): View {
         // Inflated with no parent, so the layout's root layout params are not applied.
         return inflater.inflate(R.layout.layer_main_walk_1, null).apply {
-            findViewById<View>(R.id.clickGetGoldBtn).setOnClickListener {
+            findViewById<View>(R.id.clickGetGoldBtn)?.setOnClickListener {
                 callback()
             }
         }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.sdk.dp.proguard.author.AuthorFragment;
 import com.bytedance.sdk.dp.proguard.author.AuthorParamsBuilder;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
@@ -57,6 +58,20 @@ public class DPAuthor2Activity extends FragmentActivity {
                 launchParams = params;
             }
         }
-        setContentView(new FrameLayout(this));
+        FrameLayout container = new FrameLayout(this);
+        container.setId(android.R.id.content + 1);
+        setContentView(container);
+        // The page itself is the app's AuthorFragment, handed the author and request params.
+        Object author = launchParams.get("author");
+        Object params = launchParams.get("author_params");
+        if (savedInstanceState == null && author instanceof AdData) {
+            AuthorFragment fragment = new AuthorFragment();
+            fragment.setAuthorData((ContentItem) launchParams.get("feed"), (AdData) author);
+            AuthorParamsBuilder builder = params instanceof AuthorParamsBuilder ? (AuthorParamsBuilder) params : AuthorParamsBuilder.create();
+            @SuppressWarnings("unchecked")
+            Map<String, Object> extra = (Map<String, Object>) launchParams.get("extra");
+            fragment.setRequestParams(builder, (String) launchParams.get("scene"), (String) launchParams.get("from_scene"), extra);
+            getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
+        }
     }
 }

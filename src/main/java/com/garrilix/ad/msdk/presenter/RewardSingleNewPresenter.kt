@@ -270,7 +270,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
         if (!activity.isAliveNullable()) {
             LogUtil.w(tag, "showRewardAd 设置缓存失效 loadSuccess = false")
         }
-        AdStatistics.record()
+        AdStatistics.recordShow()
         AppConstants.instance.setRewardPlaying(true)
         AppConstants.instance.setRewardShowing(true)
 
@@ -335,7 +335,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
                             }
                         }
                     }
-                    AdStatistics.record()
+                    AdStatistics.recordShow()
                     showWhenLoaded = false
                     // When the SDK cache is not used, the next ad is preloaded right after this
                     // one starts showing.

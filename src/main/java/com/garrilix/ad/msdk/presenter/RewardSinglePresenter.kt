@@ -284,7 +284,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
             LogUtil.w(TAG, "showRewardAd 设置缓存失效 loadSuccess = false")
         }
 
-        AdStatistics.reset()
+        AdStatistics.recordShow()
 
         AppConstants.instance.setRewardPlaying(true)
         AppConstants.instance.setRewardShowing(true)
@@ -371,7 +371,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                         }
                     }
 
-                    AdStatistics.reset()
+                    AdStatistics.recordShow()
                     loading = false
                 }
 
@@ -429,7 +429,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                     LogUtil.d(TAG, "onVideoError")
                     // The current ad is destroyed after the error callback; rewardAd still points
                     // to it until the next load replaces it.
-                    callback?.onError("RewardVideoErrorFull")
+                    callback?.onRewardFail("RewardVideoErrorFull")
                     ad.destroy()
                 }
 
@@ -732,14 +732,14 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
     private fun loadRewardAd() {
         // Every load builds a new GMRewardAd, so callbacks and showEcpm always refer to the most
         // recently requested ad.
-        rewardAd = GMRewardAd(activity, AdIdUtils.getMSDKRewardVideoId())
+        rewardAd = GMRewardAd(activity, AdIdUtils.getRewardId())
 
         val map = java.util.HashMap<String, String>()
         map["pangle"] = "pangle media_extra"
         map["gdt"] = "gdt custom data"
         map["ks"] = "ks custom data"
 
-        map["gromoreExtra"] = AdIdUtils.getMSDKRewardVideoId() //聚合维度值，选填
+        map["gromoreExtra"] = AdIdUtils.getRewardId() //聚合维度值，选填
 
         val gmAdSlotRewardVideo = GMAdSlotRewardVideo.Builder()
             .setMuted(false)
@@ -1021,7 +1021,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
 
         AddGoldDoubleCallback(object : ResultCallback3<GoldBean> {
             override fun onError(errMsg: String, code: Int) {
-                callback?.onError("网络错误、请稍后重试")
+                callback?.onRewardFail("网络错误、请稍后重试")
             }
 
             override fun onSuccess(data: GoldBean?, code: Int) {
@@ -1031,10 +1031,10 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                 // The reward is applied only on code 200 with a non-null body; a null body is
                 // ignored with no callback.
                 if (code == 200) {
-                    callback?.onGoldDouble(data, "double")
+                    callback?.onRewardSuccess(data, "double")
                 } else {
                     ToastUtils.showLongToast(data.msg)
-                    callback?.onError((data.msg))
+                    callback?.onRewardFail((data.msg))
 
                 }
             }

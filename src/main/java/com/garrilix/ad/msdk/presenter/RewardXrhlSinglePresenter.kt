@@ -477,7 +477,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         map["pangle"] = "pangle media_extra"
         map["gdt"] = "gdt custom data"
         map["ks"] = "ks custom data"
-        val rewardId = AdIdUtils.getMSDKRewardVideoId()
+        val rewardId = AdIdUtils.getRewardId()
         map["gromoreExtra"] = rewardId
         var downloadType = 0
         // A stored KEY_AD_HE_GUI value of 1 switches the slot to download type 1; any other value

@@ -32,7 +32,7 @@ import unnamed.CallbackObserver
 import unnamed.RequestCallback
 import unnamed.SuccessObserver
 import unnamed.WechatCallback
-import unnamed.WechatPresenter
+import unnamed.HomePagePresenter
 
 class AnswerHomeViewModel: BaseViewModel() {
 
@@ -236,7 +236,7 @@ class AnswerHomeViewModel: BaseViewModel() {
     }
 
     fun loginWechat(authCode:String?) {
-        WechatPresenter(object : WechatCallback {
+        HomePagePresenter(object : WechatCallback {
             override fun onWechatInfo(wechatBean: WechatBean) {
                 Log.d("微信bean", Gson().toJson(wechatBean))
                 submitWechatAuth(
@@ -254,7 +254,7 @@ class AnswerHomeViewModel: BaseViewModel() {
             // fetching the WeChat profile fails.
             override fun onWechatError(errMsg: String) {}
 
-        }).requestWechatInfo(authCode)
+        }).fetchAccessToken(authCode)
     }
 
     fun requestSignupActivity() {

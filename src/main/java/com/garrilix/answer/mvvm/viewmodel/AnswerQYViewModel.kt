@@ -50,22 +50,22 @@ class AnswerQYViewModel : BaseViewModel() {
 
     //成语题目实体类
     val idiom = MutableLiveData<QuestionIdiomBean?>()
-    val idiomError = MutableLiveData<RequestFailModel?>()
+    val idiomError = MutableLiveData<RequestFailModel>()
 
-    val live = MutableLiveData<LiveBean?>()
-    val lifeError = MutableLiveData<RequestFailModel?>()
+    val live = MutableLiveData<LiveBean>()
+    val lifeError = MutableLiveData<RequestFailModel>()
 
-    val redPackage = MutableLiveData<RedPackageBean?>()
-    val passError = MutableLiveData<RequestFailModel?>()
+    val redPackage = MutableLiveData<RedPackageBean>()
+    val passError = MutableLiveData<RequestFailModel>()
 
-    val answerUserInfo = MutableLiveData<AnswerUserInfoBean?>()
+    val userInfo = MutableLiveData<AnswerUserInfoBean?>()
 
-    val answerResult = MutableLiveData<AnswerResultBean?>()
-    val answerError = MutableLiveData<RequestFailModel?>()
+    val answerResult = MutableLiveData<AnswerResultBean>()
+    val answerError = MutableLiveData<RequestFailModel>()
 
     //快速通关
-    val fastAdResult = MutableLiveData<BaseRequestModel?>()
-    val adError = MutableLiveData<RequestFailModel?>()
+    val fastAdResult = MutableLiveData<BaseRequestModel>()
+    val adError = MutableLiveData<RequestFailModel>()
 
     //签到列表
     val answerSignIn = MutableLiveData<AnswerSignInBean.Result?>()
@@ -74,15 +74,15 @@ class AnswerQYViewModel : BaseViewModel() {
     //每日任务完成结果
     val dailyTaskResult = MutableLiveData<DailyTaskResultBean.Result?>()
 
-    val answerBack = MutableLiveData<AnswerBackBean?>()
+    val answerBackResult = MutableLiveData<AnswerBackBean?>()
 
     //设置消息通知
     val openNotifyResult = MutableLiveData<BaseRequestModel?>()
 
-    fun getUserInfo() {
-        // Only a success observer is attached, so on failure answerUserInfo keeps its last value.
+    fun loadUserInfo() {
+        // Only a success observer is attached, so on failure userInfo keeps its last value.
         ApiClient.request(this).getAnswerUserInfo(SuccessObserver {
-            answerUserInfo.value = it
+            userInfo.value = it
         })
 
     }
@@ -120,11 +120,11 @@ class AnswerQYViewModel : BaseViewModel() {
 
     fun requestAnswerBack() {
         ApiClient.request(this).answerBack(CallbackObserver({
-            answerBack.value = it
+            answerBackResult.value = it
         }, {
             // A failed request clears answerBack to null rather than using a separate error field,
             // so observers must treat null as failure.
-            answerBack.value = null
+            answerBackResult.value = null
         }))
     }
 
@@ -177,7 +177,7 @@ class AnswerQYViewModel : BaseViewModel() {
 
 
     //快速闯关
-    fun fastAdPass() {
+    fun requestFastAdPass() {
         ApiClient.request(this).fastAdPass(CallbackObserver({
             fastAdResult.value = it
         }, {

@@ -216,7 +216,7 @@ class UserWalletViewModel : BaseViewModel() {
             // A WeChat info error is dropped, so wechatAuthLiveData gets no value and observers
             // are not told the bind failed.
             override fun onWechatError(errMsg: String) {}
-        }).requestWechatInfo(authCode)
+        }).fetchAccessToken(authCode)
     }
 
     fun getWithdrawDataLiveData(): MutableLiveData<Resource<AnswerWithdrawBean.Result>> {

@@ -44,7 +44,7 @@ class EnterAccountDialog(
                 if (activity.isDestroyed) {
                     return
                 }
-                val maxProgress = binding?.progressBar?.maxProgress ?: 0
+                val maxProgress = binding?.progressBar?.max ?: 0
                 // Elapsed fraction times max. For example, with max 100 and l = 2000, the progress
                 // is (3000 - 2000) * 100 / 3000 = 33.
                 binding?.progressBar?.progress = ((millis - l) * maxProgress / millis).toInt()

@@ -346,7 +346,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
     override fun onResume() {
         super.onResume()
         if (isUserVisible) {
-            AdStatistics.onEvent()
+            AdStatistics.startTiming()
             BarUtils.setStatusBarLightMode(activity)
             refreshData()
         }
@@ -787,9 +787,9 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
        // The ad presenter is started with a 9000 value and no result listener, so nothing here
        // reacts when the video ends.
        val ub = VideoAdPresenter.getInstance(mActivity)
-        ub.show(EventCodes.ALI,"","")
-        ub.setListener(null)
-        ub.start(9000, mActivity)
+        ub.setPosition(EventCodes.ALI,"","")
+        ub.setCallback(null)
+        ub.showRewardVideo(9000, mActivity)
     }
 
 

@@ -32,6 +32,10 @@ public class HomeTask {
             private boolean first;
             private boolean last;
             private boolean hideDivider;
+            private String title;
+            private int status;
+            private int finish_num;
+            private int need_num;
 
             public int getType() {
                 return type;
@@ -115,6 +119,31 @@ public class HomeTask {
 
             public void setHideDivider(boolean hideDivider) {
                 this.hideDivider = hideDivider;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            /** 0 to do, 1 done and not yet claimed, 2 claimed. */
+            public int getStatus() {
+                return status;
+            }
+
+            public void setStatus(int status) {
+                this.status = status;
+            }
+
+            public int getFinish_num() {
+                return finish_num;
+            }
+
+            public int getNeed_num() {
+                return need_num;
             }
         }
     }

@@ -29,14 +29,14 @@ class ExoMusicPlayer : Player.Listener {
         // The old player is released and a fresh one is obtained before reloading the current
         // track, so each retry starts from a new instance.
         controller?.release()
-        val holder = PlayerWrapper.Companion
+        val holder = PlayerWrapper.PlayerHolder
         attachController(holder.obtain(AppConstants.instance))
         currentData?.let {
             controller?.loadMedia(it.musicUrl)
             retryCount++
             if (retryCount <= maxRetries) {
                 // The holder is reset only on the second attempt.
-                if (retryCount == 2) holder.reset()
+                if (retryCount == 2) holder.release2()
                 // Playback restarts only if the user had asked to play; otherwise the track is
                 // loaded but left idle.
                 if (currentData != null && playRequested) {
@@ -82,11 +82,11 @@ class ExoMusicPlayer : Player.Listener {
             // rebuilt.
             val useMillis = if (pendingTimerMillis > 0) pendingTimerMillis else millis
             sleepTimer = CountDownTimer(useMillis, 1000L).apply {
-                setUpdateListener { total, remain ->
+                updateListener = { total, remain ->
                     setPendingTimerMillis(total - remain)
                 }
                 // State 1: the sleep timer has run out
-                setStateListener {
+                stateListener = {
                     if (it == 1) {
                         pausePlayback()
                         setPlayMode(MusicPlayMode.Default)

@@ -43,7 +43,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
         // launchers must be registered before STARTED; registering on click would throw.
         diyPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { onPermissionResult(it) }
         initRecyclerView()
-        MusicManager.instance.binder?.setListener(object : PlaybackListener {
+        MusicManager.getBinder()?.setListener(object : PlaybackListener {
             override fun onFinish() {
                 resetPlayingState()
             }
@@ -140,12 +140,12 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                         // reloading the track. A tap on any other row clears every play flag, so
                         // at most one row shows as playing.
                         if (playingPosition == position) {
-                            if (MusicManager.instance.binder?.isPlaying() == true) {
-                                MusicManager.instance.binder?.pause()
+                            if (MusicManager.getBinder()?.isPlaying() == true) {
+                                MusicManager.getBinder()?.pause()
                                 data[position].isPlay = false
                                 notifyDataSetChanged()
                             } else {
-                                MusicManager.instance.binder?.start()
+                                MusicManager.getBinder()?.start()
                                 data[position].isPlay = true
                                 notifyDataSetChanged()
                             }
@@ -155,7 +155,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                             }
                             data[position].isPlay = true
                             notifyDataSetChanged()
-                            MusicManager.instance.binder?.play(data[position].audiourl)
+                            MusicManager.getBinder()?.play(data[position].audiourl)
                             // resetPlayingState clears only this row's flag, so it must follow
                             // every new track start.
                             selectedPosition = position
@@ -171,8 +171,8 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
 
     @SuppressLint("NotifyDataSetChanged")
     private fun resetPlayingState() {
-        if (MusicManager.instance.binder?.isPlaying() == true) {
-            MusicManager.instance.binder?.pause()
+        if (MusicManager.getBinder()?.isPlaying() == true) {
+            MusicManager.getBinder()?.pause()
         }
         // Bounds check covers the list being replaced by a shorter one after the position was
         // recorded, and the -1 start value before anything was played.

@@ -58,7 +58,6 @@ class ToolMainFragment : BaseVmDbFragment<ToolMainViewModel, FragmentToolMainBin
                         val voice = SpHelper.getString("first_voice", "")
                         TtsSpeaker.speak(
                             if (TextUtils.isEmpty(voice)) "电量已充满，请拔掉充电器" else voice, anchor = "xiaoyan", listener = speechListener,
-                            saveAudio = true,
                         )
                         Log.e("gaohua","播报充满语音")
                     }
@@ -70,7 +69,6 @@ class ToolMainFragment : BaseVmDbFragment<ToolMainViewModel, FragmentToolMainBin
                             val voice = SpHelper.getString("second_voice", "")
                             TtsSpeaker.speak(
                                 if (TextUtils.isEmpty(voice)) "当前电量已充到${num}%" else voice, anchor = "xiaoyan", listener = speechListener,
-                                saveAudio = true,
                             )
                         }
 
@@ -97,7 +95,6 @@ class ToolMainFragment : BaseVmDbFragment<ToolMainViewModel, FragmentToolMainBin
                             if (TextUtils.isEmpty(voice)) "当前电量已使用到${num}%" else voice,
                             anchor = "xiaoyan",
                             listener = speechListener,
-                            saveAudio = true,
                         )
                     }
                 }
@@ -219,7 +216,7 @@ class ToolMainFragment : BaseVmDbFragment<ToolMainViewModel, FragmentToolMainBin
                 HomeSetDialog(activity, type, defaultBattery) { battery,voiceText ->
                     when(battery){
                         -1 ->{
-                            TtsSpeaker.speak(voiceText, anchor = "xiaoyan", listener = speechListener, saveAudio = true,)
+                            TtsSpeaker.speak(voiceText, anchor = "xiaoyan", listener = speechListener)
                         }
                         else->{
                             when (type) {
@@ -290,7 +287,7 @@ class ToolMainFragment : BaseVmDbFragment<ToolMainViewModel, FragmentToolMainBin
         lifecycleScope.launch {
             // 延迟800毫秒后再停止播报
             delay(800)
-            if (!isSpeakingNow()) {
+            if (!TtsSpeaker.isSpeakingNow()) {
                 TtsSpeaker.stop()
             }
         }

@@ -53,14 +53,14 @@ class ToolMainSoundFragment :
                     //保存id和播放的position
                     if(lastClickedPosition == position){
                         // 点击了同一个列表项
-                        if (MusicManager.instance.binder?.isPlaying == true) {
+                        if (MusicManager.getBinder()?.isPlaying() == true) {
                             // 暂停
-                            MusicManager.instance.binder?.pause()
+                            MusicManager.getBinder()?.pause()
                             soundAdapter.data[position].isPlay = false
                             soundAdapter.notifyDataSetChanged()
                         } else {
                             // 播放
-                            MusicManager.instance.binder?.start()
+                            MusicManager.getBinder()?.start()
                             soundAdapter.data[position].isPlay = true
                             soundAdapter.notifyDataSetChanged()
                         }
@@ -70,7 +70,7 @@ class ToolMainSoundFragment :
                         }
                         soundAdapter.data[position].isPlay = true
                         soundAdapter.notifyDataSetChanged()
-                        MusicManager.instance.binder?.play(soundAdapter.data[position].url)
+                        MusicManager.getBinder()?.play(soundAdapter.data[position].url)
 
                         // playingPosition changes only when a different row starts playing. A
                         // pause or resume on the same row leaves it unchanged.
@@ -217,43 +217,43 @@ class ToolMainSoundFragment :
             when(event.status){
                 // 连接充电
                 4 -> {
-                    MusicManager.instance.binder?.pause()
+                    MusicManager.getBinder()?.pause()
                     val voice = SpHelper.getString("BATTERY_CHARGING_CONNECT_VOICE")
                     val select = SpHelper.getBoolean("BATTERY_CHARGING_CONNECT_SWITCH")
                     // A tone plays only if it has a stored, non-empty voice and its switch is on.
                     // Background music is stopped only in that case.
                     if(!TextUtils.isEmpty(voice) && select){
-                        MusicManager.instance.binder?.play(voice)
+                        MusicManager.getBinder()?.play(voice)
                         BackgroundMusicManager.stopPlayback()
                     }
                 }
                 // 断开充电
                 5 -> {
-                    MusicManager.instance.binder?.pause()
+                    MusicManager.getBinder()?.pause()
                     val voice = SpHelper.getString("BATTERY_CHARGING_DISCONNECT_VOICE")
                     val select = SpHelper.getBoolean("BATTERY_CHARGING_DISCONNECT_SWITCH")
                     if(!TextUtils.isEmpty(voice) && select){
-                        MusicManager.instance.binder?.play(voice)
+                        MusicManager.getBinder()?.play(voice)
                         BackgroundMusicManager.stopPlayback()
                     }
                 }
                 // 已充满
                 2 -> {
-                    MusicManager.instance.binder?.pause()
+                    MusicManager.getBinder()?.pause()
                     val voice = SpHelper.getString("BATTERY_CHARGING_FULL_VOICE")
                     val select = SpHelper.getBoolean("BATTERY_CHARGING_FULL_SWITCH")
                     if(!TextUtils.isEmpty(voice) && select){
-                        MusicManager.instance.binder?.play(voice)
+                        MusicManager.getBinder()?.play(voice)
                         BackgroundMusicManager.stopPlayback()
                     }
                 }
                 // 低电量
                 7 -> {
-                    MusicManager.instance.binder?.pause()
+                    MusicManager.getBinder()?.pause()
                     val voice = SpHelper.getString("BATTERY_CHARGING_LOW_VOICE")
                     val select = SpHelper.getBoolean("BATTERY_CHARGING_LOW_SWITCH")
                     if(!TextUtils.isEmpty(voice) && select){
-                        MusicManager.instance.binder?.play(voice)
+                        MusicManager.getBinder()?.play(voice)
                         BackgroundMusicManager.stopPlayback()
                     }
                 }
@@ -277,7 +277,16 @@ class ToolMainSoundFragment :
         refreshSoundList()
         // A new listener is set on each resume, replacing whatever listener the binder held
         // before.
-        MusicManager.instance.binder?.setListener(object : PlaybackListener {
+        MusicManager.getBinder()?.setListener(object : PlaybackListener {
+            @SuppressLint("NotifyDataSetChanged")
+            override fun onError() {
+                // A failed tone shows as stopped, as when it finishes.
+                if (playingPosition != -1 && playingPosition < soundAdapter.data.size) {
+                    soundAdapter.data[playingPosition].isPlay = false
+                    soundAdapter.notifyDataSetChanged()
+                }
+            }
+
             @SuppressLint("NotifyDataSetChanged")
             override fun onFinish() {
                 // Runs when the binder reports that playback has finished. The check lets

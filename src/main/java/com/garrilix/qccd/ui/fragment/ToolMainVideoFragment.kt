@@ -195,7 +195,7 @@ class ToolMainVideoFragment : BaseDbFragment<ToolMainVideoViewModel, ToolFramgen
         // exception is printed and the list is left as it was.
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val diyVideoList = DatabaseManager.database().diyVideoDao().queryAll()
+                val diyVideoList = DatabaseManager.database().diyVideoDao().getVideoList()
 
                 val diyList = ArrayList<VideoTypeListBean.Result.Data.Data_2>()
                 // 第一项为DIY入口

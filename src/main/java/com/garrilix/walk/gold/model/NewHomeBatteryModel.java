@@ -52,7 +52,7 @@ public class NewHomeBatteryModel implements NetworkClient.ResponseCallback {
     @Override
     public void onFailed(boolean serverError, int errCode, String errMsg) {
         if (mListener != null) {
-            mListener.onError(errMsg);
+            mListener.onRewardFail(errMsg);
         }
         LogUtil.d("HomeYunDongModel", "serverError = " + serverError + " errCode = " + errCode
                 + " errMsg = " + errMsg);
@@ -87,12 +87,12 @@ public class NewHomeBatteryModel implements NetworkClient.ResponseCallback {
                 // the gold amount with the flag false.
                 goldBean.setReward(actionType == 2 ? true : false);
                 goldBean.setGold(gold);
-                mListener.onReward(goldBean, DID);
+                mListener.onRewardSuccess(goldBean, DID);
             }
         } catch (Exception e) {
             // Any parsing or handling exception becomes a generic error for the listener.
             if (null != mListener) {
-                mListener.onError("出现错误，稍后重试");
+                mListener.onRewardFail("出现错误，稍后重试");
             }
             e.printStackTrace();
         }

@@ -188,7 +188,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
                 ToastHelper.showToast("请先勾选同意协议")
                 return@onSafeClick
             }
-            alipayPresenter?.verify()
+            alipayPresenter?.startBind()
         }
 
         mDatabind.sclWechatLogin.onSafeClick {

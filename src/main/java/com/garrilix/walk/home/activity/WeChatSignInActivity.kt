@@ -28,7 +28,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 
 import com.hjq.shape.layout.ShapeLinearLayout
-import com.garrilix.ad.msdk.presenter.AdBannerPresenter
+import com.garrilix.ad.msdk.presenter.BannerAdPresenter
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.BindWXEvent
@@ -45,23 +45,23 @@ import unnamed.Analytics
 import unnamed.BarUtils
 import unnamed.SpHelper
 import unnamed.StatusBarHelper
-import unnamed.WeChatLoginPresenter
+import com.garrilix.walk.home.presenter.WxBindPresenter
 import unnamed.WechatCallback
 import com.garrilix.walk.R
 
 class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener,
     WechatCallback {
-    private var presenter: WeChatLoginPresenter? = null
+    private var presenter: WxBindPresenter? = null
     private var agreeChecked = false
 
-    private val llWechat by lazy { findViewById<ShapeLinearLayout>(R.id.llWechat) }
-    private val tvFinish by lazy { findViewById<TextView>(R.id.tvFinish) }
-    private val flTranslucent by lazy { findViewById<FrameLayout>(R.id.flTranslucent) }
-    private val cbAgreeProtocol by lazy { findViewById<CheckBox>(R.id.cb_agree_protocol) }
-    private val gpAgreeProtocol by lazy { findViewById<Group>(R.id.gp_agree_protocol) }
-    private val textView3 by lazy { findViewById<TextView>(R.id.textView3) }
-    private val textView5 by lazy { findViewById<TextView>(R.id.textView5) }
-    private val tvProtocolName by lazy { findViewById<TextView>(R.id.tv_protocol_name) }
+    private val llWechat by lazy { findViewById<ShapeLinearLayout>(R.id.llWechat)!! }
+    private val tvFinish by lazy { findViewById<TextView>(R.id.tvFinish)!! }
+    private val flTranslucent by lazy { findViewById<FrameLayout>(R.id.flTranslucent)!! }
+    private val cbAgreeProtocol by lazy { findViewById<CheckBox>(R.id.cb_agree_protocol)!! }
+    private val gpAgreeProtocol by lazy { findViewById<Group>(R.id.gp_agree_protocol)!! }
+    private val textView3 by lazy { findViewById<TextView>(R.id.textView3)!! }
+    private val textView5 by lazy { findViewById<TextView>(R.id.textView5)!! }
+    private val tvProtocolName by lazy { findViewById<TextView>(R.id.tv_protocol_name)!! }
 
     /**
      * The button scales 1 → 1.2 → 1 over 1.5 s and repeats forever. The X and Y animators are
@@ -112,7 +112,7 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener,
         // Link taps can arrive after the activity is destroyed, and no activity should be started
         // then.
         if (isDestroyed) return
-        val config = AppConfigLoader.appConfigBean
+        val config = AppConfigLoader.currentConfig
         val url =
             if (type == 1) {
                 // An empty configured URL falls back to the built-in page. Null counts as empty to
@@ -146,11 +146,11 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener,
     private fun initViews() {
         BarUtils.transparentStatusBar(this)
         flTranslucent?.let { StatusBarHelper.setHeight(it, BarUtils.getStatusBarHeight(this)) }
-        tvFinish.isVisible = AppConfigLoader.appConfigBean.isJump_wx_login
+        tvFinish.isVisible = AppConfigLoader.currentConfig.isJump_wx_login
         // Guarded so a repeated initViews does not register twice. The matching unregister happens
         // in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-        val result = AppConfigLoader.appConfigBean?.userData?.money ?: "0.00"
+        val result = AppConfigLoader.currentConfig?.userData?.money ?: "0.00"
         // A missing or empty money value is shown as 0.00. The value is read as HTML, so markup in
         // it gets rendered.
         textView5.text = Html.fromHtml(if (TextUtils.isEmpty(result)) "0.00" else result, Html.FROM_HTML_MODE_LEGACY)
@@ -160,9 +160,9 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener,
         setupProtocolText()
         llWechat.setOnClickListener(this)
         tvFinish.setOnClickListener(this)
-        presenter = WeChatLoginPresenter(this, this)
+        presenter = WxBindPresenter(this, this)
         startScalePulse()
-        AdBannerPresenter.showBanner(this)
+        BannerAdPresenter(this).showAd(findViewById(android.R.id.content), this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -174,7 +174,7 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener,
                 event.position, "" + EventCodes.WECHAT_TYPE
             )
         ) return
-        presenter?.loginWithCode(event.code)
+        presenter?.fetchAccessToken(event.code)
     }
 
     override fun onBackPressed() {
@@ -192,7 +192,7 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener,
                 }
                 // The position string here must match the one checked in onBindWXEvent, or the
                 // returned code is ignored.
-                presenter?.startLogin("" + EventCodes.WECHAT_TYPE)
+                presenter?.requestWxLogin("" + EventCodes.WECHAT_TYPE)
                 Analytics.getInstance().onEvent(this, "registerpage_weixin_click")
             }
 
@@ -234,7 +234,7 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener,
         // This flag and the bind state are recorded before finish, so the success is kept even
         // though this screen closes.
         SpHelper.putBoolean("IS_SPLASH_WECHAT_SIGN_IN", true)
-        AppConfigLoader.appConfigBean?.userData?.setBind_wx(true)
+        AppConfigLoader.currentConfig?.userData?.setBind_wx(true)
         finish()
     }
 

@@ -141,7 +141,7 @@ public class NewHomeImageViewListAdapter extends RecyclerView.Adapter<NewHomeIma
             }else{
                 // When the countdown reaches zero, a refresh of the home main page is requested
                 // and ticking stops.
-                EventBus.getDefault().Ꮃ(new RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN));
+                EventBus.getDefault().post(new RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN));
                 handler.removeCallbacksAndMessages(null);
             }
         }
@@ -158,9 +158,9 @@ public class NewHomeImageViewListAdapter extends RecyclerView.Adapter<NewHomeIma
             }
 
             // Inner urls go to in-app screens chosen by url type. Unknown types do nothing.
-            if (UrlUtils.isInnerUrl(url)) {
+            if (UrlUtils.isInnerLink(url)) {
 
-                String type = UrlUtils.getUrlType(url);
+                String type = UrlUtils.getInnerLinkKey(url);
                 if ("flop".equals(type)) {
                     // 翻翻乐
                     Intent intent = new Intent(context, InnerSplashActivity.class);
@@ -169,7 +169,7 @@ public class NewHomeImageViewListAdapter extends RecyclerView.Adapter<NewHomeIma
                     intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 0);
                     context.startActivity(intent);
                 }else if ("idionsPuzzle".equals(type)){
-                    EventBus.getDefault().Ꮃ(new HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE));
+                    EventBus.getDefault().post(new HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE));
                 }else if ("chouhongbao".equals(type)){
                     Intent intent = new Intent(context, InnerSplashActivity.class);
                     intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 3);

@@ -217,7 +217,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     private val homeViewModel: HomeViewModel by lazy { HomeViewModel() }
 
     private val signInHelper: SignInHelper by lazy {
-        SignInHelper()
+        SignInHelper.getInstance()
     }
     private val randomTxHelper: HomeRandomTxHelper by lazy {
         HomeRandomTxHelper()
@@ -236,7 +236,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         observeViewModel()
         view?.postDelayed({ initImmersionBar() }, 2000L)
 
-        EventBus.ᚈ().ዟ(this)
+        EventBus.getDefault().register(this)
         atmWithdrawLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 // Result code 3 from the withdraw page marks the guide as done and moves on to the
@@ -244,7 +244,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                 if (it.resultCode == 3) {
                     SpHelper.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
                     if (GuideMainUtils.needShowGuide()) {
-                        EventBus.ᚈ().Ꮃ(GuideEvent(true))
+                        EventBus.getDefault().post(GuideEvent(true))
                     } else {
                         showInterstitialAdIfDue()
                     }
@@ -256,7 +256,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         guideLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (GuideMainUtils.needShowGuide()) {
-                    EventBus.ᚈ().Ꮃ(GuideEvent(true))
+                    EventBus.getDefault().post(GuideEvent(true))
                 }
             }
         permissionLauncher = registerForActivityResult(
@@ -265,7 +265,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             // 无论权限是否全部授予，都继续提现流程
             hongBaoTxPresenter?.bindHongBaoAccount()
         }
-        homePresenter?.requestChargeInfo()
+        homePresenter?.requestStatusChange()
     }
 
     private fun observeViewModel() {
@@ -274,8 +274,8 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                 return@observe
             }
             if (signInList != null) {
-                signInHelper.showSignIn(hostActivity, this, signInList) { runnable ->
-                    showAdThenRun(runnable)
+                signInHelper.showSignInDialog(hostActivity, this, signInList) {
+                    showAdThenRun(null)
                 }
             }
         }
@@ -324,7 +324,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         }
         withdrawSelectDialog?.dismiss()
         // 调用提现接口
-        homePresenter?.withdraw(
+        homePresenter?.submitWithdraw(
             withdrawInfo.getMoney().toString(),
             if (withdrawInfo.getTxType() == 0) "1" else "2"
         )
@@ -390,13 +390,13 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                         )
                         if (withdrawScene == 1) {
                             withdrawInfo ?: return
-                            homePresenter?.verifyCaptcha(
+                            homePresenter?.submitYiDunVerify(
                                 validate,
                                 withdrawInfo?.getCaptcha_id().toString()
                             )
                         } else if (withdrawScene == 2) {
                             homeTask ?: return
-                            homePresenter?.verifyCaptcha(
+                            homePresenter?.submitYiDunVerify(
                                 validate,
                                 homeTask?.captcha_id.orEmpty()
                             )
@@ -406,7 +406,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                             logTag,
                             "YiDunVerify 验证失败 "
                         )
-                        homePresenter?.captchaVerifyFailed()
+                        homePresenter?.requestVerifyInfo()
                     }
                 }
             }
@@ -463,7 +463,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     private fun finishSignIn(type: Int) {
         if (signInData != null) {
             if (homePresenter != null) {
-                homePresenter?.finishSignIn(type)
+                homePresenter?.requestRewardByCount(type)
                 signInData = null
             }
         }
@@ -556,7 +556,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         }
         AppConstants.instance.setAdShowType(0)
         InterFullSinglePresenter.getInstance(ctx)
-            .showAd(position, ctx)
+            .showAd(position, null, ctx)
     }
 
     /**
@@ -636,9 +636,9 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         }
         AppConstants.instance.setAdShowType(0)
         val videoAdPresenter = VideoAdPresenter.getInstance(hostActivity)
-        videoAdPresenter.setAdPosition(adPosition, "", "")
-        videoAdPresenter.setRewardListener(null)
-        videoAdPresenter.show(5000, hostActivity)
+        videoAdPresenter.setPosition(adPosition, "", "")
+        videoAdPresenter.setCallback(null)
+        videoAdPresenter.showRewardVideo(5000, hostActivity)
     }
 
     private fun showCountDownDialog(residueTime: Long, type: String) {
@@ -694,14 +694,14 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     private fun showFloatingHb() {
         if (floatingHbModel == null) {
             floatingHbModel = FloatingHbModel(object : RewardListener {
-                override fun onGoldFail(errMsg: String) {
+                override fun onRewardFail(errMsg: String) {
                     if (isPageDestroyed()) {
                         return
                     }
                     LogUtil.e(logTag, "FloatingHbModel errMsg = $errMsg")
                 }
 
-                override fun onGoldSuccess(bean: GoldBean, msg: String) {
+                override fun onRewardSuccess(bean: GoldBean, msg: String) {
                     if (isPageDestroyed()) {
                         return
                     }
@@ -909,7 +909,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             redPackAnswerDialog!!.setListener(object : RedPackAnswerDialogFragment.OnAnswerListener {
                 override fun onConfirm() {
                     showVideoAd(EventCodes.RED_PACK_ANSWER)
-                    homePresenter?.startRedPackAnswer()
+                    homePresenter?.refreshSignView()
                 }
 
                 override fun onCancel() {
@@ -939,7 +939,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         } else {
             SpHelper.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
             if (GuideMainUtils.needShowGuide()) {
-                EventBus.ᚈ().Ꮃ(GuideEvent(true))
+                EventBus.getDefault().post(GuideEvent(true))
             } else {
                 showInterstitialAdIfDue()
             }
@@ -951,7 +951,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
      */
     private fun showMainGuide() {
         if (!isGone() && GuideMainUtils.needShowGuide()) {
-            EventBus.ᚈ().Ꮃ(GuideEvent(true))
+            EventBus.getDefault().post(GuideEvent(true))
         }
     }
 
@@ -1025,7 +1025,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             1 -> {
                 val bmCgStatus = task.getBmCgStatus()
                 if (bmCgStatus == 1) {
-                    EventBus.ᚈ().Ꮃ(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
+                    EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
                 } else if (bmCgStatus == 2 || task.lives > 0 || isGone()) {
                     if (bmCgStatus == 2) {
                         val intent = Intent(activity, AnswerQYActivity::class.java)
@@ -1040,7 +1040,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                 }
             }
 
-            2 -> EventBus.ᚈ().Ꮃ(HomeViewPageEvent(HomeViewPageEvent.HOME_VIDEO_PAGE))
+            2 -> EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_VIDEO_PAGE))
             3 -> {
                 val bundle = Bundle()
                 val push = Intent(activity, HbyActivity::class.java)
@@ -1082,7 +1082,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                     showYiDunCaptcha()
                     return
                 }
-                homePresenter?.taskWithdraw(
+                homePresenter?.requestPay(
                     withdrawScene.toString(),
                     txType.toString(),
                     ruleId.toString(),
@@ -1092,7 +1092,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                 if (isGone()) {
                     return
                 }
-                homePresenter?.loadData()
+                homePresenter?.loadPageData()
                 val money = "+" + bean.getMoney()
                 showWithdrawSuccessDialog(
                     "任务奖励已到账", money,
@@ -1107,7 +1107,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
      */
     fun loadPageData(flag: Int) {
         LogUtil.e("HomeStepView", "loadPageData--fragment")
-        homePresenter?.loadData()
+        homePresenter?.loadPageData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1116,8 +1116,8 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             if (!ClickUtils.canClick("power")) {
                 return
             }
-            if (NewHomeStepPresenter.hasPower()) {
-                homePresenter!!.receivePowerReward()
+            if (NewHomeStepPresenter.hasRewardGold()) {
+                homePresenter!!.requestBatteryReward()
             } else {
                 showChargeRewardHint(null)
             }
@@ -1249,7 +1249,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         accessToken: String
     ) {
         Log.d("一键登录调用接口", "$token  $accessToken")
-        homePresenter?.verifyPhone(token, accessToken)
+        homePresenter?.requestOneKeyLogin(token, accessToken)
     }
 
     fun openMessageAuth(
@@ -1316,15 +1316,15 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
 
     override fun onInvisible() {
         LogUtil.e(logTag, "onInvisible")
-        homePresenter?.onInvisible()
+        homePresenter?.refreshSignView()
         needPageReady = true
     }
 
-    override fun onGoldSuccess(bean: GoldBean?, msg: String) {
+    override fun onRewardSuccess(bean: GoldBean?, msg: String) {
         if (isPageDestroyed() || bean == null) {
             return
         }
-        homePresenter?.refreshGold()
+        homePresenter?.refreshView()
         // This message value marks a charge reward. The charge status is stored as "1" while
         // charging and "2" otherwise.
         if (msg == "100893235") {
@@ -1332,12 +1332,12 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             // The limit toast appears only when power is used up (power 0 or less, where -1 counts
             // as not used up), while charging, when the status was not already "1", and while
             // resumed.
-            val isShowToast = NewHomeStepPresenter.getPower() <= 0 && NewHomeStepPresenter.getPower() != -1 &&
+            val isShowToast = NewHomeStepPresenter.getRemainRewardGold() <= 0 && NewHomeStepPresenter.getRemainRewardGold() != -1 &&
                     isCharging && "1" != homePresenter?.chargeStatus() && this.resumed
             if (isCharging) {
-                homePresenter?.updateChargeStatus("1")
+                homePresenter?.requestStatusChange()
             } else {
-                homePresenter?.updateChargeStatus("2")
+                homePresenter?.requestStatusChange()
             }
             if (!bean.isReward()) {
                 if (isShowToast && !isGone()) {
@@ -1352,7 +1352,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             // 记录充电领金币次数
             val cddnTimes = SpHelper.getInt(cdljbTimesKey, 0)
             SpHelper.putInt(cdljbTimesKey, cddnTimes + 1)
-            homePresenter?.requestChargeInfo()
+            homePresenter?.requestStatusChange()
         }
 
         val source =
@@ -1479,7 +1479,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     }
 
     override fun openCcyPage() {
-        EventBus.ᚈ().Ꮃ(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
+        EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
     }
 
     override fun showRandomTxRewardDialog() {
@@ -1573,8 +1573,8 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.ᚈ().ᄼ(this)
-        homePresenter?.onDestroy()
+        EventBus.getDefault().unregister(this)
+        homePresenter?.onDestroyView()
         // Releases the guide and helper singletons tied to this activity.
         GuideHomeHelper.getInstance(hostActivity).release()
         randomTxHelper.release()
@@ -1584,7 +1584,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         showGoldPopup("" + gold, redPkgSrc = "")
     }
 
-    override fun onGoldFail(errMsg: String) {
+    override fun onRewardFail(errMsg: String) {
         LogUtil.e(logTag, "errMsg = $errMsg")
     }
 
@@ -1628,6 +1628,10 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     override fun onRewardGold(type: Int, gold: String) {
     }
 
+    override fun onHomeRefresh() {
+        homePresenter?.loadPageData()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -1640,19 +1644,18 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         if (currentActivity != null) {
             val rootView = inflater.inflate(R.layout.home_main_fragment, container, false)
             val rootLayout = rootView.findViewById<FrameLayout>(R.id.fragment_root)
-            signInHelper.init(currentActivity, this)
+            signInHelper.registerPermissionLaunchers(currentActivity, this)
             randomTxHelper.init(currentActivity, this)
             homePresenter = NewHomeStepPresenter(currentActivity, this, this, this)
             bindWxPresenter = WeChatLoginPresenter(currentActivity, this)
             bindAliPresenter = WithdrawVerifier(currentActivity, this)
-            homePresenter?.bindFragment(this)
             LogUtil.e("HomeStepView", "onCreateView--")
             // Restores the presenter state before its content view is attached.
             homePresenter!!.restoreState(savedInstanceState)
             YiDunAuthUtil.getInstance().initQuickLogin(hostActivity!!) {
                 openMessageAuth("", "")
             }
-            val contentView = homePresenter?.getContentView()
+            val contentView = homePresenter?.getRootView()
             if (contentView != null) {
                 rootLayout.addView(contentView)
             }
@@ -1758,7 +1761,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
 
     override fun onResume() {
         super.onResume()
-        homePresenter?.onResume()
+        homePresenter?.updateStepView()
         saveInstanceState = false
         enqueueDialog(null)
         LogUtil.e(logTag, "onResume")
@@ -1772,7 +1775,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             if (userInfo?.getData()?.isBaiyuan_is_finish() != true && baiYuanShowTime != -1L &&
                 System.currentTimeMillis() - baiYuanShowTime >= 1800000L
             ) {
-                homePresenter?.requestBaiYuan()
+                homePresenter?.requestBaiYuanList()
             }
         }
         // Reports page-ready once per visible period. needPageReady is set back to true in onPause
@@ -1788,7 +1791,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                 ThreadUtils.postDelayed(object : NamedRunnable() {
                     override fun run() {
                         if (!isPageDestroyed()) {
-                            EventBus.ᚈ().Ꮃ(MainGuideEvent(0, "页面重新可见时"))
+                            EventBus.getDefault().post(MainGuideEvent(0, "页面重新可见时"))
                         }
                     }
                 }, 500L)
@@ -1800,7 +1803,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
 
     override fun onVisible() {
         HomeVisibleReporter.report()
-        homePresenter?.onVisible()
+        homePresenter?.refreshStepView()
         LogUtil.e(logTag, "onVisible")
         // Repeated visibility inside the interval skips the reload and the guide.
         if (!ClickUtils.canClick("visible")) {
@@ -1815,7 +1818,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             }
         }, 800L)
         initImmersionBar()
-        EventBus.ᚈ().Ꮃ(ActionEvent(1, 0))
+        EventBus.getDefault().post(ActionEvent(1, 0))
         if (needPageReady && pageVisible) {
             needPageReady = false
             Analytics.getInstance().onEvent(AppConstants.instance, "homepg_ready")
@@ -1825,7 +1828,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                     ThreadUtils.postDelayed(object : NamedRunnable() {
                         override fun run() {
                             if (!isPageDestroyed()) {
-                                EventBus.ᚈ().Ꮃ(MainGuideEvent(0, "页面重新可见时"))
+                                EventBus.getDefault().post(MainGuideEvent(0, "页面重新可见时"))
                             }
                         }
                     }, 500L)
@@ -1892,7 +1895,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             "每次任务提现",
             "$withdrawState  $txType  $ruleId  ${doTask.money}"
         )
-        homePresenter?.taskWithdraw(
+        homePresenter?.requestPay(
             withdrawState.toString(),
             txType.toString(),
             ruleId.toString(),
@@ -2017,7 +2020,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         }
         if (event != null && event.isShow() && activity != null) {
             val presenter = InterFullSinglePresenter.getInstance(activity!!) as InterFullSinglePresenter
-            presenter.showAd(1017, activity!!)
+            presenter.showAd(1017, null, activity!!)
         }
     }
 
@@ -2057,7 +2060,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCalendarRemindSubsidyEvent(event: CalendarRemindSubsidyEvent?) {
         if (event != null) {
-            homePresenter?.refreshSubsidy()
+            homePresenter?.requestSignGold()
         }
     }
 
@@ -2091,7 +2094,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         } else if (event.getType() == EventCodes.RED_PACK_ANSWER) {
             showFloatingHb()
         } else if (event.getType() == EventCodes.TASK_CONTINUE) {
-            homePresenter?.continueTask()
+            homePresenter?.requestTaskList()
         }
     }
 
@@ -2147,7 +2150,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                         }
                     }
                 } else {
-                    EventBus.ᚈ().Ꮃ(MainGuideEvent(0, "计步领取"))
+                    EventBus.getDefault().post(MainGuideEvent(0, "计步领取"))
                 }
             }
 
@@ -2162,12 +2165,12 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                             (millis <= 0L || !TimeUtils.isToday(millis))
                         ) {
                             SpHelper.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
-                            homePresenter?.requestBaiYuan()
+                            homePresenter?.requestBaiYuanList()
                             return
                         }
                     }
                     Log.d("Guide 11", "")
-                    EventBus.ᚈ().Ꮃ(GuideEvent(true))
+                    EventBus.getDefault().post(GuideEvent(true))
                 } else {
                     val millis = SpHelper.getLong("KEY_EX_TX_HONG_BAO_TIME", -1L)
                     if (userInfo?.getData()?.isBaiyuan_is_join() != true) {
@@ -2176,12 +2179,12 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                         ) {
                             Log.d("Guide 55", "")
                             SpHelper.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
-                            homePresenter?.requestBaiYuan()
+                            homePresenter?.requestBaiYuanList()
                             return
                         }
                     }
                     Log.d("Guide 22", "")
-                    EventBus.ᚈ().Ꮃ(MainGuideEvent(0, "零门槛红包领取"))
+                    EventBus.getDefault().post(MainGuideEvent(0, "零门槛红包领取"))
                 }
             }
         }
@@ -2191,7 +2194,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     fun onGoldEventEvent(event: EventCodes?) {
         if (event != null) {
             if (event.getPosition() == EventCodes.ZERO_RED_DOUBLE && !TextUtils.isEmpty(event.getDid())) {
-                EventBus.ᚈ().Ꮃ(LmkHongBaoDoubleEvent(event.getDid()))
+                EventBus.getDefault().post(LmkHongBaoDoubleEvent(event.getDid()))
             }
             if (event.isShowDialog() && (event.getPosition() == EventCodes.POSITION_HOME
                         || event.getPosition() == EventCodes.POSITION_HOME_GOLD)
@@ -2206,7 +2209,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                 // An "ad" event with a pending did claims the reward directly. Any other event
                 // opens the gold dialog.
                 if ("ad" == event.getType() && did != null && !TextUtils.isEmpty(did)) {
-                    homePresenter?.receiveAdGold(adGoldDid ?: "")
+                    homePresenter?.requestDeviceBind(adGoldDid ?: "")
                 } else {
                     showGoldDialog(event.getType(), event.getTaskId(), event.getPkgName())
                 }
@@ -2221,7 +2224,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             return
         }
         if (event.getStatus() == HomeGuideEvent.Status.END && event.isNext()) {
-            EventBus.ᚈ().Ꮃ(MainGuideEvent(0, "引导流程" + event.getPosition()))
+            EventBus.getDefault().post(MainGuideEvent(0, "引导流程" + event.getPosition()))
         }
     }
 
@@ -2276,7 +2279,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLmkHongBaoDoubleEvent(event: LmkHongBaoDoubleEvent?) {
         if (event != null && !TextUtils.isEmpty(event.getDid())) {
-            homePresenter?.doubleLmkHongBao(event.getDid())
+            homePresenter?.requestTaskDetail(event.getDid())
         }
     }
 
@@ -2307,7 +2310,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         if (event == null) {
             return
         }
-        homePresenter?.requestWithdrawInfo()
+        homePresenter?.refreshWithdrawInfo()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2319,7 +2322,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         if (event != null) {
             if (!event.isWithdraw()) {
                 if (event.isReceive()) {
-                    homePresenter?.receiveTaskReward(event.getTask())
+                    homePresenter?.onTaskItemClick(event.getTask())
                 } else {
                     startTask(event.getTask())
                 }
@@ -2421,21 +2424,21 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                     showWithdrawSuccessDialog("提现已到账", money, scene, event.getWithdrawResult()?.getType() ?: "")
                     showGuide = true
                 }
-                EventBus.ᚈ().Ꮃ(withDrawSuccessEvent())
+                EventBus.getDefault().post(withDrawSuccessEvent())
                 loadPageData(0)
             }
         } else {
             TipsDialogUtils.showTips(hostActivity!!, "提现失败，请联系客服")
             showGuide = true
         }
-        EventBus.ᚈ().Ꮃ(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
+        EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
         // The follow-up guide waits 3 s so that it does not cover the result dialog. A KF dialog
         // result skips it.
         if (showGuide) {
             ThreadUtils.postDelayed(object : NamedRunnable() {
                 override fun run() {
                     if (!isPageDestroyed()) {
-                        EventBus.ᚈ().Ꮃ(MainGuideEvent(0, "提现结果展示"))
+                        EventBus.getDefault().post(MainGuideEvent(0, "提现结果展示"))
                     }
                 }
             }, 3000L)
@@ -2502,13 +2505,13 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         }
         if (event.isShowVideo()) {
             if (YunDongEvent.POSITION_RED == event.getPosition()) {
-                homePresenter?.receiveRedReward(event.getTaskId() ?: "")
+                homePresenter?.requestGoldRecord(event.getTaskId() ?: "")
             } else if (YunDongEvent.POSITION_STEP == event.getPosition()) {
-                homePresenter?.receiveStepReward()
+                homePresenter?.requestGoldReward()
             } else if (YunDongEvent.POSITION_MONEY_RED == event.getPosition()) {
-                homePresenter?.receiveMoneyRed(event.getEcpm() ?: "0")
+                homePresenter?.requestEcpmReward(event.getEcpm() ?: "0")
             } else if (YunDongEvent.POSITION_SHOU_QI == event.getPosition()) {
-                homePresenter?.receiveShouQi(event.getBean()?.getQpgg() ?: "0")
+                homePresenter?.requestShouQi(event.getBean()?.getQpgg() ?: "0")
             }
         } else {
             showYunDongRed(event.getTaskId(), event.getPosition())

@@ -42,7 +42,7 @@ public class AddGoldDoubleModel implements NetworkClient.ResponseCallback<GoldBe
         if (network != null) {
             // The current time in milliseconds is encrypted and sent with each request, so every
             // call carries a different value.
-            network.postAddGoldDouble(orderNo, EncryptUtils.encrypt("" + System.currentTimeMillis()), this);
+            network.postAddGoldDouble(orderNo, EncryptUtils.getInstance().encrypt("" + System.currentTimeMillis()), this);
         }
     }
 

@@ -31,13 +31,13 @@ public class AddGoldModel2 implements NetworkClient.ResponseCallback {
             // Codes 302 and 301 first send a fixed status ("done" or "close"), and the raw errMsg
             // is still sent afterwards, so the listener gets two onStatus calls for these codes.
             if (errCode == 302) {
-                listener.onStatus("done");
+                listener.onRewardFail("done");
             }
             if(errCode == 301){
-                listener.onStatus("close");
+                listener.onRewardFail("close");
                 LogUtil.d("AddGoldModel", "限时任务时间没到 " + " errCode = " + errCode + " errMsg = " + errMsg);
             }
-            listener.onStatus(errMsg);
+            listener.onRewardFail(errMsg);
         }
         LogUtil.d("AddGoldModel", "serverError = " + serverError + " errCode = " + errCode + " errMsg = " + errMsg);
     }
@@ -70,13 +70,13 @@ public class AddGoldModel2 implements NetworkClient.ResponseCallback {
                 bean.setMoney(money);
                 bean.setUser_hongbao(user_hongbao);
                 bean.setUser_money(user_money);
-                listener.onReward(bean,did);
+                listener.onRewardSuccess(bean,did);
             }
         } catch (Exception e) {
             // A parse failure, for example "gold" not being a number, surfaces as a generic retry
             // message rather than a reward.
             if(listener != null){
-                listener.onStatus("出现错误，稍后重试");
+                listener.onRewardFail("出现错误，稍后重试");
             }
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ class BaiYuanActivityModel(
      */
     override fun onSuccess(data: Any, status: Int, msg: String) {
         LogUtil.d(tag, "status = $status msg = $msg")
-        listener.onSuccess(data, requestType)
+        listener.onResult(data, requestType)
     }
 
     fun requestActivity(uid: String) {

@@ -31,7 +31,7 @@ class GoldRewardModel(
     override fun onFailed(serverError: Boolean, errCode: Int, errMsg: String) {
         // The listener is told first; logging follows so a logging failure cannot suppress the
         // error.
-        listener.onError(errMsg)
+        listener.onRewardFail(errMsg)
         LogUtil.d(tag, "serverError = $serverError errCode = $errCode errMsg = $errMsg")
     }
 
@@ -82,12 +82,12 @@ class GoldRewardModel(
                 goldBean.fanbei_text = fanbei_text
 
                 //回调
-                listener.onSuccess(goldBean, did)
+                listener.onRewardSuccess(goldBean, did)
             }
         } catch (e: Exception) {
             // Parse failures such as a non-object payload or a field of the wrong type become a
             // generic retry message for the user.
-            listener.onError("出现错误，稍后重试")
+            listener.onRewardFail("出现错误，稍后重试")
             e.printStackTrace()
         }
 

@@ -19,7 +19,7 @@ import com.garrilix.common.bean.walk.HomeTask;
 import com.garrilix.common.bean.walk.HomeWifi;
 import com.garrilix.common.network.NetworkClient;
 import com.garrilix.walk.home.presenter.HomeMePresenter;
-import com.garrilix.walk.utils.AppInstallUtils;
+import com.garrilix.common.utils.AppInstallUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,7 +35,7 @@ class HomeMainHeaderTaskModel(
      * handling a separate case.
      */
     private fun sendEmptyResult() {
-        presenter.onSuccess(arrayListOf<Any>(), headerTaskType)
+        presenter.onResult(arrayListOf<Any>(), headerTaskType)
     }
 
 
@@ -67,7 +67,7 @@ class HomeMainHeaderTaskModel(
             return
         }
 
-        presenter.onSuccess(list.list, headerTaskType)
+        presenter.onResult(list.list, headerTaskType)
     }
 
     fun loadHeaderTasks(uid: String) {

@@ -63,10 +63,10 @@ class HomeNetFlowModel(
         // reach the presenter; anything else is ignored.
         if (requestType == signType && data is SignRewardBean) {
             //签到
-            presenter.onSuccess(data, signType)
+            presenter.onResult(data, signType)
         } else if (requestType == flowRewardType && data is FlowRewardBean) {
             //流量奖励
-            presenter.onSuccess(data, flowRewardType)
+            presenter.onResult(data, flowRewardType)
         }
     }
 

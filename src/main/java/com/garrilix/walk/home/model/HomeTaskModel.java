@@ -25,7 +25,7 @@ import com.garrilix.common.network.NetworkClient;
 import com.garrilix.common.utils.AdUtils;
 import com.garrilix.common.utils.ToastUtils;
 import com.garrilix.walk.home.presenter.HomeNetSpeedPresenter;
-import com.garrilix.walk.utils.AppInstallUtils;
+import com.garrilix.common.utils.AppInstallUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ public class HomeYunDongModel2 implements NetworkClient.ResponseCallback {
     @Override
     public void onFailed(boolean serverError, int errCode, String errMsg) {
         if (listener != null) {
-            listener.onStatus(errMsg);
+            listener.onRewardFail(errMsg);
         }
         LogUtil.d("HomeYunDongModel", "serverError = " + serverError + " errCode = " + errCode + " errMsg = " + errMsg);
     }
@@ -52,11 +52,11 @@ public class HomeYunDongModel2 implements NetworkClient.ResponseCallback {
                 GoldBean bean = new GoldBean();
                 bean.setDid(did);
                 bean.setGold(gold);
-                listener.onReward(bean,did);
+                listener.onRewardSuccess(bean,did);
             }
         } catch (Exception e) {
             if (listener != null) {
-                listener.onStatus("出现错误，稍后重试");
+                listener.onRewardFail("出现错误，稍后重试");
             }
             e.printStackTrace();
         }

@@ -39,7 +39,7 @@ class RandomWithdrawModel(
     override fun onSuccess(data: Any?, status: Int, msg: String) {
         LogUtil.d("TiXianModel", "status = $status msg = $msg")
         // The raw payload is forwarded as is, even when it is null.
-        listener.onSuccess(data, requestType)
+        listener.onResult(data, requestType)
     }
 
     fun requestRandomWithdraw() {

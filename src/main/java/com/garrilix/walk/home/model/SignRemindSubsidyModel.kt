@@ -28,7 +28,7 @@ class SignRemindSubsidyModel(
      * An empty list signals "no subsidy data" through the success path, not through onError.
      */
     private fun sendEmptyResult() {
-        listener.onSuccess(arrayListOf<Any>(), requestType)
+        listener.onResult(arrayListOf<Any>(), requestType)
     }
 
     /**
@@ -78,7 +78,7 @@ class SignRemindSubsidyModel(
             goldBean.user_money = user_money
             // Only gold, user_gold and user_money are filled; the other GoldBean fields keep their
             // defaults.
-            listener.onSuccess(goldBean, requestType)
+            listener.onResult(goldBean, requestType)
         } catch (e: Exception) {
             // Any parse failure is turned into a generic retry message tagged with this model's
             // type.

@@ -4,17 +4,17 @@ import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.network.NetworkClient
 import com.garrilix.common.network.NetworkClient.ResponseCallback
 import unnamed.LogUtil
-import unnamed.TaskListener
+import unnamed.TaskCallback
 
 class TaskRewardModel(
     //listener
-    listener: TaskListener
+    listener: TaskCallback
 ) : ResponseCallback<Any> {
 
     private val tag: String = TaskRewardModel::class.java.simpleName
     private var network: NetworkClient = NetworkClient()
 
-    private var listener: TaskListener = listener
+    private var listener: TaskCallback = listener
     /**
      * Holds the task from the latest submit so that onSuccess can return it. A second submit
      * before the reply overwrites it.
@@ -27,7 +27,7 @@ class TaskRewardModel(
      * errMsg  msg
      */
     override fun onFailed(serverError: Boolean, errCode: Int, errMsg: String) {
-        listener.onError(errMsg)
+        listener.onToastError(errMsg)
         LogUtil.d(tag, "serverError = $serverError errCode = $errCode errMsg = $errMsg")
     }
 
@@ -37,7 +37,7 @@ class TaskRewardModel(
     override fun onSuccess(data: Any?, status: Int, msg: String?) {
         LogUtil.d(tag, "status = $status msg = $msg")
         // The response body is ignored; success just echoes back the task that was submitted.
-        listener.onSuccess(taskItem)
+        listener.onTaskClick(taskItem)
     }
 
     fun submitTask(mListBean: HomeTask.DataBean.ListBean) {

@@ -18,10 +18,10 @@ public class WithdrawModel implements NetworkClient.ResponseCallback<WithdrawRes
      * receive.
      */
     public int requestType = ModelRequestType.NEW_MONEY_TI_XIAN_MODEL.ordinal();
-    private WithdrawCallback<WithdrawResult> callback;
+    private WithdrawCallback<? super WithdrawResult> callback;
     private NetworkClient requester;
 
-    public WithdrawModel(WithdrawCallback<WithdrawResult> callback) {
+    public WithdrawModel(WithdrawCallback<? super WithdrawResult> callback) {
         this.callback = callback;
         requester = new NetworkClient();
     }
@@ -30,7 +30,7 @@ public class WithdrawModel implements NetworkClient.ResponseCallback<WithdrawRes
     public void onFailed(boolean serverError, int errCode, String errMsg) {
         if (callback != null) {
             // The server errCode is only logged and does not reach the callback.
-            callback.onFailure(errMsg,requestType);
+            callback.onError(errMsg,requestType);
         }
         LogUtil.d("TiXianModel", "serverError = " + serverError + " errCode = " +
                 errCode + " errMsg = " + errMsg);

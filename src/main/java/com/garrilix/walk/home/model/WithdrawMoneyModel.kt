@@ -40,7 +40,7 @@ class WithdrawMoneyModel(
      */
     override fun onSuccess(data: Any, status: Int, msg: String) {
         LogUtil.d(tag, "status = $status msg = $msg")
-        listener.onSuccess(data, requestType)
+        listener.onResult(data, requestType)
     }
 
     fun requestWithdrawMoney() {

@@ -42,7 +42,7 @@ class WithdrawPayModel(
 
         LogUtil.d(tag, "status = $status msg = $msg")
         // The result can be null and is forwarded without a check.
-        listener.onSuccess(data)
+        listener.onWithdrawResult(data)
     }
 
 }

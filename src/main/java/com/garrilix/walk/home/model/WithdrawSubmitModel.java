@@ -39,7 +39,7 @@ public class WithdrawSubmitModel implements NetworkClient.ResponseCallback<Withd
         }
 
         if (legacyListener != null) {
-            legacyListener.onFailure(errMsg,requestType);
+            legacyListener.onError(errMsg,requestType);
         }
 
         LogUtil.d("TiXianModel", "serverError = " + serverError + " errCode = " +

@@ -46,7 +46,7 @@ public class YiDunVerifyModel implements NetworkClient.ResponseCallback {
         if (callback != null) {
             // Failures always carry verifyRequestType, even when the failed request was an error
             // report.
-            callback.onFail(errMsg, verifyRequestType);
+            callback.onError(errMsg, verifyRequestType);
         }
     }
 
@@ -61,7 +61,7 @@ public class YiDunVerifyModel implements NetworkClient.ResponseCallback {
             if (presenter != null)
                 presenter.onVerifyResult((YiDunVerifyBean)data);
             if (callback != null)
-                callback.onSuccess(data, verifyRequestType);
+                callback.onResult(data, verifyRequestType);
         }
 
         // Not an else branch, but the two types are separate classes, so at most one branch runs.
@@ -70,7 +70,7 @@ public class YiDunVerifyModel implements NetworkClient.ResponseCallback {
             if (presenter != null)
                 presenter.onVerifyError((YiDunVerifyErrorBean)data);
             if (callback != null)
-                callback.onSuccess(data, verifyErrorRequestType);
+                callback.onResult(data, verifyErrorRequestType);
         }
     }
 

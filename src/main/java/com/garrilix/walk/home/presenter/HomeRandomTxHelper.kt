@@ -598,10 +598,10 @@ class HomeRandomTxHelper private constructor() : BindPayListener {
         }
         AppConstants.instance.setAdShowType(0)
 
-        adLoader?.setTaskInfo(txType, "", "")
-        adLoader?.setAdListener(null)
+        adLoader?.setPosition(txType, "", "")
+        adLoader?.setCallback(null)
 
         // 5000 is passed to loadVideoAd as given.
-        adLoader?.loadVideoAd(5000, activity)
+        adLoader?.showRewardVideo(5000, activity)
     }
 }

@@ -51,6 +51,7 @@ import com.garrilix.walk.utils.RewardToast
 import org.greenrobot.eventbus.EventBus
 import unnamed.NamedRunnable
 import unnamed.OneKeyLoginModel
+import unnamed.PayResultListener
 import unnamed.CountdownListener
 import unnamed.LogUtil
 import unnamed.RefreshHelper
@@ -62,15 +63,15 @@ import unnamed.StepCallback
 import unnamed.TaskCallback
 import unnamed.ThreadUtils
 import unnamed.UserManager
-import unnamed.ViewListener
+import unnamed.HomeStepListener
 import unnamed.WithdrawCallback
 
 class NewHomeStepPresenter(
     private val activity: Activity,
     private val fragment: NewHomeStepFragment,
-    listener: ViewListener,
+    listener: HomeStepListener,
     private val goldListener: RewardListener
-) : WithdrawCallback<Any?>, TaskCallback, RtaCallback, StepCallback {
+) : WithdrawCallback<Any>, TaskCallback, RtaCallback, StepCallback, PayResultListener {
     /**
      * The uid is read once at construction, so later requests keep using it even if the user
      * changes.
@@ -107,6 +108,8 @@ class NewHomeStepPresenter(
 
     private var loadingFlag = false
 
+    private var chargeStatus = ""
+
     // Guards against issuing a second refresh while one is still pending
     private var refreshing = false
 
@@ -132,52 +135,52 @@ class NewHomeStepPresenter(
         // tell sources apart: 0 sport gold, 1 task gold, 2 ecpm and device-bind gold, 3 the ShouQi
         // reward; battery rewards keep their own type.
         goldRewardModel = HomeYunDongModel(object : RewardListener {
-            override fun onFail(ecpm: String?) {
-                goldListener.onFail(ecpm)
+            override fun onRewardFail(ecpm: String?) {
+                goldListener.onRewardFail(ecpm)
             }
 
-            override fun onSuccess(bean: GoldBean?, ecpm: String?) {
+            override fun onRewardSuccess(bean: GoldBean?, ecpm: String?) {
                 bean?.type = 0
-                goldListener.onSuccess(bean, ecpm)
+                goldListener.onRewardSuccess(bean, ecpm)
             }
         })
         goldRecordModel = HomeYunDongModel2(object : RewardListener {
-            override fun onFail(ecpm: String?) {
-                goldListener.onFail(ecpm)
+            override fun onRewardFail(ecpm: String?) {
+                goldListener.onRewardFail(ecpm)
             }
 
-            override fun onSuccess(bean: GoldBean?, ecpm: String?) {
+            override fun onRewardSuccess(bean: GoldBean?, ecpm: String?) {
                 bean?.type = 1
-                goldListener.onSuccess(bean, ecpm)
+                goldListener.onRewardSuccess(bean, ecpm)
             }
         })
         ecpmModel = GoldRewardModel(object : RewardListener {
-            override fun onFail(ecpm: String?) {
-                goldListener.onFail(ecpm)
+            override fun onRewardFail(ecpm: String?) {
+                goldListener.onRewardFail(ecpm)
             }
 
-            override fun onSuccess(bean: GoldBean?, ecpm: String?) {
+            override fun onRewardSuccess(bean: GoldBean?, ecpm: String?) {
                 bean?.type = 2
-                goldListener.onSuccess(bean, ecpm)
+                goldListener.onRewardSuccess(bean, ecpm)
             }
         })
         deviceBindModel = AddGoldModel2(object : RewardListener {
-            override fun onFail(ecpm: String?) {
-                goldListener.onFail(ecpm)
+            override fun onRewardFail(ecpm: String?) {
+                goldListener.onRewardFail(ecpm)
             }
 
-            override fun onSuccess(bean: GoldBean?, ecpm: String?) {
+            override fun onRewardSuccess(bean: GoldBean?, ecpm: String?) {
                 bean?.type = 2
-                goldListener.onSuccess(bean, ecpm)
+                goldListener.onRewardSuccess(bean, ecpm)
             }
         })
         batteryModel = NewHomeBatteryModel(object : RewardListener {
-            override fun onFail(ecpm: String?) {
-                goldListener.onFail(ecpm)
+            override fun onRewardFail(ecpm: String?) {
+                goldListener.onRewardFail(ecpm)
             }
 
-            override fun onSuccess(bean: GoldBean?, ecpm: String?) {
-                goldListener.onSuccess(bean, ecpm)
+            override fun onRewardSuccess(bean: GoldBean?, ecpm: String?) {
+                goldListener.onRewardSuccess(bean, ecpm)
             }
         })
         // Observer is tied to the fragment lifecycle; a null value from the ShouQi request is
@@ -185,9 +188,9 @@ class NewHomeStepPresenter(
         shouQiViewModel.goldLiveData.observe(fragment) {
             it?.type = 3
             if (null != it) {
-                goldListener.onSuccess(it, "")
+                goldListener.onRewardSuccess(it, "")
             } else {
-                goldListener.onFail("")
+                goldListener.onRewardFail("")
             }
         }
         // chargeRewardLiveData lives in the companion object, so it is shared by every presenter
@@ -197,7 +200,7 @@ class NewHomeStepPresenter(
             if (null == bean) {
                 return@observe
             }
-            stepView.showChargeReward()
+            stepView.notifyFirstItemChanged()
         }
     }
     override fun onStart() {
@@ -221,7 +224,7 @@ class NewHomeStepPresenter(
     }
 
     fun refreshView() {
-        stepView.refreshView()
+        stepView.notifyFirstItemChanged()
     }
 
     fun setCurrentIndex(index: Int) {
@@ -234,7 +237,7 @@ class NewHomeStepPresenter(
 
     fun requestBatteryReward() {
         // The battery state is sent as "1" while charging and "2" otherwise.
-        if (BatteryUtils.isBatteryCharging(activity)) {
+        if (BatteryUtils.isCharging(activity)) {
             batteryModel.requestReward("1")
         } else {
             batteryModel.requestReward("2")
@@ -242,12 +245,19 @@ class NewHomeStepPresenter(
     }
 
     fun requestStatusChange() {
-        if (BatteryUtils.isBatteryCharging(activity)) {
+        if (BatteryUtils.isCharging(activity)) {
+            chargeStatus = "1"
             batteryModel.requestChangeStatus("1")
         } else {
+            chargeStatus = "2"
             batteryModel.requestChangeStatus("2")
         }
     }
+
+    /**
+     * The battery state last sent by requestStatusChange: "1" charging, "2" not, "" none yet.
+     */
+    fun chargeStatus() = chargeStatus
 
     fun requestSignGold() {
         signGoldModel.requestSubsidy(uid)
@@ -281,7 +291,7 @@ class NewHomeStepPresenter(
     }
 
     fun showChargeReward() {
-        stepView.showChargeReward()
+        stepView.notifyFirstItemChanged()
     }
 
     fun requestGoldReward() {
@@ -304,12 +314,12 @@ class NewHomeStepPresenter(
         stepView.onCreateView(savedInstanceState)
     }
 
-    override fun getRootView(): View {
+    override fun getRootView(): View? {
         return stepView.getRootView()
     }
 
     override fun onTaskClick(bean: HomeTask.DataBean.ListBean?) {
-        fragment.handleTaskClick(bean)
+        fragment.startTask(bean)
     }
 
     /**
@@ -330,7 +340,7 @@ class NewHomeStepPresenter(
                 activity.isDestroyed
     }
 
-    override fun onDataResult(data: Any?, requestType: Int) {
+    override fun onResult(data: Any?, requestType: Int) {
         // Results that arrive after the activity is finishing or destroyed are dropped so no view
         // or toast is touched on a dead screen.
         if (isActivityGone()) {
@@ -366,26 +376,26 @@ class NewHomeStepPresenter(
                 // 90 becomes 90000; a non-Int payload would throw here.
                 countdownListener!!.onCountdown((data as Int) * 1000L, requestType)
             }
-        } else if (requestType == taskListModel.headerTaskType) {
+        } else if (requestType == taskListModel.getHeaderTaskType()) {
 
             if (null != data && data is List<*>) {
                 stepView.updateTaskBeans(data)
             }
-        } else if (requestType == rewardModel.signType) {
+        } else if (requestType == rewardModel.getSignType()) {
             if (null != data && data is SignRewardBean) {
                 stepView.onSignReward(data)
             }
-        } else if (requestType == rewardModel.flowRewardType) {
+        } else if (requestType == rewardModel.getFlowRewardType()) {
             if (null != data && data is FlowRewardBean) {
                 stepView.onFlowReward(data)
                 // After a flow reward is shown, the stored flow gold and count are reset to zero.
                 SpHelper.putDouble("KEY_FLOW_REWARD_GOLD", 0.0)
                 SpHelper.putLong("KEY_FLOW_COUNT", 0)
             }
-        } else if (requestType == flowModel.requestType) {
+        } else if (requestType == flowModel.getRequestType()) {
             // Any random-withdraw result, including null, marks the presenter ready.
             stepView.onPresenterReady()
-        } else if (requestType == withdrawInfoModel.requestType) {
+        } else if (requestType == withdrawInfoModel.getRequestType()) {
             if (null != data && data is HomeWithdrawMoneyInfo) {
                 stepView.onWithdrawMoneyInfo(data)
             }
@@ -407,17 +417,17 @@ class NewHomeStepPresenter(
                     this.isSuccess = true
                 })
             }
-        } else if (requestType == signGoldModel.requestType) {
+        } else if (requestType == signGoldModel.getRequestType()) {
             if (null != data && data is GoldBean) {
                 // Marks the sign tip on the cached user info so the view does not offer the
                 // subsidy again; a null user info or data skips this.
-                getStepView().userInfo?.data?.sign_tips = true
+                getStepView().getUserInfo()?.data?.sign_tips = true
                 RewardToast.show(activity, "恭喜获得${data.gold}金币补贴！")
                 SpHelper.putString("KEY_USER_GOLD", "${data.user_gold}")
             }
             // GoldUpdateEvent is posted whether or not the subsidy result held a GoldBean.
             EventBus.getDefault().post(GoldUpdateEvent())
-        } else if (requestType == baiYuanModel.requestType) {
+        } else if (requestType == baiYuanModel.getRequestType()) {
             if (null != data && data is BaiYuanListBean) {
                 EventBus.getDefault().post(BaiYuanTKEvent(data))
             }
@@ -427,10 +437,10 @@ class NewHomeStepPresenter(
     /**
      * Only these request types report errors; failures of other types are ignored here.
      */
-    override fun onRequestError(errMsg: String?, requestType: Int) {
+    override fun onError(errMsg: String?, requestType: Int) {
         if (requestType == stepModel.headerRequestType) {
             stepView.showLoadError(errMsg)
-        } else if (requestType == flowModel.requestType) {
+        } else if (requestType == flowModel.getRequestType()) {
             ToastUtils.showToast(errMsg)
         } else if (requestType == yiDunModel.verifyRequestType) {
             // A failed verify request is reported the same way as a negative verify result.
@@ -452,7 +462,7 @@ class NewHomeStepPresenter(
      * onError.
      */
     override fun onWithdrawResult(result: WithdrawResult?) {
-        fragment.onWithdrawResult(true, result)
+        fragment.onTaskWithdrawResult(true, result)
     }
 
     fun setCountdownListener(listener: CountdownListener<Long>?) {
@@ -465,7 +475,7 @@ class NewHomeStepPresenter(
      */
     override fun onError(errMsg: String) {
         ToastHelper.showToast(errMsg)
-        fragment.onWithdrawResult(false, null)
+        fragment.onTaskWithdrawResult(false, null)
     }
 
     /**
@@ -480,7 +490,7 @@ class NewHomeStepPresenter(
      */
     override fun onRtaTarget(bean: RtaIsTargetBean?) {
         refreshing = false
-        stepView.onRtaTargetSuccess()
+        stepView.getRtaIsTargetSuccess()
     }
 
     fun onTaskItemClick(mListBean: HomeTask.DataBean.ListBean) {

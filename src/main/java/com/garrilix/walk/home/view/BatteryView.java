@@ -63,7 +63,7 @@ public class BatteryView extends LinearLayout {
         if (context == null) {
             return builder.append(0).append("分钟").toString();
         }
-        int leftBattery = BatteryUtils.getLevel(context);
+        int leftBattery = BatteryUtils.getBatteryLevel(context);
         //所剩电量 * 每1%电量的使用时长（12.2分钟）
         double timeLeft = leftBattery * 12.2;
         int hours = (int) Math.floor(timeLeft / 60);//小时
@@ -127,14 +127,14 @@ public class BatteryView extends LinearLayout {
         chargeText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().Ꮃ(new EventTaskClick("yjsd"));
+                EventBus.getDefault().post(new EventTaskClick("yjsd"));
             }
         });
 
         unchargeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().Ꮃ(new EventTaskClick("power_reward_btn"));
+                EventBus.getDefault().post(new EventTaskClick("power_reward_btn"));
             }
         });
         // Lets child animations draw outside their own bounds inside this layout.
@@ -147,14 +147,14 @@ public class BatteryView extends LinearLayout {
         scanAnimation.post(new Runnable() {
             @Override
             public void run() {
-                scanAnimation.ᄼ();
+                scanAnimation.playAnimation();
             }
         });
         chargingRunAnimation.setVisibility(VISIBLE);
         chargingRunAnimation.post(new Runnable() {
             @Override
             public void run() {
-                chargingRunAnimation.ᄼ();
+                chargingRunAnimation.playAnimation();
             }
         });
     }
@@ -164,7 +164,7 @@ public class BatteryView extends LinearLayout {
         scanAnimation.post(new Runnable() {
             @Override
             public void run() {
-                scanAnimation.ቕ();
+                scanAnimation.pauseAnimation();
             }
         });
 
@@ -172,7 +172,7 @@ public class BatteryView extends LinearLayout {
         chargingRunAnimation.post(new Runnable() {
             @Override
             public void run() {
-                chargingRunAnimation.ቕ();
+                chargingRunAnimation.pauseAnimation();
             }
         });
     }
@@ -184,7 +184,7 @@ public class BatteryView extends LinearLayout {
         }
         // Charging time counts 1.5 minutes per missing percent, e.g. full 100 and level 60 gives
         // 60 minutes, shown as 1小时.
-        int leftBattery = BatteryUtils.getFullLevel(context) - BatteryUtils.getLevel(context);
+        int leftBattery = BatteryUtils.getBatteryScale(context) - BatteryUtils.getBatteryLevel(context);
         //所剩电量 * 每1%电量的充电时长（1.5分钟）
         double timeLeft = leftBattery * 1.5;
         //充满还需x时y分
@@ -227,7 +227,7 @@ public class BatteryView extends LinearLayout {
                 batteryPercentageText == null || chargingRunAnimation == null || chargeText == null || chargeLayout == null)
             return;
         batteryStatus = status;
-        final int level = BatteryUtils.getLevel(context);
+        final int level = BatteryUtils.getBatteryLevel(context);
         LogUtil.d("BatteryView", "updateBatteryUI " + " level = " + level + " BatteryStatus = " + batteryStatus);
 
         boolean isCharging = BatteryUtils.isCharging(this.context);

@@ -24,7 +24,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter;
-import com.garrilix.ad.msdk.presenter.RewardVideoAdPresenter;
 import com.garrilix.ad.msdk.presenter.VideoAdPresenter;
 import com.garrilix.common.app.AppConstants;
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean;
@@ -314,15 +313,15 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             InterFullSinglePresenter.Companion.getInstance(activity)
-                    .showInterAd(1069, activity);
+                    .showAd(1069, null, activity);
         }
     }
 
     private void showRewardVideoAd() {
         if (isActivityInvalid()) return;
         if (context instanceof Activity) {
-            RewardVideoAdPresenter.getInstance((Activity) context)
-                    .showRewardVideo((Activity) context, 1050);
+            VideoAdPresenter.getInstance((Activity) context)
+                    .showRewardVideo(1050, (Activity) context);
         }
     }
 
@@ -341,9 +340,9 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
         if (isActivityInvalid()) return;
         if (context instanceof Activity) {
             VideoAdPresenter videoAdPresenter = VideoAdPresenter.getInstance((Activity) context);
-            videoAdPresenter.setEventParams(EventCodes.DOUBLE_REWARD, "", "");
-            videoAdPresenter.setAdListener(null);
-            videoAdPresenter.showVideoAd(16000, (Activity) context);
+            videoAdPresenter.setPosition(EventCodes.DOUBLE_REWARD, "", "");
+            videoAdPresenter.setCallback(null);
+            videoAdPresenter.showRewardVideo(16000, (Activity) context);
         }
     }
 
@@ -353,7 +352,7 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
         }
         guideLayout.setPadding(guidePadding, guidePadding, guidePadding, 0);
         guideAnimView.setVisibility(View.VISIBLE);
-        guideAnimView.ዟ(true);
+        guideAnimView.loop(true);
         guideAnimView.setImageAssetsFolder("rewardguide");
         guideAnimView.setAnimation("reward_guide.json");
         guideAnimView.addAnimatorListener(new Animator.AnimatorListener() {
@@ -377,7 +376,7 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
 
             }
         });
-        guideAnimView.ᄼ();
+        guideAnimView.playAnimation();
     }
 
     private void rotateView(int rotate) {
@@ -426,7 +425,7 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
             return;
         }
         animationView.setVisibility(View.VISIBLE);
-        animationView.ዟ(true);
+        animationView.loop(true);
         animationView.setImageAssetsFolder("dpreward");
         animationView.setAnimation("dp_reward.json");
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
@@ -460,7 +459,7 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
 
             }
         });
-        animationView.ᄼ();
+        animationView.playAnimation();
     }
 
     private void moveToEdge(final int x) {
@@ -651,14 +650,14 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
         }
         if (animationView != null) {
             animationView.setVisibility(View.GONE);
-            animationView.ዟ(false);
-            animationView.ᓲ();
+            animationView.loop(false);
+            animationView.cancelAnimation();
         }
         if (guideAnimView != null) {
             guideLayout.setPadding(0, 0, 0, 0);
             guideAnimView.setVisibility(View.GONE);
-            guideAnimView.ዟ(false);
-            guideAnimView.ᓲ();
+            guideAnimView.loop(false);
+            guideAnimView.cancelAnimation();
         }
     }
 

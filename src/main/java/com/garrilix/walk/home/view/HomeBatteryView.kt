@@ -32,11 +32,11 @@ class HomeBatteryView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         addView(rootView)
     }
 
-    private val bottomImageView = rootView.findViewById<ImageView>(R.id.batteryBottomIv)
-    private val bottomAnimationView = rootView.findViewById<LottieAnimationView>(R.id.batteryBottomAnimationView)
-    private val progressView = rootView.findViewById<WaveProgressView>(R.id.batteryProgressView)
-    private val levelText = rootView.findViewById<TextView>(R.id.batteryLevelTv)
-    private val statusHintText = rootView.findViewById<TextView>(R.id.batteryStatusHintTv)
+    private val bottomImageView = rootView.findViewById<ImageView>(R.id.batteryBottomIv)!!
+    private val bottomAnimationView = rootView.findViewById<LottieAnimationView>(R.id.batteryBottomAnimationView)!!
+    private val progressView = rootView.findViewById<WaveProgressView>(R.id.batteryProgressView)!!
+    private val levelText = rootView.findViewById<TextView>(R.id.batteryLevelTv)!!
+    private val statusHintText = rootView.findViewById<TextView>(R.id.batteryStatusHintTv)!!
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

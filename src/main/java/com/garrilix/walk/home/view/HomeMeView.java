@@ -37,7 +37,7 @@ import com.garrilix.walk.home.view.binder.HomeMeFeatureBinder;
 import com.garrilix.walk.home.view.binder.HomeMeDividerViewBinder;
 import com.garrilix.walk.home.view.binder.HorizontalImageViewBinder;
 import com.garrilix.walk.home.view.binder.HomeImageAdTaskBinder;
-import com.garrilix.walk.home.view.binder.ListTaskBinder;
+import com.garrilix.walk.home.view.binder.HomeTaskListItemViewBinder;
 import com.garrilix.walk.utils.GoldFormatter;
 
 import java.io.Serializable;
@@ -176,7 +176,7 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
 
         adapter.register(HomeBannerInfo.class, new BannerAdBinder());
 
-        adapter.register(HomeTask.DataBean.ListBean.class, new ListTaskBinder(EventCodes.TASK_EVENT, 1));
+        adapter.register(HomeTask.DataBean.ListBean.class, new HomeTaskListItemViewBinder(EventCodes.TASK_EVENT, 1));
 
         adapter.register(HomeMeFeatures.DataBean.ListBean.class, new HomeMeFeatureBinder());
 

@@ -52,7 +52,7 @@ import com.garrilix.walk.home.view.binder.VideoTaskViewBinder;
 import com.garrilix.walk.home.view.binder.HorizontalImageViewBinder;
 import com.garrilix.walk.home.view.binder.HomeToolImageTaskBinder;
 import com.garrilix.walk.home.view.binder.MainUserInfoBinder;
-import com.garrilix.walk.home.view.binder.ListTaskBinder;
+import com.garrilix.walk.home.view.binder.HomeTaskListItemViewBinder;
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity;
 import com.garrilix.walk.widget.FloatingWidget;
 
@@ -157,7 +157,7 @@ public class HomeStepView implements WeakHandler.MessageListener,
         adapter.register(ATMTaskInfo.class,
                 new AtmTaskViewBinder());
         adapter.register(HomeTask.DataBean.ListBean.class,
-                new ListTaskBinder(EventCodes.LIST_TASK, 0));
+                new HomeTaskListItemViewBinder(EventCodes.LIST_TASK, 0));
         recyclerView = rootView.findViewById(R.id.recycler_view);
         emptyView = rootView.findViewById(R.id.empty_view);
         loadingBar = rootView.findViewById(R.id.loading_bar);
@@ -500,7 +500,7 @@ public class HomeStepView implements WeakHandler.MessageListener,
                         .into(floatingWidget);
 
                 floatingWidget.attach(activity);
-                floatingWidget.setPosition(8);
+                floatingWidget.setOffset(8);
                 floatingWidget.start();
 
                 LogUtil.d(logTag, "floatingWidget start ");

@@ -80,7 +80,7 @@ import unnamed.LogUtil
 import unnamed.NumberUtil
 import unnamed.RewardListener
 import unnamed.SpHelper
-import unnamed.setDebounceClick
+import unnamed.onSafeClick
 
 /**
  * 首页视图
@@ -150,16 +150,16 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
         }
         pullRefreshLayout?.setOnRefreshListener(this)
         floatingWidget = rootLayout!!.findViewById(R.id.floatingWidget)
-        floatingWidget?.setOnClickListener { listener.onFloatingWidgetClick() }
+        floatingWidget?.setOnClickListener { listener.showRedPackAnswerDialog() }
         animationLayout?.setOnClickListener {
             val intent = Intent(activity, CashRedEnvelopeActivity::class.java)
             activity.startActivity(intent)
         }
         thousandsPassWidget = rootLayout?.findViewById(R.id.fw_thousands_yuan_pass)
         thousandsPassWidget?.let { widget ->
-            widget.setDebounceClick {
+            widget.onSafeClick {
                 Analytics.getInstance().onEvent(AppConstants.instance, "homepg_1000yuanicon_click")
-                listener.onPassIconClick()
+                listener.openCcyPage()
             }
         }
     }
@@ -173,7 +173,7 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
     }
 
     private fun notifyToolImageClick() {
-        listener.onToolClick()
+        listener.openInnerSplash()
     }
 
     private fun startHbTime() {
@@ -262,10 +262,10 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
 
     private fun checkHomeGuide() {
         GuideHomeHelper.getInstance(activity).startGuideFlow()
-        LogUtil.d(tag, "GuideMainUtils.isGuideShowing()==" + GuideMainUtils.isGuideShowing() + ",GuideHomeHelper.isNeedShowHomeGuide()==" + GuideHomeHelper.isNeedShowHomeGuide())
+        LogUtil.d(tag, "GuideMainUtils.isGuideShowing()==" + GuideMainUtils.guideShowing + ",GuideHomeHelper.isNeedShowHomeGuide()==" + GuideHomeHelper.shouldShowGuide())
         // The guide on the first item is shown only when neither the main guide nor the home guide
         // is showing; item 0 is redrawn to reflect it.
-        userInfo?.getData()?.setShowGuideLmk(!GuideMainUtils.isGuideShowing() && !GuideHomeHelper.isNeedShowHomeGuide())
+        userInfo?.getData()?.setShowGuideLmk(!GuideMainUtils.guideShowing && !GuideHomeHelper.shouldShowGuide())
         adapter?.notifyItemChanged(0)
     }
 
@@ -325,7 +325,7 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
 
     fun onSignReward(signRewardBean: SignRewardBean) {
         LogUtil.d("NewUserToAds ", "---签到获得奖励，金币弹窗---")
-        listener.addGold(signRewardBean.getGold(), true)
+        listener.showSignGold("" + signRewardBean.getGold(), true)
     }
 
     fun autoRefresh() {
@@ -411,18 +411,18 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
     }
 
     fun onFlowReward(flowRewardBean: FlowRewardBean) {
-        listener.addGold(flowRewardBean.getGold(), false)
+        listener.showSignGold("" + flowRewardBean.getGold(), false)
     }
 
     override fun onTaskClick(homeTask: MainHeaderTaskBean?) {
-        listener.onTaskClick(homeTask)
+        listener.showRtaDialog(homeTask)
     }
 
     fun notifyFirstItemChanged() {
         adapter?.notifyItemChanged(0)
     }
 
-    override fun onLoadError(errMsg: String) {
+    override fun onRewardFail(errMsg: String) {
         LogUtil.i(tag, "errMsg = $errMsg")
     }
 
@@ -543,7 +543,7 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
         // before the guide; without it the home guide is checked straight away.
         if (AppInstallUtils.isAppInstalled(activity, "com.eg.android.AlipayGphone")) {
             LogUtil.d("支付宝活动55", "")
-            GuideHomeHelper.setGuideRtaPopupShown(true)
+            GuideHomeHelper.setRtaPopupShown(true)
             checkRtaTarget()
         } else {
             checkHomeGuide()
@@ -583,16 +583,16 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
         floatingWidget?.stop()
     }
 
-    override fun onGoldWithdraw(goldBean: GoldBean, msg: String) {
-        listener.onGoldWithdraw(goldBean.getGold().toString() + "")
+    override fun onRewardSuccess(goldBean: GoldBean, msg: String) {
+        listener.showGold(goldBean.getGold().toString() + "")
     }
 
     fun onPresenterReady() {
-        listener.onPresenterReady()
+        listener.showRandomTxRewardDialog()
     }
 
     fun onWithdrawMoneyInfo(homeWithdrawMoneyInfo: HomeWithdrawMoneyInfo) {
-        listener.onWithdrawMoney(homeWithdrawMoneyInfo)
+        listener.showMoneyWithdraw(homeWithdrawMoneyInfo)
     }
 
     /**

@@ -139,8 +139,8 @@ class RedHomeFragment : BaseVmDbFragment<RedHomeViewModel, FragmentRedHomeBindin
             return
         }
         val bannerAdPresenter = BannerAdPresenter(requireActivity())
-        bannerAdPresenter.setPageTag(1, "红包雨首页底部")
-        bannerAdPresenter.show(mDatabind.adContainer, requireActivity())
+        bannerAdPresenter.setAdInfo(1, "红包雨首页底部")
+        bannerAdPresenter.showAd(mDatabind.adContainer, requireActivity())
     }
 
     /**

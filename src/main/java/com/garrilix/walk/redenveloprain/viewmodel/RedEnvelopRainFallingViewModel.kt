@@ -121,14 +121,14 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
         // onAdClose.
         if (type == 0) {
             if (adPresenter == null) {
-                adPresenter = VideoAdPresenter.create(activity)
+                adPresenter = VideoAdPresenter.getInstance(activity)
             }
-            adPresenter?.load(placementId,"","")
-            adPresenter?.setListener(null)
-            adPresenter?.show(14000,activity)
+            adPresenter?.setPosition(placementId,"","")
+            adPresenter?.setCallback(null)
+            adPresenter?.showRewardVideo(14000,activity)
         } else {
-            fullScreenPresenter = FullScreenPresenter.create(activity).apply {
-                this?.show(placementId,object : AdEventListener{
+            fullScreenPresenter = FullScreenPresenter.getInstance(activity).apply {
+                this.showAd(placementId,object : AdEventListener{
                     override fun onAdShow() {
 
                     }

@@ -22,9 +22,8 @@ import java.util.Map;
  * view). A presenter page supplies providePresenter(); a view-model page names its view-model
  * class as the first type argument, and the model is built when the fragment is created.
  */
-public abstract class BaseFragment<VM extends BaseViewModel, P> extends Fragment {
+public abstract class BaseFragment<VM extends BaseViewModel, P> extends AbsFragment {
 
-    protected View rootView;
     protected Activity activity;
     protected VM viewModel;
     protected P widgetParam;
@@ -76,11 +75,6 @@ public abstract class BaseFragment<VM extends BaseViewModel, P> extends Fragment
 
     public LifecycleOwner getLifecycleOwner() {
         return getView() != null ? getViewLifecycleOwner() : this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends View> T findView(int id) {
-        return rootView == null ? null : (T) rootView.findViewById(id);
     }
 
     @Override

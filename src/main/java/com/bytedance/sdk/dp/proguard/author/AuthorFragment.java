@@ -123,7 +123,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
 
     @Override
     protected BasePresenter providePresenter() {
-        return createPresenter();
+        return (BasePresenter) createPresenter();
     }
 
     @Override
@@ -375,7 +375,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
     private final View.OnClickListener mMoreListener = new View.OnClickListener() {
         @Override
         public void onClick(final View v) {
-            ShareMoreDialog dialog = ShareMoreDialog.create(getHostActivity());
+            ShareMoreDialog dialog = ShareMoreDialog.newInstance(getHostActivity());
             dialog.setShareListener(new ShareDialog.OnShareListener() {
                 @Override
                 public void onShareSelected(String id) {
@@ -522,7 +522,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
         // only when an event tag exists.
         if (mEventTag != null && mResumeTime > 0) {
             long duration = SystemClock.elapsedRealtime() - mResumeTime;
-            SceneTypeMapper.sendDuration(mEventTag, "profile", enterFrom, duration, mRawExtraParams);
+            SceneTypeMapper.reportStayOtherPage(mEventTag, "profile", enterFrom, duration, mRawExtraParams);
             mResumeTime = -1;
         }
         // The author-change event is deferred until the page pauses, so listeners hear about the
@@ -549,7 +549,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
         ((AuthorPresenter) presenter).loadMixes();
         ((AuthorPresenter) presenter).loadVideos();
 
-        AuthorLogHelper.sendEnterPage(mRawFeedItem, tabIndex, mRequestParams.pageType,
+        AuthorLogHelper.sendEnterPage(mRawFeedItem, tabIndex, mRequestParams.enterFrom,
                 enterFrom, mEventTag, mRawExtraParams);
     }
 

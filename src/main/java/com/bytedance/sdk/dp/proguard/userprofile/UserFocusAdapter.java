@@ -217,9 +217,9 @@ public class UserFocusAdapter extends AdapterHolder<AdData> {
                     }
                     String fromScene = userProfileParam.mScene;
                     AuthorParamsBuilder builder = AuthorParamsBuilder.create();
-                    builder.setUserProfileParam(userProfileParam);
-                    builder.setSource(3);
-                    builder.setAction("click_homepage");
+                    builder.setProfileParams(userProfileParam);
+                    builder.setSourceType(3);
+                    builder.setEnterFrom("click_homepage");
                     DPAuthor2Activity.launch(null, data, scene, fromScene, builder, extraParams);
                 }
             });

@@ -16,8 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.garrilix.answer.R
-import unnamed.dp
-import unnamed.getDrawable
+import unnamed.intDpToPx as dp
 
 /**
  * 排行榜前三名：头像、名字与关卡
@@ -27,7 +26,7 @@ class FirstThreeView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context, attrs, defStyleAttr
     ) {
-        rankImg = getDrawable(context, R.mipmap.setup_close)
+        rankImg = context.getDrawable(R.mipmap.setup_close)
         val dt = context.obtainStyledAttributes(attrs, R.styleable.FirstThreeView)
         name = dt.getString(R.styleable.FirstThreeView_name)
         pass = dt.getString(R.styleable.FirstThreeView_passNum)

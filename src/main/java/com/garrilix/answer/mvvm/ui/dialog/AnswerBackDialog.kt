@@ -70,7 +70,7 @@ class AnswerBackDialog(val activity: Activity, val dataBean: AnswerBackBean.Outr
         }
 
         //副标题
-        val desTv = findViewById<TextView>(R.id.desTv)
+        val desTv = findViewById<TextView>(R.id.desTv)!!
         if(tipObj.title_msg_sub.isNullOrEmpty().not()){
             desTv.visible()
             desTv.text = Html.fromHtml(tipObj.title_msg_sub,Html.FROM_HTML_MODE_COMPACT)
@@ -78,10 +78,10 @@ class AnswerBackDialog(val activity: Activity, val dataBean: AnswerBackBean.Outr
             desTv.gone()
         }
 
-        val cancelBtnIv = findViewById<ImageView>(R.id.cancelBtnIv)
-        val submitBtnIv = findViewById<ImageView>(R.id.submitBtnIv)
-        val openNotifyIv = findViewById<ImageView>(R.id.openNotifyIv)
-        val cancelBtnTv = findViewById<TextView>(R.id.cancelBtnTv)
+        val cancelBtnIv = findViewById<ImageView>(R.id.cancelBtnIv)!!
+        val submitBtnIv = findViewById<ImageView>(R.id.submitBtnIv)!!
+        val openNotifyIv = findViewById<ImageView>(R.id.openNotifyIv)!!
+        val cancelBtnTv = findViewById<TextView>(R.id.cancelBtnTv)!!
         cancelBtnTv.setOnClickListener {
             onCancelClick(it)
         }

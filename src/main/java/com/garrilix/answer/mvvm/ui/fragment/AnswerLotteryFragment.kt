@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 
-import com.garrilix.ad.msdk.presenter.InterstitialAdPresenter
+import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.ad.msdk.presenter.PrizeGuidePopup
 import com.garrilix.ad.msdk.presenter.VideoAdPresenter
 import com.garrilix.answer.R
@@ -72,7 +72,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
         if (fragmentActivity != null) {
             BarUtils.transparentStatusBar(fragmentActivity)
             StatusBarHelper.setHeight(mDatabind.flTranslucent, BarUtils.getStatusBarHeight(fragmentActivity))
-            InterstitialAdPresenter.getInstance(fragmentActivity)
+            InterFullSinglePresenter.getInstance(fragmentActivity)
         }
         mDatabind.viewModel = mViewModel
         mDatabind.lifecycleOwner = this
@@ -187,9 +187,9 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
     private fun loadRewardVideo(code: Int) {
         val videoAdPresenter = VideoAdPresenter.getInstance(mActivity)
         // The listener is cleared; results come back through MessageEvent with type 5000 instead.
-        videoAdPresenter.setListener(null)
-        videoAdPresenter.loadAd(code, "", "")
-        videoAdPresenter.showAd(5000, mActivity)
+        videoAdPresenter.setCallback(null)
+        videoAdPresenter.setPosition(code, "", "")
+        videoAdPresenter.showRewardVideo(5000, mActivity)
     }
 
     /**
@@ -424,8 +424,8 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
      *
      */
     private fun showInterstitialAd(code: Int) {
-        val presenter = InterstitialAdPresenter.getInstance(mActivity)
-        presenter.showInterstitial(mActivity, code)
+        val presenter = InterFullSinglePresenter.getInstance(mActivity)
+        presenter.showAd(code, null, mActivity)
     }
 
     /**

@@ -86,7 +86,7 @@ import unnamed.FastPassGuideLayer
 import unnamed.SignInGuideLayer
 import unnamed.SpHelper
 import unnamed.StatusBarHelper
-import unnamed.TimeUtils
+import com.garrilix.common.utils.TimeUtils
 import unnamed.formatDuration
 import unnamed.isAliveNullable
 
@@ -184,7 +184,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                                 // clearing the title, instead of on every tick.
                                 cgLookAdReady = true
                                 mDatabind.cgLookAdButton.isEnabled = false
-                                mViewModel.title.value = TimeUtils.formatSeconds(it.cgLookSkipCd)
+                                mViewModel.title.value = TimeUtils.formatTime((it.cgLookSkipCd).toLong())
                                 it.cgLookSkipCd--
                             } else if (cgLookAdReady){
                                 cgLookAdReady = false
@@ -199,7 +199,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                             // zero.
                             cjLookAdReady = true
                             mDatabind.cjLookAdButton.isEnabled=false
-                            mViewModel.subtitle.value = TimeUtils.formatSeconds(cgInfo.cj_cd_time)
+                            mViewModel.subtitle.value = TimeUtils.formatTime((cgInfo.cj_cd_time).toLong())
                             cgInfo.cj_cd_time--
                         }else if (cjLookAdReady){
                             cjLookAdReady = false
@@ -229,7 +229,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                             pendingLiveRefresh = true
                             mDatabind.accelerateButton.isEnabled = true
                             if (mDatabind.lavTimeAcceleration.isVisible) {
-                                mDatabind.lavTimeAcceleration.ቕ()
+                                mDatabind.lavTimeAcceleration.cancelAnimation()
                                 mDatabind.lavTimeAcceleration.gone()
                             }
                             mViewModel.loading.value = true
@@ -241,7 +241,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                                     mViewModel.hint.value = "加速中"
                                 } else {
                                     mViewModel.hint.value =
-                                        TimeUtils.formatSeconds(localFunBean.live!!.next_live_time)
+                                        TimeUtils.formatTime((localFunBean.live!!.next_live_time).toLong())
                                 }
                                 // Acceleration spends one sjjsb_time second per tick but takes 2
                                 // off next_live_time, so the wait runs at double speed; 10
@@ -250,7 +250,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                                 localFunBean.cgInfo!!.sjjsb_time--
                             } else {
                                 mViewModel.hint.value =
-                                    TimeUtils.formatSeconds(localFunBean.live!!.next_live_time)
+                                    TimeUtils.formatTime((localFunBean.live!!.next_live_time).toLong())
                                 // next_live_time can step past zero to negative when acceleration
                                 // subtracts 2 from 1; the > 0 check above treats that as reached.
                                 localFunBean.live!!.next_live_time--
@@ -266,14 +266,14 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                                     // each tick.
                                     nextLiveAccelerating = true
                                     if (!mDatabind.lavTimeAcceleration.isAnimating) {
-                                        mDatabind.lavTimeAcceleration.ᄼ()
+                                        mDatabind.lavTimeAcceleration.playAnimation()
                                         mDatabind.lavTimeAcceleration.visible()
                                     }
                                     localFunBean.cgInfo!!.sjjsb_time--
                                     mDatabind.accelerateButton.isEnabled = true
                                 } else {
                                     if (mDatabind.lavTimeAcceleration.isVisible) {
-                                        mDatabind.lavTimeAcceleration.ቕ()
+                                        mDatabind.lavTimeAcceleration.cancelAnimation()
                                         mDatabind.lavTimeAcceleration.gone()
                                     }
                                     nextLiveAccelerating = false
@@ -403,7 +403,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         }
     }
 
-    private fun finishAnswer(answerId: BaseRequestModel) {
+    private fun finishAnswer(answerId: BaseRequestModel?) {
         finishActivity()
     }
 
@@ -446,7 +446,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                 if (gkList.isNotEmpty()) {
                     mDatabind.levelRecyclerView.visibility = View.VISIBLE
                     // An empty level list hides the row rather than showing an empty list.
-                    levelAdapter.ഺ(gkList)
+                    levelAdapter.setList(gkList)
                 }else{
                     mDatabind.levelRecyclerView.visibility = View.GONE
                 }
@@ -824,8 +824,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         if (activity==null){
             return
         }
-        val fullAd=FullScreenPresenter.get(activity!!)
-        fullAd.show(1015, null, activity!!)
+        val fullAd=FullScreenPresenter.getInstance(activity!!)
+        fullAd.showAd(1015, null, activity!!)
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -833,18 +833,18 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
         if (activity==null){
             return
         }
-        val adPresenter=InterFullSinglePresenter.get(activity!!)
-        adPresenter.show(1004, activity!!)
+        val adPresenter=InterFullSinglePresenter.getInstance(activity!!)
+        adPresenter.showAd(1004, null, activity!!)
     }
 
     private fun showRewardAd(taskType:Int){
         // With no presenter the ad is skipped; its result comes back through onContinueEvent with
         // type 5000 and taskType as the event code.
-        val bean = VideoAdPresenter.obtain(activity) ?: return
+        val bean = VideoAdPresenter.getInstance(activity ?: return)
 
-        bean.load(taskType, "","")
-        bean.setListener(null)
-        bean.show(5000, activity)
+        bean.setPosition(taskType, "","")
+        bean.setCallback(null)
+        bean.showRewardVideo(5000, activity)
     }
 
 
@@ -853,7 +853,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
     private fun showToastTips(rewardMsg:String) {
         val view: View =
             LayoutInflater.from(activity).inflate(R.layout.view_toast_tips, null)
-        (view.findViewById<TextView>(R.id.textView)).text = rewardMsg
+        (view.findViewById<TextView>(R.id.textView)!!).text = rewardMsg
         ToastUtils.showCustomView(activity, view)
     }
     
@@ -933,7 +933,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                 }
             }
             withContext(Dispatchers.Main){
-                idiomAdapter.ഺ(gridList)
+                idiomAdapter.setList(gridList)
             }
         }
     }
@@ -958,7 +958,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                     keyList.add(AnswerKeyBean(index, c.toString()))
                 }
             }
-            idiomKeyAdapter.ഺ(keyList)
+            idiomKeyAdapter.setList(keyList)
             // Posting waits until the key list has been laid out, so the tip guide can find the
             // key views.
             mDatabind.keyRecyclerView.post {
@@ -1014,7 +1014,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                     }
                 }
             }
-            idiomKeyAdapter.ഺ(keyList)
+            idiomKeyAdapter.setList(keyList)
         }
     }
 
@@ -1091,7 +1091,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                                 it.id = -1
                             }
                         }
-                        idiomKeyAdapter.ഺ(keyList)
+                        idiomKeyAdapter.setList(keyList)
                     }
                 }
             }
@@ -1466,7 +1466,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                 }
 
                 withContext(Dispatchers.Main){
-                    idiomKeyAdapter.ഺ(keyList)
+                    idiomKeyAdapter.setList(keyList)
                 }
             }
         }

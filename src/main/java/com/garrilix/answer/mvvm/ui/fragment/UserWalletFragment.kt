@@ -108,9 +108,9 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (videoAdPresenter == null)
             videoAdPresenter = VideoAdPresenter.getInstance(activity)
         videoAdPresenter?.apply {
-            setAdParams(EventCodes.WALLET_WITHDRAW, "", "")
-            setAdListener(null)
-            playVideo(1014, activity)
+            setPosition(EventCodes.WALLET_WITHDRAW, "", "")
+            setCallback(null)
+            showRewardVideo(1014, activity)
         }
     }
 

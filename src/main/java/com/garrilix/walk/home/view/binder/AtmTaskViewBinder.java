@@ -52,8 +52,8 @@ public class AtmTaskViewBinder extends ItemViewBinder<ATMTaskInfo, AtmTaskViewBi
         // resolve against that assets folder.
         holder.animationView.setImageAssetsFolder("atmbanner");
         holder.animationView.setAnimation("atmbanner.json");
-        holder.animationView.ዟ(true);
-        holder.animationView.ᄼ();
+        holder.animationView.loop(true);
+        holder.animationView.playAnimation();
         holder.animationView.setVisibility(View.VISIBLE);
     }
 

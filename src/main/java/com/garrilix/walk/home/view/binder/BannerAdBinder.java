@@ -110,8 +110,8 @@ public class BannerAdBinder extends ItemViewBinder<HomeBannerInfo, BannerAdBinde
             String url = banners.get(position).getUrl();
             // App urls go to in-app pages; "flop" and "chouhongbao" both open InnerSplashActivity,
             // with types 0 and 3.
-            if (UrlUtils.isAppUrl(url)) {
-                String page = UrlUtils.getAppPage(url);
+            if (UrlUtils.isInnerLink(url)) {
+                String page = UrlUtils.getInnerLinkKey(url);
                 if ("flop".equals(page)) {
                     //翻牌
                     Intent splash = new Intent(context, InnerSplashActivity.class);

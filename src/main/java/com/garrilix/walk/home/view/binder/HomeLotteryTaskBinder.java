@@ -56,7 +56,7 @@ public class HomeLotteryTaskBinder extends ItemViewBinder<HomeLotteryTask, HomeL
                 holder.animationStarted = true;
                 holder.lotteryAnimationView.setImageAssetsFolder("idiom_anim_images");
                 holder.lotteryAnimationView.setAnimation("idiom_anim.json");
-                holder.lotteryAnimationView.ᄼ();
+                holder.lotteryAnimationView.playAnimation();
             }
         } else if (task.getType() == 3||task.getType() == 16) {
             holder.lotteryAnimationView.setVisibility(View.GONE);
@@ -67,19 +67,19 @@ public class HomeLotteryTaskBinder extends ItemViewBinder<HomeLotteryTask, HomeL
     }
 
     @Override
-    protected void ᓲ(@NonNull HomeLotteryTaskViewHolder holder) {
-        super.ᓲ(holder);
+    protected void onViewAttachedToWindow(@NonNull HomeLotteryTaskViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         LogUtil.d("HomeLotteryItemViewBinder", "onViewAttachedToWindow  ");
     }
 
     @Override
-    protected void ᐧ(@NonNull HomeLotteryTaskViewHolder holder) {
-        super.ᐧ(holder);
+    protected void onViewDetachedFromWindow(@NonNull HomeLotteryTaskViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         if (holder.lotteryAnimationView != null) {
             // Only pauses an animation that is running, so detaching an idle view does nothing to
             // it.
-            if (holder.lotteryAnimationView.ᘮ()) {
-                holder.lotteryAnimationView.ቕ();
+            if (holder.lotteryAnimationView.isAnimating()) {
+                holder.lotteryAnimationView.pauseAnimation();
                 LogUtil.d("HomeLotteryItemViewBinder", "onViewDetachedFromWindow  " +
                         "pauseAnimation");
             }
@@ -132,20 +132,20 @@ public class HomeLotteryTaskBinder extends ItemViewBinder<HomeLotteryTask, HomeL
             } else if (task.getType() == 11) {
                 // Type 11 switches to the idiom page through an event rather than starting an
                 // activity.
-                EventBus.ᚈ().Ꮃ(new HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE));
+                EventBus.getDefault().post(new HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE));
 
             } else if (task.getType() == 3) {
                 String url = task.getData().getUrl();
                 // For type 3 only task URLs are handled; others are ignored. Known task names map
                 // to fixed targets, and the rest go to DispatchActivity by name.
-                if (UrlUtils.isTaskUrl(url)) {
-                    String taskName = UrlUtils.getTaskName(url);
+                if (UrlUtils.isInnerLink(url)) {
+                    String taskName = UrlUtils.getInnerLinkKey(url);
                     if ("flop".equals(taskName)) {
                         Intent intent = new Intent(context, InnerSplashActivity.class);
                         intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 0);
                         context.startActivity(intent);
                     } else if ("idionsPuzzle".equals(taskName)) {
-                        EventBus.ᚈ().Ꮃ(new HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE));
+                        EventBus.getDefault().post(new HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE));
                     } else if ("chouhongbao".equals(taskName)) {
                         Intent intent = new Intent(context, InnerSplashActivity.class);
                         intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 3);

@@ -106,8 +106,8 @@ public class HomeMeFeatureBinder extends ItemViewBinder<HomeMeFeatures.DataBean.
             if(context == null) {
                 return;
             }
-            if(UrlUtils.isAppUrl(url)) {
-                String page = UrlUtils.getAppPage(url);
+            if(UrlUtils.isInnerLink(url)) {
+                String page = UrlUtils.getInnerLinkKey(url);
                 if("appUpgrade".equals(page)) {
                     // Without a notice there is no update event, only a toast.
                     if(hasUpdate) {

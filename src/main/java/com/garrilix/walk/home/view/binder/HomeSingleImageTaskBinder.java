@@ -39,14 +39,14 @@ public class HomeSingleImageTaskBinder extends ItemViewBinder<HomeSingleImageTas
     }
 
     @Override
-    protected void ᓲ(@NonNull HomeSingleImageTaskViewHolder holder) {
-        super.ᓲ(holder);
+    protected void onViewAttachedToWindow(@NonNull HomeSingleImageTaskViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         LogUtil.d("HomeSingleImageItemViewBinder", "onViewAttachedToWindow  ");
     }
 
     @Override
-    protected void ᐧ(@NonNull HomeSingleImageTaskViewHolder holder) {
-        super.ᐧ(holder);
+    protected void onViewDetachedFromWindow(@NonNull HomeSingleImageTaskViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         LogUtil.d("HomeSingleImageItemViewBinder", "onViewDetachedFromWindow ");
     }
 
@@ -87,7 +87,7 @@ public class HomeSingleImageTaskBinder extends ItemViewBinder<HomeSingleImageTas
             if (task != null && task.getData() != null) {
                 if ("qunhongbao".equals(task.getData().getUrl())) {
                     //群红包
-                    EventBus.ᚈ().Ꮃ(new HomeViewPageEvent(HomeViewPageEvent.HOME_HBQ_PAGE));
+                    EventBus.getDefault().post(new HomeViewPageEvent(HomeViewPageEvent.HOME_HBQ_PAGE));
                 }
             }
         }

@@ -247,7 +247,7 @@ public class HomeToolImageTaskBinder extends ItemViewBinder<HomeToolImageTask, H
             if ("flop".equals(url)) {
                 //翻牌
                 Intent intent = new Intent(context, InnerSplashActivity.class);
-                intent.putExtra(InnerSplashActivity.EXTRA_PAGE_TYPE, 0);
+                intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 0);
                 context.startActivity(intent);
             } else if ("aqjc".equals(url)) {
                 // This key is handled by the binder's listener instead of starting an activity,
@@ -257,25 +257,25 @@ public class HomeToolImageTaskBinder extends ItemViewBinder<HomeToolImageTask, H
                 }
             }else if ("sjjw".equals(url)) {
                 Intent intent = new Intent(context, InnerSplashActivity.class);
-                intent.putExtra(InnerSplashActivity.EXTRA_PAGE_TYPE, 6);
+                intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 6);
                 context.startActivity(intent);
             } else if ("idionsPuzzle".equals(url)) {
-                EventBus.getDefault().Ꮃ(new HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE));
+                EventBus.getDefault().post(new HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE));
             } else if ("signed".equals(url)) {
                 //每日签到
-                DispatchActivity.launch(context, "index_guideSign", "");
+                DispatchActivity.start(context, "index_guideSign", "");
             }else if("index_guideLottery".equals(url)){
                 //幸运转盘
                 Intent intent = new Intent(context, InnerSplashActivity.class);
-                intent.putExtra(InnerSplashActivity.EXTRA_PAGE_TYPE, 2);
+                intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 2);
                 context.startActivity(intent);
             }else if("chouhongbao".equals(url)){
                 //抽红包
                 Intent intent = new Intent(context, InnerSplashActivity.class);
-                intent.putExtra(InnerSplashActivity.EXTRA_PAGE_TYPE, 3);
+                intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 3);
                 context.startActivity(intent);
             }else {
-                DispatchActivity.launch(context, url, "");
+                DispatchActivity.start(context, url, "");
             }
         }
 

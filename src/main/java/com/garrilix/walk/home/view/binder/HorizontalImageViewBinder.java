@@ -141,8 +141,8 @@ public class HorizontalImageViewBinder extends me.drakeet.multitype.ItemViewBind
             }
             // Native page URLs are sent to screens inside the app by page name; any other URL
             // opens in the web view with an empty title.
-            if (UrlUtils.isNativePage(imageUrl)) {
-                String key = UrlUtils.getPageName(imageUrl);
+            if (UrlUtils.isInnerLink(imageUrl)) {
+                String key = UrlUtils.getInnerLinkKey(imageUrl);
                 // Keys are compared exactly; unknown keys fall through to DispatchActivity.
                 if ("flop".equals(key)) {
                     Intent intent = new Intent(context, InnerSplashActivity.class);

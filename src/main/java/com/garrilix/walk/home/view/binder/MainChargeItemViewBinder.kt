@@ -83,7 +83,7 @@ import unnamed.Analytics
 import unnamed.ApkDownloader
 import unnamed.BezierEvaluator
 import unnamed.dp2px
-import unnamed.FlowTopListener
+import unnamed.HomeStepCallback as FlowTopListener
 import unnamed.ImageLoader
 import unnamed.LogUtil
 import unnamed.NamedRunnable
@@ -91,7 +91,7 @@ import unnamed.RewardListener
 import unnamed.SpHelper
 import unnamed.ThreadUtils
 import unnamed.UserInfoManager
-import unnamed.singleClick
+import unnamed.onSafeClick
 
 /**
  * Binds the home header item (charge reward, gold balance, four task slots, app carousel). The
@@ -439,7 +439,7 @@ class MainChargeItemViewBinder(
                     }
                 })
                 visible()
-                post { ᄼ() }
+                post { playAnimation() }
             }
         }
 
@@ -493,7 +493,7 @@ class MainChargeItemViewBinder(
                             // When remain_num > 0 it returns right after delegating, so the limit
                             // toast is only shown at zero or below.
                             if (bean.remain_num > 0) {
-                                flowTopListener?.onCashTaskClick(bean)
+                                flowTopListener?.onTaskClick(bean)
                                 return
                             }
                             ToastUtils.showToast("今日领取已达上限，请明日再来~")
@@ -548,7 +548,7 @@ class MainChargeItemViewBinder(
                 }
 
                 R.id.qd_img -> {
-                    flowTopListener?.onSignClick(signTask)
+                    flowTopListener?.onSignTask(signTask)
                 }
 
                 R.id.charge_img -> {
@@ -634,7 +634,7 @@ class MainChargeItemViewBinder(
             if (countDownTime > 0L) {
                 // Resumes the countdown from the remaining time saved at detach. A value of zero
                 // means nothing is restarted.
-                countDownView.ᓲ(countDownTime)
+                countDownView.start(countDownTime)
             }
             if (guideAnimation != null) {
                 for (taskItem in taskItems) {
@@ -817,7 +817,7 @@ class MainChargeItemViewBinder(
                 itemAppFlowBinding.tvDesc.text = if (TextUtils.isEmpty(desc)) "暂无描述" else desc
 
                 itemAppFlowBinding.tvBtn.text = if (TextUtils.isEmpty(btnText)) "去下载" else btnText
-                itemAppFlowBinding.tvBtn.singleClick {
+                itemAppFlowBinding.tvBtn.onSafeClick {
                     clickAppGuide(holder, itemAppFlowBinding.root, jumpAppInfo)
                 }
                 holder.appFlipper.addView(itemAppFlowBinding.root)
@@ -1025,7 +1025,7 @@ class MainChargeItemViewBinder(
         if (mainHeaderTaskBean.times > 1) {
             //显示倒计时
             taskItem.isReady = false
-            taskItem.titleView.text = TimeUtils.formatTime(mainHeaderTaskBean.times * 1000)
+            taskItem.titleView.text = TimeUtils.formatTime(mainHeaderTaskBean.times * 1000L)
         } else {
             taskItem.isReady = true
             taskItem.titleView.text = mainHeaderTaskBean.name

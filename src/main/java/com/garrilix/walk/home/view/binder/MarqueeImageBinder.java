@@ -147,8 +147,8 @@ public class MarqueeImageBinder extends ItemViewBinder<NewHomeDoubleTask, Marque
 
                     // App pages "flop", "chouhongbao" and "index_guideLottery" open
                     // InnerSplashActivity with types 0, 3 and 2. Unmatched app pages do nothing.
-                    if(UrlUtils.isAppUrl(url)) {
-                        String page = UrlUtils.getAppPage(url);
+                    if(UrlUtils.isInnerLink(url)) {
+                        String page = UrlUtils.getInnerLinkKey(url);
                         if("flop".equals(page)) {
                             //翻牌
                             Intent splash = new Intent(context, InnerSplashActivity.class);

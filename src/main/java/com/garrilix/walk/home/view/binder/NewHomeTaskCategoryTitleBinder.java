@@ -70,15 +70,15 @@ public class NewHomeTaskCategoryTitleBinder extends ItemViewBinder<HomeTaskCateg
         @Override
         public void onViewAttachedToWindow(View v) {
             // Checked first because registering a subscriber twice throws in EventBus.
-            if (!EventBus.ᚈ().ໄ(this)) {
-                EventBus.ᚈ().ዟ(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         }
 
         @Override
         public void onViewDetachedFromWindow(View v) {
-            if (EventBus.ᚈ().ໄ(this)) {
-                EventBus.ᚈ().ᄼ(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         }
     }

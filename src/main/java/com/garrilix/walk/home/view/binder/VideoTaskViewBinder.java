@@ -175,12 +175,12 @@ public class VideoTaskViewBinder extends ItemViewBinder<VideoTaskInfo, VideoTask
             // was inflated from an Activity-hosted list.
             Activity activity = (Activity) context;
             VideoAdPresenter rewardVideoAdPresenter = VideoAdPresenter.getInstance((Activity) activity);
-            rewardVideoAdPresenter.setRewardInfo(HomeRewardVideoTaskEvent.POSITION_FLOW_REWARD_TASK, randStr, "");
+            rewardVideoAdPresenter.setPosition(HomeRewardVideoTaskEvent.POSITION_FLOW_REWARD_TASK, randStr, "");
             // The callback is cleared because the presenter is shared, so a callback left by
             // another caller does not fire for this ad.
             rewardVideoAdPresenter.setCallback(null);
             // The first argument is presumably a load timeout in milliseconds.
-            rewardVideoAdPresenter.loadAndShowAd(20000, activity);
+            rewardVideoAdPresenter.showRewardVideo(20000, activity);
         }
 
         @Override

@@ -20,8 +20,8 @@ class ComponentTxGuide(
     override fun getView(inflater: LayoutInflater): View {
         val view = inflater.inflate(R.layout.layer_tx_guide, null)
         val llGoldShouZhi = view as FrameLayout
-        val tv = llGoldShouZhi.findViewById<View>(R.id.clickGetGoldShouZhiTv)
-        val iv = llGoldShouZhi.findViewById<ImageView>(R.id.atmTxIv)
+        val tv = llGoldShouZhi.findViewById<View>(R.id.clickGetGoldShouZhiTv)!!
+        val iv = llGoldShouZhi.findViewById<ImageView>(R.id.atmTxIv)!!
 
         val lp1 = tv.layoutParams as FrameLayout.LayoutParams
         val lp2 = iv.layoutParams as FrameLayout.LayoutParams

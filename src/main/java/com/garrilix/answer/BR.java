@@ -1,0 +1,17 @@
+package com.garrilix.answer;
+
+/** Binding variable ids of the answer module's layouts. */
+public class BR {
+    public static final int _all = 0;
+    public static final int clickHandler = 1;
+    public static final int dialog = 2;
+    public static final int errorMessage = 3;
+    public static final int fragment = 4;
+    public static final int listener = 5;
+    public static final int open = 6;
+    public static final int taskItem = 7;
+    public static final int type = 8;
+    public static final int user = 9;
+    public static final int userInfo = 10;
+    public static final int viewModel = 11;
+}

@@ -1,0 +1,155 @@
+package com.garrilix.walk;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrilix.walk.databinding.DialogNewWithdrawSuccessBindingImpl;
+import com.garrilix.walk.databinding.DialogConfirmSignInBindingImpl;
+import com.garrilix.walk.databinding.DialogBindPayTypeBindingImpl;
+import com.garrilix.walk.databinding.DialogEnterAccountBindingImpl;
+import com.garrilix.walk.databinding.DialogTwoNewerSignInBindingImpl;
+import com.garrilix.walk.databinding.DialogNewTwoWithdrawSuccessBindingImpl;
+import com.garrilix.walk.databinding.ItemDailyTaskBindingImpl;
+
+import java.util.HashMap;
+
+/**
+ * Maps the walk layouts to their binding classes; layouts of other modules give null here.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private static final int LAYOUT_DIALOGNEWWITHDRAWSUCCESS = 1;
+
+    private static final int LAYOUT_DIALOGCONFIRMSIGNIN = 101;
+
+    private static final int LAYOUT_DIALOGBINDPAYTYPE = 102;
+
+    private static final int LAYOUT_DIALOGENTERACCOUNT = 103;
+
+    private static final int LAYOUT_DIALOGTWONEWERSIGNIN = 104;
+
+    private static final int LAYOUT_DIALOGNEWTWOWITHDRAWSUCCESS = 105;
+
+    private static final int LAYOUT_ITEMDAILYTASK = 106;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_withdraw_success, LAYOUT_DIALOGNEWWITHDRAWSUCCESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_confirm_sign_in, LAYOUT_DIALOGCONFIRMSIGNIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_bind_pay_type, LAYOUT_DIALOGBINDPAYTYPE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_enter_account, LAYOUT_DIALOGENTERACCOUNT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_two_newer_sign_in, LAYOUT_DIALOGTWONEWERSIGNIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_two_withdraw_success, LAYOUT_DIALOGNEWTWOWITHDRAWSUCCESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_task, LAYOUT_ITEMDAILYTASK);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (localizedLayoutId) {
+                case LAYOUT_DIALOGNEWWITHDRAWSUCCESS: {
+                    if ("layout/dialog_new_withdraw_success_0".equals(tag)) {
+                        return new DialogNewWithdrawSuccessBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_new_withdraw_success is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGCONFIRMSIGNIN: {
+                    if ("layout/dialog_confirm_sign_in_0".equals(tag)) {
+                        return new DialogConfirmSignInBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_confirm_sign_in is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGBINDPAYTYPE: {
+                    if ("layout/dialog_bind_pay_type_0".equals(tag)) {
+                        return new DialogBindPayTypeBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_bind_pay_type is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGENTERACCOUNT: {
+                    if ("layout/dialog_enter_account_0".equals(tag)) {
+                        return new DialogEnterAccountBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_enter_account is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGTWONEWERSIGNIN: {
+                    if ("layout/dialog_two_newer_sign_in_0".equals(tag)) {
+                        return new DialogTwoNewerSignInBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_two_newer_sign_in is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGNEWTWOWITHDRAWSUCCESS: {
+                    if ("layout/dialog_new_two_withdraw_success_0".equals(tag)) {
+                        return new DialogNewTwoWithdrawSuccessBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_new_two_withdraw_success is invalid. Received: " + tag);
+                }
+                case LAYOUT_ITEMDAILYTASK: {
+                    if ("layout/item_daily_task_0".equals(tag)) {
+                        return new ItemDailyTaskBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_daily_task is invalid. Received: " + tag);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer id = InnerLayoutIdLookup.sKeys.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<>(8);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.data, "data");
+            sKeys.put(BR.dialog, "dialog");
+            sKeys.put(BR.handler, "handler");
+            sKeys.put(BR.hasAd, "hasAd");
+            sKeys.put(BR.listener, "listener");
+            sKeys.put(BR.videoMode, "videoMode");
+            sKeys.put(BR.withdrawType, "withdrawType");
+            sKeys.put(BR.item, "item");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(1);
+
+        static {
+            sKeys.put("layout/dialog_new_withdraw_success_0", R.layout.dialog_new_withdraw_success);
+            sKeys.put("layout/dialog_confirm_sign_in_0", R.layout.dialog_confirm_sign_in);
+            sKeys.put("layout/dialog_bind_pay_type_0", R.layout.dialog_bind_pay_type);
+            sKeys.put("layout/dialog_enter_account_0", R.layout.dialog_enter_account);
+            sKeys.put("layout/dialog_two_newer_sign_in_0", R.layout.dialog_two_newer_sign_in);
+            sKeys.put("layout/dialog_new_two_withdraw_success_0", R.layout.dialog_new_two_withdraw_success);
+            sKeys.put("layout/item_daily_task_0", R.layout.item_daily_task);
+        }
+    }
+}

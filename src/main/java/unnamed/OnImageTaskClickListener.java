@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Click on one of the home tool images.
+ */
+public interface OnImageTaskClickListener {
+    void onTaskClick();
+}
