@@ -44,6 +44,18 @@ import org.robolectric.shadows.ShadowChoreographer;
 public class LibraryCopiesTest {
 
     @Test
+    public void lottieMergePathsAreReadFromTheShapeJson() throws Exception {
+        com.airbnb.lottie.parser.moshi.JsonReader reader = com.airbnb.lottie.parser.moshi.JsonReader.of(
+                new okio.Buffer().writeUtf8("{\"ty\":\"mm\",\"nm\":\"Merge 1\",\"mm\":4,\"hd\":true}"));
+        reader.beginObject();
+        com.airbnb.lottie.model.content.MergePaths merge = MergePathsParser.parse(reader);
+        reader.endObject();
+        assertEquals("Merge 1", merge.getName());
+        assertEquals(com.airbnb.lottie.model.content.MergePaths.MergePathsMode.INTERSECT, merge.getMode());
+        assertTrue(merge.isHidden());
+    }
+
+    @Test
     public void fastjsonJsonpIsReadIntoCallbackAndParameters() {
         JSONPObject jsonp = new JsonpDeserializer().deserialize(
                 new DefaultJSONParser("cb({\"gold\":100},[2,3]);"), JSONPObject.class, null);
