@@ -48,7 +48,7 @@ public class HomePagePresenter {
     public void fetchUserInfo(String openid, String acctoken) {
 
         OkHttpClient client = createHttpClient();
-        String url = "https://api.weixin.qq.com/sns/userinfo" + "?lang=zh_CN&access_token=" + acctoken + "&openid=" + openid;
+        String url = com.garrilix.common.network.NetworkClient.getWechatApi() + "sns/userinfo" + "?lang=zh_CN&access_token=" + acctoken + "&openid=" + openid;
         Request request = new Request.Builder().url(url).get().build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -94,7 +94,7 @@ public class HomePagePresenter {
 
         String APPID = "YOUR_WECHAT_APP_ID";
         String APPSECRET = "YOUR_WECHAT_APP_SECRET";
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token" +
+        String url = com.garrilix.common.network.NetworkClient.getWechatApi() + "sns/oauth2/access_token" +
                 "?appid=" +
                 APPID +
                 "&secret=" +

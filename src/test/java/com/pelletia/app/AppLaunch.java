@@ -54,6 +54,7 @@ public class AppLaunch {
     public void launch() throws Exception {
         Backend backend = Backend.start();
         NetworkClient.setBaseUrl(backend.baseUrl());
+        NetworkClient.setWechatApi(backend.baseUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("[launch] application: " + app.getClass().getName());

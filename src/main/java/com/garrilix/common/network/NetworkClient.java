@@ -60,11 +60,14 @@ public class NetworkClient {
     public static final int CODE_PARSE_ERROR = -2;
 
     public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/";
+    /** WeChat's open API, which the WeChat sign-in and binding read the user's token and profile from. */
+    public static final String DEFAULT_WECHAT_API = "https://api.weixin.qq.com/";
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final MediaType TEXT = MediaType.parse("text/plain; charset=utf-8");
 
     private static volatile String baseUrl = DEFAULT_BASE_URL;
+    private static volatile String wechatApi = DEFAULT_WECHAT_API;
     private static volatile OkHttpClient httpClient;
     private static final Gson GSON = new Gson();
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
@@ -123,6 +126,19 @@ public class NetworkClient {
             baseUrl = DEFAULT_BASE_URL;
         } else {
             baseUrl = url.endsWith("/") ? url : url + "/";
+        }
+    }
+
+    public static String getWechatApi() {
+        return wechatApi;
+    }
+
+    /** Sets WeChat's API address; null or empty restores {@link #DEFAULT_WECHAT_API}. */
+    public static void setWechatApi(String url) {
+        if (TextUtils.isEmpty(url)) {
+            wechatApi = DEFAULT_WECHAT_API;
+        } else {
+            wechatApi = url.endsWith("/") ? url : url + "/";
         }
     }
 

@@ -115,7 +115,7 @@ public class WxBindPresenter {
 
     private void fetchWxUserInfo(String WxUid, String accessToken){
 
-            String url = "https://api.weixin.qq.com/sns/userinfo";
+            String url = com.garrilix.common.network.NetworkClient.getWechatApi() + "sns/userinfo";
             String param = "?lang=zh_CN" + "&access_token=" + accessToken + "&openid=" + WxUid;
 
             OkHttpClient httpClient = createHttpClient();
@@ -161,7 +161,7 @@ public class WxBindPresenter {
 
     public void fetchAccessToken(String authCode){
 
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token";
+        String url = com.garrilix.common.network.NetworkClient.getWechatApi() + "sns/oauth2/access_token";
         String param = "?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + authCode + "&grant_type=authorization_code";
 
         OkHttpClient httpClient = createHttpClient();
