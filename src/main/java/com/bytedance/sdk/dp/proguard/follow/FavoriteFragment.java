@@ -143,13 +143,10 @@ public class FavoriteFragment extends BaseFragment<DPHomePageViewModel, DPWidget
                         matches.add(i);
                     }
                 }
-                // Positions are removed in ascending order, and each removeItem call can move
-                // later items down by one. For example, with matches at [1, 3], after index 1
-                // goes, the old index 3 now sits at 2.
-                if (!matches.isEmpty()) {
-                    for (Integer pos : matches) {
-                        adapter.removeItem(pos);
-                    }
+                // Positions are removed from the last to the first, so each removal leaves the
+                // earlier matches where they were.
+                for (int i = matches.size() - 1; i >= 0; i--) {
+                    adapter.removeItem(matches.get(i));
                 }
             }
         }
