@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.garrilix.common.network.NetworkClient;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,10 +51,20 @@ public class AppLaunch {
     private static final Duration SETTLE = Duration.ofSeconds(3);
     private static final int MAX_SCREENS = 10;
 
+    private static Backend backend;
+
+    /**
+     * Runs before Robolectric creates the application; the app's first requests read the stand-in's
+     * address from the backend.url setting.
+     */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+        System.setProperty(NetworkClient.BASE_URL_PROPERTY, backend.baseUrl());
+    }
+
     @Test
     public void launch() throws Exception {
-        Backend backend = Backend.start();
-        NetworkClient.setBaseUrl(backend.baseUrl());
         NetworkClient.setWechatApi(backend.baseUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();

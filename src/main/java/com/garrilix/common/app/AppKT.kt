@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import unnamed.SpHelper
+import unnamed.AppConfigLoader
 
 /**
  * Base Application: binds the app-wide context holders, keeps the foreground/background state
@@ -109,6 +110,7 @@ open class AppKT : Application(), ViewModelStoreOwner {
         if (isAgreementAccepted()) {
             initOnce()
         }
+        AppConfigLoader(null).requestAppConfig()
     }
 
     /** Runs onInit once per process. */

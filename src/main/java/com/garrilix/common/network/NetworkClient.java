@@ -60,13 +60,15 @@ public class NetworkClient {
     public static final int CODE_PARSE_ERROR = -2;
 
     public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/";
+    /** System property that sets the backend address before the first request (e.g. from a launcher). */
+    public static final String BASE_URL_PROPERTY = "backend.url";
     /** WeChat's open API, which the WeChat sign-in and binding read the user's token and profile from. */
     public static final String DEFAULT_WECHAT_API = "https://api.weixin.qq.com/";
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final MediaType TEXT = MediaType.parse("text/plain; charset=utf-8");
 
-    private static volatile String baseUrl = DEFAULT_BASE_URL;
+    private static volatile String baseUrl = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
     private static volatile String wechatApi = DEFAULT_WECHAT_API;
     private static volatile OkHttpClient httpClient;
     private static final Gson GSON = new Gson();
