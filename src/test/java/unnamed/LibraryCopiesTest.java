@@ -207,4 +207,28 @@ public class LibraryCopiesTest {
         wheel.setOnItemSelectedListener(selected::add);
         return wheel;
     }
+
+    @Test
+    public void apmTrackInfoKeepsTheFiveLastDayFoldersAndWritesAtMostOncePer30Seconds() throws Exception {
+        File root = new File(com.apm.insight.l.o.j(com.apm.insight.i.g()), "apminsight/TrackInfo/");
+        for (String day : new String[] {"20001", "20002", "20003", "20004", "20005", "20006", "9999"}) {
+            assertTrue(new File(root, day).mkdirs());
+        }
+        TrackInfoLogs.trimOldTrackFiles();
+        String[] left = root.list();
+        Arrays.sort(left);
+        assertEquals(Arrays.asList("20003", "20004", "20005", "20006", "9999"), Arrays.asList(left));
+        com.apm.insight.l.i.a(root);
+
+        String session = com.apm.insight.i.f();
+        long t = 1L << 40;
+        TrackInfoLogs.writeTrackInfo(t);
+        File written = new File(root, System.currentTimeMillis() / 86400000L + "/" + session);
+        assertTrue(TrackInfoLogs.readTrackFile(System.currentTimeMillis(), session).matches("\\d+"));
+        Files.write(written.toPath(), "x".getBytes(StandardCharsets.UTF_8));
+        TrackInfoLogs.writeTrackInfo(t + 29999);
+        assertEquals("x", TrackInfoLogs.readTrackFile(System.currentTimeMillis(), session));
+        TrackInfoLogs.writeTrackInfo(t + 30000);
+        assertTrue(TrackInfoLogs.readTrackFile(System.currentTimeMillis(), session).matches("\\d+"));
+    }
 }
