@@ -83,7 +83,8 @@ final class AdConfigRoutes {
         }
         c.add("userData", obj("uid", s.uid, "token", s.token, "wxOpenId", s.wxOpenid, "gold", String.valueOf(s.gold),
                 "money", yuan(s.money), "isNew", s.fresh ? 1 : 0, "old", !s.fresh, "video_close", false,
-                "bind_wx", s.wxBound(), "bmCgStatus", s.signedUpActivity ? 1 : 0));
+                "bind_wx", s.wxBound(), "bmCgStatus", s.signedUpActivity ? 1 : 0,
+                "new_money_text", yuan(s.money)));
         c.add("ad_cddn_list", obj("cddn_ad_qdlxjtc", 1, "cddn_ad_gbqdtc", 1, "cddn_ad_gbcdymljbtc", 1,
                 "cddn_ad_cxshbyymfhsy", 1, "cddn_ad_cttchbymfhsy", 1, "cddn_ad_ccxjdjymfhcdy", 1, "cddn_ad_ctchbqfhcdy", 1));
         // one switch per ad slot, 1 on
@@ -95,6 +96,7 @@ final class AdConfigRoutes {
         c.add("appAdSwitchMap", switches.deepCopy());
         c.addProperty("newConfig", true);
         c.addProperty("jump_wx_login", !s.wxBound());
+        c.addProperty("jump_zfb_login", true);
         c.addProperty("is_show_zfb_sign_in", true);
         c.addProperty("ctivity_rules_link", "http://127.0.0.1/rules.html");
         return c;

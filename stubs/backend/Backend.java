@@ -43,11 +43,17 @@ public final class Backend {
         JsonObject handle(Req req);
     }
 
+    /** A route that answers bytes of its own type (the ad server's pictures). */
+    public interface BytesRoute {
+        byte[] handle(Req req);
+    }
+
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final UserState state;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<String, RawRoute> rawRoutes = new LinkedHashMap<>();
+    private final Map<String, BytesRoute> bytesRoutes = new LinkedHashMap<>();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -65,6 +71,8 @@ public final class Backend {
         ToolRoutes.register(this, state);
         AdConfigRoutes.register(this, state);
         WechatRoutes.register(this, state);
+        AmiiboRoutes.register(this, state);
+        ContentRoutes.register(this, state);
     }
 
     /** Starts a backend with a fresh user on a free port of 127.0.0.1. */
@@ -127,6 +135,11 @@ public final class Backend {
         rawRoutes.put(key(path), route);
     }
 
+    /** Registers a route answering a PNG picture. */
+    void bytesRoute(String path, BytesRoute route) {
+        bytesRoutes.put(key(path), route);
+    }
+
     private static String key(String path) {
         String p = path;
         while (p.startsWith("/")) {
@@ -143,6 +156,19 @@ public final class Backend {
             String path = key(exchange.getRequestURI().getPath());
             Req req = Req.read(path, exchange.getRequestURI().getRawQuery(),
                     exchange.getRequestHeaders().getFirst("Content-Type"), readBody(exchange));
+            BytesRoute bytes = bytesRoutes.get(path);
+            if (bytes != null) {
+                byte[] picture;
+                synchronized (state) {
+                    picture = bytes.handle(req);
+                }
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, picture.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(picture);
+                }
+                return;
+            }
             RawRoute raw = rawRoutes.get(path);
             if (raw != null) {
                 JsonObject body;

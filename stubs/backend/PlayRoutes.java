@@ -12,6 +12,14 @@ final class PlayRoutes {
 
     static final int RAIN_ROUNDS = 3;
     static final int LOTTERY_TIMES = 5;
+    /** Nine-cell lottery: free draws a day, draws one video adds, videos a day. */
+    static final int NINE_FREE_DRAWS = 3;
+    static final int NINE_AD_DRAWS = 2;
+    static final int NINE_AD_TIMES = 5;
+    /** The nine cells, row by row; the centre one (type 0) is the start button. */
+    private static final int[] NINE_TYPES = {1, 2, 1, 3, 0, 1, 4, 1, 2};
+    private static final double[] NINE_VALUES = {100, 0.3, 300, 0, 0, 500, 0, 200, 1};
+    private static final java.util.Random NINE_RANDOM = new java.util.Random();
 
     private PlayRoutes() {
     }
@@ -40,9 +48,49 @@ final class PlayRoutes {
             return obj("app_id", r.str("app_id"), "surplus_count", LOTTERY_TIMES - used, "cj_surplus_count",
                     LOTTERY_TIMES - used, "total_count", LOTTERY_TIMES, "user_gold", s.gold, "list", prizes);
         });
+        b.route("api/nineLotteryPage", r -> ninePage(s));
+        b.route("api/nineLotteryDraw", r -> {
+            ApiException.check(nineDrawsLeft(s) > 0, ApiException.FORBIDDEN, "抽奖次数已用完");
+            GoldRoutes.count(s, "nine");
+            int[] outer = {0, 1, 2, 3, 5, 6, 7, 8};
+            int index = outer[NINE_RANDOM.nextInt(outer.length)];
+            int type = NINE_TYPES[index];
+            JsonObject result = ninePage(s);
+            result.remove("list");
+            result.remove("lunbo");
+            result.addProperty("index", index);
+            result.addProperty("type", type);
+            if (type == 1) {
+                int gold = s.addGold((int) NINE_VALUES[index], "抽现金大奖");
+                result.addProperty("gold", gold);
+            } else if (type == 2) {
+                s.addMoney(NINE_VALUES[index], "抽现金大奖");
+                result.add("tixian_gui_ze", obj("money", yuan(NINE_VALUES[index]), "user_money", yuan(s.money), "txType", 2));
+            } else {
+                result.addProperty("gift_id", s.nextId("G"));
+            }
+            return result;
+        });
+        b.route("api/nineLotteryAddTimes", r -> {
+            ApiException.check(nineAdTimes(s) < NINE_AD_TIMES, ApiException.FORBIDDEN, "今日次数已领完");
+            GoldRoutes.count(s, "nineAd");
+            return ninePage(s);
+        });
+        b.route("api/nineLotteryGift", r -> {
+            ApiException.check(s.takeOnce("nineGift" + r.need("gift_id")), ApiException.CONFLICT, "礼包已领取");
+            int gold = s.addGold(r.num("video_type", 1) == 1 ? 800 : 300, "抽现金大奖礼包");
+            JsonObject result = ninePage(s);
+            result.remove("list");
+            result.remove("lunbo");
+            result.addProperty("type", 1);
+            result.addProperty("gold", gold);
+            return result;
+        });
         b.route("api/redFallInfo", r -> {
             int used = Integer.parseInt(s.settings.getOrDefault("rain@" + s.today(), "0"));
-            return obj("count_down", 10, "ad_type", s.wxBound() ? 1 : 2, "shengYuNum", RAIN_ROUNDS - used, "total_num", RAIN_ROUNDS);
+            return obj("count_down", 10, "ad_type", s.wxBound() ? 1 : 2, "shengYuNum", RAIN_ROUNDS - used, "total_num", RAIN_ROUNDS,
+                    "taskList", obj("textOne", "今日完成<font color='#FF3B30'>" + RAIN_ROUNDS + "</font>次红包雨",
+                            "textTwo", "已完成" + Math.min(used, RAIN_ROUNDS) + "/" + RAIN_ROUNDS));
         });
         b.route("api/hbyMoney", r -> {
             int used = GoldRoutes.count(s, "rain");
@@ -54,6 +102,34 @@ final class PlayRoutes {
             return obj("gold", gold, "money", yuan(gold / (double) UserState.GOLD_PER_YUAN), "red_num", reds,
                     "did", did, "user_gold", s.gold, "user_money", yuan(s.money), "shengYuNum", RAIN_ROUNDS - used);
         });
+    }
+
+    /** Videos watched today for more draws of the nine-cell lottery. */
+    private static int nineAdTimes(UserState s) {
+        return Integer.parseInt(s.settings.getOrDefault("nineAd@" + s.today(), "0"));
+    }
+
+    /** Draws of the nine-cell lottery left today. */
+    private static int nineDrawsLeft(UserState s) {
+        int used = Integer.parseInt(s.settings.getOrDefault("nine@" + s.today(), "0"));
+        return NINE_FREE_DRAWS + nineAdTimes(s) * NINE_AD_DRAWS - used;
+    }
+
+    /** NineLotteryBean: the cells, the ticker lines and the draws left. */
+    private static JsonObject ninePage(UserState s) {
+        JsonArray cells = new JsonArray();
+        for (int i = 0; i < NINE_TYPES.length; i++) {
+            int type = NINE_TYPES[i];
+            String title = type == 0 ? "抽奖" : type == 1 ? "金币" : type == 2 ? "现金" : type == 3 ? "幸运礼包" : "超级礼包";
+            String num = type == 1 ? String.valueOf((int) NINE_VALUES[i]) : type == 2 ? yuan(NINE_VALUES[i]) + "元" : "";
+            cells.add(obj("index", i, "type", type, "title", title, "num", num));
+        }
+        JsonArray lunbo = new JsonArray();
+        lunbo.add(obj("text", "用户1***8抽中了1元现金"));
+        lunbo.add(obj("text", "用户5***2抽中了500金币"));
+        boolean adsLeft = nineAdTimes(s) < NINE_AD_TIMES;
+        return obj("list", cells, "lunbo", lunbo, "cxjdj_num", nineDrawsLeft(s),
+                "lingqu_ad_num", adsLeft ? NINE_AD_DRAWS : 0, "lingqu_ad_type", adsLeft ? 1 : 0);
     }
 
     /** HongBaoBeanList: the red packets of a type; a packet taken (requestData) shows done. */

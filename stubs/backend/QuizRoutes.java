@@ -24,6 +24,7 @@ final class QuizRoutes {
             "井底之蛙", "狐假虎威", "掩耳盗铃", "刻舟求剑", "叶公好龙", "杯弓蛇影", "卧薪尝胆", "破釜沉舟",
             "胸有成竹", "画龙点睛", "望梅止渴", "闻鸡起舞", "精卫填海", "愚公移山"};
     static final int RED_EVERY = 5;
+    static final int CHALLENGE_DAYS = 7;
     /** Row of the 9x9 board the idiom is laid on. */
     static final int ROW = 4;
 
@@ -122,6 +123,7 @@ final class QuizRoutes {
             return obj("id", id, "gold", gold, "money", yuan(gold / (double) UserState.GOLD_PER_YUAN), "user_gold", s.gold);
         });
         PlayRoutes.register(b, s);
+        AnswerLotteryRoutes.register(b, s);
     }
 
     /**
@@ -219,6 +221,13 @@ final class QuizRoutes {
         return null;
     }
 
+    /** Seconds left of the challenge, which runs {@link #CHALLENGE_DAYS} days from the first question. */
+    static int challengeSeconds(UserState s) {
+        long start = Long.parseLong(s.settings.computeIfAbsent("answer.cgStart", k -> String.valueOf(s.nowMillis())));
+        long left = start + CHALLENGE_DAYS * 24L * 3600 * 1000 - s.nowMillis();
+        return (int) Math.max(0, left / 1000);
+    }
+
     /** QuestionIdiomBean of the current level. */
     private static JsonObject question(UserState s) {
         int level = s.level;
@@ -249,8 +258,9 @@ final class QuizRoutes {
                         "idiom", Collections.singletonList(obj("chars", chars, "grids", grids, "complete", false,
                                 "hasSpace", true))),
                 "live", live(s), "user_profile", obj("close_red_num", 0),
-                "cgInfo", obj("remainingTime", 0, "partTime", 0, "partTimeMax", 0, "cj_surplus_count", 0,
-                        "cj_cd_time", 0, "sjjsb_time", 0, "fastNum", s.fastPasses,
+                "cgInfo", obj("remainingTime", challengeSeconds(s), "partTime", AnswerLotteryRoutes.sprint(s),
+                        "partTimeMax", AnswerLotteryRoutes.SPRINT_SECONDS, "cj_surplus_count", AnswerLotteryRoutes.drawsLeft(s),
+                        "cj_cd_time", AnswerLotteryRoutes.cooldown(s), "sjjsb_time", AnswerLotteryRoutes.speedUp(s), "fastNum", s.fastPasses,
                         "isSign", s.signedToday("answer") ? 1 : 0,
                         "distanceGk", next == null ? 0 : (int) next[2] - (level - 1), "cgNum", level - 1,
                         "cashMoney", next == null ? "0" : yuan(next[1]), "is_disable", s.lives <= 0,

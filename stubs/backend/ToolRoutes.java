@@ -23,8 +23,12 @@ final class ToolRoutes {
         b.route("api/sendRequest", r -> charge(s, r.str("request_id", "battery"), r.str("action_type", "1")));
         b.route("ChongdianTool/qccdMy", r -> {
             JsonArray about = new JsonArray();
+            // The app's row ids: 2 checks for an update, 3 opens "about", 6/7/9 keep their pages' urls
+            // (9, the account deletion page, is not listed); other rows open their url.
             String[][] items = {{"1", "用户协议", "http://127.0.0.1/agreement.html"},
-                    {"2", "隐私政策", "http://127.0.0.1/privacy.html"}, {"3", "关于我们", "http://127.0.0.1/about.html"}};
+                    {"4", "隐私政策", "http://127.0.0.1/privacy.html"}, {"2", "检查更新", ""},
+                    {"3", "关于我们", ""}, {"6", "应用权限说明", "http://127.0.0.1/permissions.html"},
+                    {"7", "第三方SDK列表", "http://127.0.0.1/sdk.html"}, {"9", "注销", "http://127.0.0.1/deletion.html"}};
             for (String[] item : items) {
                 about.add(obj("id", Integer.parseInt(item[0]), "text", item[1], "img", "", "url", item[2]));
             }

@@ -47,6 +47,29 @@ final class UserRoutes {
             s.aliOpenId = s.aliUserId;
             return obj("bind_zfb", true, "bind_ali", true, "user_id", s.aliUserId);
         });
+        b.route("api/bindAccount", r -> {
+            // binds the Alipay account the user typed in
+            s.aliUserId = r.need("account").trim();
+            s.aliOpenId = s.aliUserId;
+            return obj("bind_zfb", true, "bind_ali", true, "user_id", s.aliUserId);
+        });
+        b.route("api/submitBindInfo", r -> {
+            // Alipay account with the real name and/or WeChat account with its nickname
+            ApiException.check(r.has("alipay_no") || r.has("wx_no"), ApiException.BAD_REQUEST, "请填写提现账号");
+            ApiException.check(!r.has("alipay_no") || r.has("real_name"), ApiException.BAD_REQUEST, "请填写真实姓名");
+            ApiException.check(!r.has("ticket") || s.takeOnce("bind:" + r.str("ticket")),
+                    ApiException.CONFLICT, "重复提交");
+            if (r.has("alipay_no")) {
+                s.aliUserId = r.str("alipay_no").trim();
+                s.aliOpenId = s.aliUserId;
+            }
+            if (r.has("wx_no")) {
+                s.wxOpenid = r.str("wx_no").trim();
+                s.wxNickname = r.str("wx_nickname", s.wxOpenid);
+            }
+            return obj("bind_ali", s.aliBound(), "bind_wx", s.wxBound(), "type", r.has("alipay_no") ? 2 : 1,
+                    "payType", r.has("alipay_no") ? 2 : 1);
+        });
         b.route("api/openNotify", r -> {
             s.settings.put("notify", r.str("state", "1"));
             return obj("state", s.settings.get("notify"));

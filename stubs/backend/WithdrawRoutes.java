@@ -48,6 +48,17 @@ final class WithdrawRoutes {
                     ApiException.CONFLICT, "重复提交");
             return result(s, s.withdraw(r.money("pid", 0.3), payType, "提现"));
         });
+        b.route("api/cashOut", r -> {
+            // the withdraw page's amount to the bound account: Alipay when only Alipay is bound, else WeChat
+            String ticket = "withdraw:" + r.str("ticket");
+            ApiException.check(!r.has("ticket") || !s.taken.containsKey(ticket), ApiException.CONFLICT, "重复提交");
+            int payType = s.aliBound() && !s.wxBound() ? 2 : 1;
+            UserState.Withdraw w = s.withdraw(r.money("money", 0), payType, "提现");
+            if (r.has("ticket")) {
+                s.takeOnce(ticket);
+            }
+            return result(s, w);
+        });
         b.route("api/requestWithdrawMoney", r -> obj("money", s.money + s.goldMoney() >= 0.3 ? 0.3 : s.money,
                 "balance", yuan(s.money), "gold", s.gold, "txType", s.aliBound() && !s.wxBound() ? 2 : 1,
                 "bind_ali", s.aliBound(), "bind_wx", s.wxBound(), "captcha_id", "", "verify_mode", "",
@@ -58,6 +69,22 @@ final class WithdrawRoutes {
             s.addMoney(UserState.round(money), "随机提现红包");
             return obj("money", yuan(money), "balance", yuan(s.money), "bind_zfb", s.aliBound(),
                     "bind_wx", s.wxBound(), "captcha_verify_out", false, "captcha_verify_out_text", "");
+        });
+        b.route("api/randomWithdraw", r -> {
+            // the home header's random withdraw: round 1 only checks, round 2 pays the amount out
+            int payType = r.num("pay_type", 2);
+            ApiException.check(payType != 2 || s.aliBound(), ApiException.FORBIDDEN, "请先绑定支付宝");
+            ApiException.check(payType == 2 || s.wxBound(), ApiException.FORBIDDEN, "请先绑定微信");
+            String key = "randomTx" + r.str("type");
+            ApiException.check(!s.today().equals(s.taken.get(key)), ApiException.CONFLICT, "今日已领取");
+            double money = r.money("money", 0.3);
+            if ("1".equals(r.str("prepay"))) {
+                return obj("money", yuan(money));
+            }
+            s.takeOncePerDay(key);
+            s.addMoney(money, "随机提现红包");
+            UserState.Withdraw w = s.withdraw(money, payType, "随机提现");
+            return obj("money", yuan(w.money), "out_trade_no", w.id);
         });
         b.route("api/requestWithdrawStatus", r -> {
             UserState.Withdraw last = s.withdraws.isEmpty() ? null : s.withdraws.get(s.withdraws.size() - 1);

@@ -60,6 +60,21 @@ public interface AdContract {
 
     AdVideo getVideoController();
 
+    /**
+     * 广告来源（广告主）名称
+     */
+    String getSourceName();
+
+    /**
+     * 行动号召文案（如“立即下载”）
+     */
+    String getCtaText();
+
+    /**
+     * 按钮文案
+     */
+    String getActionText();
+
 
 
     /**

@@ -43,7 +43,7 @@ public class AdManager {
      * Ready only after the posted init task has built the engine and set the flag, never during
      * init itself.
      */
-    private boolean isReady() {
+    public boolean isReady() {
         return isInitialized && engine != null;
     }
 

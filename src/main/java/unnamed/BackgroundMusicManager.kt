@@ -62,7 +62,7 @@ object BackgroundMusicManager : Player.Listener {
         /**
          * 现在播放的音乐数据
          */
-        fun getSoundData(): SoundTypeListBean.Result.Data.Data_2
+        fun getSoundData(): SoundTypeListBean.Result.Data.Data_2?
 
     }
 

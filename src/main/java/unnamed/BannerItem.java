@@ -42,11 +42,11 @@ class BannerItem extends BaseElement {
                 item = newItem;
                 if (newItem == null) {
                     // A null new item clears the banner view.
-                    bannerView.update(null, params, null);
+                    bannerView.setData(null, params, null);
                 } else {
                     // Assumes getView has already built bannerView; an event arriving earlier
                     // would fail here.
-                    bannerView.update(item, params, item.getSourceId());
+                    bannerView.setData(item, params, item.getSourceId());
                 }
             } else if (event instanceof ItemUpdateEvent) {
                 ItemUpdateEvent model = (ItemUpdateEvent) event;
@@ -55,7 +55,7 @@ class BannerItem extends BaseElement {
                     return;
                 }
                 item = newItem;
-                bannerView.update(item, params, item.getSourceId());
+                bannerView.setData(item, params, item.getSourceId());
             }
         }
     };
@@ -87,7 +87,7 @@ class BannerItem extends BaseElement {
     @Override
     public void destroy() {
         if (params != null) {
-            BannerManager.getInstance().remove(params.hashCode());
+            BannerManager.getInstance().release(params.hashCode());
         }
         // Must run so the listener does not keep this element reachable after it is destroyed.
         NetworkListenerHub.getInstance().unregister(listener);

@@ -78,13 +78,13 @@ class BannerPresenter {
                 // first kept item.
                 List<ContentItem> items = filterValidItems(result.getItems());
                 LG.d("BannerPresenter", "banner response: " + items.size());
+                requesting = false;
                 // An empty filtered list is reported to the caller as error -3, and the listener
                 // is not notified on this path.
                 if (items.size() == 0) {
                     callback.onError(-3, ErrorMessages.getMessage(-3));
                     return;
                 }
-                requesting = false;
                 callback.onSuccess(new BannerItem(items.get(0), bannerParams, codeId));
                 notifyRequestSuccess(result);
             }

@@ -69,7 +69,7 @@ class BannerViewBuilder extends FrameLayout {
             emptyView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DPDrawPlayActivity.startFromBanner(null, PlaySession.getInstance().getPlayConfig(), PlaySession.getInstance().getPlayExtra(), mParams.mScene, mParams.mListener, mParams.mAdListener);
+                    DPDrawPlayActivity.startFromBanner(null, PlaySession.getInstance().getSessionId(), PlaySession.getInstance().getSessionExtra(), mParams.mScene, mParams.mListener, mParams.mAdListener);
                     reportClick();
                     BannerReporter.reportClick("video_banner", mParams.mComponentPosition, mParams.mScene, null, null);
                 }
@@ -147,7 +147,7 @@ class BannerViewBuilder extends FrameLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                DPDrawPlayActivity.startFromBanner(mData, PlaySession.getInstance().getPlayConfig(), PlaySession.getInstance().getPlayExtra(), mParams.mScene, mParams.mListener, mParams.mAdListener);
+                DPDrawPlayActivity.startFromBanner(mData, PlaySession.getInstance().getSessionId(), PlaySession.getInstance().getSessionExtra(), mParams.mScene, mParams.mListener, mParams.mAdListener);
                 BannerReporter.reportClick("video_banner", mParams.mComponentPosition, mParams.mScene, mData, null);
                 reportClick();
             }

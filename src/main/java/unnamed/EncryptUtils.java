@@ -145,7 +145,7 @@ public class EncryptUtils {
         try {
             Cipher instance2 = Cipher.getInstance("AES/CBC/PKCS5Padding");
             instance2.init(1, getKeySpec(), getIvSpec());
-            return Base64.encodeToString(instance2.doFinal(str.getBytes(Charset.forName("UTF-8"))), 8).trim();
+            return Base64.encodeToString(instance2.doFinal(str.getBytes(Charset.forName("UTF-8"))), Base64.URL_SAFE | Base64.NO_WRAP).trim();
         } catch (Exception e) {
             CrashConfigHolder.getInstance().reportException(e);
             e.printStackTrace();

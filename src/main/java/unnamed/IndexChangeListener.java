@@ -4,5 +4,5 @@ package unnamed;
  * Receives a new index whenever the observed position changes.
  */
 public interface IndexChangeListener {
-    void onIndexChanged(int index);
+    void onIndexChanged(String index);
 }

@@ -118,11 +118,11 @@ class InnerPushView extends FrameLayout {
                 // 打开视频详情页
                 DPDrawPlayActivity.startFromInnerPush(item,
                         PlaySession.getInstance().getSessionId(),
-                        PlaySession.getInstance().getPlaySource(),
+                        PlaySession.getInstance().getSessionExtra(),
                         params.mScene,
                         params.mListener,
                         params.mAdListener);
-                BannerReporter.report("video_inner_push",
+                BannerReporter.reportClick("video_inner_push",
                         params.mComponentPosition, params.mScene, item, null);
                 reportClick();
                 clearAnimation();

@@ -12,7 +12,7 @@ import com.bytedance.sdk.dp.ILiveListener;
 /**
  * 直播服务占位类
  */
-public class NoOpLiveService implements LiveService {
+public class NoOpLiveService implements ExtendedLiveService {
 
     @Override
     public void init(@NonNull DPSdkConfig.LiveConfig liveConfig, @NonNull Context context) {
@@ -92,12 +92,12 @@ public class NoOpLiveService implements LiveService {
     }
 
     @Override
-    public void setFollowListViewEmptyListener(@NonNull BoolCallback<Boolean> boolCallback) {
+    public void setFollowListViewEmptyListener(@NonNull BooleanListener<Boolean> boolCallback) {
         // 直播服务不可用，不做任何操作
     }
 
     @Override
-    public void setFollowListViewErrorListener(@NonNull BoolCallback<Boolean> boolCallback) {
+    public void setFollowListViewErrorListener(@NonNull BooleanListener<Boolean> boolCallback) {
         // 直播服务不可用，不做任何操作
     }
 
@@ -111,7 +111,7 @@ public class NoOpLiveService implements LiveService {
      */
     @Nullable
     @Override
-    public PreviewCoverView makePreviewCoverView(@Nullable Context context, @NonNull String s, @NonNull String s1) {
+    public LivePreviewCoverView makePreviewCoverView(@Nullable Context context, @NonNull String s, @NonNull String s1) {
         return null;
     }
 }

@@ -7,7 +7,7 @@ import com.garrilix.common.app.AppConstants;
 import com.garrilix.common.bean.walk.BannerAdInfo;
 import com.garrilix.common.bean.walk.BannerAdInfoList;
 import com.garrilix.common.network.NetworkClient;
-import com.garrilix.walk.utils.AppInstallUtils;
+import com.garrilix.common.utils.AppInstallUtils;
 
 import java.util.ArrayList;
 import java.util.List;

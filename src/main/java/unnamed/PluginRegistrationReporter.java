@@ -47,7 +47,7 @@ public class PluginRegistrationReporter {
             json.put("sdk_version", pluginSdkVersion);
             // The host version comes from whichever SDK PangleSdkHelper selects, so both event
             // types report it the same way.
-            if (PangleSdkHelper.useVfSdk()) {
+            if (AdSdkSelector.useVfSdk()) {
                 json.put("pangle_version", TTVfSdk.getVfManager().getSDKVersion());
             } else {
                 json.put("pangle_version", TTAdSdk.getAdManager().getSDKVersion());
@@ -97,7 +97,7 @@ public class PluginRegistrationReporter {
             // Duration is narrowed to int; values above Integer.MAX_VALUE wrap to a different
             // number.
             json.put("duration", (int) loadDuration);
-            if (PangleSdkHelper.useVfSdk()) {
+            if (AdSdkSelector.useVfSdk()) {
                 json.put("pangle_version", TTVfSdk.getVfManager().getSDKVersion());
             } else {
                 json.put("pangle_version", TTAdSdk.getAdManager().getSDKVersion());

@@ -21,7 +21,7 @@ class RtaTargetChecker(private var listener: RtaTargetListener) : RtaModel.Reque
     override fun onSuccess(t: RtaIsTargetBean?, errCode: Int, errMsg: String?) {
         LogUtil.e(TAG, "status = ${errCode} msg = ${errMsg}")
        // A null bean or a missing flag stores false instead of keeping the previous value.
-       AppConfigLoader.getCurrentConfig.isIs_rta_target = t?.is_rta_target ?: false
+       AppConfigLoader.currentConfig.isIs_rta_target = t?.is_rta_target ?: false
         listener.onRtaTarget(t)
     }
 }

@@ -24,7 +24,7 @@ public class ShareRequest {
     public int count = 1;
     public String title = "";
     public float scale;
-    public ShareConfig config = null;
+    public FeedConfig config = null;
     public Listener listener;
     public int mode = 0;
 
@@ -62,7 +62,7 @@ public class ShareRequest {
         return this;
     }
 
-    public ShareRequest setConfig(ShareConfig config) {
+    public ShareRequest setConfig(FeedConfig config) {
         this.config = config;
         return this;
     }

@@ -114,13 +114,13 @@ public class UniversalPresenter {
                 // this filtered list.
                 List<ContentItem> items = filterValidItems(response.getItems());
                 LG.d("UniversalPresenter", "universal interface response: " + items.size());
+                requesting = false;
                 if (items.size() == 0) {
                     if (callback != null) {
                         callback.onError(-3, ErrorMessages.getMessage(-3));
                     }
                     return;
                 }
-                requesting = false;
                 // dataModel must be set through setDataModel before a response with items arrives.
                 dataModel.setFeedItems(items);
                 if (callback != null) {

@@ -58,4 +58,22 @@ public class UserManager {
         SpHelper.putString(KEY_NICKNAME, "");
         SpHelper.putString(KEY_HEAD_IMG_URL, "");
     }
+
+    /**
+     * Opens the installed app with the given package. ydAppId is the server's id of the promoted
+     * app; the launch itself does not need it. False when the app has no launcher page.
+     */
+    public static boolean openApp(String packageName, int ydAppId) {
+        android.content.Context context = com.garrilix.common.app.AppConstants.instance;
+        if (TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        android.content.Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return false;
+        }
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+        return true;
+    }
 }

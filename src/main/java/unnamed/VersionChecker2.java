@@ -50,17 +50,17 @@ public class VersionChecker2 {
         String showString;
         // Both warnings go on separate lines; a single one is shown alone; nothing is shown when
         // both are empty.
-        if (!StringUtils.isEmpty(appLogVersionWarning) && !StringUtils.isEmpty(openAdVersionWarning)) {
+        if (!TextUtils.isEmpty(appLogVersionWarning) && !TextUtils.isEmpty(openAdVersionWarning)) {
             showString = appLogVersionWarning + "\n" + openAdVersionWarning;
         } else {
-            if (StringUtils.isEmpty(appLogVersionWarning)) {
+            if (TextUtils.isEmpty(appLogVersionWarning)) {
                 showString = openAdVersionWarning;
             } else {
                 showString = appLogVersionWarning;
             }
         }
 
-        if (!StringUtils.isEmpty(showString)) {
+        if (!TextUtils.isEmpty(showString)) {
             Toast.makeText(InnerManager.getContext(), showString, Toast.LENGTH_LONG).show();
         }
     }

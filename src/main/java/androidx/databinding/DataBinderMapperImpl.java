@@ -38,6 +38,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.garrilix.qccd.DataBinderMapperImpl());
         result.add(new com.garrilix.answer.DataBinderMapperImpl());
         result.add(new com.garrilix.walk.DataBinderMapperImpl());
+        result.add(new com.example.library_mvvm.DataBinderMapperImpl());
+        result.add(new com.garrilix.common.DataBinderMapperImpl());
         return result;
     }
 }

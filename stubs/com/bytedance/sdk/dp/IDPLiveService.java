@@ -2,4 +2,9 @@
 package com.bytedance.sdk.dp;
 
 public interface IDPLiveService {
+    void registerLiveListener(ILiveListener listener);
+
+    boolean isLiveInited();
+
+    void setPersonalRec(boolean enabled);
 }

@@ -14,4 +14,9 @@ public class BR {
     public static final int user = 9;
     public static final int userInfo = 10;
     public static final int viewModel = 11;
+    public static final int broadcast = 12;
+    public static final int eventHandler = 13;
+    public static final int click = 14;
+    public static final int musicOn = 15;
+    public static final int selectedWay = 16;
 }

@@ -9,6 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.databinding.FragmentAnswerQyBindingImpl;
+import com.garrilix.answer.databinding.FragmentAnswerLotteryBindingImpl;
+import com.garrilix.answer.databinding.DialogSelectWithdrawWayBindingImpl;
+import com.garrilix.answer.databinding.DialogSecurityVerificationBindingImpl;
+import com.garrilix.answer.databinding.DialogSetupBindingImpl;
+import com.garrilix.answer.databinding.ActivityWebBindingImpl;
+import com.garrilix.answer.databinding.ItemRollingInfoDialogBindingImpl;
+import com.garrilix.answer.databinding.DialogLimitedTimeActivityBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,12 +28,26 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_FRAGMENTANSWERQY = 1;
+    private static final int LAYOUT_FRAGMENTANSWERLOTTERY = 2;
+    private static final int LAYOUT_DIALOGSELECTWITHDRAWWAY = 8;
+    private static final int LAYOUT_DIALOGSECURITYVERIFICATION = 7;
+    private static final int LAYOUT_DIALOGSETUP = 6;
+    private static final int LAYOUT_ACTIVITYWEB = 5;
+    private static final int LAYOUT_ITEMROLLINGINFODIALOG = 4;
+    private static final int LAYOUT_DIALOGLIMITEDTIMEACTIVITY = 3;
 
     /** R.layout id to the local constant; a missing key reads 0, which no layout uses. */
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_qy, LAYOUT_FRAGMENTANSWERQY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_lottery, LAYOUT_FRAGMENTANSWERLOTTERY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_select_withdraw_way, LAYOUT_DIALOGSELECTWITHDRAWWAY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_security_verification, LAYOUT_DIALOGSECURITYVERIFICATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_setup, LAYOUT_DIALOGSETUP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rolling_info_dialog, LAYOUT_ITEMROLLINGINFODIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_limited_time_activity, LAYOUT_DIALOGLIMITEDTIMEACTIVITY);
     }
 
     @Override
@@ -43,6 +64,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentAnswerQyBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_answer_qy is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTANSWERLOTTERY: {
+                    if ("layout/fragment_answer_lottery_0".equals(tag)) {
+                        return new FragmentAnswerLotteryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_answer_lottery is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGSELECTWITHDRAWWAY: {
+                    if ("layout/dialog_select_withdraw_way_0".equals(tag)) {
+                        return new DialogSelectWithdrawWayBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_select_withdraw_way is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGSECURITYVERIFICATION: {
+                    if ("layout/dialog_security_verification_0".equals(tag)) {
+                        return new DialogSecurityVerificationBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_security_verification is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGSETUP: {
+                    if ("layout/dialog_setup_0".equals(tag)) {
+                        return new DialogSetupBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_setup is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYWEB: {
+                    if ("layout/activity_web_0".equals(tag)) {
+                        return new ActivityWebBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
+                }
+                case LAYOUT_ITEMROLLINGINFODIALOG: {
+                    if ("layout/item_rolling_info_dialog_0".equals(tag)) {
+                        return new ItemRollingInfoDialogBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_rolling_info_dialog is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGLIMITEDTIMEACTIVITY: {
+                    if ("layout/dialog_limited_time_activity_0".equals(tag)) {
+                        return new DialogLimitedTimeActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_limited_time_activity is invalid. Received: " + tag);
                 }
             }
         }
@@ -91,6 +154,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(BR.user, "user");
             sKeys.put(BR.userInfo, "userInfo");
             sKeys.put(BR.viewModel, "viewModel");
+            sKeys.put(BR.broadcast, "broadcast");
+            sKeys.put(BR.eventHandler, "eventHandler");
+            sKeys.put(BR.click, "click");
+            sKeys.put(BR.musicOn, "musicOn");
+            sKeys.put(BR.selectedWay, "selectedWay");
         }
     }
 
@@ -99,6 +167,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             sKeys.put("layout/fragment_answer_qy_0", R.layout.fragment_answer_qy);
+            sKeys.put("layout/fragment_answer_lottery_0", R.layout.fragment_answer_lottery);
+            sKeys.put("layout/dialog_select_withdraw_way_0", R.layout.dialog_select_withdraw_way);
+            sKeys.put("layout/dialog_security_verification_0", R.layout.dialog_security_verification);
+            sKeys.put("layout/dialog_setup_0", R.layout.dialog_setup);
+            sKeys.put("layout/activity_web_0", R.layout.activity_web);
+            sKeys.put("layout/item_rolling_info_dialog_0", R.layout.item_rolling_info_dialog);
+            sKeys.put("layout/dialog_limited_time_activity_0", R.layout.dialog_limited_time_activity);
         }
     }
 }

@@ -9,6 +9,21 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.qccd.databinding.DialogHomeSetBindingImpl;
+import com.garrilix.qccd.databinding.ToolFragmentMainSoundBindingImpl;
+import com.garrilix.qccd.databinding.FragmentToolChargeAnimBindingImpl;
+import com.garrilix.qccd.databinding.ToolFragmentLocalVideoPreviewBindingImpl;
+import com.garrilix.qccd.databinding.ToolFragmentLocalVideoSelectBindingImpl;
+import com.garrilix.qccd.databinding.ToolFragmentDiyVideoMoreBindingImpl;
+import com.garrilix.qccd.databinding.ToolFragmentVideoDetailBindingImpl;
+import com.garrilix.qccd.databinding.ToolFragmentVideoListBindingImpl;
+import com.garrilix.qccd.databinding.ToolFragmentVideoTypeListBindingImpl;
+import com.garrilix.qccd.databinding.ToolFramgentMainVideoBindingImpl;
+import com.garrilix.qccd.databinding.ToolFragmentOnlineSoundBindingImpl;
+import com.garrilix.qccd.databinding.ToolFragmentLocalSoundBindingImpl;
+import com.garrilix.qccd.databinding.ToolFragmentSelectSoundBindingImpl;
+import com.garrilix.qccd.databinding.FragmentLogOutBindingImpl;
+import com.garrilix.qccd.databinding.ToolAboutUsFragmentBindingImpl;
+import com.garrilix.qccd.databinding.ToolFragmentUserBindingImpl;
 import com.garrilix.qccd.databinding.FragmentToolMainBindingImpl;
 import com.garrilix.qccd.databinding.ToolHomeBottomLayoutBindingImpl;
 import com.garrilix.qccd.databinding.ToolHomeCenterLayoutBindingImpl;
@@ -25,6 +40,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGHOMESET = 1;
 
+  private static final int LAYOUT_TOOLFRAGMENTMAINSOUND = 12;
+
+  private static final int LAYOUT_FRAGMENTTOOLCHARGEANIM = 3;
+
+  private static final int LAYOUT_TOOLFRAGMENTLOCALVIDEOPREVIEW = 10;
+
+  private static final int LAYOUT_TOOLFRAGMENTLOCALVIDEOSELECT = 11;
+
+  private static final int LAYOUT_TOOLFRAGMENTDIYVIDEOMORE = 8;
+
+  private static final int LAYOUT_TOOLFRAGMENTVIDEODETAIL = 16;
+
+  private static final int LAYOUT_TOOLFRAGMENTVIDEOLIST = 17;
+
+  private static final int LAYOUT_TOOLFRAGMENTVIDEOTYPELIST = 18;
+
+  private static final int LAYOUT_TOOLFRAMGENTMAINVIDEO = 19;
+
+  private static final int LAYOUT_TOOLFRAGMENTONLINESOUND = 13;
+
+  private static final int LAYOUT_TOOLFRAGMENTLOCALSOUND = 9;
+
+  private static final int LAYOUT_TOOLFRAGMENTSELECTSOUND = 14;
+
+  private static final int LAYOUT_FRAGMENTLOGOUT = 2;
+
+  private static final int LAYOUT_TOOLABOUTUSFRAGMENT = 7;
+
+  private static final int LAYOUT_TOOLFRAGMENTUSER = 15;
+
   private static final int LAYOUT_FRAGMENTTOOLMAIN = 4;
 
   private static final int LAYOUT_TOOLHOMEBOTTOMLAYOUT = 20;
@@ -39,6 +84,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_home_set, LAYOUT_DIALOGHOMESET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_main_sound, LAYOUT_TOOLFRAGMENTMAINSOUND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tool_charge_anim, LAYOUT_FRAGMENTTOOLCHARGEANIM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_local_video_preview, LAYOUT_TOOLFRAGMENTLOCALVIDEOPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_local_video_select, LAYOUT_TOOLFRAGMENTLOCALVIDEOSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_diy_video_more, LAYOUT_TOOLFRAGMENTDIYVIDEOMORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_video_detail, LAYOUT_TOOLFRAGMENTVIDEODETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_video_list, LAYOUT_TOOLFRAGMENTVIDEOLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_video_type_list, LAYOUT_TOOLFRAGMENTVIDEOTYPELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_framgent_main_video, LAYOUT_TOOLFRAMGENTMAINVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_online_sound, LAYOUT_TOOLFRAGMENTONLINESOUND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_local_sound, LAYOUT_TOOLFRAGMENTLOCALSOUND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_select_sound, LAYOUT_TOOLFRAGMENTSELECTSOUND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_log_out, LAYOUT_FRAGMENTLOGOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_about_us_fragment, LAYOUT_TOOLABOUTUSFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_user, LAYOUT_TOOLFRAGMENTUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tool_main, LAYOUT_FRAGMENTTOOLMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_home_bottom_layout, LAYOUT_TOOLHOMEBOTTOMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_home_center_layout, LAYOUT_TOOLHOMECENTERLAYOUT);
@@ -68,6 +128,96 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogHomeSetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_home_set is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTMAINSOUND: {
+          if ("layout/tool_fragment_main_sound_0".equals(tag)) {
+            return new ToolFragmentMainSoundBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_main_sound is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTOOLCHARGEANIM: {
+          if ("layout/fragment_tool_charge_anim_0".equals(tag)) {
+            return new FragmentToolChargeAnimBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tool_charge_anim is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTLOCALVIDEOPREVIEW: {
+          if ("layout/tool_fragment_local_video_preview_0".equals(tag)) {
+            return new ToolFragmentLocalVideoPreviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_local_video_preview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTLOCALVIDEOSELECT: {
+          if ("layout/tool_fragment_local_video_select_0".equals(tag)) {
+            return new ToolFragmentLocalVideoSelectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_local_video_select is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTDIYVIDEOMORE: {
+          if ("layout/tool_fragment_diy_video_more_0".equals(tag)) {
+            return new ToolFragmentDiyVideoMoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_diy_video_more is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTVIDEODETAIL: {
+          if ("layout/tool_fragment_video_detail_0".equals(tag)) {
+            return new ToolFragmentVideoDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_video_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTVIDEOLIST: {
+          if ("layout/tool_fragment_video_list_0".equals(tag)) {
+            return new ToolFragmentVideoListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_video_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTVIDEOTYPELIST: {
+          if ("layout/tool_fragment_video_type_list_0".equals(tag)) {
+            return new ToolFragmentVideoTypeListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_video_type_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAMGENTMAINVIDEO: {
+          if ("layout/tool_framgent_main_video_0".equals(tag)) {
+            return new ToolFramgentMainVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_framgent_main_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTONLINESOUND: {
+          if ("layout/tool_fragment_online_sound_0".equals(tag)) {
+            return new ToolFragmentOnlineSoundBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_online_sound is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTLOCALSOUND: {
+          if ("layout/tool_fragment_local_sound_0".equals(tag)) {
+            return new ToolFragmentLocalSoundBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_local_sound is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTSELECTSOUND: {
+          if ("layout/tool_fragment_select_sound_0".equals(tag)) {
+            return new ToolFragmentSelectSoundBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_select_sound is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLOGOUT: {
+          if ("layout/fragment_log_out_0".equals(tag)) {
+            return new FragmentLogOutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_log_out is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLABOUTUSFRAGMENT: {
+          if ("layout/tool_about_us_fragment_0".equals(tag)) {
+            return new ToolAboutUsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_about_us_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTUSER: {
+          if ("layout/tool_fragment_user_0".equals(tag)) {
+            return new ToolFragmentUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_user is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTOOLMAIN: {
           if ("layout/fragment_tool_main_0".equals(tag)) {
@@ -185,6 +335,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/dialog_home_set_0", R.layout.dialog_home_set);
+      sKeys.put("layout/tool_fragment_main_sound_0", R.layout.tool_fragment_main_sound);
+      sKeys.put("layout/fragment_tool_charge_anim_0", R.layout.fragment_tool_charge_anim);
+      sKeys.put("layout/tool_fragment_local_video_preview_0", R.layout.tool_fragment_local_video_preview);
+      sKeys.put("layout/tool_fragment_local_video_select_0", R.layout.tool_fragment_local_video_select);
+      sKeys.put("layout/tool_fragment_diy_video_more_0", R.layout.tool_fragment_diy_video_more);
+      sKeys.put("layout/tool_fragment_video_detail_0", R.layout.tool_fragment_video_detail);
+      sKeys.put("layout/tool_fragment_video_list_0", R.layout.tool_fragment_video_list);
+      sKeys.put("layout/tool_fragment_video_type_list_0", R.layout.tool_fragment_video_type_list);
+      sKeys.put("layout/tool_framgent_main_video_0", R.layout.tool_framgent_main_video);
+      sKeys.put("layout/tool_fragment_online_sound_0", R.layout.tool_fragment_online_sound);
+      sKeys.put("layout/tool_fragment_local_sound_0", R.layout.tool_fragment_local_sound);
+      sKeys.put("layout/tool_fragment_select_sound_0", R.layout.tool_fragment_select_sound);
+      sKeys.put("layout/fragment_log_out_0", R.layout.fragment_log_out);
+      sKeys.put("layout/tool_about_us_fragment_0", R.layout.tool_about_us_fragment);
+      sKeys.put("layout/tool_fragment_user_0", R.layout.tool_fragment_user);
       sKeys.put("layout/fragment_tool_main_0", R.layout.fragment_tool_main);
       sKeys.put("layout/tool_home_bottom_layout_0", R.layout.tool_home_bottom_layout);
       sKeys.put("layout/tool_home_center_layout_0", R.layout.tool_home_center_layout);

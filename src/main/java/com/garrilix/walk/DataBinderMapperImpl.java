@@ -14,6 +14,16 @@ import com.garrilix.walk.databinding.DialogEnterAccountBindingImpl;
 import com.garrilix.walk.databinding.DialogTwoNewerSignInBindingImpl;
 import com.garrilix.walk.databinding.DialogNewTwoWithdrawSuccessBindingImpl;
 import com.garrilix.walk.databinding.ItemDailyTaskBindingImpl;
+import com.garrilix.walk.databinding.FragmentRedHomeBindingImpl;
+import com.garrilix.walk.databinding.FragmentRedEnvelopRainFallBindingImpl;
+import com.garrilix.walk.databinding.FragmentNineLotteryBindingImpl;
+import com.garrilix.walk.databinding.ItemNineLotteryGridBindingImpl;
+import com.garrilix.walk.databinding.MainChargeItemLayoutBindingImpl;
+import com.garrilix.walk.databinding.FragmentNewDrawVideoBindingImpl;
+import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
+import com.garrilix.walk.databinding.DialogHomeRtaWithdrawBindingImpl;
+import com.garrilix.walk.databinding.ItemNewerSignInBindingImpl;
+import com.garrilix.walk.databinding.DialogNewerSignInBindingImpl;
 
 import java.util.HashMap;
 
@@ -36,6 +46,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ITEMDAILYTASK = 106;
 
+    private static final int LAYOUT_FRAGMENTREDHOME = 301;
+
+    private static final int LAYOUT_FRAGMENTREDENVELOPRAINFALL = 302;
+
+    private static final int LAYOUT_FRAGMENTNINELOTTERY = 303;
+
+    private static final int LAYOUT_ITEMNINELOTTERYGRID = 304;
+
+    private static final int LAYOUT_MAINCHARGEITEMLAYOUT = 501;
+
+    private static final int LAYOUT_FRAGMENTNEWDRAWVIDEO = 140;
+
+    private static final int LAYOUT_ACTIVITYLOGIN = 401;
+
+    private static final int LAYOUT_DIALOGHOMERTAWITHDRAW = 402;
+
+    private static final int LAYOUT_ITEMNEWERSIGNIN = 403;
+
+    private static final int LAYOUT_DIALOGNEWERSIGNIN = 404;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
     static {
@@ -46,6 +76,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_two_newer_sign_in, LAYOUT_DIALOGTWONEWERSIGNIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_two_withdraw_success, LAYOUT_DIALOGNEWTWOWITHDRAWSUCCESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_task, LAYOUT_ITEMDAILYTASK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_red_home, LAYOUT_FRAGMENTREDHOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_red_envelop_rain_fall, LAYOUT_FRAGMENTREDENVELOPRAINFALL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_nine_lottery, LAYOUT_FRAGMENTNINELOTTERY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_nine_lottery_grid, LAYOUT_ITEMNINELOTTERYGRID);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_charge_item_layout, LAYOUT_MAINCHARGEITEMLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_draw_video, LAYOUT_FRAGMENTNEWDRAWVIDEO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_home_rta_withdraw, LAYOUT_DIALOGHOMERTAWITHDRAW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_newer_sign_in, LAYOUT_ITEMNEWERSIGNIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_newer_sign_in, LAYOUT_DIALOGNEWERSIGNIN);
     }
 
     @Override
@@ -99,6 +139,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for item_daily_task is invalid. Received: " + tag);
                 }
+                case LAYOUT_FRAGMENTREDHOME: {
+                    if ("layout/fragment_red_home_0".equals(tag)) {
+                        return new FragmentRedHomeBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_red_home is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTREDENVELOPRAINFALL: {
+                    if ("layout/fragment_red_envelop_rain_fall_0".equals(tag)) {
+                        return new FragmentRedEnvelopRainFallBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_red_envelop_rain_fall is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTNINELOTTERY: {
+                    if ("layout/fragment_nine_lottery_0".equals(tag)) {
+                        return new FragmentNineLotteryBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_nine_lottery is invalid. Received: " + tag);
+                }
+                case LAYOUT_ITEMNINELOTTERYGRID: {
+                    if ("layout/item_nine_lottery_grid_0".equals(tag)) {
+                        return new ItemNineLotteryGridBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_nine_lottery_grid is invalid. Received: " + tag);
+                }
+                case LAYOUT_MAINCHARGEITEMLAYOUT: {
+                    if ("layout/main_charge_item_layout_0".equals(tag)) {
+                        return new MainChargeItemLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for main_charge_item_layout is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTNEWDRAWVIDEO: {
+                    if ("layout/fragment_new_draw_video_0".equals(tag)) {
+                        return new FragmentNewDrawVideoBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_new_draw_video is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYLOGIN: {
+                    if ("layout/activity_login_0".equals(tag)) {
+                        return new ActivityLoginBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGHOMERTAWITHDRAW: {
+                    if ("layout/dialog_home_rta_withdraw_0".equals(tag)) {
+                        return new DialogHomeRtaWithdrawBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_home_rta_withdraw is invalid. Received: " + tag);
+                }
+                case LAYOUT_ITEMNEWERSIGNIN: {
+                    if ("layout/item_newer_sign_in_0".equals(tag)) {
+                        return new ItemNewerSignInBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_newer_sign_in is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGNEWERSIGNIN: {
+                    if ("layout/dialog_newer_sign_in_0".equals(tag)) {
+                        return new DialogNewerSignInBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_newer_sign_in is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -150,6 +250,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/dialog_two_newer_sign_in_0", R.layout.dialog_two_newer_sign_in);
             sKeys.put("layout/dialog_new_two_withdraw_success_0", R.layout.dialog_new_two_withdraw_success);
             sKeys.put("layout/item_daily_task_0", R.layout.item_daily_task);
+            sKeys.put("layout/fragment_red_home_0", R.layout.fragment_red_home);
+            sKeys.put("layout/fragment_red_envelop_rain_fall_0", R.layout.fragment_red_envelop_rain_fall);
+            sKeys.put("layout/fragment_nine_lottery_0", R.layout.fragment_nine_lottery);
+            sKeys.put("layout/item_nine_lottery_grid_0", R.layout.item_nine_lottery_grid);
+            sKeys.put("layout/main_charge_item_layout_0", R.layout.main_charge_item_layout);
+            sKeys.put("layout/fragment_new_draw_video_0", R.layout.fragment_new_draw_video);
+            sKeys.put("layout/activity_login_0", R.layout.activity_login);
+            sKeys.put("layout/dialog_home_rta_withdraw_0", R.layout.dialog_home_rta_withdraw);
+            sKeys.put("layout/item_newer_sign_in_0", R.layout.item_newer_sign_in);
+            sKeys.put("layout/dialog_newer_sign_in_0", R.layout.dialog_newer_sign_in);
         }
     }
 }

@@ -6,20 +6,52 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.net.Uri;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.view.View;
+import android.widget.TextView;
+
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lxj.xpopup.XPopup;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
+import com.garrilix.answer.mvvm.ui.activity.WebActivity;
+import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog;
+import com.garrilix.answer.mvvm.viewmodel.AnswerLotteryViewModel;
 import com.garrilix.answer.mvvm.viewmodel.AnswerQYViewModel;
+import com.garrilix.common.bean.ccy.AnswerLotteryPageBean;
+import com.garrilix.common.bean.ccy.AnswerLotteryResultBean;
+import com.garrilix.common.bean.ccy.IdiomCharsBean;
 import com.garrilix.common.bean.ccy.AnswerResultBean;
 import com.garrilix.common.bean.ccy.QuestionIdiomBean;
 import com.garrilix.common.network.NetworkClient;
+import com.garrilix.common.utils.ClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Clock;
+import java.util.Collections;
+import java.util.Map;
+import java.time.Duration;
+
+import me.hgj.jetpackmvvm.base.Ktx;
 
 import backend.Backend;
 
@@ -74,6 +106,232 @@ public class AnswerJobTest {
         vm.getIdiom().setValue(null);
         vm.requestQuestionIdiom();
         assertEquals(level + 1, await(vm.getIdiom()).getQuestions().getQuestion_num());
+    }
+
+    @Test
+    public void withNoLivesAnswersAreRefusedUntilALifeComesBack() {
+        AnswerQYViewModel vm = new AnswerQYViewModel();
+        vm.requestQuestionIdiom();
+        QuestionIdiomBean question = await(vm.getIdiom());
+        String id = String.valueOf(question.getQuestions().getId());
+        String wrongId = String.valueOf(question.getQuestions().getId() + 1);
+        for (int i = question.getLive().getLives(); i > 0; i--) {
+            vm.getAnswerResult().setValue(null);
+            vm.loadAnswer(wrongId, wrongId, "0");
+            assertFalse(await(vm.getAnswerResult()).isRight());
+        }
+
+        vm.loadAnswer(id, id, "0");
+        assertEquals("体力不足", await(vm.getAnswerError()).getErrMsg());
+        vm.getIdiom().setValue(null);
+        vm.requestQuestionIdiom();
+        QuestionIdiomBean blocked = await(vm.getIdiom());
+        assertEquals(0, blocked.getLive().getLives());
+        assertTrue(blocked.getLive().getNext_live_time() > 0);
+
+        // once the recovery time has passed one life is back and the answer counts
+        backend.state().setClock(Clock.offset(Clock.systemDefaultZone(),
+                Duration.ofSeconds(blocked.getLive().getNext_live_time())));
+        vm.getAnswerResult().setValue(null);
+        vm.loadAnswer(id, id, "0");
+        AnswerResultBean right = await(vm.getAnswerResult());
+        assertTrue(right.isRight());
+        assertEquals(1, right.getUser_live().getLives());
+    }
+
+    @Test
+    public void aWheelDrawGrantsThePrizeOfItsSlot() {
+        AnswerLotteryViewModel wheel = new AnswerLotteryViewModel();
+        wheel.loadPage();
+        AnswerLotteryPageBean page = await(wheel.pageBean());
+        int draws = page.getCj_surplus_count();
+        assertTrue(draws > 0);
+        assertEquals(0, page.getCd_time());
+        int lives = backend.state().lives;
+
+        wheel.refreshLottery();
+        AnswerLotteryResultBean prize = await(wheel.lotteryResult());
+        int slot = prize.getJp_pos();
+        if (slot == 4 || slot == 6 || slot == 8) {
+            // the energy the page shows for the slot is what the player gets, and again when doubled
+            int energy = slot == 4 ? 1 : slot == 6 ? 10 : 5;
+            assertEquals(lives + energy, backend.state().lives);
+            wheel.doubleReward(prize.getJp_str(), "1");
+            await(wheel.awardResult());
+            assertEquals(lives + 2 * energy, backend.state().lives);
+        } else {
+            wheel.doubleReward(prize.getJp_str(), "0");
+            await(wheel.awardResult());
+            AnswerQYViewModel vm = new AnswerQYViewModel();
+            vm.requestQuestionIdiom();
+            QuestionIdiomBean.CgInfo cg = await(vm.getIdiom()).getCgInfo();
+            if (slot == 2) {
+                assertTrue(cg.getSjjsb_time() > 0);
+            } else if (slot == 7) {
+                assertTrue(cg.getPartTime() > 0);
+            }
+        }
+
+        // a draw uses one of the day's draws and starts the cooldown
+        wheel.pageBean().setValue(null);
+        wheel.loadPage();
+        AnswerLotteryPageBean after = await(wheel.pageBean());
+        assertEquals(draws - 1, after.getCj_surplus_count());
+        assertTrue(after.getCd_time() > 0);
+    }
+
+    @Test
+    public void theChallengePageFillsTheBlankByKeyTapAndGoesToTheNextLevel() {
+        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
+        int level = backend.state().level;
+        AnswerQYViewModel vm = new AnswerQYViewModel();
+        vm.requestQuestionIdiom();
+        String rightKey = null;
+        for (IdiomCharsBean idiom : await(vm.getIdiom()).getQuestions().getIdiom()) {
+            for (int i = 0; i < idiom.getGrids().size(); i++) {
+                if (idiom.getGrids().get(i).isSpace()) {
+                    rightKey = idiom.getChars().get(i);
+                }
+            }
+        }
+        assertNotNull(rightKey);
+
+        AnswerQYActivity page = Robolectric.buildActivity(AnswerQYActivity.class).setup().get();
+        RecyclerView keys = page.findViewById(R.id.keyRecyclerView);
+        View key = awaitKey(keys, rightKey);
+        key.performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (backend.state().level == level && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertEquals(level + 1, backend.state().level);
+    }
+
+    @Test
+    public void theWebPageLoadsItsUrlAndOffersARetryWhenOffline() {
+        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
+        String url = backend.baseUrl() + "rules.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("web_url", url).putExtra("web_titlebar_bg_is_alpha", true);
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.jl_web_view);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        View errorPage = page.findViewById(R.id.default_page);
+        assertEquals(View.GONE, errorPage.getVisibility());
+
+        WebResourceRequest request = new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, request, new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return -2;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_INTERNET_DISCONNECTED";
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, errorPage.getVisibility());
+
+        web.loadUrl("about:blank");
+        ((android.view.ViewGroup) errorPage).getChildAt(1).performClick();
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theLimitedActivityPopupRollsTheBroadcastAndPlayGoesOn() throws Exception {
+        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        String[] chosen = {null};
+        LimitedActivityDialog dialog = new LimitedActivityDialog(host, new LimitedActivityDialog.LimitedActivityListener() {
+            @Override
+            public void onPlay() {
+                chosen[0] = "play";
+            }
+
+            @Override
+            public void onClose() {
+                chosen[0] = "close";
+            }
+
+            @Override
+            public void onClaim() {
+                chosen[0] = "claim";
+            }
+        });
+        new XPopup.Builder(host).asCustom(dialog).show();
+        ViewFlipper rolling = dialog.findViewById(R.id.vf_rolling_info);
+        long end = System.currentTimeMillis() + 10_000;
+        while (rolling.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertTrue(rolling.getChildCount() > 0);
+
+        // the app-wide tap guard keeps the last tap of an earlier test, on another test clock
+        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
+        dialog.findViewById(R.id.animImage).performClick();
+        assertEquals("play", chosen[0]);
+    }
+
+    /** The key showing text, once the page has laid out the question's keys. */
+    private static View awaitKey(RecyclerView keys, String text) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            keys.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            keys.layout(0, 0, keys.getMeasuredWidth(), keys.getMeasuredHeight());
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                View item = keys.getChildAt(i);
+                TextView tv = item.findViewById(R.id.idiomKeyTv);
+                if (tv != null && text.contentEquals(tv.getText())) {
+                    return item;
+                }
+            }
+            idleABit();
+        }
+        throw new AssertionError("no key " + text);
+    }
+
+    private static void idleABit() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Runs the main looper until the request has published into the field. */

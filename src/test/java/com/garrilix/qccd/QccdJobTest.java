@@ -1,30 +1,248 @@
 package com.garrilix.qccd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrilix.common.app.AppKT;
+import com.garrilix.common.bean.walk.BatteryChangeEvent;
+import com.garrilix.common.bean.walk.HomeViewPageEvent;
+import com.garrilix.common.model.callshow.SoundTypeListBean;
+import com.garrilix.common.network.NetworkClient;
+import com.garrilix.common.utils.ClickUtils;
+import com.garrilix.mvvm.music.MusicManager;
+import com.garrilix.mvvm.music.MusicService;
 import com.garrilix.mvvm.room.manager.DatabaseManager;
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+import com.garrilix.qccd.charge.ChargeAnimActivity;
+import com.garrilix.qccd.charge.ChargeService;
+import com.garrilix.qccd.ui.adapter.ToolNewMusicAdapter;
+import com.garrilix.qccd.ui.adapter.ToolUserAdapter;
+import com.garrilix.qccd.ui.fragment.ToolDiyVideoMoreFragment;
+import com.garrilix.qccd.ui.fragment.ToolSelectSoundFragment;
+import com.garrilix.qccd.ui.fragment.ToolUserFragment;
+import com.garrilix.walk.home.activity.HomeActivity;
+
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import backend.Backend;
+
+import me.hgj.jetpackmvvm.base.Ktx;
+
 import unnamed.BatteryEntity;
 import unnamed.DateUtils;
+import unnamed.DiyVideo;
+import unnamed.SpHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class QccdJobTest {
 
+    private Backend backend;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         DatabaseManager.init(RuntimeEnvironment.getApplication());
+        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
+        backend = Backend.start();
+        NetworkClient.setBaseUrl(backend.baseUrl());
+        // the server's tool switch: the home screen hosts the battery tool's tabs
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1);
+        // each test starts a fresh clock: forget the last accepted tap of the one before
+        ClickUtils.markCached();
     }
 
     @After
     public void tearDown() {
         DatabaseManager.INSTANCE.close();
+        backend.stop();
+        NetworkClient.setBaseUrl(null);
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 0);
+    }
+
+    /** Mine tab: the server's settings rows (deletion kept for the about page), "about" opens its page, a newer build is offered. */
+    @Test
+    public void minePageListsSettingsAndOffersANewerBuild() {
+        backend.state().appVersion = "1.1.0";
+        backend.state().appVersionCode = 2;
+        HomeActivity home = openTab(HomeActivity.HOME_ME_PAGE);
+        RecyclerView rows = home.findViewById(R.id.rvUser);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertEquals(6, ((ToolUserAdapter) rows.getAdapter()).getData().size());
+        assertEquals("http://127.0.0.1/deletion.html", SpHelper.INSTANCE.getString("注销", ""));
+
+        clickRow(rows, "关于我们");
+        Intent about = shadowOf(home).getNextStartedActivity();
+        assertEquals(BaseReplaceFragmentActivity.class.getName(), about.getComponent().getClassName());
+
+        clickRow(rows, "检查更新");
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag("home_tab_" + ToolUserFragment.class.getName());
+        idleUntil(() -> page.getChildFragmentManager().findFragmentByTag("Update1DialogFragment") != null);
+        Fragment dialog = page.getChildFragmentManager().findFragmentByTag("Update1DialogFragment");
+        assertEquals("v1.1.0", ((TextView) dialog.getView().findViewById(R.id.exit_version)).getText().toString());
+    }
+
+    /** Sound tab: with the plug-in tone switched on, plugging the charger in plays it through the music service. */
+    @Test
+    public void chosenToneSoundsWhenTheChargerIsPluggedIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        IBinder binder = service.onBind(new Intent(app, MusicService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), binder);
+        MusicManager.INSTANCE.setBinder(null);
+        String tone = "http://127.0.0.1/sound/connect.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        SpHelper.INSTANCE.putString("BATTERY_CHARGING_CONNECT_VOICE", tone);
+        SpHelper.INSTANCE.putBoolean("BATTERY_CHARGING_CONNECT_SWITCH", true);
+
+        openTab(HomeActivity.HOME_TASK_PAGE);
+        idleUntil(() -> MusicManager.INSTANCE.getBinder() != null);
+        assertFalse(MusicManager.INSTANCE.getBinder().isPlaying());
+
+        EventBus.getDefault().post(new BatteryChangeEvent(true, 4, 1));
+        idleUntil(() -> MusicManager.INSTANCE.getBinder().isPlaying());
+    }
+
+    /** Tone choice: the online tab lists the server's tones; "set" on one stores it for the tone being edited. */
+    @Test
+    public void onlineToneIsSetForTheEditedTone() {
+        SpHelper.INSTANCE.putInt("SELECT_SETTING_SOUND_TYPE", 2);
+        Intent intent = BaseReplaceFragmentActivity.Companion.createIntent(new ToolSelectSoundFragment(), RuntimeEnvironment.getApplication());
+        FragmentActivity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, intent).setup().visible().get();
+        idleUntil(() -> onlineRows(page) != null && onlineRows(page).findViewHolderForAdapterPosition(1) != null);
+        RecyclerView rows = onlineRows(page);
+        SoundTypeListBean.Result.Data.Data_2 tone = ((ToolNewMusicAdapter) rows.getAdapter()).getData().get(1);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvSetSound).performClick();
+        assertEquals(tone.getAudiourl(), SpHelper.INSTANCE.getString("BATTERY_CHARGING_FULL_VOICE", ""));
+        assertEquals(tone.getTitle(), SpHelper.INSTANCE.getString("BATTERY_CHARGING_FULL_NAME", ""));
+    }
+
+    /** Video tab: the hot grid is filled from the server; a tile opens the pager on that video, whose "set" saves it as the animation. */
+    @Test
+    @Config(application = AppKT.class)
+    public void hotAnimationOpensInThePagerAndIsSetAsTheChargeAnimation() {
+        HomeActivity home = openTab(HomeViewPageEvent.HOME_VIDEO_PAGE);
+        RecyclerView hot = home.findViewById(R.id.rvVideoHot);
+        idleUntil(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 9);
+        idleUntil(() -> hot.findViewHolderForAdapterPosition(2) != null);
+        hot.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent pager = shadowOf(home).getNextStartedActivity();
+        assertEquals(BaseReplaceFragmentActivity.class.getName(), pager.getComponent().getClassName());
+
+        FragmentActivity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, pager).setup().visible().get();
+        // the pager keeps neighbour pages; the page shown is the adapter's fragment "f2"
+        idleUntil(() -> shownPage(page) != null);
+        View shown = shownPage(page);
+        assertEquals("视频318037-2", ((TextView) shown.findViewById(R.id.tvName)).getText().toString());
+        shown.findViewById(R.id.tvSet).performClick();
+        idleUntil(() -> page.findViewById(R.id.tvConfirm) != null);
+        page.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("http://127.0.0.1/video/318037-2.mp4", SpHelper.INSTANCE.getString("KEY_BATTERY_CHARGE_ANIM_FILE", ""));
+        assertEquals("http://127.0.0.1/video/318037-2.jpg", SpHelper.INSTANCE.getString("NOW_CHARGE_VIDEO_PIC", ""));
+    }
+
+    /** With an animation chosen, plugging the charger in opens the animation screen; unplugging closes it. */
+    @Test
+    @Config(application = AppKT.class)
+    public void pluggingInShowsTheChosenAnimationUntilUnplugged() {
+        Application app = RuntimeEnvironment.getApplication();
+        SpHelper.INSTANCE.putString("KEY_BATTERY_CHARGE_ANIM_FILE", "http://127.0.0.1/video/318037-1.mp4");
+        Robolectric.buildService(ChargeService.class).create().startCommand(0, 1);
+        Intent plugged = new Intent(Intent.ACTION_POWER_CONNECTED);
+        for (BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(plugged)) {
+            receiver.onReceive(app, plugged);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChargeAnimActivity.class.getName(), started.getComponent().getClassName());
+
+        ChargeAnimActivity screen = Robolectric.buildActivity(ChargeAnimActivity.class, started).setup().get();
+        EventBus.getDefault().post(new BatteryChangeEvent(true, android.os.BatteryManager.BATTERY_STATUS_DISCHARGING, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** A DIY animation saved in the database is listed on the DIY page after the database is reopened. */
+    @Test
+    public void savedDiyVideoIsListedAfterReopen() {
+        DatabaseManager.database().diyVideoDao().insert(new DiyVideo("/sdcard/DCIM/a.mp4", "/sdcard/DCIM/a.mp4"));
+        DatabaseManager.INSTANCE.close();
+
+        Intent intent = BaseReplaceFragmentActivity.Companion.createIntent(new ToolDiyVideoMoreFragment(), RuntimeEnvironment.getApplication());
+        FragmentActivity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, intent).setup().visible().get();
+        RecyclerView rows = page.findViewById(R.id.rvVideo);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+    }
+
+    private static RecyclerView onlineRows(FragmentActivity page) {
+        Fragment select = page.getSupportFragmentManager().getFragments().get(0);
+        Fragment online = select.getChildFragmentManager().findFragmentByTag("f0");
+        return online == null || online.getView() == null ? null : online.getView().findViewById(R.id.rvSound);
+    }
+
+    private static View shownPage(FragmentActivity page) {
+        Fragment list = page.getSupportFragmentManager().getFragments().get(0);
+        Fragment detail = list.getChildFragmentManager().findFragmentByTag("f2");
+        return detail == null ? null : detail.getView();
+    }
+
+    private static HomeActivity openTab(int page) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.EXTRA_PAGE, page);
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
+    }
+
+    private static void clickRow(RecyclerView rows, String title) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+            if (holder != null && title.equals(((TextView) holder.itemView.findViewById(R.id.tvUserTitle)).getText().toString())) {
+                holder.itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     /** The day's charging record is inserted, its session count updated, and read back after reopening. */

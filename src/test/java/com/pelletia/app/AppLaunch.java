@@ -66,6 +66,7 @@ public class AppLaunch {
     @Test
     public void launch() throws Exception {
         NetworkClient.setWechatApi(backend.baseUrl());
+        unnamed.AmiiboServer.setBaseUrl(backend.baseUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("[launch] application: " + app.getClass().getName());

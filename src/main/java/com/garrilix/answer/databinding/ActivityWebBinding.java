@@ -25,13 +25,13 @@ import com.garrilix.common.webview.JLWebView;
  */
 public abstract class ActivityWebBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout translucentFrame;
+  public final FrameLayout flTranslucent;
 
   @NonNull
   public final LayoutDefaultPageBinding defaultPage;
 
   @NonNull
-  public final LayoutBaseTitlebarBinding titlebar;
+  public final LayoutBaseTitlebarBinding includeTitleBar;
 
   @NonNull
   public final JLWebView webView;
@@ -46,7 +46,7 @@ public abstract class ActivityWebBinding extends ViewDataBinding {
    * Bound variable handed on to the included default page as its retry callback; may be null.
    */
   @Bindable
-  protected RetryCallback mUser;
+  protected RetryCallback mEventHandler;
 
   /**
    * Error text from the web view. A disconnected-network message makes the default page visible.
@@ -59,17 +59,27 @@ public abstract class ActivityWebBinding extends ViewDataBinding {
       LayoutBaseTitlebarBinding titlebar, JLWebView webView, ProgressBar loadProgress,
       RelativeLayout contentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.translucentFrame = translucentFrame;
+    this.flTranslucent = translucentFrame;
     this.defaultPage = defaultPage;
-    this.titlebar = titlebar;
+    this.includeTitleBar = titlebar;
     this.webView = webView;
     this.loadProgress = loadProgress;
     this.contentLayout = contentLayout;
   }
 
-  public abstract void setUser(@Nullable RetryCallback user);
+  public abstract void setEventHandler(@Nullable RetryCallback eventHandler);
+
+  @Nullable
+  public RetryCallback getEventHandler() {
+    return mEventHandler;
+  }
 
   public abstract void setErrorMessage(@Nullable String errorMessage);
+
+  @Nullable
+  public String getErrorMessage() {
+    return mErrorMessage;
+  }
 
   @NonNull
   public static ActivityWebBinding inflate(@NonNull LayoutInflater inflater,

@@ -60,7 +60,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         // Registers the included bindings so their changes reach onFieldChange and they follow
         // this binding's lifecycle.
         setContainedBinding(this.defaultPage);
-        setContainedBinding(this.titlebar);
+        setContainedBinding(this.includeTitleBar);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the binding tags on these views once they have been mapped, so they are not read
         // as bound views again.
@@ -81,7 +81,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         }
         // Included bindings keep their own dirty state, so they must be invalidated one by one.
         defaultPage.invalidateAll();
-        titlebar.invalidateAll();
+        includeTitleBar.invalidateAll();
         requestRebind();
     }
 
@@ -96,7 +96,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         if (defaultPage.hasPendingBindings()) {
             return true;
         }
-        if (titlebar.hasPendingBindings()) {
+        if (includeTitleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,8 +110,8 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         if (BR.errorMessage == variableId) {
             setErrorMessage((java.lang.String) variable);
         }
-        else if (BR.user == variableId) {
-            setUser((com.garrilix.common.network.RetryCallback) variable);
+        else if (BR.eventHandler == variableId) {
+            setEventHandler((com.garrilix.common.network.RetryCallback) variable);
         }
         else {
             variableSet = false;
@@ -130,13 +130,13 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         super.requestRebind();
     }
     @Override
-    public void setUser(@Nullable com.garrilix.common.network.RetryCallback User) {
-        this.mUser = User;
+    public void setEventHandler(@Nullable com.garrilix.common.network.RetryCallback User) {
+        this.mEventHandler = User;
         synchronized(this) {
             // Bit 0x8 makes the next executeBindings pass the callback on again.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.user);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
 
@@ -145,7 +145,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Included bindings take no lifecycle owner of their own, so it is passed down here.
         this.defaultPage.setLifecycleOwner(lifecycleOwner);
-        this.titlebar.setLifecycleOwner(lifecycleOwner);
+        this.includeTitleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         }
         java.lang.String errorMessage = mErrorMessage;
         boolean errorMessageNetInternetError = false;
-        com.garrilix.common.network.RetryCallback user = mUser;
+        com.garrilix.common.network.RetryCallback user = mEventHandler;
 
         // 0x14 covers errorMessage (0x4) or a full rebind (0x10). Only the exact disconnected
         // string shows the error page; null or any other message hides it.
@@ -197,7 +197,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
             // read errorMessageNetInternetError
             errorMessageNetInternetError = TextUtils.equals(errorMessage, "net::ERR_INTERNET_DISCONNECTED");
             // read BindingUtils.setErrorVisibility(defaultPage.getRoot(), errorMessageNetInternetError)
-            BindingUtils.setErrorVisibility(defaultPage.getRoot(), errorMessageNetInternetError);
+            BindingUtils.setVisibleGone(defaultPage.getRoot(), errorMessageNetInternetError);
             // read defaultPage.setErrorMessage(errorMessage)
             this.defaultPage.setErrorMessage(errorMessage);
         }
@@ -209,7 +209,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         // The includes are run after this binding's variables have been passed down, so they see
         // the new values.
         executeBindingsOn(defaultPage);
-        executeBindingsOn(titlebar);
+        executeBindingsOn(includeTitleBar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -25,39 +25,44 @@ import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog;
 public abstract class DialogLimitedTimeActivityBinding extends ViewDataBinding {
 
   @NonNull
-  public final AppCompatImageView closeButton;
+  public final AppCompatImageView closeImage;
 
   @NonNull
   public final AppCompatTextView claimButton;
 
   @NonNull
-  public final AppCompatImageView actionIcon;
+  public final AppCompatImageView animImage;
 
   @NonNull
-  public final ViewFlipper rollingInfo;
+  public final ViewFlipper flipper;
 
   @Bindable
   protected LimitedActivityDialog.ButtonClickHandler mDialog;
 
   /**
    * Views are assigned by position, not by name, so the subclass's super call must keep this
-   * argument order. For example ivAction becomes actionIcon. guideline and ivBg are accepted but
+   * argument order. For example ivAction becomes animImage. guideline and ivBg are accepted but
    * not stored.
    */
   protected DialogLimitedTimeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline guideline, AppCompatImageView ivBg, AppCompatImageView closeButton,
       AppCompatTextView claimButton, AppCompatImageView ivAction, ViewFlipper vfRollingInfo) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.closeButton = closeButton;
+    this.closeImage = closeButton;
     this.claimButton = claimButton;
-    this.actionIcon = ivAction;
-    this.rollingInfo = vfRollingInfo;
+    this.animImage = ivAction;
+    this.flipper = vfRollingInfo;
   }
 
   /**
    * Null is accepted; clicks are then ignored.
    */
-  public abstract void setDialog(@Nullable LimitedActivityDialog.ButtonClickHandler dialog);
+  public abstract void setClickHandler(@Nullable LimitedActivityDialog.ButtonClickHandler clickHandler);
+
+  @Nullable
+  public LimitedActivityDialog.ButtonClickHandler getClickHandler() {
+    return mDialog;
+  }
 
   @NonNull
   public static DialogLimitedTimeActivityBinding inflate(@NonNull LayoutInflater inflater,

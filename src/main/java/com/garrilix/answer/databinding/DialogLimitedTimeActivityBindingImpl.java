@@ -56,11 +56,11 @@ public class DialogLimitedTimeActivityBindingImpl extends DialogLimitedTimeActiv
         , (android.widget.ViewFlipper) bindings[6]
         );
     // Clears the layout tags that were used only to locate views during mapping.
-    this.closeButton.setTag(null);
+    this.closeImage.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.claimButton.setTag(null);
-    this.actionIcon.setTag(null);
+    this.animImage.setTag(null);
     setRootTag(root);
     // listeners
     mCallback2 = new CallbackListener(this, 1);
@@ -91,8 +91,8 @@ public class DialogLimitedTimeActivityBindingImpl extends DialogLimitedTimeActiv
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR.dialog == variableId) {
-      setDialog((com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog.ButtonClickHandler) variable);
+    if (BR.clickHandler == variableId) {
+      setClickHandler((com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog.ButtonClickHandler) variable);
     }
     else {
       variableSet = false;
@@ -101,14 +101,14 @@ public class DialogLimitedTimeActivityBindingImpl extends DialogLimitedTimeActiv
   }
 
   @Override
-  public void setDialog(@Nullable com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog.ButtonClickHandler Dialog) {
+  public void setClickHandler(@Nullable com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog.ButtonClickHandler Dialog) {
     this.mDialog = Dialog;
     synchronized(this) {
         // executeBindings acts only on 0x2, so this rebind attaches nothing new. The new handler
         // is still used because callbacks read mDialog on click.
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.dialog);
+    notifyPropertyChanged(BR.clickHandler);
     super.requestRebind();
   }
 
@@ -129,11 +129,11 @@ public class DialogLimitedTimeActivityBindingImpl extends DialogLimitedTimeActiv
     }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.closeButton.setOnClickListener(mCallback2);
+            this.closeImage.setOnClickListener(mCallback2);
             // mCallback4 (id 3) goes to the claim button and mCallback3 (id 2) to the action icon.
             // Swapping them would swap onClaimClick and onPlayClick.
             this.claimButton.setOnClickListener(mCallback4);
-            this.actionIcon.setOnClickListener(mCallback3);
+            this.animImage.setOnClickListener(mCallback3);
         }
   }
 

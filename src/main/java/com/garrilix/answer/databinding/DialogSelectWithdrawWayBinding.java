@@ -104,7 +104,17 @@ public abstract class DialogSelectWithdrawWayBinding extends ViewDataBinding {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public abstract void setClickHandler(@Nullable SelectWithdrawWayDialog.SelectWayClickHandler dialog);
+    public abstract void setClick(@Nullable SelectWithdrawWayDialog.SelectWayClickHandler dialog);
 
-    public abstract void setType(@Nullable Integer type);
+    @Nullable
+    public SelectWithdrawWayDialog.SelectWayClickHandler getClick() {
+        return dialog;
+    }
+
+    public abstract void setSelectedWay(@Nullable Integer type);
+
+    @Nullable
+    public Integer getSelectedWay() {
+        return type;
+    }
 }

@@ -139,10 +139,10 @@ public class DialogSelectWithdrawWayBindingImpl extends DialogSelectWithdrawWayB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.clickHandler == variableId) {
-            setClickHandler((SelectWithdrawWayDialog.SelectWayClickHandler) variable);
-        } else if (BR.type == variableId) {
-            setType((Integer) variable);
+        if (BR.click == variableId) {
+            setClick((SelectWithdrawWayDialog.SelectWayClickHandler) variable);
+        } else if (BR.selectedWay == variableId) {
+            setSelectedWay((Integer) variable);
         } else {
             variableSet = false;
         }
@@ -150,21 +150,21 @@ public class DialogSelectWithdrawWayBindingImpl extends DialogSelectWithdrawWayB
     }
 
     @Override
-    public void setClickHandler(@Nullable SelectWithdrawWayDialog.SelectWayClickHandler Dialog) {
+    public void setClick(@Nullable SelectWithdrawWayDialog.SelectWayClickHandler Dialog) {
         this.dialog = Dialog;
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BR.clickHandler);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     @Override
-    public void setType(@Nullable Integer Type) {
+    public void setSelectedWay(@Nullable Integer Type) {
         this.type = Type;
         synchronized(this) {
             dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BR.type);
+        notifyPropertyChanged(BR.selectedWay);
         super.requestRebind();
     }
 

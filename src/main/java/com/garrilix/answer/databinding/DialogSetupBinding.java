@@ -90,7 +90,17 @@ public abstract class DialogSetupBinding extends ViewDataBinding {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public abstract void setClickHandler(@Nullable SetupDialog.SetupClickHandler dialog);
+    public abstract void setClick(@Nullable SetupDialog.SetupClickHandler dialog);
 
-    public abstract void setOpen(@Nullable Boolean open);
+    @Nullable
+    public SetupDialog.SetupClickHandler getClick() {
+        return dialog;
+    }
+
+    public abstract void setMusicOn(@Nullable Boolean open);
+
+    @Nullable
+    public Boolean getMusicOn() {
+        return open;
+    }
 }

@@ -144,10 +144,10 @@ public class DialogSetupBindingImpl extends DialogSetupBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.open == variableId) {
-            setOpen((Boolean) variable);
-        } else if (BR.clickHandler == variableId) {
-            setClickHandler((SetupDialog.SetupClickHandler) variable);
+        if (BR.musicOn == variableId) {
+            setMusicOn((Boolean) variable);
+        } else if (BR.click == variableId) {
+            setClick((SetupDialog.SetupClickHandler) variable);
         } else {
             variableSet = false;
         }
@@ -155,23 +155,23 @@ public class DialogSetupBindingImpl extends DialogSetupBinding
     }
 
     @Override
-    public void setClickHandler(@Nullable SetupDialog.SetupClickHandler Dialog) {
+    public void setClick(@Nullable SetupDialog.SetupClickHandler Dialog) {
         this.dialog = Dialog;
         synchronized(this) {
             // Bit 2 is not tested in executeBindings. The new handler is used on the next click
             // through handleClick.
             dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BR.clickHandler);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     @Override
-    public void setOpen(@Nullable Boolean Open) {
+    public void setMusicOn(@Nullable Boolean Open) {
         this.open = Open;
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BR.open);
+        notifyPropertyChanged(BR.musicOn);
         super.requestRebind();
     }
 

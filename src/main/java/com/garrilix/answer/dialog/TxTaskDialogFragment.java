@@ -503,7 +503,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 }
             });
         }
-        withdrawRequest.submit(userId, withdrawId, channel, "" + withdrawChannel);
+        withdrawRequest.withdraw(userId, withdrawId, channel, "" + withdrawChannel);
     }
 
     public void verifyCaptchaAndWithdraw(String validate, String ruleId) {
@@ -550,7 +550,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 }
                 ToastUtils.showToast("绑定微信失败！");
             }
-        }).bind(userId, body);
+        }).bindWechat(userId, body);
     }
 
     /**
@@ -808,7 +808,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 } else if (channel == 8) {
                     closeDialog(1);
                 } else if (channel == 9) {
-                    withdrawHelper.bindAlipay();
+                    withdrawHelper.startBind();
                 }
                 dialog.dismiss();
             }
@@ -1187,7 +1187,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void onAlipayBound() {
+    public void onBindSuccess() {
         if (isDetachedOrDestroyed()) {
             return;
         }
@@ -1201,7 +1201,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void onAlipayBindFailed(String msg) {
+    public void onBindError(String msg) {
         if (isDetachedOrDestroyed()) {
             return;
         }

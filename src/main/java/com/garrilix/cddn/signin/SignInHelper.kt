@@ -180,13 +180,13 @@ class SignInHelper private constructor() : BindPayListener {
             {
                 val type = AppConfigLoader.currentConfig?.ad_cddn_list?.cddn_ad_gbqdtc ?: 1
                 if (type == 1) {
-                    AdPresenterHolder.showAdWithFallback(
+                    AdPresenterHolder.showInterFullAd(
                         activity = this.activity,
-                        adPosition = 24002,
-                        onAdShown = {
+                        position = 24002,
+                        onShow = {
                             this.callback?.invoke(1)
                         },
-                        onFallback = {
+                        onDismiss = {
                             this.callback?.invoke(1)
                         })
 
@@ -745,20 +745,20 @@ class SignInHelper private constructor() : BindPayListener {
                     this.type = 20010
                 })
             }else if (type == 2){
-                AdPresenterHolder.showAdWithCallback(
+                AdPresenterHolder.showFullScreenAd(
                     activity = this.activity,
-                    adPosition = 24002,
-                    onAdShown = {
+                    position = 24002,
+                    onShow = {
 
                         dailyGold?.jlsp_num = 0
                         verifyAndWithdraw()
                     }
                 )
             }else if (type == 3){
-                AdPresenterHolder.showAdWithFallback(
+                AdPresenterHolder.showInterFullAd(
                     activity = this.activity,
-                    adPosition = 24002,
-                    onAdShown = {
+                    position = 24002,
+                    onShow = {
 
                         dailyGold?.jlsp_num = 0
                         verifyAndWithdraw()

@@ -113,6 +113,11 @@ public final class AppConstants extends ContextWrapper {
         this.adShowType = adShowType;
     }
 
+    /** A page has loaded again on its own: no ad is being shown for it any more. */
+    public void reset() {
+        adShowType = -1;
+    }
+
     /** True while the app is away in another app for a flow it started itself. */
     public boolean isIgnoreSplash() {
         return ignoreSplash;

@@ -24,6 +24,7 @@ public class AppConfigBean {
     private boolean useRewardSdkCache;
     private boolean cd_reward_ad;
     private boolean jump_wx_login;
+    private boolean jump_zfb_login;
     /** User agreement page (an empty one means the built-in page). */
     private String protocol_url;
     /** Privacy policy page (an empty one means the built-in page). */
@@ -134,6 +135,10 @@ public class AppConfigBean {
         return jump_wx_login;
     }
 
+    public boolean isJump_zfb_login() {
+        return jump_zfb_login;
+    }
+
     public String getProtocol_url() {
         return protocol_url;
     }
@@ -208,6 +213,11 @@ public class AppConfigBean {
         private boolean video_close;
         private boolean bind_wx;
         private int bmCgStatus;
+        private String new_money_text;
+
+        public String getNew_money_text() {
+            return new_money_text;
+        }
 
         public String getUid() {
             return uid;
@@ -266,6 +276,7 @@ public class AppConfigBean {
         private int cddn_ad_cttchbymfhsy;
         private int cddn_ad_ccxjdjymfhcdy;
         private int cddn_ad_ctchbqfhcdy;
+        private int cddn_ad_cdymcqpgg;
 
         public int getCddn_ad_qdlxjtc() {
             return cddn_ad_qdlxjtc;
@@ -293,6 +304,10 @@ public class AppConfigBean {
 
         public int getCddn_ad_ctchbqfhcdy() {
             return cddn_ad_ctchbqfhcdy;
+        }
+
+        public int getCddn_ad_cdymcqpgg() {
+            return cddn_ad_cdymcqpgg;
         }
     }
 }

@@ -29,6 +29,13 @@ public class NineLotteryBean {
         return lingqu_ad_type;
     }
 
+    /** Takes the draw counts of a later answer (a draw, or draws added). */
+    public void setCounts(Integer cxjdj_num, Integer lingqu_ad_num, Integer lingqu_ad_type) {
+        this.cxjdj_num = cxjdj_num;
+        this.lingqu_ad_num = lingqu_ad_num;
+        this.lingqu_ad_type = lingqu_ad_type;
+    }
+
     public static class Lunbo {
         private String text;
 

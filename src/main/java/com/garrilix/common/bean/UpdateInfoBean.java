@@ -6,6 +6,7 @@ public class UpdateInfoBean {
     private String link;
     private String apkMd5;
     private int is_force;
+    private int versioncode;
 
     public String getVersionname() {
         return versionname;
@@ -25,5 +26,10 @@ public class UpdateInfoBean {
 
     public int getIs_force() {
         return is_force;
+    }
+
+    /** Version code of the newest build, compared with the installed one. */
+    public int getVersion() {
+        return versioncode;
     }
 }

@@ -5,10 +5,11 @@ import androidx.databinding.DataBindingUtil
 import com.garrilix.common.R
 import com.garrilix.common.databinding.DialogFinishTaskBinding
 import com.lxj.xpopup.core.CenterPopupView
+import me.hgj.jetpackmvvm.base.appContext
 import unnamed.Supplier
 
 @SuppressLint("ViewConstructor")
-class FinishTaskDialog protected constructor() : CenterPopupView(null) {
+class FinishTaskDialog protected constructor() : CenterPopupView(appContext) {
     private var binding: DialogFinishTaskBinding? = null
 
     private var taskIndex = 0

@@ -1,6 +1,6 @@
 package com.garrilix.common.utils
 
-import com.tencent.mmkv.MMKV
+import unnamed.SpHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -11,9 +11,6 @@ import java.util.Locale
  * that date is today.
  */
 object AdUtils {
-
-    /** The app's preference store, the one unnamed.SpHelper writes the dates to. */
-    private val store: MMKV by lazy { MMKV.mmkvWithID("MyID", 1, "YOUR_MMKV_CRYPT_KEY") }
 
     /** Preference key holding the last date, per kind. */
     private val DATE_KEYS = mapOf(
@@ -34,6 +31,6 @@ object AdUtils {
     @JvmStatic
     fun isRecordedToday(type: Int): Boolean {
         val key = DATE_KEYS[type] ?: return false
-        return store.decodeString(key, "") == getCurrentDate()
+        return SpHelper.getString(key, "") == getCurrentDate()
     }
 }

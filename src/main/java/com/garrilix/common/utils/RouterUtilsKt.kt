@@ -3,14 +3,14 @@
 package com.garrilix.common.utils
 
 import android.os.Bundle
-import unnamed.u769
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * A null bundle navigates with no extras.
  */
 fun navigateTo(path: String, bundle: Bundle? = null){
-    u769.ᚈ()
-        .ᘷ(path)
+    ARouter.getInstance()
+        .build(path)
         .with(bundle)
         .navigation()
 }

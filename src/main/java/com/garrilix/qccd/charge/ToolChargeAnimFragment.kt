@@ -46,7 +46,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolVideoDetailViewModel, Fragment
             125 * 1024 * 1024,
             CacheDataSourceFactory.obtainDownloadCache(AppConstants.instance)
         )
-        exoPlayer.setDataSourceFactory(dataSourceFactory)
+        exoPlayer.dataSourceFactory = dataSourceFactory
         exoPlayer
     }
 

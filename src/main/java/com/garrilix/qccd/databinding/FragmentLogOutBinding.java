@@ -3,8 +3,6 @@ package com.garrilix.qccd.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,91 +10,61 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.example.library_mvvm.databinding.TitleBarBinding;
-import com.garrilix.common.webview.JLWebView;
 import com.garrilix.qccd.R;
-import com.garrilix.qccd.ui.fragment.LogOutFragment;
-import com.garrilix.qccd.viewmodel.LogOutViewModel;
 
-/**
- * Binding for fragment_log_out, with two bindable variables: the view model and the click proxy.
- */
 public abstract class FragmentLogOutBinding extends ViewDataBinding {
+  @NonNull
+  public final com.garrilix.common.webview.JLWebView webView;
+
+  @NonNull
+  public final android.widget.TextView tvAgree;
+
+  @NonNull
+  public final android.widget.TextView tvClearUser;
+
+  @NonNull
+  public final com.example.library_mvvm.databinding.TitleBarBinding titleLayout;
 
   @Bindable
-  protected LogOutViewModel mViewModel;
+  protected com.garrilix.qccd.viewmodel.LogOutViewModel mVm;
 
   @Bindable
-  protected LogOutFragment.ProxyClick mProxyClick;
+  protected com.garrilix.qccd.ui.fragment.LogOutFragment.ProxyClick mClick;
 
-  /**
-   * Included title bar binding. This binding invalidates, checks and executes it alongside its own
-   * views.
-   */
-  @NonNull
-  public final TitleBarBinding titleBar;
-
-  @NonNull
-  public final LinearLayout logOutContainer;
-
-  @NonNull
-  public final TextView logOutText;
-
-  @NonNull
-  public final JLWebView webView;
-
-  /**
-   * _localFieldCount is the number of observed fields; the implementation passes 3.
-   */
-  protected FragmentLogOutBinding(Object _bindingComponent, View _root, int _localFieldCount, TitleBarBinding titleBar, LinearLayout logOutContainer, TextView logOutText, JLWebView webView) {
+  protected FragmentLogOutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.garrilix.common.webview.JLWebView webView, android.widget.TextView tvAgree, android.widget.TextView tvClearUser, com.example.library_mvvm.databinding.TitleBarBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleBar = titleBar;
-    this.logOutContainer = logOutContainer;
-    this.logOutText = logOutText;
     this.webView = webView;
+    this.tvAgree = tvAgree;
+    this.tvClearUser = tvClearUser;
+    this.titleLayout = titleLayout;
   }
 
-  @NonNull
-  public static FragmentLogOutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  public abstract void setVm(@Nullable com.garrilix.qccd.viewmodel.LogOutViewModel vm);
+
+  @Nullable
+  public com.garrilix.qccd.viewmodel.LogOutViewModel getVm() {
+    return mVm;
   }
 
-  @NonNull
-  @Deprecated
-  public static FragmentLogOutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    // With a null root and attachToRoot false, the layout is inflated detached and gets no parent
-    // layout params.
-    return ViewDataBinding.<FragmentLogOutBinding>inflateInternal(inflater, R.layout.fragment_log_out, root, attachToRoot, bindingComponent);
-  }
+  public abstract void setClick(@Nullable com.garrilix.qccd.ui.fragment.LogOutFragment.ProxyClick click);
 
-  @NonNull
-  @Deprecated
-  public static FragmentLogOutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object bindingComponent) {
-    return ViewDataBinding.<FragmentLogOutBinding>inflateInternal(inflater, R.layout.fragment_log_out, null, false, bindingComponent);
+  @Nullable
+  public com.garrilix.qccd.ui.fragment.LogOutFragment.ProxyClick getClick() {
+    return mClick;
   }
 
   @NonNull
   public static FragmentLogOutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<FragmentLogOutBinding>inflateInternal(inflater, R.layout.fragment_log_out, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentLogOutBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentLogOutBinding>inflateInternal(inflater, R.layout.fragment_log_out, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentLogOutBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
+    return (FragmentLogOutBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_log_out);
   }
-
-  @Deprecated
-  public static FragmentLogOutBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    // The view must be the root of a fragment_log_out layout.
-    return (FragmentLogOutBinding)bind(bindingComponent, view, R.layout.fragment_log_out);
-  }
-
-  /**
-   * The implementation stores the proxy, sets a dirty bit and requests a rebind.
-   */
-  public abstract void setProxyClick(@Nullable LogOutFragment.ProxyClick proxyClick);
-
-  public abstract void setViewModel(@Nullable LogOutViewModel viewModel);
 }

@@ -1,7 +1,6 @@
 package com.garrilix.qccd.databinding;
 
 import android.view.LayoutInflater;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,98 +11,56 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.qccd.R;
-import com.garrilix.qccd.ui.fragment.LocalVideoPreviewFragment;
-import com.garrilix.qccd.viewmodel.LocalVideoPreviewViewModel;
 
-/**
- * This class holds all View Bindings for layout: tool_fragment_local_video_preview.xml
- */
-abstract public class ToolFragmentLocalVideoPreviewBinding extends ViewDataBinding {
+public abstract class ToolFragmentLocalVideoPreviewBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.SurfaceView surfaceView;
 
-    // bind to xml variables name
-    @Bindable
-    protected LocalVideoPreviewViewModel viewModel;
-    /**
-     * Handler for the preview's replay and close actions, set through setPresenter and read when a
-     * click arrives.
-     */
-    @Bindable
-    protected LocalVideoPreviewFragment.PreviewActions presenter;
+  @NonNull
+  public final android.widget.TextView tvClose;
 
-    // bind widget variables
-    @NonNull
-    public final SurfaceView videoSurface;
+  @NonNull
+  public final android.widget.TextView tvPlay;
 
-    /**
-     * localFieldCount is the number of observable slots the subclass watches; the subclass passes
-     * 1.
-     */
-    protected ToolFragmentLocalVideoPreviewBinding(Object bindingComponent, View root, int localFieldCount
-        , SurfaceView videoSurface
-    ) {
-        super(bindingComponent, root, localFieldCount);
-        // The surface view has no binding expression and is exposed only as this field.
-        this.videoSurface = videoSurface;
-    }
+  @Bindable
+  protected com.garrilix.qccd.viewmodel.LocalVideoPreviewViewModel mVm;
 
-    public abstract void setViewModel(@Nullable LocalVideoPreviewViewModel aViewModel);
+  @Bindable
+  protected com.garrilix.qccd.ui.fragment.LocalVideoPreviewFragment.PreviewActions mClick;
 
-    public abstract void setPresenter(@Nullable LocalVideoPreviewFragment.PreviewActions aPresenter);
+  protected ToolFragmentLocalVideoPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.SurfaceView surfaceView, android.widget.TextView tvClose, android.widget.TextView tvPlay) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.surfaceView = surfaceView;
+    this.tvClose = tvClose;
+    this.tvPlay = tvPlay;
+  }
 
-    /**
-     * The view must be the root of an inflated tool_fragment_local_video_preview layout.
-     */
-    public static ToolFragmentLocalVideoPreviewBinding bind(@NonNull View view) {
-        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
-    }
+  public abstract void setVm(@Nullable com.garrilix.qccd.viewmodel.LocalVideoPreviewViewModel vm);
 
-    @NonNull
-    public static ToolFragmentLocalVideoPreviewBinding inflate(@NonNull LayoutInflater inflater,
-        @Nullable ViewGroup root, boolean attachToRoot) {
-        // With attachToRoot false the parent only supplies layout params, and the caller adds the
-        // view itself.
-        return inflateWithGroupAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
+  @Nullable
+  public com.garrilix.qccd.viewmodel.LocalVideoPreviewViewModel getVm() {
+    return mVm;
+  }
 
-    @NonNull
-    public static ToolFragmentLocalVideoPreviewBinding inflate(@NonNull LayoutInflater inflater) {
-        // No parent is passed, so the root's layout params from the XML are not resolved against a
-        // parent.
-        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
-    }
+  public abstract void setClick(@Nullable com.garrilix.qccd.ui.fragment.LocalVideoPreviewFragment.PreviewActions click);
 
-    /**
-     * This method receives DataBindingComponent instance as type Object instead of
-     * type DataBindingComponent.
-     */
-    @Deprecated
-    @NonNull
-    public static ToolFragmentLocalVideoPreviewBinding inflateWithComponent(@NonNull LayoutInflater inflater,
-        @Nullable java.lang.Object component) {
-        // The cast holds because the layout id decides which binding class is created.
-        return (ToolFragmentLocalVideoPreviewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.tool_fragment_local_video_preview, null, false, component);
-    }
+  @Nullable
+  public com.garrilix.qccd.ui.fragment.LocalVideoPreviewFragment.PreviewActions getClick() {
+    return mClick;
+  }
 
-    /**
-     * This method receives DataBindingComponent instance as type Object instead of
-     * type DataBindingComponent.
-     */
-    @Deprecated
-    public static ToolFragmentLocalVideoPreviewBinding bindWithComponent(@NonNull View view,
-        @Nullable java.lang.Object component) {
-        // Same as bind, but with an explicit component typed as Object.
-        return (ToolFragmentLocalVideoPreviewBinding)bind(component, view, R.layout.tool_fragment_local_video_preview);
-    }
+  @NonNull
+  public static ToolFragmentLocalVideoPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ToolFragmentLocalVideoPreviewBinding>inflateInternal(inflater, R.layout.tool_fragment_local_video_preview, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 
-    /**
-     * This method receives DataBindingComponent instance as type Object instead of
-     * type DataBindingComponent.
-     */
-    @Deprecated
-    @NonNull
-    public static ToolFragmentLocalVideoPreviewBinding inflateWithGroupAndComponent(@NonNull LayoutInflater inflater,
-        @Nullable ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object component) {
-        return (ToolFragmentLocalVideoPreviewBinding)ViewDataBinding.<ToolFragmentLocalVideoPreviewBinding>inflateInternal(inflater, R.layout.tool_fragment_local_video_preview, root, attachToRoot, component);
-    }
+  @NonNull
+  public static ToolFragmentLocalVideoPreviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ToolFragmentLocalVideoPreviewBinding>inflateInternal(inflater, R.layout.tool_fragment_local_video_preview, null, false, DataBindingUtil.getDefaultComponent());
+  }
 
+  public static ToolFragmentLocalVideoPreviewBinding bind(@NonNull View view) {
+    return (ToolFragmentLocalVideoPreviewBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.tool_fragment_local_video_preview);
+  }
 }

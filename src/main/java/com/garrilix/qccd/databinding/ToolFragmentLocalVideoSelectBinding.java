@@ -11,104 +11,60 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.qccd.R;
-import com.garrilix.qccd.ui.fragment.LocalVideoSelectFragment;
-import com.garrilix.qccd.viewmodel.LocalVideoSelectVideModel;
 
-/**
- * This class holds all View Bindings for layout: tool_fragment_local_video_select.xml
- */
-abstract public class ToolFragmentLocalVideoSelectBinding extends ViewDataBinding {
+public abstract class ToolFragmentLocalVideoSelectBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView videosRv;
 
-    // bind to xml variables name
-    @Bindable
-    protected com.garrilix.qccd.viewmodel.LocalVideoSelectVideModel viewModel;
-    /**
-     * Handler for the confirm action, read when the action text is clicked.
-     */
-    @Bindable
-    protected com.garrilix.qccd.ui.fragment.LocalVideoSelectFragment.SelectClickHandler presenter;
+  @NonNull
+  public final android.widget.TextView emptyListLay;
 
-    // bind widget variables
-    @NonNull
-    public final com.example.library_mvvm.databinding.TitleBarWhiteBinding titleBar;
-    @NonNull
-    public final android.widget.LinearLayout listContainer;
-    @NonNull
-    public final androidx.recyclerview.widget.RecyclerView videosRecycler;
+  @NonNull
+  public final android.widget.TextView tvConfirm;
 
-    /**
-     * The subclass passes 2 observable slots: the title bar binding and the selected index
-     * LiveData.
-     */
-    protected ToolFragmentLocalVideoSelectBinding(Object bindingComponent, View root, int localFieldCount
-        , android.widget.LinearLayout listContainer
-        , com.example.library_mvvm.databinding.TitleBarWhiteBinding titleBar
-        , androidx.recyclerview.widget.RecyclerView videosRecycler
-    ) {
-        super(bindingComponent, root, localFieldCount);
-        this.listContainer = listContainer;
-        this.titleBar = titleBar;
-        // The container and the recycler have no expressions and are exposed only as these fields.
-        this.videosRecycler = videosRecycler;
-    }
+  @NonNull
+  public final com.example.library_mvvm.databinding.TitleBarWhiteBinding titleLayout;
 
-    public abstract void setViewModel(@Nullable LocalVideoSelectVideModel aViewModel);
+  @Bindable
+  protected com.garrilix.qccd.viewmodel.LocalVideoSelectVideModel mVm;
 
-    public abstract void setPresenter(@Nullable LocalVideoSelectFragment.SelectClickHandler aPresenter);
+  @Bindable
+  protected com.garrilix.qccd.ui.fragment.LocalVideoSelectFragment.SelectClickHandler mClick;
 
-    /**
-     * The view must be the root of an inflated tool_fragment_local_video_select layout.
-     */
-    public static ToolFragmentLocalVideoSelectBinding bind(@NonNull View view) {
-        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
-    }
+  protected ToolFragmentLocalVideoSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView videosRv, android.widget.TextView emptyListLay, android.widget.TextView tvConfirm, com.example.library_mvvm.databinding.TitleBarWhiteBinding titleLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.videosRv = videosRv;
+    this.emptyListLay = emptyListLay;
+    this.tvConfirm = tvConfirm;
+    this.titleLayout = titleLayout;
+  }
 
-    @NonNull
-    public static ToolFragmentLocalVideoSelectBinding inflate(@NonNull LayoutInflater inflater,
-        @Nullable ViewGroup root, boolean attachToRoot) {
-        // With attachToRoot false the parent only supplies layout params, and the caller adds the
-        // view.
-        return inflateWithGroupAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
+  public abstract void setVm(@Nullable com.garrilix.qccd.viewmodel.LocalVideoSelectVideModel vm);
 
-    @NonNull
-    public static ToolFragmentLocalVideoSelectBinding inflate(@NonNull LayoutInflater inflater) {
-        // No parent is passed, so the root's layout params are not resolved against a parent.
-        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
-    }
+  @Nullable
+  public com.garrilix.qccd.viewmodel.LocalVideoSelectVideModel getVm() {
+    return mVm;
+  }
 
-    /**
-     * This method receives DataBindingComponent instance as type Object instead of
-     * type DataBindingComponent.
-     */
-    @Deprecated
-    @NonNull
-    public static ToolFragmentLocalVideoSelectBinding inflateWithComponent(@NonNull LayoutInflater inflater,
-        @Nullable java.lang.Object component) {
-        // The cast holds because the layout id decides which binding class is created.
-        return (ToolFragmentLocalVideoSelectBinding)ViewDataBinding.inflateInternal(inflater, R.layout.tool_fragment_local_video_select, null, false, component);
-    }
+  public abstract void setClick(@Nullable com.garrilix.qccd.ui.fragment.LocalVideoSelectFragment.SelectClickHandler click);
 
-    /**
-     * This method receives DataBindingComponent instance as type Object instead of
-     * type DataBindingComponent.
-     */
-    @Deprecated
-    public static ToolFragmentLocalVideoSelectBinding bindWithComponent(@NonNull View view,
-        @Nullable java.lang.Object component) {
-        // Same as bind, but with an explicit component typed as Object.
-        return (ToolFragmentLocalVideoSelectBinding)bind(component, view, R.layout.tool_fragment_local_video_select);
-    }
+  @Nullable
+  public com.garrilix.qccd.ui.fragment.LocalVideoSelectFragment.SelectClickHandler getClick() {
+    return mClick;
+  }
 
-    /**
-     * This method receives DataBindingComponent instance as type Object instead of
-     * type DataBindingComponent.
-     */
-    @Deprecated
-    @NonNull
-    public static ToolFragmentLocalVideoSelectBinding inflateWithGroupAndComponent(@NonNull LayoutInflater inflater,
-        @Nullable ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object component) {
-        return (ToolFragmentLocalVideoSelectBinding)ViewDataBinding.<ToolFragmentLocalVideoSelectBinding>inflateInternal(inflater, R.layout.tool_fragment_local_video_select, root, attachToRoot, component);
-    }
+  @NonNull
+  public static ToolFragmentLocalVideoSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ToolFragmentLocalVideoSelectBinding>inflateInternal(inflater, R.layout.tool_fragment_local_video_select, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 
+  @NonNull
+  public static ToolFragmentLocalVideoSelectBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ToolFragmentLocalVideoSelectBinding>inflateInternal(inflater, R.layout.tool_fragment_local_video_select, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ToolFragmentLocalVideoSelectBinding bind(@NonNull View view) {
+    return (ToolFragmentLocalVideoSelectBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.tool_fragment_local_video_select);
+  }
 }

@@ -10,11 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.garrilix.qccd.BR;
 import com.garrilix.qccd.R;
 
-/**
- * Layout binding with no expressions. It maps the refresh layout and the list, and tracks only
- * whether a pass is pending.
- */
-public class ToolFragmentOnlineSoundBindingImpl extends ToolFragmentOnlineSoundBinding  {
+/** Binding of tool_fragment_online_sound: its views by id; no expressions. */
+public class ToolFragmentOnlineSoundBindingImpl extends ToolFragmentOnlineSoundBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -23,29 +20,21 @@ public class ToolFragmentOnlineSoundBindingImpl extends ToolFragmentOnlineSoundB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Slot numbers must match the indexes cast in the private constructor; slot 0 is the root.
         sViewsWithIds.put(R.id.refreshLayout, 1);
         sViewsWithIds.put(R.id.rvSound, 2);
     }
-    // all bits set: everything is dirty until the first binding pass
+
     private long mDirtyFlags = 0xffffffffffffffffL;
-    // views
-    @NonNull
-    private final com.hjq.shape.layout.ShapeConstraintLayout mboundView0;
 
     public ToolFragmentOnlineSoundBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The array has 3 slots: the root, refreshLayout and rvSound.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
+
     private ToolFragmentOnlineSoundBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            );
-        // The root must be a ShapeConstraintLayout, otherwise this cast throws.
-        this.mboundView0 = (com.hjq.shape.layout.ShapeConstraintLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        // The layout tag is cleared first, then this binding is stored as the root's tag.
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -53,8 +42,7 @@ public class ToolFragmentOnlineSoundBindingImpl extends ToolFragmentOnlineSoundB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // A nonzero value means a pass is pending until executeBindings sets it back to 0.
-                mDirtyFlags = 0x4L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -70,33 +58,38 @@ public class ToolFragmentOnlineSoundBindingImpl extends ToolFragmentOnlineSoundB
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        // Unknown ids return false. A value of the wrong type throws ClassCastException.
-        if (BR.lastId == variableId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.vm == variableId) {
             setViewModel((com.garrilix.qccd.viewmodel.ToolOnlineSoundViewModel) variable);
+            return true;
         }
-        else if (BR.clickId == variableId) {
-            setClickProxy((com.garrilix.qccd.ui.fragment.ToolOnlineSoundFragment.ClickProxy) variable);
+        else if (BR.click == variableId) {
+            setClick((com.garrilix.qccd.ui.fragment.ToolOnlineSoundFragment.ClickProxy) variable);
+            return true;
         }
-        else {
-            variableSet = false;
-        }
-            return variableSet;
+        return false;
     }
 
     @Override
-    public void setViewModel(@Nullable com.garrilix.qccd.viewmodel.ToolOnlineSoundViewModel Viewmodel) {
-        // nothing in the layout uses this variable
+    public void setViewModel(@Nullable com.garrilix.qccd.viewmodel.ToolOnlineSoundViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
+
     @Override
-    public void setClickProxy(@Nullable com.garrilix.qccd.ui.fragment.ToolOnlineSoundFragment.ClickProxy ClickProxy) {
-        // nothing in the layout uses this variable
+    public void setClick(@Nullable com.garrilix.qccd.ui.fragment.ToolOnlineSoundFragment.ClickProxy click) {
+        this.mClick = click;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // There are no observed fields, so changes never request a rebind.
         return false;
     }
 

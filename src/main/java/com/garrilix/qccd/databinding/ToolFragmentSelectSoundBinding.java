@@ -3,91 +3,68 @@ package com.garrilix.qccd.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager2.widget.ViewPager2;
 
-import com.example.library_mvvm.databinding.TitleBarTransparentBlackBinding;
 import com.garrilix.qccd.R;
-import com.garrilix.qccd.ui.fragment.ToolSelectSoundFragment;
-import com.garrilix.qccd.viewmodel.ToolSelectSoundViewModel;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
-
-/**
- * Binding for the tool_fragment_select_sound layout. It holds the indicator, the ViewPager2 and
- * the binding of the included title bar.
- */
 public abstract class ToolFragmentSelectSoundBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout flTranslucent;
+  public final android.widget.FrameLayout flTranslucent;
 
   @NonNull
-  public final TitleBarTransparentBlackBinding titleBar;
+  public final net.lucode.hackware.magicindicator.MagicIndicator magicIndicator;
 
   @NonNull
-  public final MagicIndicator magicIndicator;
+  public final androidx.viewpager2.widget.ViewPager2 vpNews;
 
   @NonNull
-  public final ViewPager2 vpNews;
+  public final com.example.library_mvvm.databinding.TitleBarTransparentBlackBinding layoutTitle;
 
-  /**
-   * appCompatImageView is accepted but not stored, so no field exposes it.
-   */
-  protected ToolFragmentSelectSoundBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, AppCompatImageView appCompatImageView, FrameLayout flTranslucent,
-      TitleBarTransparentBlackBinding titleBar, MagicIndicator magicIndicator, ViewPager2 vpNews) {
+  @Bindable
+  protected com.garrilix.qccd.viewmodel.ToolSelectSoundViewModel mViewModel;
+
+  @Bindable
+  protected com.garrilix.qccd.ui.fragment.ToolSelectSoundFragment.ClickProxy mClick;
+
+  protected ToolFragmentSelectSoundBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout flTranslucent, net.lucode.hackware.magicindicator.MagicIndicator magicIndicator, androidx.viewpager2.widget.ViewPager2 vpNews, com.example.library_mvvm.databinding.TitleBarTransparentBlackBinding layoutTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flTranslucent = flTranslucent;
-    this.titleBar = titleBar;
     this.magicIndicator = magicIndicator;
     this.vpNews = vpNews;
+    this.layoutTitle = layoutTitle;
   }
 
-  public abstract void setClickProxy(@Nullable ToolSelectSoundFragment.ClickProxy clickProxy);
+  public abstract void setViewModel(@Nullable com.garrilix.qccd.viewmodel.ToolSelectSoundViewModel viewModel);
 
-  @NonNull
-  public static ToolFragmentSelectSoundBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the default DataBindingComponent, so any component set through DataBindingUtil applies.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  @Nullable
+  public com.garrilix.qccd.viewmodel.ToolSelectSoundViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setClick(@Nullable com.garrilix.qccd.ui.fragment.ToolSelectSoundFragment.ClickProxy click);
+
+  @Nullable
+  public com.garrilix.qccd.ui.fragment.ToolSelectSoundFragment.ClickProxy getClick() {
+    return mClick;
   }
 
   @NonNull
-  @Deprecated
-  public static ToolFragmentSelectSoundBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // If attachToRoot is false, root only supplies layout params and the view stays detached.
-    return ViewDataBinding.<ToolFragmentSelectSoundBinding>inflateInternal(inflater, R.layout.tool_fragment_select_sound, root, attachToRoot, component);
+  public static ToolFragmentSelectSoundBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ToolFragmentSelectSoundBinding>inflateInternal(inflater, R.layout.tool_fragment_select_sound, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ToolFragmentSelectSoundBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ToolFragmentSelectSoundBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    // There is no parent, so the root gets no layout params until it is added.
-    return ViewDataBinding.<ToolFragmentSelectSoundBinding>inflateInternal(inflater, R.layout.tool_fragment_select_sound, null, false, component);
+    return ViewDataBinding.<ToolFragmentSelectSoundBinding>inflateInternal(inflater, R.layout.tool_fragment_select_sound, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   public static ToolFragmentSelectSoundBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
+    return (ToolFragmentSelectSoundBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.tool_fragment_select_sound);
   }
-
-  @Deprecated
-  public static ToolFragmentSelectSoundBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view must be the root of an inflated tool_fragment_select_sound layout.
-    return (ToolFragmentSelectSoundBinding)bind(component, view, R.layout.tool_fragment_select_sound);
-  }
-
-  public abstract void setViewModel(@Nullable ToolSelectSoundViewModel viewModel);
 }

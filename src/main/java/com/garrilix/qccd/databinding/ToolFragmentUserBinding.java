@@ -3,97 +3,72 @@ package com.garrilix.qccd.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.qccd.R;
-import com.garrilix.qccd.ui.fragment.ToolUserFragment;
-import com.garrilix.qccd.viewmodel.ToolUserViewModel;
 
-/**
- * Binding for the tool_fragment_user layout. It exposes the container, name, avatar, list and
- * follow views.
- */
 public abstract class ToolFragmentUserBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout flContainer;
+  public final android.widget.FrameLayout flTranslucent;
 
   @NonNull
-  public final TextView tvName;
+  public final android.widget.ImageView ivHead;
 
   @NonNull
-  public final AppCompatImageView ivAvatar;
+  public final android.widget.TextView tvName;
 
   @NonNull
-  public final RecyclerView rvList;
+  public final android.widget.TextView tvUserId;
 
   @NonNull
-  public final TextView tvFollow;
+  public final androidx.recyclerview.widget.RecyclerView rvUser;
 
   @Bindable
-  protected ToolUserViewModel viewModel;
+  protected com.garrilix.qccd.viewmodel.ToolUserViewModel mVm;
 
-  /**
-   * ivOther is accepted but not stored, so no field exposes it.
-   */
-  protected ToolFragmentUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout flContainer, TextView tvName, AppCompatImageView ivAvatar, RecyclerView rvList,
-      AppCompatImageView ivOther, TextView tvFollow) {
+  @Bindable
+  protected com.garrilix.qccd.ui.fragment.ToolUserFragment.LogOutAction mClick;
+
+  protected ToolFragmentUserBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout flTranslucent, android.widget.ImageView ivHead, android.widget.TextView tvName, android.widget.TextView tvUserId, androidx.recyclerview.widget.RecyclerView rvUser) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.flContainer = flContainer;
+    this.flTranslucent = flTranslucent;
+    this.ivHead = ivHead;
     this.tvName = tvName;
-    this.ivAvatar = ivAvatar;
-    this.rvList = rvList;
-    this.tvFollow = tvFollow;
+    this.tvUserId = tvUserId;
+    this.rvUser = rvUser;
   }
 
-  public abstract void setLogOutAction(@Nullable ToolUserFragment.LogOutAction logOutAction);
+  public abstract void setVm(@Nullable com.garrilix.qccd.viewmodel.ToolUserViewModel vm);
 
-  @NonNull
-  public static ToolFragmentUserBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the default DataBindingComponent, so any component set through DataBindingUtil applies.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  @Nullable
+  public com.garrilix.qccd.viewmodel.ToolUserViewModel getVm() {
+    return mVm;
+  }
+
+  public abstract void setClick(@Nullable com.garrilix.qccd.ui.fragment.ToolUserFragment.LogOutAction click);
+
+  @Nullable
+  public com.garrilix.qccd.ui.fragment.ToolUserFragment.LogOutAction getClick() {
+    return mClick;
   }
 
   @NonNull
-  @Deprecated
-  public static ToolFragmentUserBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // If attachToRoot is false, root only supplies layout params and the view stays detached.
-    return ViewDataBinding.<ToolFragmentUserBinding>inflateInternal(inflater, R.layout.tool_fragment_user, root, attachToRoot, component);
+  public static ToolFragmentUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ToolFragmentUserBinding>inflateInternal(inflater, R.layout.tool_fragment_user, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ToolFragmentUserBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ToolFragmentUserBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    // There is no parent, so the root gets no layout params until it is added.
-    return ViewDataBinding.<ToolFragmentUserBinding>inflateInternal(inflater, R.layout.tool_fragment_user, null, false, component);
+    return ViewDataBinding.<ToolFragmentUserBinding>inflateInternal(inflater, R.layout.tool_fragment_user, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   public static ToolFragmentUserBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
+    return (ToolFragmentUserBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.tool_fragment_user);
   }
-
-  @Deprecated
-  public static ToolFragmentUserBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view must be the root of an inflated tool_fragment_user layout.
-    return (ToolFragmentUserBinding)bind(component, view, R.layout.tool_fragment_user);
-  }
-
-  public abstract void setViewModel(@Nullable ToolUserViewModel viewModel);
 }

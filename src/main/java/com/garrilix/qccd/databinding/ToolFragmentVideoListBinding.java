@@ -3,90 +3,68 @@ package com.garrilix.qccd.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.garrilix.qccd.R;
-import com.garrilix.qccd.ui.fragment.ToolVideoListFragment;
-import com.garrilix.qccd.viewmodel.ToolVideoDetailViewModel;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-/**
- * Base binding for R.layout.tool_fragment_video_list. It holds ivBack, refreshLayout and viewPager
- * plus the bindable proxy and viewModel, which subclasses set and observe.
- */
 public abstract class ToolFragmentVideoListBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivBack;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final android.widget.TextView ivBack;
+
+  @NonNull
+  public final android.widget.TextView filterView;
 
   @Bindable
-  protected ToolVideoListFragment.ToolVideoListActions proxy;
+  protected com.garrilix.qccd.viewmodel.ToolVideoDetailViewModel mVm;
 
   @Bindable
-  protected ToolVideoDetailViewModel viewModel;
+  protected com.garrilix.qccd.ui.fragment.ToolVideoListFragment.ProxyClick mClick;
 
-  /**
-   * _localFieldCount is supplied by the subclass as the number of observable fields it tracks.
-   */
-  protected ToolFragmentVideoListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivBack, SmartRefreshLayout refreshLayout, ViewPager2 viewPager) {
+  protected ToolFragmentVideoListBinding(Object _bindingComponent, View _root, int _localFieldCount, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, androidx.viewpager2.widget.ViewPager2 viewPager, android.widget.TextView ivBack, android.widget.TextView filterView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivBack = ivBack;
     this.refreshLayout = refreshLayout;
     this.viewPager = viewPager;
+    this.ivBack = ivBack;
+    this.filterView = filterView;
   }
 
-  public abstract void setProxy(@Nullable ToolVideoListFragment.ToolVideoListActions proxy);
+  public abstract void setVm(@Nullable com.garrilix.qccd.viewmodel.ToolVideoDetailViewModel vm);
 
-  public abstract void setViewModel(@Nullable ToolVideoDetailViewModel viewModel);
+  @Nullable
+  public com.garrilix.qccd.viewmodel.ToolVideoDetailViewModel getVm() {
+    return mVm;
+  }
+
+  public abstract void setClick(@Nullable com.garrilix.qccd.ui.fragment.ToolVideoListFragment.ProxyClick click);
+
+  @Nullable
+  public com.garrilix.qccd.ui.fragment.ToolVideoListFragment.ProxyClick getClick() {
+    return mClick;
+  }
 
   @NonNull
-  public static ToolFragmentVideoListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    // Fills in the default DataBindingComponent and defers to the four-argument overload.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static ToolFragmentVideoListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ToolFragmentVideoListBinding>inflateInternal(inflater, R.layout.tool_fragment_video_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ToolFragmentVideoListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ToolFragmentVideoListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ToolFragmentVideoListBinding>inflateInternal(inflater, R.layout.tool_fragment_video_list, root, attachToRoot, component);
-  }
-
-  @Deprecated
-  @NonNull
-  public static ToolFragmentVideoListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    // Inflates with no parent and no attach, so the root's layout params from a parent are not
-    // applied and the caller must add the root.
-    return ViewDataBinding.<ToolFragmentVideoListBinding>inflateInternal(inflater, R.layout.tool_fragment_video_list, null, false, component);
+    return ViewDataBinding.<ToolFragmentVideoListBinding>inflateInternal(inflater, R.layout.tool_fragment_video_list, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   public static ToolFragmentVideoListBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ToolFragmentVideoListBinding bind(@NonNull View view, @Nullable Object component) {
-    // Wraps a view already inflated from this layout instead of inflating a new one.
-    return (ToolFragmentVideoListBinding)bind(component, view, R.layout.tool_fragment_video_list);
+    return (ToolFragmentVideoListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.tool_fragment_video_list);
   }
 }

@@ -6,86 +6,61 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.qccd.R;
 
-/**
- * Abstract binding for tool_fragment_video_type_list. It exposes the included title bar binding,
- * the refresh layout and the list.
- */
 public abstract class ToolFragmentVideoTypeListBinding extends ViewDataBinding {
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
-    @NonNull
-    public final com.example.library_mvvm.databinding.TitleBarWhiteBinding titleBar;
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvVideo;
 
-    @NonNull
-    public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
+  @NonNull
+  public final com.example.library_mvvm.databinding.TitleBarWhiteBinding titleLayout;
 
-    @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  @Bindable
+  protected com.garrilix.qccd.viewmodel.ToolVideoTypeListViewModel mVm;
 
-    protected ToolFragmentVideoTypeListBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.example.library_mvvm.databinding.TitleBarWhiteBinding titleBar
-        , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout
-        , androidx.recyclerview.widget.RecyclerView recyclerView
-    ) {
-        // _localFieldCount sets how many observable slots the base class tracks for this layout.
-        super(_bindingComponent, _root, _localFieldCount);
-        this.titleBar = titleBar;
-        this.refreshLayout = refreshLayout;
-        this.recyclerView = recyclerView;
-    }
+  @Bindable
+  protected com.garrilix.qccd.ui.fragment.ToolVideoTypeListFragment.ClickHandler mClick;
 
-    /**
-     * Both setters accept null.
-     */
-    public abstract void setViewModel(@Nullable com.garrilix.qccd.viewmodel.ToolVideoTypeListViewModel viewModel);
+  protected ToolFragmentVideoTypeListBinding(Object _bindingComponent, View _root, int _localFieldCount, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, androidx.recyclerview.widget.RecyclerView rvVideo, com.example.library_mvvm.databinding.TitleBarWhiteBinding titleLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = refreshLayout;
+    this.rvVideo = rvVideo;
+    this.titleLayout = titleLayout;
+  }
 
-    public abstract void setClickHandler(@Nullable com.garrilix.qccd.ui.fragment.ToolVideoTypeListFragment.ClickHandler clickHandler);
+  public abstract void setVm(@Nullable com.garrilix.qccd.viewmodel.ToolVideoTypeListViewModel vm);
 
-    @NonNull
-    public static ToolFragmentVideoTypeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateWithGroupAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    /**
-     * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.tool_fragment_video_type_list, root, attachToRoot, component)
-     */
-    @NonNull
-    @Deprecated
-    public static ToolFragmentVideoTypeListBinding inflateWithGroupAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast throws ClassCastException if the layout resolves to another binding class.
-        return (ToolFragmentVideoTypeListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tool_fragment_video_type_list, root, attachToRoot, component);
-    }
+  @Nullable
+  public com.garrilix.qccd.viewmodel.ToolVideoTypeListViewModel getVm() {
+    return mVm;
+  }
 
-    @NonNull
-    public static ToolFragmentVideoTypeListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    /**
-     * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.tool_fragment_video_type_list, null, false, component)
-     */
-    @NonNull
-    @Deprecated
-    public static ToolFragmentVideoTypeListBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        // The root is inflated without a parent and not attached, so the caller must add
-        // binding.getRoot() itself.
-        return (ToolFragmentVideoTypeListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tool_fragment_video_type_list, null, false, component);
-    }
+  public abstract void setClick(@Nullable com.garrilix.qccd.ui.fragment.ToolVideoTypeListFragment.ClickHandler click);
 
-    /**
-     * Expects a view already inflated from this layout. The cast fails for a view from any other
-     * layout.
-     */
-    public static ToolFragmentVideoTypeListBinding bind(@NonNull View view) {
-        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
-    }
-    /**
-     * @Deprecated Use DataBindingUtil.bind(view, component)
-     */
-    @Deprecated
-    public static ToolFragmentVideoTypeListBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
-        return (ToolFragmentVideoTypeListBinding)bind(component, view, com.garrilix.qccd.R.layout.tool_fragment_video_type_list);
-    }
+  @Nullable
+  public com.garrilix.qccd.ui.fragment.ToolVideoTypeListFragment.ClickHandler getClick() {
+    return mClick;
+  }
+
+  @NonNull
+  public static ToolFragmentVideoTypeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ToolFragmentVideoTypeListBinding>inflateInternal(inflater, R.layout.tool_fragment_video_type_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ToolFragmentVideoTypeListBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ToolFragmentVideoTypeListBinding>inflateInternal(inflater, R.layout.tool_fragment_video_type_list, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ToolFragmentVideoTypeListBinding bind(@NonNull View view) {
+    return (ToolFragmentVideoTypeListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.tool_fragment_video_type_list);
+  }
 }

@@ -11,126 +11,84 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.qccd.R;
-import com.garrilix.qccd.ui.fragment.ToolMainVideoFragment;
-import com.garrilix.qccd.viewmodel.ToolMainVideoViewModel;
 
-/**
- * Abstract binding for tool_framgent_main_video. The constructor receives every id'd view, but
- * only the seven fields below are exposed to callers.
- */
 public abstract class ToolFramgentMainVideoBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.FrameLayout flTranslucent;
 
-    @NonNull
-    public final android.widget.FrameLayout frameLayout;
+  @NonNull
+  public final android.widget.TextView tvBattery;
 
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivBack;
+  @NonNull
+  public final android.widget.ImageView ivNowSet;
 
-    @NonNull
-    public final androidx.appcompat.widget.LinearLayoutCompat leftContainer;
+  @NonNull
+  public final android.widget.TextView tvNowSet;
 
-    @NonNull
-    public final androidx.appcompat.widget.LinearLayoutCompat rightContainer;
+  @NonNull
+  public final android.widget.TextView tvHotMore;
 
-    @NonNull
-    public final androidx.recyclerview.widget.RecyclerView topRecyclerView;
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvVideoHot;
 
-    @NonNull
-    public final androidx.recyclerview.widget.RecyclerView middleRecyclerView;
+  @NonNull
+  public final android.widget.TextView tvNewMore;
 
-    @NonNull
-    public final androidx.recyclerview.widget.RecyclerView bottomRecyclerView;
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvVideoNew;
 
-    /**
-     * These are marked bindable so the setters can report changes under their own property ids.
-     */
-    @Bindable
-    protected ToolMainVideoFragment.VideoPageClicks mListener;
-    @Bindable
-    protected ToolMainVideoViewModel mViewModel;
+  @NonNull
+  public final android.widget.TextView tvDiyMore;
 
-    protected ToolFramgentMainVideoBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.FrameLayout frameLayout
-        , androidx.appcompat.widget.AppCompatImageView ivBack
-        , androidx.appcompat.widget.LinearLayoutCompat linearLayout
-        , androidx.appcompat.widget.LinearLayoutCompat leftContainer
-        , androidx.appcompat.widget.LinearLayoutCompat rightContainer
-        , androidx.recyclerview.widget.RecyclerView topRecyclerView
-        , androidx.recyclerview.widget.RecyclerView middleRecyclerView
-        , androidx.recyclerview.widget.RecyclerView bottomRecyclerView
-        , com.hjq.shape.view.ShapeView svUp
-        , com.hjq.shape.view.ShapeView svCenter
-        , com.hjq.shape.view.ShapeView svDown
-        , com.hjq.shape.view.ShapeView sector1
-        , android.widget.TextView textView
-        , android.widget.TextView tvCenterTitle
-        , android.widget.TextView tvUpTitle
-        , android.widget.TextView tvDownTitle
-        , android.widget.TextView sectorTitle
-    ) {
-        // _localFieldCount tells the base class how many observable slots to allocate.
-        super(_bindingComponent, _root, _localFieldCount);
-        this.frameLayout = frameLayout;
-        this.ivBack = ivBack;
-        this.leftContainer = leftContainer;
-        this.rightContainer = rightContainer;
-        this.topRecyclerView = topRecyclerView;
-        this.middleRecyclerView = middleRecyclerView;
-        this.bottomRecyclerView = bottomRecyclerView;
-    }
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvDiyVideo;
 
-    /**
-     * Accepts null. The concrete subclass decides how a null view model affects the bound views.
-     */
-    public abstract void setViewModel(@Nullable ToolMainVideoViewModel viewModel);
+  @Bindable
+  protected com.garrilix.qccd.viewmodel.ToolMainVideoViewModel mVm;
 
-    /**
-     * Accepts null, like setViewModel.
-     */
-    public abstract void setListener(@Nullable ToolMainVideoFragment.VideoPageClicks listener);
+  @Bindable
+  protected com.garrilix.qccd.ui.fragment.ToolMainVideoFragment.VideoPageClicks mClick;
 
-    @NonNull
-    public static ToolFramgentMainVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses DataBindingUtil's default component. The deprecated overloads let a caller pass a
-        // specific one.
-        return inflateWithGroupAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    /**
-     * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.tool_framgent_main_video, root, attachToRoot, component)
-     */
-    @NonNull
-    @Deprecated
-    public static ToolFramgentMainVideoBinding inflateWithGroupAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast throws ClassCastException if the layout id resolves to a different binding
-        // class.
-        return (ToolFramgentMainVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tool_framgent_main_video, root, attachToRoot, component);
-    }
+  protected ToolFramgentMainVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout flTranslucent, android.widget.TextView tvBattery, android.widget.ImageView ivNowSet, android.widget.TextView tvNowSet, android.widget.TextView tvHotMore, androidx.recyclerview.widget.RecyclerView rvVideoHot, android.widget.TextView tvNewMore, androidx.recyclerview.widget.RecyclerView rvVideoNew, android.widget.TextView tvDiyMore, androidx.recyclerview.widget.RecyclerView rvDiyVideo) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.flTranslucent = flTranslucent;
+    this.tvBattery = tvBattery;
+    this.ivNowSet = ivNowSet;
+    this.tvNowSet = tvNowSet;
+    this.tvHotMore = tvHotMore;
+    this.rvVideoHot = rvVideoHot;
+    this.tvNewMore = tvNewMore;
+    this.rvVideoNew = rvVideoNew;
+    this.tvDiyMore = tvDiyMore;
+    this.rvDiyVideo = rvDiyVideo;
+  }
 
-    @NonNull
-    public static ToolFramgentMainVideoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    /**
-     * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.tool_framgent_main_video, null, false, component)
-     */
-    @NonNull
-    @Deprecated
-    public static ToolFramgentMainVideoBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        // The root is inflated with no parent and not attached, so the caller adds it to a
-        // container.
-        return (ToolFramgentMainVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tool_framgent_main_video, null, false, component);
-    }
+  public abstract void setVm(@Nullable com.garrilix.qccd.viewmodel.ToolMainVideoViewModel vm);
 
-    public static ToolFramgentMainVideoBinding bind(@NonNull View view) {
-        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
-    }
-    /**
-     * @Deprecated Use DataBindingUtil.bind(view, component)
-     */
-    @Deprecated
-    public static ToolFramgentMainVideoBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
-        // Requires a view inflated from tool_framgent_main_video. Any other layout makes the cast
-        // fail.
-        return (ToolFramgentMainVideoBinding)bind(component, view, com.garrilix.qccd.R.layout.tool_framgent_main_video);
-    }
+  @Nullable
+  public com.garrilix.qccd.viewmodel.ToolMainVideoViewModel getVm() {
+    return mVm;
+  }
+
+  public abstract void setClick(@Nullable com.garrilix.qccd.ui.fragment.ToolMainVideoFragment.VideoPageClicks click);
+
+  @Nullable
+  public com.garrilix.qccd.ui.fragment.ToolMainVideoFragment.VideoPageClicks getClick() {
+    return mClick;
+  }
+
+  @NonNull
+  public static ToolFramgentMainVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ToolFramgentMainVideoBinding>inflateInternal(inflater, R.layout.tool_framgent_main_video, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ToolFramgentMainVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ToolFramgentMainVideoBinding>inflateInternal(inflater, R.layout.tool_framgent_main_video, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ToolFramgentMainVideoBinding bind(@NonNull View view) {
+    return (ToolFramgentMainVideoBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.tool_framgent_main_video);
+  }
 }

@@ -17,7 +17,7 @@ class ToolOnlineSoundViewModel : BaseViewModel() {
 
     /**
      * When retcode is "2000", the rows are published without a success flag. On a refresh, page is
-     * reset to 0 and the same request is sent again.
+     * reset to 0 and the same request is sent again, unless page 0 was the one past the end.
      */
     fun getSoundTypeList(isRefresh: Boolean, id: String, ps: String) {
         ApiClient.request(this).getSoundTypeList(
@@ -27,9 +27,10 @@ class ToolOnlineSoundViewModel : BaseViewModel() {
                     if (result.data.retcode == "2000") {
                         soundList.value =
                             PageResult(false, isRefresh, isEnd, page, result.data.data)
-                        if (isRefresh) {
+                        if (isRefresh && page != 0) {
                             // Page starts at 1 but refresh restarts from 0, so the first load and
-                            // later refreshes ask for different page numbers.
+                            // later refreshes ask for different page numbers. Page 0 past the end
+                            // is not asked again.
                             page = 0
                             getSoundTypeList(isRefresh, id, ps)
                         } else {

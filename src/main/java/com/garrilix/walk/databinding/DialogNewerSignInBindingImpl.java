@@ -205,7 +205,7 @@ public class DialogNewerSignInBindingImpl extends DialogNewerSignInBinding imple
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // dialog
         com.garrilix.walk.dialogk.NewerSignInDialog.NewerSignInListener dialog = mDialog;

@@ -33,28 +33,28 @@ public abstract class FragmentNineLotteryBinding extends ViewDataBinding {
   public final FrameLayout adContainer;
 
   @NonNull
-  public final TextView addTimesText;
+  public final TextView limitTimeText;
 
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView closeButton;
 
   @NonNull
   public final ImageView prizeIcon;
 
   @NonNull
-  public final ImageView chooseAutoIcon;
+  public final ImageView autoLotteryIcon;
 
   @NonNull
-  public final FrameLayout statusBarLayout;
+  public final FrameLayout flStatusBar;
 
   @NonNull
-  public final FrameLayout lotteryAnimationLayout;
+  public final FrameLayout giftLayout;
 
   @NonNull
-  public final LottieAnimationView lotteryAnimationView;
+  public final LottieAnimationView giftAnimation;
 
   @NonNull
-  public final GridView lotteryGridView;
+  public final GridView gridView;
 
   @NonNull
   public final RelativeLayout rootLayout;
@@ -66,13 +66,13 @@ public abstract class FragmentNineLotteryBinding extends ViewDataBinding {
   public final MarqueeView marqueeView;
 
   @NonNull
-  public final TextView residueTimesText;
+  public final TextView cxjdjNumText;
 
   @NonNull
-  public final LinearLayout selectLayout;
+  public final LinearLayout autoLotteryButton;
 
   @NonNull
-  public final ImageView startIcon;
+  public final ImageView startButton;
 
   /**
    * Parameters come in the order the implementing constructor passes them. Several names differ
@@ -90,21 +90,21 @@ public abstract class FragmentNineLotteryBinding extends ViewDataBinding {
       LinearLayout selectLl, ImageView startIv, WheelSurfView wheelSurfView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adContainer = adContainer;
-    this.addTimesText = addTimesText;
-    this.backIcon = backIv;
+    this.limitTimeText = addTimesText;
+    this.closeButton = backIv;
     this.prizeIcon = choose;
-    this.chooseAutoIcon = chooseAuto;
-    this.statusBarLayout = flStatusBar;
-    this.lotteryAnimationLayout = lotteryAnimationLay;
-    this.lotteryAnimationView = lotteryAnimationView;
-    this.lotteryGridView = lotteryGridView;
+    this.autoLotteryIcon = chooseAuto;
+    this.flStatusBar = flStatusBar;
+    this.giftLayout = lotteryAnimationLay;
+    this.giftAnimation = lotteryAnimationView;
+    this.gridView = lotteryGridView;
     // rootLayout is the layout's root view, slot 0 in the bindings array.
     this.rootLayout = root;
     this.marqueeLayout = marqueeLl;
     this.marqueeView = marqueeTv;
-    this.residueTimesText = residueTimes;
-    this.selectLayout = selectLl;
-    this.startIcon = startIv;
+    this.cxjdjNumText = residueTimes;
+    this.autoLotteryButton = selectLl;
+    this.startButton = startIv;
   }
 
   @NonNull

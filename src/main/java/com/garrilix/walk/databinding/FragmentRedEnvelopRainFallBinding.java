@@ -25,28 +25,28 @@ import com.garrilix.walk.redenveloprain.view.RedPacketFallingView;
  */
 public abstract class FragmentRedEnvelopRainFallBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView backIv;
+  public final ImageView backButton;
 
   @NonNull
-  public final FrameLayout statusBarLayout;
+  public final FrameLayout flStatusBar;
 
   @NonNull
-  public final LottieAnimationView guideAnim;
+  public final LottieAnimationView loadingView;
 
   @NonNull
   public final TextView leftTimesTv;
 
   @NonNull
-  public final TextView leftTimeTv;
+  public final TextView countdownText;
 
   @NonNull
   public final ImageView redBgIv;
 
   @NonNull
-  public final Group readyGroup;
+  public final Group startLayout;
 
   @NonNull
-  public final RedPacketFallingView redFallingView;
+  public final RedPacketFallingView redPacketView;
 
   @NonNull
   public final ImageView redCenterIv;
@@ -55,7 +55,7 @@ public abstract class FragmentRedEnvelopRainFallBinding extends ViewDataBinding 
   public final ImageView topLeftIv;
 
   @NonNull
-  public final TextView readyDescTv;
+  public final TextView titleView;
 
   @NonNull
   public final ImageView bottomIv;
@@ -64,19 +64,19 @@ public abstract class FragmentRedEnvelopRainFallBinding extends ViewDataBinding 
   public final ImageView centerIv;
 
   @NonNull
-  public final RedPacketClickResultView redTipView;
+  public final RedPacketClickResultView effectView;
 
   @NonNull
-  public final Group resultGroup;
+  public final Group rewardLayout;
 
   @NonNull
-  public final TextView resultNumTv;
+  public final TextView rewardText;
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final Group timeGroup;
+  public final Group resultLayout;
 
   @NonNull
   public final ImageView resultPacketIv;
@@ -97,24 +97,24 @@ public abstract class FragmentRedEnvelopRainFallBinding extends ViewDataBinding 
       Group timeGroup, TextView totalCoinTv, ImageView resultPacketIv) {
     // The local field count goes straight to the base class and sizes its observer bookkeeping.
     super(_bindingComponent, _root, _localFieldCount);
-    this.backIv = backIv;
-    this.statusBarLayout = statusBarLayout;
-    this.guideAnim = guideAnim;
+    this.backButton = backIv;
+    this.flStatusBar = statusBarLayout;
+    this.loadingView = guideAnim;
     this.leftTimesTv = leftTimesTv;
-    this.leftTimeTv = leftTimeTv;
+    this.countdownText = leftTimeTv;
     this.redBgIv = redBgIv;
-    this.readyGroup = readyGroup;
-    this.redFallingView = redFallingView;
+    this.startLayout = readyGroup;
+    this.redPacketView = redFallingView;
     this.redCenterIv = redCenterIv;
     this.topLeftIv = topLeftIv;
-    this.readyDescTv = readyDescTv;
+    this.titleView = readyDescTv;
     this.bottomIv = bottomIv;
     this.centerIv = centerIv;
-    this.redTipView = redTipView;
-    this.resultGroup = resultGroup;
-    this.resultNumTv = resultNumTv;
+    this.effectView = redTipView;
+    this.rewardLayout = resultGroup;
+    this.rewardText = resultNumTv;
     this.rootLayout = rootLayout;
-    this.timeGroup = timeGroup;
+    this.resultLayout = timeGroup;
     this.resultPacketIv = resultPacketIv;
   }
 

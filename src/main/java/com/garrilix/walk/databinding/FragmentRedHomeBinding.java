@@ -24,31 +24,31 @@ import com.garrilix.walk.R;
  */
 public abstract class FragmentRedHomeBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView backIv;
+  public final ImageView ivClose;
 
   @NonNull
-  public final FrameLayout statusBarLayout;
+  public final FrameLayout flStatusBar;
 
   @NonNull
-  public final TextView itemTaskChanceTv;
+  public final TextView tvTaskTwo;
 
   @NonNull
-  public final TextView itemTaskNameTv;
+  public final TextView tvTaskOne;
 
   @NonNull
-  public final ShapeTextView leftTimesTv;
+  public final ShapeTextView tvRemainCount;
 
   @NonNull
-  public final ShapeTextView playTv;
+  public final ShapeTextView ivShare;
 
   @NonNull
-  public final ImageView redStartIv;
+  public final ImageView ivStart;
 
   @NonNull
-  public final ShapeFrameLayout smallAdLayout;
+  public final ShapeFrameLayout adContainer;
 
   @NonNull
-  public final ShapeConstraintLayout taskLayout;
+  public final ShapeConstraintLayout layoutTask;
 
   @NonNull
   public final ImageView bgIv;
@@ -67,15 +67,15 @@ public abstract class FragmentRedHomeBinding extends ViewDataBinding {
       ShapeView taskBg, ShapeConstraintLayout taskLayout, ImageView taskTopIv, ImageView bgIv,
       ImageView bottomIv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backIv = backIv;
-    this.statusBarLayout = statusBarLayout;
-    this.itemTaskChanceTv = itemTaskChanceTv;
-    this.itemTaskNameTv = itemTaskNameTv;
-    this.leftTimesTv = leftTimesTv;
-    this.playTv = playTv;
-    this.redStartIv = redStartIv;
-    this.smallAdLayout = smallAdLayout;
-    this.taskLayout = taskLayout;
+    this.ivClose = backIv;
+    this.flStatusBar = statusBarLayout;
+    this.tvTaskTwo = itemTaskChanceTv;
+    this.tvTaskOne = itemTaskNameTv;
+    this.tvRemainCount = leftTimesTv;
+    this.ivShare = playTv;
+    this.ivStart = redStartIv;
+    this.adContainer = smallAdLayout;
+    this.layoutTask = taskLayout;
     this.bgIv = bgIv;
     this.bottomIv = bottomIv;
   }

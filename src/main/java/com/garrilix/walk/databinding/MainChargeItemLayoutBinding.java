@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -12,16 +11,12 @@ import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.iwgang.countdownview.CountdownView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.hjq.shape.layout.ShapeLinearLayout;
-import com.hjq.shape.view.ShapeTextView;
-import com.garrilix.common.widget.StatusBarHeightView;
 import com.garrilix.walk.R;
 import com.garrilix.walk.home.view.HomeBatteryView;
 
@@ -34,227 +29,189 @@ public abstract class MainChargeItemLayoutBinding extends ViewDataBinding {
   public final HomeBatteryView batteryView;
 
   @NonNull
-  public final TextView batteryPercentText;
+  public final ConstraintLayout clMain;
 
   @NonNull
-  public final TextView batteryStatusText;
+  public final ViewFlipper vfAppFlow;
 
   @NonNull
-  public final ImageView batteryIconImage;
+  public final TextView uidTv;
 
   @NonNull
-  public final ImageView batteryBgImage;
+  public final TextView feedbackTv;
 
   @NonNull
-  public final ConstraintLayout topLayout;
+  public final TextView helpTv;
 
   @NonNull
-  public final LottieAnimationView chargeAnimation;
+  public final TextView userGoldTv;
 
   @NonNull
-  public final ShapeTextView chargeButton;
+  public final ImageView userGoldIv;
 
   @NonNull
-  public final ConstraintLayout bottomLayout;
+  public final TextView withdrawTv;
 
   @NonNull
-  public final LottieAnimationView animationOne;
+  public final ImageView chbImg;
 
   @NonNull
-  public final LottieAnimationView animationTwo;
+  public final ImageView qdImg;
 
   @NonNull
-  public final LottieAnimationView animationThree;
+  public final ImageView chargeImg;
 
   @NonNull
-  public final LottieAnimationView animationFour;
+  public final RelativeLayout clickGetGoldLay;
 
   @NonNull
-  public final ImageView closeImage;
+  public final TextView stepClickGetGoldBtn;
 
   @NonNull
-  public final RelativeLayout rewardLayout;
+  public final LottieAnimationView clickGetGoldTv;
 
   @NonNull
-  public final TextView rewardText;
+  public final LottieAnimationView clickGetGoldTv2;
 
   @NonNull
-  public final CountdownView countdownView;
+  public final LottieAnimationView clickGetGoldShouZhiTv;
 
   @NonNull
-  public final ShapeTextView actionButton;
+  public final TextView chargeCoinTv;
 
   @NonNull
-  public final ImageView actionIcon;
+  public final TextView chargeGoldAnimationTv;
 
   @NonNull
-  public final View dividerOne;
+  public final ImageView coinView;
 
   @NonNull
-  public final View dividerTwo;
+  public final LottieAnimationView coinAnimLav;
 
   @NonNull
-  public final View dividerThree;
+  public final RelativeLayout countDownLay1;
 
   @NonNull
-  public final View dividerFour;
+  public final CountdownView countDownView1;
 
   @NonNull
-  public final View dividerFive;
+  public final TextView countDownTips1;
 
   @NonNull
-  public final View dividerSix;
+  public final TextView clickCashRedTipsTv;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LottieAnimationView clickCashRedLav;
 
   @NonNull
-  public final ImageView iconOne;
+  public final RelativeLayout taskLayLeftTop;
 
   @NonNull
-  public final TextView labelOne;
+  public final ImageView taskGoldLeftTop;
 
   @NonNull
-  public final ImageView iconTwo;
+  public final TextView taskNameLeftTop;
 
   @NonNull
-  public final ImageView iconThree;
+  public final ImageView taskGoldLeftTopTag;
 
   @NonNull
-  public final ImageView iconFour;
+  public final RelativeLayout taskLayRightTop;
 
   @NonNull
-  public final ImageView iconFive;
+  public final ImageView taskGoldRightTop;
 
   @NonNull
-  public final ImageView iconSix;
+  public final TextView taskNameRightTop;
 
   @NonNull
-  public final ImageView iconSeven;
+  public final ImageView taskGoldRightTopTag;
 
   @NonNull
-  public final ImageView iconEight;
+  public final RelativeLayout taskLayLeftBottom;
 
   @NonNull
-  public final ImageView iconNine;
+  public final ImageView taskGoldLeftBottom;
 
   @NonNull
-  public final RelativeLayout itemLayoutOne;
+  public final TextView taskNameLeftBottom;
 
   @NonNull
-  public final RelativeLayout itemLayoutTwo;
+  public final ImageView taskGoldLeftBottomTag;
 
   @NonNull
-  public final RelativeLayout itemLayoutThree;
+  public final RelativeLayout taskLayRightBottom;
 
   @NonNull
-  public final RelativeLayout itemLayoutFour;
+  public final ImageView taskGoldRightBottom;
 
   @NonNull
-  public final TextView itemTextOne;
+  public final TextView taskNameRightBottom;
 
   @NonNull
-  public final TextView itemTextTwo;
-
-  @NonNull
-  public final TextView itemTextThree;
-
-  @NonNull
-  public final TextView itemTextFour;
-
-  @NonNull
-  public final TextView itemTextFive;
-
-  @NonNull
-  public final TextView itemTextSix;
-
-  @NonNull
-  public final TextView itemTextSeven;
-
-  @NonNull
-  public final ViewFlipper noticeFlipper;
-
-  @NonNull
-  public final ShapeTextView ctaButton;
+  public final ImageView taskGoldRightBottomTag;
 
   /**
-   * Views are passed strictly by position, and whatever calls this constructor must use this exact
-   * order. Long runs share a type: dividerOne to dividerSix, iconTwo to iconNine, itemTextOne to
-   * itemTextSeven, guidelineOne to guidelineFour and animationOne to animationFour. Because of
-   * this, a shifted argument compiles and silently puts the wrong view in a field instead of
-   * failing.
+   * Views are passed by position, in the order of the fields above.
    */
   protected MainChargeItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      HomeBatteryView batteryView, TextView batteryPercentText, TextView batteryStatusText,
-      ImageView batteryIconImage, ImageView batteryBgImage, ConstraintLayout topLayout,
-      LottieAnimationView chargeAnimation, ShapeTextView chargeButton, ConstraintLayout bottomLayout,
-      LottieAnimationView animationOne, LottieAnimationView animationTwo,
-      LottieAnimationView animationThree, LottieAnimationView animationFour, ImageView closeImage,
-      TextView hintText, RelativeLayout rewardLayout, TextView rewardText,
-      CountdownView countdownView, ShapeTextView actionButton, ImageView actionIcon,
-      View dividerOne, View dividerTwo, View dividerThree, View dividerFour, View dividerFive,
-      View dividerSix, Guideline guidelineOne, Guideline guidelineTwo, Guideline guidelineThree,
-      Guideline guidelineFour, LinearLayout contentLayout, ConstraintLayout bodyLayout,
-      ImageView iconOne, TextView labelOne, ConstraintLayout footerLayout, ImageView iconTwo,
-      ImageView iconThree, ImageView iconFour, ImageView iconFive, ImageView iconSix,
-      ImageView iconSeven, ImageView iconEight, ImageView iconNine, RelativeLayout itemLayoutOne,
-      RelativeLayout itemLayoutTwo, RelativeLayout itemLayoutThree, RelativeLayout itemLayoutFour,
-      TextView itemTextOne, TextView itemTextTwo, TextView itemTextThree, TextView itemTextFour,
-      StatusBarHeightView statusBarHeightView, TextView itemTextFive, TextView itemTextSix,
-      TextView itemTextSeven, ViewFlipper noticeFlipper, ShapeLinearLayout shapeLayout,
-      ShapeTextView ctaButton) {
+      HomeBatteryView batteryView, ConstraintLayout clMain, ViewFlipper vfAppFlow, TextView uidTv,
+      TextView feedbackTv, TextView helpTv, TextView userGoldTv, ImageView userGoldIv, TextView
+      withdrawTv, ImageView chbImg, ImageView qdImg, ImageView chargeImg, RelativeLayout
+      clickGetGoldLay, TextView stepClickGetGoldBtn, LottieAnimationView clickGetGoldTv,
+      LottieAnimationView clickGetGoldTv2, LottieAnimationView clickGetGoldShouZhiTv, TextView
+      chargeCoinTv, TextView chargeGoldAnimationTv, ImageView coinView, LottieAnimationView
+      coinAnimLav, RelativeLayout countDownLay1, CountdownView countDownView1, TextView
+      countDownTips1, TextView clickCashRedTipsTv, LottieAnimationView clickCashRedLav, RelativeLayout
+      taskLayLeftTop, ImageView taskGoldLeftTop, TextView taskNameLeftTop, ImageView
+      taskGoldLeftTopTag, RelativeLayout taskLayRightTop, ImageView taskGoldRightTop, TextView
+      taskNameRightTop, ImageView taskGoldRightTopTag, RelativeLayout taskLayLeftBottom, ImageView
+      taskGoldLeftBottom, TextView taskNameLeftBottom, ImageView taskGoldLeftBottomTag, RelativeLayout
+      taskLayRightBottom, ImageView taskGoldRightBottom, TextView taskNameRightBottom, ImageView
+      taskGoldRightBottomTag) {
     super(_bindingComponent, _root, _localFieldCount);
-    // Fields are set in the same order as the parameters, so a gap in this list is easy to spot
-    // against the signature above.
     this.batteryView = batteryView;
-    this.batteryPercentText = batteryPercentText;
-    this.batteryStatusText = batteryStatusText;
-    this.batteryIconImage = batteryIconImage;
-    this.batteryBgImage = batteryBgImage;
-    this.topLayout = topLayout;
-    this.chargeAnimation = chargeAnimation;
-    this.chargeButton = chargeButton;
-    this.bottomLayout = bottomLayout;
-    this.animationOne = animationOne;
-    this.animationTwo = animationTwo;
-    this.animationThree = animationThree;
-    this.animationFour = animationFour;
-    this.closeImage = closeImage;
-    this.rewardLayout = rewardLayout;
-    this.rewardText = rewardText;
-    this.countdownView = countdownView;
-    this.actionButton = actionButton;
-    this.actionIcon = actionIcon;
-    this.dividerOne = dividerOne;
-    this.dividerTwo = dividerTwo;
-    this.dividerThree = dividerThree;
-    this.dividerFour = dividerFour;
-    this.dividerFive = dividerFive;
-    this.dividerSix = dividerSix;
-    this.contentLayout = contentLayout;
-    this.iconOne = iconOne;
-    this.labelOne = labelOne;
-    this.iconTwo = iconTwo;
-    this.iconThree = iconThree;
-    this.iconFour = iconFour;
-    this.iconFive = iconFive;
-    this.iconSix = iconSix;
-    this.iconSeven = iconSeven;
-    this.iconEight = iconEight;
-    this.iconNine = iconNine;
-    this.itemLayoutOne = itemLayoutOne;
-    this.itemLayoutTwo = itemLayoutTwo;
-    this.itemLayoutThree = itemLayoutThree;
-    this.itemLayoutFour = itemLayoutFour;
-    this.itemTextOne = itemTextOne;
-    this.itemTextTwo = itemTextTwo;
-    this.itemTextThree = itemTextThree;
-    this.itemTextFour = itemTextFour;
-    this.itemTextFive = itemTextFive;
-    this.itemTextSix = itemTextSix;
-    this.itemTextSeven = itemTextSeven;
-    this.noticeFlipper = noticeFlipper;
-    this.ctaButton = ctaButton;
+    this.clMain = clMain;
+    this.vfAppFlow = vfAppFlow;
+    this.uidTv = uidTv;
+    this.feedbackTv = feedbackTv;
+    this.helpTv = helpTv;
+    this.userGoldTv = userGoldTv;
+    this.userGoldIv = userGoldIv;
+    this.withdrawTv = withdrawTv;
+    this.chbImg = chbImg;
+    this.qdImg = qdImg;
+    this.chargeImg = chargeImg;
+    this.clickGetGoldLay = clickGetGoldLay;
+    this.stepClickGetGoldBtn = stepClickGetGoldBtn;
+    this.clickGetGoldTv = clickGetGoldTv;
+    this.clickGetGoldTv2 = clickGetGoldTv2;
+    this.clickGetGoldShouZhiTv = clickGetGoldShouZhiTv;
+    this.chargeCoinTv = chargeCoinTv;
+    this.chargeGoldAnimationTv = chargeGoldAnimationTv;
+    this.coinView = coinView;
+    this.coinAnimLav = coinAnimLav;
+    this.countDownLay1 = countDownLay1;
+    this.countDownView1 = countDownView1;
+    this.countDownTips1 = countDownTips1;
+    this.clickCashRedTipsTv = clickCashRedTipsTv;
+    this.clickCashRedLav = clickCashRedLav;
+    this.taskLayLeftTop = taskLayLeftTop;
+    this.taskGoldLeftTop = taskGoldLeftTop;
+    this.taskNameLeftTop = taskNameLeftTop;
+    this.taskGoldLeftTopTag = taskGoldLeftTopTag;
+    this.taskLayRightTop = taskLayRightTop;
+    this.taskGoldRightTop = taskGoldRightTop;
+    this.taskNameRightTop = taskNameRightTop;
+    this.taskGoldRightTopTag = taskGoldRightTopTag;
+    this.taskLayLeftBottom = taskLayLeftBottom;
+    this.taskGoldLeftBottom = taskGoldLeftBottom;
+    this.taskNameLeftBottom = taskNameLeftBottom;
+    this.taskGoldLeftBottomTag = taskGoldLeftBottomTag;
+    this.taskLayRightBottom = taskLayRightBottom;
+    this.taskGoldRightBottom = taskGoldRightBottom;
+    this.taskNameRightBottom = taskNameRightBottom;
+    this.taskGoldRightBottomTag = taskGoldRightBottomTag;
   }
 
   @NonNull

@@ -58,6 +58,14 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
     companion object : PresenterLocator<GuideHomeHelper, Activity?>(::GuideHomeHelper)  {
         private var rtaPopupShown = false
         private var rtaPending = false
+        private var guideActive = false
+
+        /** Whether the user left the home page for the guided sign-up activity (no interstitial then). */
+        fun isGuideActive(): Boolean = guideActive
+
+        fun setGuideActive(active: Boolean) {
+            guideActive = active
+        }
 
         fun setRtaPopupShown(shown: Boolean) {
             rtaPopupShown = shown
@@ -211,7 +219,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
         }
     }
 
-    fun showRandomTxDialog(onDismiss: (Int) -> Unit) {
+    fun showRandomTxGuide(onDismiss: (Int) -> Unit) {
         if (!activity.isAliveNullable() || randomTxDialogShown) return
         randomTxDialogShown = true
         // Counts every display in preferences across launches; within one helper the dialog is
@@ -225,7 +233,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
             .show()
     }
 
-    fun showLimitedActivityDialog(launcher: ActivityResultLauncher<Intent>?) {
+    fun showBootGuide(launcher: ActivityResultLauncher<Intent>?) {
         if (!activity.isAliveNullable() || limitedDialogShown) return
         limitedDialogShown = true
         val popupBuilder = createPopupBuilder(activity!!).popupHeight(0)
@@ -235,7 +243,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
                 // Both play and close mark the home guide as seen, so shouldShowGuide returns
                 // false from then on.
                 SpHelper.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
-                SignupActivityModel(object : ResultCallback3<SignupActivityBean.Result?> {
+                SignupActivityModel(object : ResultCallback3<SignupActivityBean.Result> {
                     override fun onError(errMsg: String?, code: Int) {
                         ToastHelper.showToast("报名失败!")
                     }
@@ -251,7 +259,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
                             bmCgStatus = 2
                         }
                         launcher?.launch(Intent(activity, AnswerQYActivity::class.java))
-                        GuideMainUtils.setGuideActive(true)
+                        setGuideActive(true)
                     }
                 }).requestSignupActivity()
             }

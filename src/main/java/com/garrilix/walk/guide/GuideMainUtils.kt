@@ -29,6 +29,9 @@ object GuideMainUtils {
 
     private var guideEnabled = false
 
+    /** Whether the home page may queue the main guide when it becomes visible again. */
+    private var showAllowed = false
+
     var mainGuideFlag = false
 
     enum class GuideType {
@@ -70,6 +73,15 @@ object GuideMainUtils {
         guideList.add(stepGoldGuide)
         guideList.add(lmkRedPacketGuide)
         guideList.add(goldWithdrawGuide)
+    }
+
+    /** Whether a main guide is still to show: one not yet seen and not yet tried in this process. */
+    fun needShowGuide(): Boolean = guideList.any { needShowGuide(it.type) }
+
+    fun canShow(): Boolean = showAllowed
+
+    fun setCanShow(canShow: Boolean) {
+        showAllowed = canShow
     }
 
     fun needShowGuide(type: GuideType): Boolean {
@@ -175,10 +187,9 @@ object GuideMainUtils {
         activity: FragmentActivity,
         data: MutableLiveData<Boolean?>
     ): Boolean {
-        val positionHolder = MainChargeItemViewBinder.positionHolder
         // Positions 0 to 2 map to the three task slots; any other position returns false, so
-        // showNextGuide moves on to the next guide.
-        val target = when (positionHolder.getPosition()) {
+        // showMainGuide moves on to the next guide.
+        val target = when (MainChargeItemViewBinder.getLmkPosition()) {
             0 -> {
                 viewGroup.findViewById<View>(R.id.task_lay_left_top)
             }
@@ -194,7 +205,7 @@ object GuideMainUtils {
             else -> {
                 return false
             }
-        }
+        } ?: return false
         val mainWalk3 = GuideMainWalk3(target)
         val builder = GuideBuilder()
         builder.setTargetView(target)
@@ -253,7 +264,7 @@ object GuideMainUtils {
         }
     }
 
-    fun showNextGuide(root: ViewGroup, activity: FragmentActivity?) {
+    fun showMainGuide(root: ViewGroup, activity: FragmentActivity?) {
         if (activity == null || !activity.isAliveActivity()) {
             return
         }
@@ -277,7 +288,7 @@ object GuideMainUtils {
         if (needShowGuide(guideBean.type)) {
             // 当前引导无法显示时，继续尝试下一个引导
             if (!guideBean.guideAction(root, activity,guideBean.guideShowing)) {
-                showNextGuide(root, activity)
+                showMainGuide(root, activity)
             }
         }
     }

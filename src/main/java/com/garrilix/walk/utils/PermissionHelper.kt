@@ -19,4 +19,18 @@ object PermissionHelper {
     fun hasPermission(context: Context): Boolean = CALENDAR_PERMISSIONS.all {
         ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
     }
+
+    /**
+     * Answer to the calendar permission request of the sign-in reminder: when every permission was
+     * granted the reminder is turned on.
+     */
+    @JvmStatic
+    fun onRequestResult(activity: android.app.Activity?, fragment: androidx.fragment.app.Fragment?, grantResults: IntArray) {
+        if (activity == null || grantResults.isEmpty() ||
+            grantResults.any { it != PackageManager.PERMISSION_GRANTED }
+        ) {
+            return
+        }
+        WalkSettings.instance.setConfig(WalkSettings.CONFIG_SIGN_REMIND, activity, fragment, true)
+    }
 }

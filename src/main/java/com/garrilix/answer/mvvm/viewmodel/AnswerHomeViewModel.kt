@@ -58,7 +58,7 @@ class AnswerHomeViewModel: BaseViewModel() {
     private val alipayAuthData = MutableLiveData<AlipayAuthBean.Result>()
     val alipayAuth: MutableLiveData<AlipayAuthBean.Result> get() =  alipayAuthData
 
-    val bindAlipayResult = MutableLiveData<Boolean>()
+    val bindAliResult = MutableLiveData<Boolean>()
 
     private val takeLivesData = MutableLiveData<TakeLivesBean.Result>()
     val takeLives: MutableLiveData<TakeLivesBean.Result> get() =  takeLivesData
@@ -98,13 +98,13 @@ class AnswerHomeViewModel: BaseViewModel() {
         ApiClient.request(this).bindAlipayAccount(user_id, alipay_open_id, auth_code,
             object : RequestCallback.Listener<BaseRequestModel> {
                 override fun onFailed(isError: Boolean, code: Int, message: String?) {
-                    bindAlipayResult.value = false
+                    bindAliResult.value = false
                 }
 
                 override fun onSuccess(model: BaseRequestModel?, code: Int, msg: String?) {
                     // A callback on success can still carry a non-200 code; only code 200 counts
                     // as bound.
-                    bindAlipayResult.value = code == 200
+                    bindAliResult.value = code == 200
                 }
             })
     }

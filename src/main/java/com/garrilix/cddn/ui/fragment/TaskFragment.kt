@@ -36,6 +36,7 @@ import com.garrilix.common.event.EventCodes
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.RetryCallback
 import com.garrilix.common.network.Status
+import com.garrilix.common.utils.AppInstallUtils
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.createConfirmBuilder
 import com.garrilix.common.utils.ScreenUtils
@@ -47,10 +48,10 @@ import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.databinding.FragmentTaskBinding
 import com.garrilix.walk.home.activity.DispatchActivity
 import com.garrilix.walk.home.activity.InnerSplashActivity
+import com.garrilix.walk.home.presenter.WxBindPresenter
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.plays.activity.RedEnvelopesActivity
 import com.garrilix.walk.redenveloprain.fragment.RedHomeFragment
-import com.garrilix.walk.utils.AppInstallUtils
 import com.garrilix.walk.utils.UrlUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nis.captcha.Captcha
@@ -61,7 +62,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BindPayListener
 import unnamed.WithdrawVerifier
-import unnamed.WeChatLoginPresenter
 import unnamed.WechatCallback
 import unnamed.SpHelper
 import unnamed.AdStatistics
@@ -78,7 +78,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
     private var currentItem : DailyTaskBean.ItemBean? = null
 
     private val dailyTaskAdapter by lazy { DailyTaskAdapter() }
-    private var wechatAliPresenter: WeChatLoginPresenter? = null
+    private var wechatAliPresenter: WxBindPresenter? = null
     private var withdrawPresenter: WithdrawVerifier?= null
     private var energyOverDialog: BasePopupView? = null
     private var taskData:DailyTaskBean? = null
@@ -90,8 +90,8 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
     @SuppressLint("SetTextI18n")
     override fun createObserver() {
         mViewModel.dailyTask.observe(this) {
-            mDatabind.setResource(it)
-            mDatabind.srl.isRefreshing = false
+            mDatabind.setPageViewModel(it)
+            mDatabind.pullRefreshLayout.isRefreshing = false
             // The binding resource is applied before the validity check, so the retry or loading
             // view updates even then. The list is replaced only on SUCCESS, so a failed reload
             // keeps the old rows, while taskData still takes any non-null payload.
@@ -123,9 +123,9 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
             }
         }
 
-        mViewModel.recordResult.observe(this) {
+        mViewModel.verifyResult.observe(this) {
             if (isDetachedOrDestroyed()) return@observe
-            if (it.result == true) {
+            if (it?.result == true) {
                 if (currentItem == null) return@observe
                 currentItem?.is_verify_captcha = false
                 refreshBindState()
@@ -159,7 +159,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
 
         // Fires after the first report of a task (report == true in processTask), then continues
         // the same action an already reported task would take.
-        mViewModel.recordTaskResult.observe(this) { flag ->
+        mViewModel.recordResult.observe(this) { flag ->
             if (isDetachedOrDestroyed()) return@observe
             if (flag) {
                 handleRuleAction(currentItem)
@@ -171,7 +171,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
 
 
     override fun initData() {
-        mDatabind.click = this
+        mDatabind.setListViewModel(this)
     }
 
     private val tag : String? = TaskFragment::class.java.simpleName
@@ -181,7 +181,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        wechatAliPresenter = WeChatLoginPresenter(mActivity, this)
+        wechatAliPresenter = WxBindPresenter(mActivity, this)
         withdrawPresenter = WithdrawVerifier(mActivity, this)
         // registerForActivityResult must run before the fragment is started, so the launcher is
         // created here during view setup and not when it is first needed.
@@ -193,7 +193,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
 
 
     private fun setListeners() {
-        mDatabind.srl.setOnRefreshListener {
+        mDatabind.pullRefreshLayout.setOnRefreshListener {
             if (isDetachedOrDestroyed()) return@setOnRefreshListener
             // Fallback that ends the spinner after 4 s in case the list response never arrives.
             // The observer clears it sooner on a normal reply.
@@ -220,12 +220,12 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
             return
         }
         var url = item.url ?: ""
-        if (UrlUtils.isAppUrl(url)) {//如果是app的协议, 额外处理
-            val type = UrlUtils.getType(url)
+        if (UrlUtils.isInnerLink(url)) {//如果是app的协议, 额外处理
+            val type = UrlUtils.getInnerLinkKey(url)
             // JD links open the JD app when it is installed; otherwise the reward-video flow is
             // used.
             if (!TextUtils.isEmpty(url) && url.startsWith("openapp.jdmobile:")) {
-                if (AppInstallUtils.isInstalled(mActivity, "com.jingdong.app.mall")) {
+                if (AppInstallUtils.isAppInstalled(mActivity, "com.jingdong.app.mall")) {
                     AppInstallUtils.open(mActivity, "com.jingdong.app.mall", url)
                     return
                 }
@@ -283,7 +283,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
                     || url.startsWith("taobao://")
                     || url.startsWith("m.taobao.com")) ) {
             // Without Taobao installed, the reward-video flow is used instead of the link.
-            if(AppInstallUtils.isInstalled(context,"com.taobao.taobao")){
+            if(AppInstallUtils.isAppInstalled(mActivity,"com.taobao.taobao")){
                 AppInstallUtils.open(context,"com.taobao.taobao",url)
             } else {
                 openAlipayAuth()
@@ -362,7 +362,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
     fun onBindWXEvent(event: BindWXEvent?) {
         if (isDetachedOrDestroyed()) return
         if (TextUtils.equals(event?.position, EventCodes.WX.toString())) {
-            wechatAliPresenter?.onBindWx(event?.code)
+            wechatAliPresenter?.fetchAccessToken(event?.code)
         }
     }
 
@@ -403,7 +403,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
     }
 
 
-    override fun onAliBindFailed(msg: String?) {
+    override fun onBindError(msg: String?) {
         if (isDetachedOrDestroyed()) return
         ToastHelper.showToast("绑定支付宝失败，请稍后再试！")
     }
@@ -419,7 +419,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
     }
 
     private fun initRecyclerView() {
-        val binding = mDatabind.rvTask
+        val binding = mDatabind.recyclerView
         binding.layoutManager = LinearLayoutManager(activity)
         binding.itemAnimator = null
         binding.addItemDecoration(LinearSpacingItemDecoration(intDpToPx(10), 0, true))
@@ -520,7 +520,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
     }
 
     /** 支付宝绑定成功回调 */
-    override fun onAliBindSuccess() {
+    override fun onBindSuccess() {
         if (isDetachedOrDestroyed()) return
         ToastHelper.showToast("绑定支付宝成功")
         if (currentItem == null) return
@@ -566,16 +566,16 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
         if (isBindAli == false && isBindWx == false) { // 支付宝和微信都没有绑定
             AppConstants.instance.setIgnoreSplash(true)
             if (money < 0.3) {
-                withdrawPresenter?.showDialog()
+                withdrawPresenter?.startBind()
             } else {
-                wechatAliPresenter?.getWechatInfo(EventCodes.WX.toString())
+                wechatAliPresenter?.requestWxLogin(EventCodes.WX.toString())
             }
             return
         } else if (isBindAli == false) { //支付宝没有绑定
             if (money < 0.3) {
                 verifyMode = 2
                 AppConstants.instance.setIgnoreSplash(true)
-                withdrawPresenter?.showDialog()
+                withdrawPresenter?.startBind()
                 return
             } else {
                 verifyMode = 1
@@ -583,7 +583,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
                 // 1), so WeChat must be bound first.
                 if (taskData?.bind_wx == false) { // 大额需要绑定微信
                     AppConstants.instance.setIgnoreSplash(true)
-                    wechatAliPresenter?.getWechatInfo(EventCodes.WX.toString())
+                    wechatAliPresenter?.requestWxLogin(EventCodes.WX.toString())
                     return
                 }
             }
@@ -817,7 +817,7 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
 
     private fun stopRefreshing(fragment: TaskFragment) {
         if (fragment.isDetachedOrDestroyed()) return
-        fragment.mDatabind.srl.isRefreshing = false
+        fragment.mDatabind.pullRefreshLayout.isRefreshing = false
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

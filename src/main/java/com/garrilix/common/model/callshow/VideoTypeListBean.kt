@@ -12,6 +12,8 @@ class VideoTypeListBean {
         class Data {
             var retcode: String? = null
             var data: List<Data_2>? = null
+            /** Size of the whole category. */
+            var total: Int = 0
 
             /**
              * One video. A DIY video made on the phone has no server entry, so it is built from

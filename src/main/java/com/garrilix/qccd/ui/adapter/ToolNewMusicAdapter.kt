@@ -11,9 +11,9 @@ class ToolNewMusicAdapter :
     BaseQuickAdapter<SoundTypeListBean.Result.Data.Data_2, BaseViewHolder>(R.layout.tool_item_online_music) {
 
     init {
-        // ᚈ is given the set-sound and play button ids, so clicks on those two views go through
+        // The set-sound and play button ids are registered, so clicks on those two views go through
         // the adapter's child-click handling rather than the whole row.
-        ᚈ(R.id.tvSetSound, R.id.ivPlay)
+        addChildClickViewIds(R.id.tvSetSound, R.id.ivPlay)
     }
 
     override fun convert(holder: BaseViewHolder, item: SoundTypeListBean.Result.Data.Data_2) {

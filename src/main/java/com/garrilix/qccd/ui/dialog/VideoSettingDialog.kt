@@ -26,12 +26,12 @@ class VideoSettingDialog(
     override fun onCreate() {
         super.onCreate()
 
-        val ivBg = findViewById<AppCompatImageView>(R.id.ivBg)
-        val tvTime = findViewById<TextView>(R.id.tvTime)
-        val tvSwitchLoop = findViewById<TextView>(R.id.tvSwitchLoop)
-        val tvSwitchSound = findViewById<TextView>(R.id.tvSwitchSound)
-        val tvSwitchBattery = findViewById<TextView>(R.id.tvSwitchBattery)
-        val seekBar = findViewById<SeekBar>(R.id.seekBar)
+        val ivBg = findViewById<AppCompatImageView>(R.id.ivBg)!!
+        val tvTime = findViewById<TextView>(R.id.tvTime)!!
+        val tvSwitchLoop = findViewById<TextView>(R.id.tvSwitchLoop)!!
+        val tvSwitchSound = findViewById<TextView>(R.id.tvSwitchSound)!!
+        val tvSwitchBattery = findViewById<TextView>(R.id.tvSwitchBattery)!!
+        val seekBar = findViewById<SeekBar>(R.id.seekBar)!!
 
         // Set default battery switch to on
         tvSwitchBattery.isSelected = true
@@ -68,7 +68,7 @@ class VideoSettingDialog(
         tvSwitchBattery.setOnClickListener { tvSwitchBattery.isSelected = !tvSwitchBattery.isSelected }
 
         // Confirm button
-        findViewById<ShapeTextView>(R.id.tvConfirm).setOnClickListener {
+        findViewById<ShapeTextView>(R.id.tvConfirm)!!.setOnClickListener {
             // Each switch is saved as its selected state, and play time as whole seconds.
             SpHelper.putInt("VIDEO_PLAY_TIME", playTime)
             SpHelper.putBoolean("IS_SHOW_VIDEO_LOOP", tvSwitchLoop.isSelected)

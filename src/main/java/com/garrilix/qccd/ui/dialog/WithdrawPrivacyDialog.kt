@@ -22,14 +22,14 @@ class WithdrawPrivacyDialog(
         super.onCreate()
 
         // Cancel → positive result
-        findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener {
+        findViewById<ShapeTextView>(R.id.tvCancel)?.setOnClickListener {
             // Cancel is the only button that reports a result, and it reports true.
             onResult(true)
             dismiss()
         }
 
         // Confirm → just dismiss, no result
-        findViewById<ShapeTextView>(R.id.tvConfirm).setOnClickListener {
+        findViewById<ShapeTextView>(R.id.tvConfirm)?.setOnClickListener {
             // Confirm closes the dialog without calling onResult.
             dismiss()
         }
@@ -37,6 +37,6 @@ class WithdrawPrivacyDialog(
         // Subtitle text with app name
         val subtitle = findViewById<TextView>(R.id.tv_sub_title)
         // The app name is inserted as the format argument of the withdraw_privacy string.
-        subtitle.text = resources.getString(R.string.withdraw_privacy, AppUtils.getAppName(context))
+        subtitle?.text = resources.getString(R.string.withdraw_privacy, AppUtils.getAppName(context))
     }
 }

@@ -58,7 +58,7 @@ class LocalVideoPreviewFragment : BaseDbFragment<LocalVideoPreviewViewModel, Too
 
         // The wrapper is obtained through getInstance and configured here for this fragment's
         // surface and media.
-        val playerWrapper = PlayerWrapper.getInstance(mActivity)
+        val playerWrapper = PlayerWrapper.obtain(mActivity)
         playerWrapper.addListener(this)
         playerWrapper.setVideoSurfaceView(mDatabind.surfaceView)
         // Repeat is off so playback can reach STATE_ENDED, which marks the end and stops

@@ -36,7 +36,7 @@ class LocalVideoSelectFragment :
                 mDatabind.emptyListLay.visible()
                 mDatabind.videosRv.invisible()
             } else {
-                adapter?.ഺ(it)
+                adapter?.setList(it)
                 mDatabind.emptyListLay.invisible()
                 mDatabind.videosRv.visible()
             }
@@ -70,10 +70,10 @@ class LocalVideoSelectFragment :
             this@LocalVideoSelectFragment,
             mViewModel.selectedIndex
         )
-        adapter.ᚈ(R.id.checkIv)
+        adapter.addChildClickViewIds(R.id.checkIv)
         // Tapping an item records the index for the adapter, a local copy used by onConfirm, and
         // the path itself; all three are needed.
-        adapter.ᕡ { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
+        adapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
             mViewModel.selectedIndex.value = position
             selectedPosition = position
             mViewModel.selectedPath.value = adapter.data[position]
@@ -81,7 +81,7 @@ class LocalVideoSelectFragment :
         }
         // Only the checkIv child opens a preview, because it is the only id registered for child
         // clicks above.
-        adapter.ݔ { _: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        adapter.setOnItemChildClickListener { _: BaseQuickAdapter<*, *>, view: View, position: Int ->
             when (view.id) {
                 R.id.checkIv -> {
                     val url = adapter.data[position]
@@ -147,7 +147,7 @@ class LocalVideoSelectFragment :
         // The insert runs on a coroutine tied to the fragment's lifecycleScope, and
         // activity?.finish() follows right after. If the scope is cancelled before the insert
         // runs, the row may never be written, while the SpHelper values are still stored.
-        lifecycleScope.launch(Dispatchers.ᅾ()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
                 DatabaseManager.getDatabase().diyVideoDao().insert(
                     DiyVideo(pic, path)
@@ -165,14 +165,14 @@ class LocalVideoSelectFragment :
     private fun showResultDialog(saveSuccess: Boolean) {
         val ownLayout = LayoutInflater.from(mActivity).inflate(R.layout.dialog_toast_result, null)
         if (saveSuccess) {
-            val tvHint = ownLayout.findViewById<TextView>(R.id.hintTv)
+            val tvHint = ownLayout.findViewById<TextView>(R.id.hintTv)!!
             tvHint.text = "设置成功"
-            val ivIcon = ownLayout.findViewById<ImageView>(R.id.hintIv)
+            val ivIcon = ownLayout.findViewById<ImageView>(R.id.hintIv)!!
             ivIcon.setImageResource(R.mipmap.icon_setting_success)
         } else {
-            val tvHint = ownLayout.findViewById<TextView>(R.id.hintTv)
+            val tvHint = ownLayout.findViewById<TextView>(R.id.hintTv)!!
             tvHint.text = "设置失败"
-            val ivIcon = ownLayout.findViewById<ImageView>(R.id.hintIv)
+            val ivIcon = ownLayout.findViewById<ImageView>(R.id.hintIv)!!
             ivIcon.setImageResource(R.mipmap.icon_setting_fail)
         }
         ToastUtils.showCustomView(mActivity, ownLayout)

@@ -32,7 +32,7 @@ class LogOutFragment :
                     // session outlives the server request until that callback runs.
                     UserManager.getInstance().clearUserData()
                     UserSession.getInstance().clear()
-                }.showDialog()
+                }.show()
             }
         }
     }
@@ -67,7 +67,7 @@ class LogOutFragment :
             activity?.let { actv ->
                 LogOutTipsDialog(actv) {
                     mViewModel.requestClearUser()
-                }.showDialog()
+                }.show()
             }
         }
 

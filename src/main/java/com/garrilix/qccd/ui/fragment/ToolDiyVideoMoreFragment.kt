@@ -23,16 +23,15 @@ class ToolDiyVideoMoreFragment :
             GridLayoutManager(
                 context, 3
             ), videoTypeListAdapter, false)
-        // The first adapter item is excluded from the list passed on, so the clicked position is
-        // shifted by one to index the same video in that sublist; position 3 becomes index 2.
-        // Tapping item 0 passes -1.
-        videoTypeListAdapter.ᕡ { _, _, position ->
+        // Every row is a saved video (this list has no DIY entry tile), so the pager opens the whole
+        // list at the tapped row.
+        videoTypeListAdapter.setOnItemClickListener { _, _, position ->
             startFragment(
                 ToolVideoListFragment.newInstance(
                     "",
                     0,
-                    position-1,
-                    videoTypeListAdapter.ޗ().subList(1,videoTypeListAdapter.ޗ().size)
+                    position,
+                    videoTypeListAdapter.data.toMutableList()
                 )
             )
         }
@@ -42,7 +41,7 @@ class ToolDiyVideoMoreFragment :
         // Each emission replaces the grid contents; observing viewLifecycleOwner stops updates
         // once the view is destroyed.
         mViewModel.diyVideos.observe(viewLifecycleOwner){
-            videoTypeListAdapter.ഺ(it)
+            videoTypeListAdapter.setList(it)
         }
     }
 

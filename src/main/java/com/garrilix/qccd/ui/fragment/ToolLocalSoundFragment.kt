@@ -44,6 +44,10 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
         diyPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { onPermissionResult(it) }
         initRecyclerView()
         MusicManager.getBinder()?.setListener(object : PlaybackListener {
+            override fun onError() {
+                resetPlayingState()
+            }
+
             override fun onFinish() {
                 resetPlayingState()
             }

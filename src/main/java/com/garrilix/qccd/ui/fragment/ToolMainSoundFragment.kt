@@ -195,6 +195,9 @@ class ToolMainSoundFragment :
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        if (MusicManager.getBinder() == null) {
+            MusicManager.startAndBind(mActivity.applicationContext)
+        }
         val flTranslucent = mDatabind.flTranslucent
         StatusBarHelper.setHeight(flTranslucent, BarUtils.getStatusBarHeight(mActivity))
         initRecyclerView()
@@ -289,11 +292,9 @@ class ToolMainSoundFragment :
 
             @SuppressLint("NotifyDataSetChanged")
             override fun onFinish() {
-                // Runs when the binder reports that playback has finished. The check lets
-                // playingPosition equal data.size, so it does not stop an index one past the end.
-                // playingPosition is only set from a clicked row, and refreshSoundList always sets
-                // four rows.
-                if (playingPosition != -1 && playingPosition <= soundAdapter.data.size) {
+                // Runs when the binder reports that playback has finished. playingPosition is only
+                // set from a clicked row, and refreshSoundList always sets four rows.
+                if (playingPosition != -1 && playingPosition < soundAdapter.data.size) {
                     soundAdapter.data[playingPosition].isPlay = false
                     soundAdapter.notifyDataSetChanged()
                 }

@@ -125,7 +125,7 @@ class ToolMainVideoFragment : BaseDbFragment<ToolMainVideoViewModel, ToolFramgen
         fun openHotList() {
             startFragment(
                 ToolVideoTypeListFragment.newInstance(
-                    mViewModel.hotTypeId.value.toString(),
+                    mViewModel.firstTypeId.value.toString(),
                     "热门动画"
                 )
             )

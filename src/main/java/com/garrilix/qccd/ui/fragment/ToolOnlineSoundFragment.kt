@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BackgroundMusicManager
-import unnamed.LoadResult
+import unnamed.PageResult
 import unnamed.SpHelper
 
 /**
@@ -35,7 +35,7 @@ class ToolOnlineSoundFragment :
      * Held in a field because it is registered with observeForever, which is not tied to the view
      * lifecycle, so onDestroyView has to remove it by hand.
      */
-    private var dataObserver: Observer<LoadResult<SoundTypeListBean.Result.Data.Data_2>>? = null
+    private var dataObserver: Observer<PageResult<SoundTypeListBean.Result.Data.Data_2>>? = null
 
     /**
      * Read once when the fragment is created, so a later change to this preference is not seen
@@ -57,17 +57,17 @@ class ToolOnlineSoundFragment :
         object : BackgroundMusicManager.PlayingSource {
             /**
              * Returns null at the end of the loaded list and leaves both positions unchanged,
-             * which lets the player fall back to requestMore.
+             * which lets the player fall back to isAvailable.
              */
-            override fun nextSound(): SoundTypeListBean.Result.Data.Data_2? =
+            override fun getSoundData(): SoundTypeListBean.Result.Data.Data_2? =
                 soundAdapter.data.getOrNull(selectedPosition + 1)?.also {
                     currentPlayPosition = selectedPosition
                     soundAdapter.data[currentPlayPosition].isPlay = false
                     // 更新已选择的音频位置
                     selectedPosition += 1
-                    // When the refresh layout check is true, the index still advances but the
+                    // When the page view is gone, the index still advances but the
                     // highlight is not redrawn.
-                    if (refreshLayout()) return@also
+                    if (isViewDestroyed()) return@also
                     updateSelection(selectedPosition)
                 }
 
@@ -75,8 +75,8 @@ class ToolOnlineSoundFragment :
              * Returns false to tell the player that no more data is coming. Otherwise it sets
              * isLoadingMore so the data observer resumes playback once the next page arrives.
              */
-            override fun requestMore(): Boolean {
-                if (refreshLayout()) return false
+            override fun isAvailable(): Boolean {
+                if (isViewDestroyed()) return false
                 isLoadingMore = true
                 loadSounds(false)
                 return true
@@ -111,15 +111,15 @@ class ToolOnlineSoundFragment :
                 ToastUtils.showToast("提示音设置成功！")
             }else if (view.id == R.id.ivPlay) {
                 val item = soundAdapter.data[position]
-                // The player is shared with other sound sources. Claiming it here makes nextSound
-                // and requestMore come from this list.
-                if (creator != BackgroundMusicManager.getSource()) {
+                // The player is shared with other sound sources. Claiming it here makes getSoundData
+                // and isAvailable come from this list.
+                if (creator != BackgroundMusicManager.getCurrentSource()) {
                     // 当前正在播放的不是在线的声音，那么切换一下原始数据
                     BackgroundMusicManager.setSource(creator)
                 }
                 if (selectedPosition == position) {
                     // 选择的声音和当前一致，直接更改暂停和播放状态
-                    if (player.isPlaying) {
+                    if (player.isPlaying()) {
                         player.stopPlayback()
                         soundAdapter.data[position].isPlay = false
                     } else {
@@ -169,7 +169,7 @@ class ToolOnlineSoundFragment :
         }
 
         // Passes the page size as the string "12".
-        mViewModel.requestSounds(isRefresh, categoryId, "12")
+        mViewModel.getSoundTypeList(isRefresh, categoryId, "12")
     }
 
     private fun saveRingtone(audioUrl: String, title: String) {
@@ -200,9 +200,9 @@ class ToolOnlineSoundFragment :
     override fun createObserver() {
         // Ignores state changes from other sources or other tracks. In that case it only clears a
         // stale highlight on the selected item.
-        player.getStateHolder().getPlayingState().observe(this) {
+        player.getPlayer().isPlaying.observe(this) {
             soundAdapter.data.getOrNull(selectedPosition)?.let { current ->
-                if (creator != BackgroundMusicManager.getSource() ||
+                if (creator != BackgroundMusicManager.getCurrentSource() ||
                     current != BackgroundMusicManager.getCurrentData()
                 ) {
                     if (current.isSelect || current.isPlay) {
@@ -220,13 +220,13 @@ class ToolOnlineSoundFragment :
         }
 
         dataObserver = Observer { value ->
-            if (refreshLayout()) return@Observer
+            if (isViewDestroyed()) return@Observer
             addSoundData(value, soundAdapter, mDatabind.refreshLayout)
-            // Only a load that requestMore asked for resumes playback. A load started by the user
+            // Only a load that isAvailable asked for resumes playback. A load started by the user
             // scrolling leaves the player alone.
             if (isLoadingMore) {
                 isLoadingMore = false
-                if (creator == BackgroundMusicManager.getSource() && !player.isPlaying) {
+                if (creator == BackgroundMusicManager.getCurrentSource() && !player.isPlaying()) {
                     // If selectedPosition is still past the end after the new page is added, the
                     // category is exhausted.
                     soundAdapter.data.getOrNull(selectedPosition) ?: run {
@@ -239,7 +239,7 @@ class ToolOnlineSoundFragment :
         }
         // This observer is not bound to a lifecycle, so it must stay paired with the
         // removeObserver call in onDestroyView.
-        mViewModel.getSoundList().observeForever(dataObserver!!)
+        mViewModel.soundList.observeForever(dataObserver!!)
     }
 
     override fun initData() {
@@ -260,8 +260,8 @@ class ToolOnlineSoundFragment :
             setOnLoadMoreListener { loadSounds(false) }
             setRefreshHeader(
                 MaterialHeader(this.context).apply {
-                    ᄼ(true)
-                    ޗ(true)
+                    setShowBezierWave(true)
+                    setScrollableWhenRefreshing(true)
                     setPrimaryColors(Color.TRANSPARENT)
                 }
             )
@@ -290,7 +290,7 @@ class ToolOnlineSoundFragment :
             EventBus.getDefault().unregister(this)
         }
         dataObserver?.also {
-            mViewModel.getSoundList().removeObserver(it)
+            mViewModel.soundList.removeObserver(it)
         }
         // Called unconditionally because the player is shared, and it may still be playing from
         // the other source.

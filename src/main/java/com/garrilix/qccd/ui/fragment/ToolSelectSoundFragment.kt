@@ -9,8 +9,8 @@ import com.garrilix.mvvm.ext.bindViewPager2
 import com.garrilix.mvvm.ext.setupFragments
 import com.garrilix.qccd.databinding.ToolFragmentSelectSoundBinding
 import com.garrilix.qccd.viewmodel.ToolSelectSoundViewModel
-import unnamed.StatusBarUtil
-import unnamed.ViewSizeHelper
+import unnamed.BarUtils
+import unnamed.StatusBarHelper
 
 /**
  * Hosts the online and local sound tabs under one title bar.
@@ -44,9 +44,9 @@ class ToolSelectSoundFragment :
         mDatabind.viewModel = mViewModel
         mDatabind.click = ClickProxy()
 
-        StatusBarUtil.setDarkFont(mActivity)
+        BarUtils.setStatusBarLightMode(mActivity)
         // 状态栏占位视图的高度设为状态栏高度
-        ViewSizeHelper.setHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(mActivity))
+        StatusBarHelper.setHeight(mDatabind.flTranslucent, BarUtils.getStatusBarHeight(mActivity))
 
         mDatabind.layoutTitle.titleBar.setTitle("选择铃声")
         mDatabind.layoutTitle.titleBar.setOnTitleBarListener(object : OnTitleBarListener {

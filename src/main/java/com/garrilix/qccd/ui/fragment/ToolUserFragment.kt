@@ -43,20 +43,12 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
                 } else {
                     ToastHelper.showToast("当前已是最新版本")
                 }
-                // This second check runs after the first on the same item, so whichever way the
-                // version compares, one branch shows the dialog and one shows the toast.
-                if (item.version == AppUtils.getVersionCode()) {
-                    val updateDialogHelper = UpdateDialogHelper()
-                    updateDialogHelper.checkAndShowUpdate(this, item)
-                } else {
-                    ToastHelper.showToast("当前已是最新版本")
-                }
             }
         }
     }
 
     override fun initData() {
-        mViewModel.loadData()
+        mViewModel.requestToolSetting()
 
     }
 

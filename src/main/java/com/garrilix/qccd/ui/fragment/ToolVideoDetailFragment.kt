@@ -90,7 +90,7 @@ class ToolVideoDetailFragment :
             // Shows store_num with a "w" suffix. For example, "12" is shown as "12w".
             mViewModel.searchText.value = videoBean!!.store_num + "w"
             val config = ListVideoPlayer.PlayerConfig(
-                position, mDatabind.playerContainer, videoBean!!.url
+                position, mDatabind.playerContainer, videoBean!!.url ?: ""
             )
             player = ListVideoPlayer(this, playerControl!!, config)
             player!!.addPlayerListener(this)
@@ -102,7 +102,7 @@ class ToolVideoDetailFragment :
         super.onIsPlayingChanged(playing)
         // The loading indicator shows when playback stops before the player is ready. Any other
         // change hides it if it is showing.
-        if (player != null && !player!!.isPlayerReady && !playing) {
+        if (player != null && !player!!.isPlayerReady() && !playing) {
             mViewModel.visible.value = true
         } else if (true == mViewModel.visible.value) {
             mViewModel.visible.value = false
@@ -134,12 +134,12 @@ class ToolVideoDetailFragment :
         val inflate = LayoutInflater.from(mActivity)
             .inflate(R.layout.dialog_toast_result, null)
         if (success) {
-            inflate.findViewById<TextView>(R.id.hintTv).text = "设置成功"
-            inflate.findViewById<ImageView>(R.id.hintIv)
+            inflate.findViewById<TextView>(R.id.hintTv)!!.text = "设置成功"
+            inflate.findViewById<ImageView>(R.id.hintIv)!!
                 .setImageResource(R.mipmap.icon_setting_success)
         } else {
-            inflate.findViewById<TextView>(R.id.hintTv).text = "下载失败"
-            inflate.findViewById<ImageView>(R.id.hintIv)
+            inflate.findViewById<TextView>(R.id.hintTv)!!.text = "下载失败"
+            inflate.findViewById<ImageView>(R.id.hintIv)!!
                 .setImageResource(R.mipmap.icon_setting_fail)
         }
         ToastUtils.showCustomView(mActivity, inflate)

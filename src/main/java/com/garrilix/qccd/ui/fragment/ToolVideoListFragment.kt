@@ -20,8 +20,8 @@ import com.garrilix.qccd.viewmodel.ToolVideoDetailViewModel
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import unnamed.BarUtils
-import unnamed.ControllerFactory
-import unnamed.FooterFactory
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator
 
 /**
  * Hosts a vertical pager of video detail pages. In sourceMode 0 it loads pages itself; in mode 1
@@ -77,7 +77,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         mDatabind.click = proxyClick
         // Paging behaviour is enabled only when this fragment loads from the network (mode 0). A
         // list passed in from outside disables it.
-        pageState.setEnabled(sourceMode == 0)
+        pageState.isEnabled = sourceMode == 0
         // On TIRAMISU and above only one value is set; older versions get four. getFirstValue()
         // returns 1 in both cases, so the paging threshold below stays the same.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -90,7 +90,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         setupViewPager()
 
         // favorite is true exactly when paging is disabled, which means mode 1.
-        mViewModel.favorite.value = !pageState.isEnabled()
+        mViewModel.favorite.value = !pageState.isEnabled
 
 
     }
@@ -103,19 +103,19 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
                 loadVideos(isRefresh = false,"20")
             }
             setRefreshHeader(
-                ControllerFactory { context, layout ->
-                    layout.setPrimaryColorIds(R.color.transparent, R.color.color_F8F8F8)
+                DefaultRefreshHeaderCreator { context, layout ->
+                    layout.setPrimaryColorsId(R.color.transparent, R.color.color_F8F8F8)
                     ClassicsHeader(context)
-                }.create(mDatabind.refreshLayout.context, mDatabind.refreshLayout)
+                }.createRefreshHeader(mDatabind.refreshLayout.context, mDatabind.refreshLayout)
             )
             setRefreshFooter(
-                FooterFactory { context, layout ->
-                    layout.setPrimaryColorIds(R.color.transparent, R.color.color_F8F8F8)
+                DefaultRefreshFooterCreator { context, layout ->
+                    layout.setPrimaryColorsId(R.color.transparent, R.color.color_F8F8F8)
                     ClassicsFooter(context).apply {
-                        ଠ(20f)
+                        setTextSizeTitle(20f)
                     }
 
-                }.create(mDatabind.refreshLayout.context, mDatabind.refreshLayout)
+                }.createRefreshFooter(mDatabind.refreshLayout.context, mDatabind.refreshLayout)
             )
         }
     }
@@ -139,7 +139,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
             // 上拉加载更多
             mDatabind.refreshLayout.finishLoadMore(8000,false,false)
         }
-        mViewModel.loadVideoTypes(videoType,pageSize,isRefresh)
+        mViewModel.getVideoTypeList(videoType,pageSize,isRefresh)
     }
 
 
@@ -185,7 +185,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
                 loadVideos(isRefresh = false, pageSize = "10")
             }
             1 -> {
-                mViewModel.setPage(categoryId)
+                mViewModel.page = categoryId
                 // 直接使用传入的数据列表
                 adapter?.setData(dataList)
 
@@ -257,8 +257,8 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
                         // within one of the end. For example, 10 items at index 9 triggers a load
                         // of 20 more. Because lastSelected filters repeats, returning to the same
                         // page does not reload.
-                        if (totalCount > pageState.getFirstValue() &&
-                            (totalCount - this@apply.currentItem <= pageState.getFirstValue() ||
+                        if (totalCount > pageState.firstValue &&
+                            (totalCount - this@apply.currentItem <= pageState.firstValue ||
                                     this@apply.currentItem == totalCount - 1)
                         ) {
                             loadVideos(false, "20")
@@ -266,7 +266,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
                         val isLastPosition = position == totalCount - 1
                         // Pull-to-refresh is allowed only on the first page and only in network
                         // mode. Load-more is allowed only on the last page.
-                        val isFirstPosition = position == 0 && pageState.isEnabled()
+                        val isFirstPosition = position == 0 && pageState.isEnabled
                         mDatabind.refreshLayout.setEnableLoadMore(isLastPosition)
                         mDatabind.refreshLayout.setEnableRefresh(isFirstPosition)
                     }

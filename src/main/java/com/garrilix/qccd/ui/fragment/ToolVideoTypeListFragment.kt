@@ -95,9 +95,9 @@ class ToolVideoTypeListFragment : BaseDbFragment<ToolVideoTypeListViewModel, Too
         if (isRefresh) {
             // Passes 8000 ms to the refresh layout, the same bound used in the list fragment for
             // its refresh fallback.
-            mDatabind.refreshLayout.ቕ(8000)
+            mDatabind.refreshLayout.finishRefresh(8000)
         } else {
-            mDatabind.refreshLayout.Ꮃ(8000)
+            mDatabind.refreshLayout.finishLoadMore(8000)
         }
         mViewModel.loadVideos(isRefresh,typeId,"12")
 

@@ -68,7 +68,7 @@ class HomeActivity : AppCompatActivity() {
             Tab(R.string.home_tab_ccy, "com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment", HomeViewPageEvent.HOME_CCY_PAGE),
             Tab(R.string.home_tab_hbq, "com.garrilix.walk.redenveloprain.fragment.RedHomeFragment", HomeViewPageEvent.HOME_HBQ_PAGE),
             Tab(R.string.home_tab_task, "com.garrilix.cddn.ui.fragment.TaskFragment", HOME_TASK_PAGE),
-            Tab(R.string.home_tab_me, "com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment", HOME_ME_PAGE)
+            Tab(R.string.home_tab_me, "com.garrilix.walk.home.fragment.HomeMeFragment", HOME_ME_PAGE)
         )
 
         private val TOOL_TABS = listOf(

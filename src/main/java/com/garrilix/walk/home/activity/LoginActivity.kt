@@ -216,7 +216,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
         }
 
         // 协议勾选
-        mDatabind.protocolCheckBox.setOnCheckedChangeListener { _, isChecked ->
+        mDatabind.cbAgreeProtocol.setOnCheckedChangeListener { _, isChecked ->
             protocolChecked = isChecked
         }
     }
@@ -228,11 +228,11 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
         // 1=用户协议(sdyonghu/index.html)，2=隐私政策(yinsi/index.html)
         setAgreementSpan(spannable, 1, 7, 13)
         setAgreementSpan(spannable, 2, len - 6, len)
-        mDatabind.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
-        mDatabind.tvAgreement.text = spannable
+        mDatabind.tvProtocolName.movementMethod = LinkMovementMethod.getInstance()
+        mDatabind.tvProtocolName.text = spannable
         // A highlight colour of 0 is fully transparent, so tapping a link leaves no highlight
         // behind it.
-        mDatabind.tvAgreement.highlightColor = 0
+        mDatabind.tvProtocolName.highlightColor = 0
     }
 
     private fun setAgreementSpan(
@@ -372,24 +372,24 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
         } else {
             AnimationUtils.loadAnimation(this, R.anim.anim_login_badge)
         }
-        val paint = mDatabind.tvWithdrawButton.paint
+        val paint = mDatabind.tvBadge.paint
         // The button text is measured before it is set, so the margin fits the final RTA text;
         // half its width plus 30dp gives the end margin, while normal mode uses a fixed 50dp.
         val buttonWidth =
             if (isRtaLoginMode()) paint.measureText("登录即得" + AppConfigLoader.currentConfig.rta_money + "元现金打款") else 0f
-        mDatabind.tvWithdrawButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        mDatabind.tvBadge.updateLayoutParams<ConstraintLayout.LayoutParams> {
             this.marginEnd =
                 if (isRtaLoginMode()) (buttonWidth / 2 + intDpToPx(30)).toInt() else intDpToPx(50)
         }
-        mDatabind.tvWithdrawButton.text = if (isRtaLoginMode()) {
+        mDatabind.tvBadge.text = if (isRtaLoginMode()) {
             "登录即得" + AppConfigLoader.currentConfig.rta_money + "元现金打款"
         } else {
             getString(R.string.login_to_withdraw_immediately)
         }
-        mDatabind.tvWithdrawButton.animation = withdrawBtnAnim
+        mDatabind.tvBadge.animation = withdrawBtnAnim
 
         // 协议勾选区：是否显示由 isProtocolRequired() 控制
-        mDatabind.llProtocol.visibility = if (AppConstants.instance.isAgreementRequired()) View.VISIBLE else View.GONE
+        mDatabind.gpAgreeProtocol.visibility = if (AppConstants.instance.isAgreementRequired()) View.VISIBLE else View.GONE
         initAgreementText()
     }
 

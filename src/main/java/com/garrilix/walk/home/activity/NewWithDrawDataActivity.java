@@ -50,13 +50,13 @@ public class NewWithDrawDataActivity extends BaseActivity {
     //沉浸式状态栏
     private void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ང("#FFFFFF");
-        immersionBar.ᒺ(true);
-        immersionBar.ᐽ(true);
-        immersionBar.ᕓ("#ffffff");
-        immersionBar.ᖹ("#ffffff");
-        immersionBar.ካ(true, 0.2f);
-        immersionBar.ງ();
+        immersionBar.statusBarColor("#FFFFFF");
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.navigationBarDarkIcon(true);
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.navigationBarColorTransform("#ffffff");
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
     }
 
     private void initView() {

@@ -23,8 +23,8 @@ class BaiYuanTKAdapter : RecyclerView.Adapter<BaiYuanTKAdapter.ViewHolder>() {
     private var rollList: List<BaiYuanListBean.RollData> = listOf()
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val activityIcon: ImageView = view.findViewById(R.id.huo_dong_iv)
-        val activityText: TextView = view.findViewById(R.id.huo_dong_tv)
+        val activityIcon: ImageView = view.findViewById(R.id.huo_dong_iv)!!
+        val activityText: TextView = view.findViewById(R.id.huo_dong_tv)!!
 
     }
 

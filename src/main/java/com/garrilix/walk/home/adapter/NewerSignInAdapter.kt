@@ -43,7 +43,7 @@ class NewerSignInAdapter :
         item: SignInDataHomeBean.DailyGold
     ) {
         // binding can be null, in which case nothing is updated for this row.
-        holder.binding?.apply {
+        holder.dataBinding?.apply {
             //当天，未签到
             if (item.is_today && item.is_signed == 0) {
                 container.setBackgroundResource(R.drawable.bg_signin_red)

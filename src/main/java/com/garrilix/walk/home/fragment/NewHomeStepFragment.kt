@@ -144,7 +144,7 @@ import unnamed.FlagLiveDataHolder
 import unnamed.HomeStepListener
 import unnamed.HomeViewListener
 import unnamed.HomeVisibleReporter
-import unnamed.LoadDataCallback
+import unnamed.ResultCallback3
 import unnamed.LoadResultListener
 import unnamed.LogUtil
 import unnamed.NamedRunnable
@@ -155,7 +155,7 @@ import unnamed.RewardVideoLoader
 import unnamed.SpHelper
 import unnamed.ThreadUtils
 import unnamed.UserManager
-import unnamed.WeChatLoginPresenter
+import com.garrilix.walk.home.presenter.WxBindPresenter
 import unnamed.WechatCallback
 import unnamed.WithdrawVerifier
 import unnamed.isAliveActivity
@@ -180,7 +180,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     private var lmkHongbaoDialog: NewLmkHongbaoDialogFragment? = null
     private var helpDialog: HelpDialogFragment? = null
     private var atmWithdrawLauncher: ActivityResultLauncher<Intent>? = null
-    private var bindWxPresenter: WeChatLoginPresenter? = null
+    private var bindWxPresenter: WxBindPresenter? = null
     private var bindAliPresenter: WithdrawVerifier? = null
     private var yunDongRedDialog: NewYunDongRedDialogFragment? = null
     private var currentDialog: BaseDialogFragment? = null
@@ -220,7 +220,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         SignInHelper.getInstance()
     }
     private val randomTxHelper: HomeRandomTxHelper by lazy {
-        HomeRandomTxHelper()
+        HomeRandomTxHelper.getInstance()
     }
     private val cdljbTimesKey = "CDLJB_TIMES_KEY"
 
@@ -263,13 +263,13 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             ActivityResultContracts.RequestMultiplePermissions()
         ) {
             // 无论权限是否全部授予，都继续提现流程
-            hongBaoTxPresenter?.bindHongBaoAccount()
+            hongBaoTxPresenter?.verifyPhone()
         }
         homePresenter?.requestStatusChange()
     }
 
     private fun observeViewModel() {
-        homeViewModel.getSignInList().observe(this) { signInList ->
+        homeViewModel.signInList.observe(this) { signInList ->
             if (isPageDestroyed()) {
                 return@observe
             }
@@ -304,9 +304,9 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             // screen, and the same applies to the other bind and verify calls.
             AppConstants.instance.setIgnoreSplash(true)
             if (0 == withdrawInfo.getTxType()) {
-                bindWxPresenter?.bindWechat(EventCodes.POSITION_HOME.toString())
+                bindWxPresenter?.requestWxLogin(EventCodes.POSITION_HOME.toString())
             } else {
-                bindAliPresenter?.bindAlipay()
+                bindAliPresenter?.startBind()
             }
             return
         }
@@ -663,11 +663,11 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         builder.setCancelable(false)
         builder.setCanceledOnTouchOutside(false)
         val view: View = View.inflate(hostActivity, R.layout.dialog_withdraw, null)
-        val title: TextView = view.findViewById(R.id.title)
-        val msgTv: TextView = view.findViewById(R.id.tv_msg)
-        val typeIv: ImageView = view.findViewById(R.id.iv_type)
-        val closeIv: ImageView = view.findViewById(R.id.closeIv)
-        val closeBtn: Button = view.findViewById(R.id.three_bei_btn)
+        val title: TextView = view.findViewById(R.id.title)!!
+        val msgTv: TextView = view.findViewById(R.id.tv_msg)!!
+        val typeIv: ImageView = view.findViewById(R.id.iv_type)!!
+        val closeIv: ImageView = view.findViewById(R.id.closeIv)!!
+        val closeBtn: Button = view.findViewById(R.id.three_bei_btn)!!
         title.visibility = View.VISIBLE
         title.text = "温馨提示"
         closeBtn.text = "退出App"
@@ -710,7 +710,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                 }
             })
         }
-        floatingHbModel!!.request()
+        floatingHbModel!!.requestFloatingHb()
     }
 
     private fun openWeChat() {
@@ -989,11 +989,11 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                     val userData = AppConfigLoader.currentConfig.getUserData()
                     if (userData != null && AppConfigLoader.currentConfig.getUserData().isBind_wx()) {
                         withdrawScene = 3
-                        onBindWxSuccess(null)
+                        onWechatInfo(null)
                     } else {
                         if (bindWxPresenter != null) {
                             withdrawScene = 3
-                            bindWxPresenter!!.bindWechat("" + EventCodes.POSITION_HOME)
+                            bindWxPresenter!!.requestWxLogin("" + EventCodes.POSITION_HOME)
                         }
                     }
                 }
@@ -1009,7 +1009,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             val builder = createConfirmBuilder(activity!!)
             builder.maxWidth(ScreenUtils.getScreenWidth(activity) - intDpToPx(40))
             val dialog = EnergyOverDialog(activity!!) {
-                RewardVideoLoader().load(RewardVideoCallback({ loadPageData(2) }, { }))
+                RewardVideoLoader(activity).load(RewardVideoCallback({ loadPageData(2) }, { }))
             }
             builder.asCustom(dialog)
             energyOverPopup = dialog
@@ -1234,14 +1234,14 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                     }
 
                     if (requiredPermissions.size == 0) {
-                        hongBaoTxPresenter?.bindHongBaoAccount()
+                        hongBaoTxPresenter?.verifyPhone()
                     } else {
                         permissionLauncher?.launch(requiredPermissions.toTypedArray())
                     }
                 }
             }
         }
-        hongBaoTxPresenter?.checkHongBaoAccount()
+        hongBaoTxPresenter?.refreshWithdrawInfo()
     }
 
     fun verifyPhoneToken(
@@ -1265,7 +1265,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         activity?.startActivity(intent)
     }
 
-    override fun onBindAliFail(msg: String?) {
+    override fun onBindError(msg: String?) {
         if (isGone()) {
             return
         }
@@ -1273,7 +1273,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         ToastHelper.showToast("绑定支付宝失败，请稍后再试！")
     }
 
-    override fun onBindWxSuccess(bean: WechatBean?) {
+    override fun onWechatInfo(bean: WechatBean?) {
         if (isGone()) {
             return
         }
@@ -1533,7 +1533,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         startActivity(intent)
     }
 
-    override fun onBindAliSuccess() {
+    override fun onBindSuccess() {
         if (isGone()) {
             return
         }
@@ -1555,7 +1555,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         }
     }
 
-    override fun onBindWxFail(errMsg: String) {
+    override fun onWechatError(errMsg: String) {
         if (isGone()) {
             return
         }
@@ -1577,7 +1577,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         homePresenter?.onDestroyView()
         // Releases the guide and helper singletons tied to this activity.
         GuideHomeHelper.getInstance(hostActivity).release()
-        randomTxHelper.release()
+        randomTxHelper.unregister()
     }
 
     override fun showGold(gold: String) {
@@ -1602,7 +1602,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                 // gold dialog is shown.
                 if (PermissionHelper.hasPermission(hostActivity!!)) {
                     val info = homePresenter!!.getStepView().getUserInfo()
-                    val signTips = info?.getData()?.isSign_tips() == true
+                    val signTips = info?.getData()?.getSign_tips() == true
                     if (!signTips && isSign) {
                         val fragment = ShowGoldDialogFragment.newInstance()
                         fragment.setSignData(
@@ -1643,11 +1643,11 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         hostActivity = currentActivity
         if (currentActivity != null) {
             val rootView = inflater.inflate(R.layout.home_main_fragment, container, false)
-            val rootLayout = rootView.findViewById<FrameLayout>(R.id.fragment_root)
+            val rootLayout = rootView.findViewById<FrameLayout>(R.id.fragment_root)!!
             signInHelper.registerPermissionLaunchers(currentActivity, this)
-            randomTxHelper.init(currentActivity, this)
+            randomTxHelper.registerPermissionLaunchers(currentActivity, this)
             homePresenter = NewHomeStepPresenter(currentActivity, this, this, this)
-            bindWxPresenter = WeChatLoginPresenter(currentActivity, this)
+            bindWxPresenter = WxBindPresenter(currentActivity, this)
             bindAliPresenter = WithdrawVerifier(currentActivity, this)
             LogUtil.e("HomeStepView", "onCreateView--")
             // Restores the presenter state before its content view is attached.
@@ -1858,9 +1858,9 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         if (bindZfb == false && bindWX == false) {
             AppConstants.instance.setIgnoreSplash(true)
             if (money < 0.3) {
-                bindAliPresenter?.bindAlipay()
+                bindAliPresenter?.startBind()
             } else {
-                bindWxPresenter?.bindWechat(EventCodes.POSITION_TASK.toString())
+                bindWxPresenter?.requestWxLogin(EventCodes.POSITION_TASK.toString())
             }
             return
         }
@@ -1871,14 +1871,14 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                 // 支付宝提现
                 withdrawState = 2
                 AppConstants.instance.setIgnoreSplash(true)
-                bindAliPresenter?.bindAlipay()
+                bindAliPresenter?.startBind()
                 return
             }
             // 微信提现
             withdrawState = 1
             if (userInfo?.getData()?.isBind_wx() == false) {
                 AppConstants.instance.setIgnoreSplash(true)
-                bindWxPresenter?.bindWechat(EventCodes.POSITION_TASK.toString())
+                bindWxPresenter?.requestWxLogin(EventCodes.POSITION_TASK.toString())
                 return
             }
         } else {
@@ -1904,7 +1904,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     }
 
     private fun showAddKfDialog(wechatAccount: String) {
-        val homeInfo = CacheHomeDataUtil.getHomeUserInfo()
+        val homeInfo = CacheHomeDataUtil.userInfo
         if (withdrawInfo != null) {
             if (withdrawInfo?.getMoney() != null && homeInfo != null) {
                 val fragment = AtmWithDrawAddKFDialogFragment.newInstance()
@@ -2000,13 +2000,13 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     //触发渐变
     override fun initImmersionBar() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.ᒘ(false)
-        immersionBar.ಟ(true)
-        immersionBar.ᕦ(false)
-        immersionBar.ᐽ(true)
-        immersionBar.ᕓ("#ffffff")
-        immersionBar.ᖹ("#ffffff")
-        immersionBar.ງ()
+        immersionBar.fitsSystemWindows(false)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.keyboardEnable(false)
+        immersionBar.navigationBarDarkIcon(true)
+        immersionBar.navigationBarColor("#ffffff")
+        immersionBar.navigationBarColorTransform("#ffffff")
+        immersionBar.init()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2048,11 +2048,11 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             if (TextUtils.equals("HongBaoTxPresenter", event.getPosition())) {
                 // WeChat auth codes are routed by position: the hong bao presenter, or the home
                 // and task bind presenter. Codes for other positions are ignored.
-                hongBaoTxPresenter?.bindWx(event.getCode())
+                hongBaoTxPresenter?.submitSmsCode(event.getCode())
             } else if (TextUtils.equals(event.getPosition(), EventCodes.POSITION_HOME.toString())
                 || TextUtils.equals(event.getPosition(), EventCodes.POSITION_TASK.toString())
             ) {
-                bindWxPresenter?.onAuthCode(event.getCode())
+                bindWxPresenter?.fetchAccessToken(event.getCode())
             }
         }
     }
@@ -2240,7 +2240,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             return
         }
         view?.postDelayed({
-            randomTxHelper.showRandomDialog(hostActivity, this, event.getData()) {
+            randomTxHelper.showRandomTxDialog(hostActivity, this, event.getData()) {
                 showGuide()
             }
         }, 400L)
@@ -2256,18 +2256,18 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                 LogUtil.i(logTag, "Task rule id is null ")
                 return
             }
-            val model = HomeRewardVideoModel(object : LoadDataCallback<RewardVideoBean> {
-                override fun onDataFail(errMsg: String, code: Int) {
+            val model = HomeRewardVideoModel(object : ResultCallback3<RewardVideoBean> {
+                override fun onError(errMsg: String, code: Int) {
                     LogUtil.i(logTag, "HomeRewardVideoModel onLoadDataFail ")
                 }
 
-                override fun onDataSuccess(bean: RewardVideoBean?, code: Int) {
+                override fun onSuccess(bean: RewardVideoBean?, code: Int) {
                     LogUtil.i(logTag, "HomeRewardVideoModel onLoadDataSuccess ")
                     loadPageData(2)
                 }
             })
             if (hostActivity != null && event.getType() == 1) {
-                model.request(UserManager.getInstance().getUserId(), event.getTask())
+                model.requestRewardVideo(UserManager.getInstance().getUserId(), event.getTask())
             }
             if (event.getType() == 2) {
                 loadPageData(2)
@@ -2367,7 +2367,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignIn(event: RewardPositionEvent?) {
         if (event != null && event.isSuccess()) {
-            view?.postDelayed({ homeViewModel.requestSignIn() }, 400L)
+            view?.postDelayed({ homeViewModel.requestSignInList() }, 400L)
         }
     }
 
@@ -2378,7 +2378,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         }
         if (event != null) {
             if (TextUtils.equals("HongBaoTxPresenter", event.getPosition())) {
-                hongBaoTxPresenter?.onUserVerified()
+                hongBaoTxPresenter?.onPhoneVerified()
             } else if (TextUtils.equals("NewHomeStepFragment", event.getPosition())) {
                 // Verification success clears the phone flag for the active scene, then re-runs
                 // that scene's pipeline after 300 ms.

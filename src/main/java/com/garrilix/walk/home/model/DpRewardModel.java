@@ -26,7 +26,7 @@ public class DpRewardModel implements NetworkClient.ResponseCallback<DpRewardDat
     public void onFailed(boolean serverError, int errCode, String errMsg) {
         // Code 304 is reported as the status "done"; all other failures are only logged.
         if (callback != null && errCode == 304) {
-            callback.onStatus("done");
+            callback.onFailure("done");
         }
 
         LogUtil.d("DpRewardModel", "serverError = " + serverError + " errCode = " + errCode + " errMsg = " + errMsg);
@@ -35,7 +35,7 @@ public class DpRewardModel implements NetworkClient.ResponseCallback<DpRewardDat
     @Override
     public void onSuccess(DpRewardData data, int status, String msg) {
         if (callback != null) {
-            callback.onResult(data, msg);
+            callback.onSuccess(data, msg);
         }
     }
 

@@ -27,7 +27,7 @@ public class DpRewardModel2 implements NetworkClient.ResponseCallback<DpRewardGo
 	@Override
 	public void onFailed(boolean serverError, int errCode, String errMsg) {
 		if(callback != null && errCode == 304){
-			callback.onStatus("done");
+			callback.onFailure("done");
 		}
 		LogUtil.d("DpRewardModel","serverError = " + serverError + " errCode = " + errCode + " errMsg = " + errMsg);
 	}
@@ -36,7 +36,7 @@ public class DpRewardModel2 implements NetworkClient.ResponseCallback<DpRewardGo
 	public void onSuccess(DpRewardGoldData d, int code, String msg) {
 		// Forwards the server msg along with the data, and a null d is not filtered.
 		if(callback != null){
-			callback.onDpReward(d,msg);
+			callback.onSuccess(d,msg);
 		}
 	}
 	

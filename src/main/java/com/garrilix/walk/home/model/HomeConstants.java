@@ -9,5 +9,6 @@ public class HomeConstants implements NetworkClient.ResponseCallback {
      * Static and mutable, so the value is shared across the whole process.
      */
     public static String label;
+    public static String shopToken;
 
 }

@@ -4,6 +4,9 @@ import com.garrilix.common.bean.walk.WithdrawResult;
 import com.garrilix.common.network.NetworkClient;
 import com.garrilix.walk.consdef.ModelRequestType;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import unnamed.LogUtil;
 import unnamed.ResultCallback3;
 import unnamed.WithdrawCallback;
@@ -52,6 +55,22 @@ public class WithdrawSubmitModel implements NetworkClient.ResponseCallback<Withd
     public void requestWithdraw(String type, String pid, String mobile, String verifyCode, String unique, String putFlag){
         if (requester != null) {
             requester.requestNewWithdraw(type,pid,mobile,verifyCode,unique,putFlag,this);
+        }
+    }
+
+    /**
+     * 绑定提现账号：支付宝账号和真实姓名，或微信号和昵称
+     */
+    public void submitBindInfo(String token, String alipayNo, String realName, String wxNo, String wxNickName, String ticket) {
+        if (requester != null) {
+            Map<String, String> params = new LinkedHashMap<>();
+            params.put("token", token);
+            params.put("alipay_no", alipayNo);
+            params.put("real_name", realName);
+            params.put("wx_no", wxNo);
+            params.put("wx_nickname", wxNickName);
+            params.put("ticket", ticket);
+            requester.postForm("api/submitBindInfo", params, this);
         }
     }
 

@@ -21,11 +21,11 @@ import com.garrilix.walk.utils.GoldFormatter;
 import unnamed.AppConfigLoader;
 import unnamed.Analytics;
 import unnamed.DailyTaskCallback;
-import unnamed.DataCallback;
+import unnamed.DpRewardCallback;
+import unnamed.DpRewardListener;
+import unnamed.DpRewardLoaderCallback;
 import unnamed.IndexChangeListener;
-import unnamed.PlayListener;
 import unnamed.ResultCallback3;
-import unnamed.RewardCallback;
 import unnamed.SpHelper;
 import unnamed.UserManager;
 
@@ -33,7 +33,7 @@ import unnamed.UserManager;
  * 视频页奖励逻辑
  *
  */
-public class DpRewardPresenter implements RewardCallback {
+public class DpRewardPresenter implements DpRewardListener {
     private Context context;
     private DpRewardView view;
     private DpRewardModel dpModel;
@@ -67,7 +67,7 @@ public class DpRewardPresenter implements RewardCallback {
         this.context = context;
         view = new DpRewardView(context, this);
         view.setRewardListener(this);
-        dpModel = new DpRewardModel(new DataCallback<DpRewardData>() {
+        dpModel = new DpRewardModel(new DpRewardCallback<DpRewardData>() {
             @Override
             public void onSuccess(DpRewardData result, String taskId) {
                 // Cleared before the liveness check, so a result for a gone activity still ends
@@ -101,7 +101,7 @@ public class DpRewardPresenter implements RewardCallback {
                 view.onFetchFail(msg);
             }
         });
-        goldModel = new DpRewardModel2(new DataCallback<DpRewardGoldData>() {
+        goldModel = new DpRewardModel2(new DpRewardCallback<DpRewardGoldData>() {
             @Override
             public void onSuccess(DpRewardGoldData result, String taskId) {
                 // Cached even when the view is gone, so a later failure or retry can still show
@@ -142,7 +142,7 @@ public class DpRewardPresenter implements RewardCallback {
     }
 
     //设置事件监听
-    public void registerPlayListener(PlayListener listener) {
+    public void registerPlayListener(DpRewardLoaderCallback listener) {
         if (playModel == null) {
             return;
         }
@@ -175,7 +175,9 @@ public class DpRewardPresenter implements RewardCallback {
                 return;
             }
             Analytics.getInstance().onEvent(null, "shipinpage_view");
-            view.showView();
+            if (context instanceof FragmentActivity) {
+                view.showView((FragmentActivity) context);
+            }
         }
     }
 
@@ -186,7 +188,7 @@ public class DpRewardPresenter implements RewardCallback {
     }
 
     @Override
-    public void onRetry() {
+    public void onRewardClick() {
         loadGold();
     }
 
@@ -240,7 +242,7 @@ public class DpRewardPresenter implements RewardCallback {
     }
 
     @Override
-    public void clearGold() {
+    public void onRewardDialogClose() {
         goldData = null;
     }
 
@@ -253,7 +255,7 @@ public class DpRewardPresenter implements RewardCallback {
             // This uses logEvent, unlike onVideoPageView's logEventOnce, so the event is recorded
             // on every call.
             Analytics.getInstance().onEvent(null, "shipinpage_view");
-            view.showVideoPage(activity);
+            view.showView(activity);
         }
     }
 }

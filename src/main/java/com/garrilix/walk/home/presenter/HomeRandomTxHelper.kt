@@ -28,7 +28,7 @@ import com.garrilix.common.reference.KWeakReference
 import com.garrilix.common.utils.navigateTo
 import com.garrilix.walk.dialog.HomeRandomTxDialog
 import com.garrilix.walk.home.model.HomeRandomTxViewModel
-import com.garrilix.walk.utils.WithdrawSuccessHelper
+import com.garrilix.walk.utils.WalkSettings
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
@@ -99,7 +99,7 @@ class HomeRandomTxHelper private constructor() : BindPayListener {
     /**
      * 绑定支付宝失败
      */
-    override fun onBindFailed(msg: String?) {
+    override fun onBindError(msg: String?) {
         if (activity?.isDestroyed == true) {
             return
         }
@@ -418,7 +418,7 @@ class HomeRandomTxHelper private constructor() : BindPayListener {
                 resultCallback?.invoke(1)
             } else {
                 withdrawSuccess = isClick
-                WithdrawSuccessHelper().handleSuccess(39321, activity!!, fragment, withdrawSuccess)
+                WalkSettings().setConfig(39321, activity!!, fragment, withdrawSuccess)
             }
         }
     }

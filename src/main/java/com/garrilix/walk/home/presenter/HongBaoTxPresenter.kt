@@ -33,7 +33,6 @@ import unnamed.intDpToPx
 import unnamed.LogUtil
 import unnamed.OneArgHandler
 import unnamed.UserManager
-import unnamed.WeChatLoginPresenter
 import unnamed.WechatCallback
 import unnamed.WithdrawCallback
 import unnamed.WithdrawVerifier
@@ -42,12 +41,12 @@ import unnamed.isAliveActivity
 /**
  * 首页提现流程处理：获取提现信息，绑定支付宝、微信，手机号校验，验证码验证，提交提现。
  */
-class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHandler<Int, Unit>) : WithdrawCallback<Any?>,
+class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHandler<Int, Unit>) : WithdrawCallback<Any>,
     WechatCallback, BindPayListener {
 
     private val tag = "HongBaoTxPresenter"
     private val txPresenter = WithdrawMoneyModel(this)
-    private val bindPresenter = WeChatLoginPresenter(activity, this)
+    private val bindPresenter = WxBindPresenter(activity, this)
     private val alipayPresenter =
         WithdrawVerifier(activity, this)
     private val withdrawModel = WithdrawModel(this)
@@ -69,7 +68,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
         txPresenter.requestWithdrawMoney()
     }
 
-    override fun openMessageAuth(method: String?, picture: String?) {
+    fun openMessageAuth(method: String?, picture: String?) {
         // Skips opening the screen when the activity is finishing or gone.
         if (!activity.isAliveActivity()) return
         val intent = Intent(activity, MessageAuthActivity::class.java)
@@ -181,7 +180,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
             1 -> {
                 if (!data.isBind_wx) {
                     AppConstants.instance.setIgnoreSplash(true)
-                    bindPresenter.loginWechat(tag)
+                    bindPresenter.requestWxLogin(tag)
                     return
                 }
             }
@@ -189,7 +188,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
             2 -> {
                 if (!data.isBind_ali) {
                     AppConstants.instance.setIgnoreSplash(true)
-                    alipayPresenter.startBindAli()
+                    alipayPresenter.startBind()
                     return
                 }
             }
@@ -229,7 +228,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
     }
 
     fun verifyCaptcha(captchaValidate: String, captchaId: String) {
-        verifyModel.submitVerify(captchaValidate = captchaValidate, captchaToken = captchaId)
+        verifyModel.submitVerify(captchaId, captchaValidate)
     }
 
     /**
@@ -281,7 +280,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
         }
     }
 
-    override fun onError3(errorMsg: String?, type: Int) {
+    override fun onError(errorMsg: String?, type: Int) {
         // Only a verify failure reports code 1 to the host; other request errors just show their
         // message.
         if (type == verifyModel.verifyRequestType) {
@@ -306,12 +305,12 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
 
     }
 
-    override fun onBindFailed(errorMsg: String?) {
+    override fun onBindError(errorMsg: String?) {
         ToastHelper.showToast("绑定失败，请稍后再试！")
         callback.invoke(1)
     }
 
-    override fun onAliBound() {
+    override fun onBindSuccess() {
         if (withdrawInfo != null) {
             withdrawInfo?.isBind_ali = true
             handleWithdrawInfo(withdrawInfo)
@@ -343,7 +342,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
      * A successful one-pass phone login is sent through the Alipay bind request, whose result
      * resumes the flow through onPhoneVerified.
      */
-    override fun dispatchPhoneVerify(token: String?, accessToken: String?) {
+    fun dispatchPhoneVerify(token: String?, accessToken: String?) {
         bindAlipay(token, accessToken)
     }
 
@@ -356,6 +355,6 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
     }
 
     fun submitSmsCode(code: String) {
-        bindPresenter.submitCode(code)
+        bindPresenter.fetchAccessToken(code)
     }
 }

@@ -16,6 +16,7 @@ import com.garrilix.common.bean.walk.FlowRewardBean
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.MainHeaderTaskBeanList
 import com.garrilix.common.bean.walk.SignRewardBean
 import com.garrilix.common.bean.walk.WithdrawResult
@@ -355,7 +356,7 @@ class NewHomeStepPresenter(
                 if (null != list) {
                     // Copy before removing, so the list that came back from the model is not
                     // changed.
-                    val list2 = data.toMutableList()
+                    val list2 = data.filterNotNull().toMutableList()
                     list2.remove(list)
                     stepView.showUserInfo(list2)
                     stepView.updateTaskBeans(list.data)
@@ -367,7 +368,7 @@ class NewHomeStepPresenter(
                             requestTaskList()
                         }
                     }, 300)
-                    stepView.showUserInfo(data)
+                    stepView.showUserInfo(data.filterNotNull())
                 }
             }
         } else if (requestType == stepModel.countdownRequestType) {
@@ -379,7 +380,7 @@ class NewHomeStepPresenter(
         } else if (requestType == taskListModel.getHeaderTaskType()) {
 
             if (null != data && data is List<*>) {
-                stepView.updateTaskBeans(data)
+                stepView.updateTaskBeans(data.filterIsInstance<MainHeaderTaskBean>())
             }
         } else if (requestType == rewardModel.getSignType()) {
             if (null != data && data is SignRewardBean) {

@@ -56,6 +56,7 @@ import unnamed.SpHelper;
 import unnamed.Task2;
 import unnamed.Analytics;
 import unnamed.LogUtil;
+import unnamed.NumberUtil;
 
 public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
 
@@ -163,7 +164,7 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
      * Does nothing when context is null. In that case no views exist and the view is not
      * registered on the EventBus.
      */
-    public void onCreateView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         if (context == null) {
             return;
         }
@@ -244,7 +245,7 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
                 if (entity instanceof HomeMeUserInfo) {
                     HomeMeUserInfo.DataBean bean = ((HomeMeUserInfo) entity).getData();
                     if (bean != null) {
-                        bean.setGold(GoldFormatter.format(SpHelper.INSTANCE.getString("KEY_USER_GOLD", "0")));
+                        bean.setGold(NumberUtil.parseIntOrZero(SpHelper.INSTANCE.getString("KEY_USER_GOLD", "0")));
                         if (adapter != null) {
                             adapter.notifyItemChanged(0);
                         }

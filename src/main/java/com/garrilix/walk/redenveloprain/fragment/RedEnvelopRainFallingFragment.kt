@@ -64,7 +64,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
      * 初始化点击监听器
      */
     private fun initClickListeners() {
-        mDatabind.closeButton.setOnClickListener {
+        mDatabind.topLeftIv.setOnClickListener {
             activity?.finish()
         }
         
@@ -78,12 +78,12 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             override fun run() {
                 // 显示倒计时
                 mDatabind.loadingView.visibility = View.GONE
-                mDatabind.closeButton.visibility = View.GONE
-                mDatabind.fallingLayout.visibility = View.GONE
+                mDatabind.topLeftIv.visibility = View.GONE
+                mDatabind.redCenterIv.visibility = View.GONE
                 mDatabind.startLayout.visibility = View.GONE
-                mDatabind.countdownImage.visibility = View.VISIBLE
+                mDatabind.centerIv.visibility = View.VISIBLE
                 mDatabind.titleView.visibility = View.GONE
-                mDatabind.bottomLayout.visibility = View.VISIBLE
+                mDatabind.bottomIv.visibility = View.VISIBLE
 
                 mDatabind.redPacketView.drawBackground()
                 startNumberScaleAnim()
@@ -101,8 +101,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 mViewModel.totalRedNum++
                 // 播放点击效果
                 mDatabind.effectView.playEffect(
-                    fallingItem.getItemX(),
-                    fallingItem.getItemY(),
+                    fallingItem.itemX,
+                    fallingItem.itemY,
                     width,
                     height,
                     "1",
@@ -116,12 +116,12 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
     override fun createObserver() {
         // 获取到红包雨信息后开始下落
         mViewModel.redFallInfoLiveData.observe(this){
-            mDatabind.fallingLayout.visibility = View.GONE
-            mDatabind.countdownImage.visibility = View.GONE
+            mDatabind.redCenterIv.visibility = View.GONE
+            mDatabind.centerIv.visibility = View.GONE
             mDatabind.redPacketView.visibility = View.VISIBLE
-            mDatabind.closeButton.visibility = View.GONE
-            mDatabind.sceneView.visibility = View.GONE
-            mDatabind.bottomView.visibility = View.GONE
+            mDatabind.topLeftIv.visibility = View.GONE
+            mDatabind.redBgIv.visibility = View.GONE
+            mDatabind.bottomIv.visibility = View.GONE
             mDatabind.resultLayout.visibility = View.VISIBLE
             // The count must be reset before the countdown and falling start, so that clicks from
             // an earlier round are not carried over.
@@ -230,14 +230,14 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             return
         }
         ShowGoldDialogFragment.newInstance().apply {
-            setRewardInfo(
+            setData(
                 goldNum,
                 RefreshHomeEvent.POSITION_RED_FALL,
                 false,
                 "红包雨结果弹窗",
                 did
             )
-            setOnCloseCallback { closeType ->
+            setCallback { closeType ->
                 if (closeType == 0) {
                     this@RedEnvelopRainFallingFragment.activity?.finish()
                 }
@@ -252,7 +252,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         // The same Animation instance is reused for every replay, so its listener stays attached
         // until the countdown reaches 0.
         numberScaleAnim = AnimationUtils.loadAnimation(activity, R.anim.number_scale_anim)
-        mDatabind.countdownImage.startAnimation(numberScaleAnim)
+        mDatabind.centerIv.startAnimation(numberScaleAnim)
         
         numberScaleAnim?.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {
@@ -270,7 +270,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     // 停止动画并重置状态
                     numberScaleAnim?.cancel()
                     numberScaleAnim?.setAnimationListener(null)
-                    mDatabind.countdownImage.clearAnimation()
+                    mDatabind.centerIv.clearAnimation()
                     
                     // 倒计时结束，请求红包雨信息
                     ThreadUtils.postDelayed(object : NamedRunnable() {
@@ -298,18 +298,18 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                             } else {
                                 R.mipmap.icon_red_fall_go
                             }
-                            mDatabind.countdownImage.setImageResource(imageResId)
+                            mDatabind.centerIv.setImageResource(imageResId)
                             
                             // 倒计时小于2时，将图片宽度设为266dp
                             if (countdown < 2) {
-                                val layoutParams = mDatabind.countdownImage.layoutParams
+                                val layoutParams = mDatabind.centerIv.layoutParams
                                 layoutParams.width = ScreenUtils.dp2px(context, 266f)
-                                mDatabind.countdownImage.layoutParams = layoutParams
+                                mDatabind.centerIv.layoutParams = layoutParams
                             }
                             
                             // 重新播放动画
                             if (numberScaleAnim != null) {
-                                mDatabind.countdownImage.startAnimation(numberScaleAnim)
+                                mDatabind.centerIv.startAnimation(numberScaleAnim)
                             }
                         }
                     }, 500)

@@ -383,9 +383,7 @@ open class RedPacketFallingView @JvmOverloads constructor(
         falling = false
         fallingItems?.clear()
         timer?.cancel()
-        // This assumes the surface exists. Before surfaceCreated or after surfaceDestroyed,
-        // lockCanvas can return null and the non-null declaration throws.
-        val canvas: Canvas = holder.lockCanvas()
+        val canvas: Canvas = holder.lockCanvas() ?: return
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         canvas?.drawBitmap(backgroundBitmap!!, 0f, 0f, bitmapPaint)
         holder.unlockCanvasAndPost(canvas)

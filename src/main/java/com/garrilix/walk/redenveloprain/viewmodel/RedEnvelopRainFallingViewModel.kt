@@ -156,7 +156,7 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
             { }))
     }
 
-    fun requestFinishDailyTaskResult() {
+    fun requestFinishDailyTask() {
         ApiClient.request(this).finishDailyTask(
             CallbackObserver(
                 { dailyTaskResultLiveData.setValue(it) },

@@ -1,22 +1,31 @@
 package com.walk.home.health.activity
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.garrilix.common.app.AppKT
 import com.garrilix.walk.home.activity.HomeActivity
+import com.valdanor.amiibo.AdSlot
+import com.valdanor.amiibo.CloseType
+import com.valdanor.amiibo.splashAD.SplashAdListener
+import com.valdanor.amiibo.splashAD.SplashAdLoader
 import com.walk.home.R
+import unnamed.AdIdUtils
+import unnamed.AdManager
 import unnamed.SpHelper
 
 /**
  * The launcher. On a cold start it asks for the agreement on the first run, shows the app's
- * splash (the server's splash picture when one is stored), then opens the home screen. When the
+ * splash (the server's splash picture when one is stored) with the app's own splash ad over it
+ * (the ad server's picture, 5 s countdown, skip), then opens the home screen. When the
  * application brings it up again after a long stay in the background it is not the task's root:
  * it shows the splash and closes, back to the page the user left.
  */
@@ -25,13 +34,51 @@ class HomeSplashActivity : AppCompatActivity() {
     companion object {
         private const val REQUEST_AGREEMENT = 1001
 
-        /** How long the splash stays when no splash ad takes over. */
-        const val SPLASH_MILLIS = 1500L
+        /** How long the splash waits for the splash ad to show before it goes on without it. */
+        const val AD_WAIT_MILLIS = 3000L
+
+        /** The app's id and name at its splash-ad server (its crash reports carry the same id). */
+        private const val AD_APP_ID = "124"
+        private const val AD_APP_NAME = "walk_home"
+        private const val AD_READY_POLL_MILLIS = 100L
     }
 
     private val handler = Handler(Looper.getMainLooper())
     private var finished = false
     private val goOn = Runnable { next() }
+    private var adShown = false
+
+    /** Asks for the splash ad once the ad SDK has finished its start. */
+    private val requestAd = object : Runnable {
+        override fun run() {
+            if (finished || isFinishing) return
+            if (!AdManager.getInstance().isReady) {
+                handler.postDelayed(this, AD_READY_POLL_MILLIS)
+                return
+            }
+            val container = findViewById<ViewGroup>(R.id.splash_ad_container)!!
+            val metrics = resources.displayMetrics
+            val slot = AdSlot(AdIdUtils.getSplashId(), 1, metrics.widthPixels, metrics.heightPixels)
+            SplashAdLoader(slot, splashListener).attach(container)
+        }
+    }
+
+    /** Callbacks of the splash ad; they may come from the SDK's threads. */
+    private val splashListener = object : SplashAdListener {
+        override fun onADPresent() = runOnUiThread {
+            // Shown: the ad's countdown decides now when the splash ends.
+            adShown = true
+            handler.removeCallbacks(goOn)
+        }
+
+        override fun onADDismissed(closeType: CloseType) = runOnUiThread { next() }
+        override fun onADLoadFailure(e: Exception) = runOnUiThread { if (!adShown) next() }
+        override fun onRenderFailed() = runOnUiThread { if (!adShown) next() }
+        override fun onADClicked() {}
+        override fun onADExposure() {}
+        override fun onADLoadSuccessWaterFall() {}
+        override fun onADLoadSuccessBidding(bidPrice: Int) {}
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,9 +108,12 @@ class HomeSplashActivity : AppCompatActivity() {
         Glide.with(this).load(url).into(image)
     }
 
-    /** Shows the splash for its time, then goes on. */
+    /** Shows the splash ad, or goes on when none shows in time. */
     private fun showSplash() {
-        handler.postDelayed(goOn, SPLASH_MILLIS)
+        val debug = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        AdManager.getInstance().init(application, AD_APP_ID, AD_APP_NAME, debug)
+        handler.postDelayed(goOn, AD_WAIT_MILLIS)
+        handler.post(requestAd)
     }
 
     @Deprecated("Deprecated in Java")
@@ -98,6 +148,7 @@ class HomeSplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         handler.removeCallbacks(goOn)
+        handler.removeCallbacks(requestAd)
         super.onDestroy()
     }
 }

@@ -1,6 +1,7 @@
 package com.walk.home.health.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,25 +10,60 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.garrilix.common.app.AppKT;
 import com.garrilix.walk.home.activity.HomeActivity;
+import com.valdanor.amiibo.splashAD.SplashAdView;
 import com.walk.home.R;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** The start: first-run agreement from the splash, then the home screen after the splash time. */
+import backend.Backend;
+import unnamed.AmiiboServer;
+import unnamed.SpHelper;
+
+/**
+ * The start: first-run agreement from the splash, then the home screen; the splash ad from the ad
+ * server with its 5 s countdown and its skip button.
+ */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (with App's test): the splash starts the ad SDK, whose crash plugin and
+// engine are process-wide and must not leak into the other tests' SDK state.
+@Config(instrumentedPackages = "com.pelletia.app")
 public class StartJobTest {
+
+    /** One server for the class: the ad SDK keeps its key and engine for the process. */
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // the crash plugin hands a crash on to the handler it finds, else it ends the process
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
+        backend = Backend.start();
+        AmiiboServer.setBaseUrl(backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        AmiiboServer.setBaseUrl(null);
+    }
 
     @Test
     public void firstRunAsksForTheAgreementThenSplashOpensHome() {
+        SpHelper.INSTANCE.putBoolean(AppKT.KEY_AGREEMENT_ACCEPTED, false);
         ActivityController<HomeSplashActivity> splash = Robolectric.buildActivity(HomeSplashActivity.class).setup();
         Intent agreement = shadowOf(splash.get()).getNextStartedActivity();
         assertNotNull(agreement);
@@ -43,13 +79,46 @@ public class StartJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(AppKT.isAgreementAccepted());
 
+        // no splash ad within its wait: the splash goes on by itself
         shadowOf(splash.get()).receiveResult(agreement, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HomeSplashActivity.SPLASH_MILLIS - 100));
-        assertNull(shadowOf(splash.get()).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Intent home = shadowOf(splash.get()).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HomeSplashActivity.AD_WAIT_MILLIS + 100));
+        assertHomeOpened(splash.get());
+    }
+
+    @Test
+    public void splashAdCountdownEndsTheSplash() throws Exception {
+        HomeSplashActivity splash = showSplashAd();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertHomeOpened(splash);
+    }
+
+    @Test
+    public void skipEndsTheSplashAdAtOnce() throws Exception {
+        HomeSplashActivity splash = showSplashAd();
+        splash.findViewById(R.id.real_jump).performClick();
+        assertHomeOpened(splash);
+    }
+
+    /** Starts the splash with the agreement accepted and waits (real time) until the ad shows. */
+    private HomeSplashActivity showSplashAd() throws InterruptedException {
+        SpHelper.INSTANCE.putBoolean(AppKT.KEY_AGREEMENT_ACCEPTED, true);
+        HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().visible().get();
+        ViewGroup container = splash.findViewById(R.id.splash_ad_container);
+        for (int i = 0; i < 400 && !(container.getChildCount() > 0 && container.getChildAt(0) instanceof SplashAdView); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+        }
+        assertTrue("the splash ad shows", container.getChildAt(0) instanceof SplashAdView);
+        assertFalse(splash.isFinishing());
+        return splash;
+    }
+
+    private static void assertHomeOpened(Activity splash) {
+        Intent home = shadowOf(splash).getNextStartedActivity();
         assertNotNull(home);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue(splash.get().isFinishing());
+        assertTrue(splash.isFinishing());
     }
 }

@@ -34,14 +34,14 @@ public class DrawAdCouponHolder extends AdViewHolder {
 
     @Override
     public void bindCoupon() {
-        couponLayout = itemView.findViewById(R.id.ttdp_draw_item_video_ad_coupon_layout);
+        couponLayout = rootView.findViewById(R.id.ttdp_draw_item_video_ad_coupon_layout);
         rmbLabel = couponLayout.findViewById(R.id.ttdp_draw_ad_coupon_rmb);
         couponAmount = couponLayout.findViewById(R.id.ttdp_draw_ad_coupon_amount);
         couponType = couponLayout.findViewById(R.id.ttdp_draw_ad_coupon_type);
         couponExpired = couponLayout.findViewById(R.id.ttdp_draw_ad_coupon_expired);
         // The ad object is cast without a check, so this holder only works with ads that are
         // CouponAdData.
-        CouponAdData.CouponInfo couponInfo = ((CouponAdData) adObject).getCouponInfo();
+        CouponAdData.CouponInfo couponInfo = ((CouponAdData) adModel).getCouponInfo();
         // With no coupon info the layout is never made visible, so it stays in whatever state the
         // layout file or hideCoupon left it.
         if (couponInfo == null) {
@@ -95,7 +95,7 @@ public class DrawAdCouponHolder extends AdViewHolder {
     @Override
     public List<View> getItemViews() {
         List<View> views = new ArrayList<>();
-        views.add(itemView);
+        views.add(rootView);
         return views;
     }
 

@@ -62,14 +62,13 @@ class VideoAdCardHolder extends AdViewHolder {
     public void scheduleBigCard(long duration, long position) {
         // A big card already showing is not scheduled again. Repeat calls while hidden each post a
         // new runnable.
-        if (bigCardView.getVisibility() == View.VISIBLE) {
+        if (bigCardView == null || bigCardView.getVisibility() == View.VISIBLE) {
             return;
         }
         // Duration and position are ignored. The card appears a fixed 5000 ms after the call.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // bigCardView is only bound when adStyle is 1, so this method assumes that style.
                 bigCardView.startAnimation(getFadeInAnimation());
                 bigCardView.setVisibility(View.VISIBLE);
             }

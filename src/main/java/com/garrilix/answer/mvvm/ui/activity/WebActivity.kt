@@ -129,7 +129,7 @@ class WebActivity : BaseDbActivity<WebViewViewModel, ActivityWebBinding>(), Retr
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        mDatabind.statusBar.root.setBackgroundColor(Color.WHITE)
+        mDatabind.includeTitleBar.root.setBackgroundColor(Color.WHITE)
         val bar = mDatabind.includeTitleBar.tbTitleBar
         ToolbarHelper.setupToolbar(this, bar)
 

@@ -135,6 +135,7 @@ class SelectWithdrawWayDialog(
         if (isBound) {
             // 绑定成功，更新选中状态
             selectedWay = 1
+            binding?.selectedWay = selectedWay
         } else {
             // 绑定失败，退回已绑定的微信或未选中状态
             var bind_wx = mVm.answerHome.value?.data?.bind_wx ?: false
@@ -155,6 +156,7 @@ class SelectWithdrawWayDialog(
         if (isBound) {
             // 绑定成功，更新选中状态
             selectedWay = 0
+            binding?.selectedWay = selectedWay
         } else {
             // 绑定失败，退回已绑定的支付宝或未选中状态
             var bind_ali = mVm.answerHome.value?.data?.bind_ali ?: false

@@ -75,6 +75,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
             InterFullSinglePresenter.getInstance(fragmentActivity)
         }
         mDatabind.viewModel = mViewModel
+        mDatabind.fragment = this
         mDatabind.lifecycleOwner = this
         mDatabind.wheelView.setRotateListener(this)
     }

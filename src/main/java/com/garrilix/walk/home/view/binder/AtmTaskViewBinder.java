@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.garrilix.common.bean.walk.ATMTaskInfo;
 import com.garrilix.walk.R;
-import com.garrilix.walk.plays.activity.DayAtmActivity;
+import com.garrilix.walk.home.activity.AtmWithDrawActivity;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -83,7 +83,7 @@ public class AtmTaskViewBinder extends ItemViewBinder<ATMTaskInfo, AtmTaskViewBi
         private void openAtmActivity(Context context){
             // Started from the item view's context; if that context is not an Activity, starting
             // may need a new-task flag.
-            Intent intent = new Intent(context, DayAtmActivity.class);
+            Intent intent = new Intent(context, AtmWithDrawActivity.class);
             context.startActivity(intent);
         }
 

@@ -56,7 +56,7 @@ public class BannerAdBinder extends ItemViewBinder<HomeBannerInfo, BannerAdBinde
             }
             // Passes only the photo strings to the banner; the full entries, needed for click
             // targets, go into banners right after.
-            holder.banner.update(images);
+            holder.banner.setDatas(images);
             holder.banners.addAll(item.getData().getList());
         }
     }
@@ -80,17 +80,16 @@ public class BannerAdBinder extends ItemViewBinder<HomeBannerInfo, BannerAdBinde
         BannerViewHolder(@NonNull View itemView) {
             super(itemView);
             banner = itemView.findViewById(R.id.banner);
-            banner.setImageLoader(new GlideImageLoader());
+            banner.setAdapter(new GlideImageLoader(images));
             // Starts with the empty images list; real images arrive through update() in
             // onBindViewHolder.
-            banner.setImages(images);
-            banner.setDelayTime(3000); // 翻页 间隔3秒
+            banner.setLoopTime(3000); // 翻页 间隔3秒
             banner.setOnBannerListener(this);
             banner.start();
         }
 
         @Override
-        public void OnBannerClick(int position) {
+        public void OnBannerClick(Object data, int position) {
             // Rejects positions outside banners, such as a click before the first bind or after an
             // empty list.
             if (position < 0 || position >= banners.size()) {

@@ -269,7 +269,7 @@ class MainChargeItemViewBinder(
          * Guide state observer. When true, the lmk slot is marked highlighted and its shake
          * animation is stopped. When false, the shake is restored on that slot.
          */
-        private val lmkGuideObserver = Observer<Boolean> { b ->
+        private val lmkGuideObserver = Observer<Boolean?> { b ->
             if (b == null) {
                 return@Observer
             }
@@ -292,7 +292,7 @@ class MainChargeItemViewBinder(
          * Posts GuideFinishEvent only on an explicit false. A null value does not equal false, so
          * null is ignored.
          */
-        private val homeGuideObserver = Observer<Boolean> {
+        private val homeGuideObserver = Observer<Boolean?> {
             if (it == false) {
                 EventBus.getDefault().post(GuideFinishEvent(true))
             }
@@ -571,7 +571,7 @@ class MainChargeItemViewBinder(
                     }
                     // The analytics event is picked by readiness, independent of whether the
                     // reward was requested.
-                    if (NewHomeStepPresenter.isGoldRewardReady()) {
+                    if (NewHomeStepPresenter.hasRewardGold()) {
                         Analytics.getInstance().onEvent(AppConstants.instance, "33_cdyb_mdsj")
                     } else {
                         Analytics.getInstance().onEvent(AppConstants.instance, "31_cdyb_mdsj")
@@ -644,8 +644,8 @@ class MainChargeItemViewBinder(
                     }
                 }
             }
-            GuideMainUtils.getLmkGuideState().getLiveData().observeForever(lmkGuideObserver)
-            GuideMainUtils.getHomeGuideState().getLiveData().observeForever(homeGuideObserver)
+            GuideMainUtils.lmkRedPacketGuide.guideShowing.observeForever(lmkGuideObserver)
+            GuideMainUtils.goldWithdrawGuide.guideShowing.observeForever(homeGuideObserver)
             LogUtil.d(
                 "MainFlowTopItemViewBinder",
                 "CountDown onViewAttachedToWindow  CountDownTime = $countDownTime"
@@ -662,8 +662,8 @@ class MainChargeItemViewBinder(
                 "MainFlowTopItemViewBinder",
                 "CountDown onViewDetachedFromWindow  CountDownTime = $countDownTime"
             )
-            GuideMainUtils.getLmkGuideState().getLiveData().removeObserver(lmkGuideObserver)
-            GuideMainUtils.getHomeGuideState().getLiveData().removeObserver(homeGuideObserver)
+            GuideMainUtils.lmkRedPacketGuide.guideShowing.removeObserver(lmkGuideObserver)
+            GuideMainUtils.goldWithdrawGuide.guideShowing.removeObserver(homeGuideObserver)
             // Drops queued charge-popup messages so none fire while detached. The next bind
             // schedules a fresh one.
             weakHandler.removeCallbacksAndMessages(null)
@@ -939,10 +939,10 @@ class MainChargeItemViewBinder(
         }
         apkDownloader
             ?.setFileName(AppConstants.instance.getString(R.string.app_name) + ".apk")
-            ?.setDownloadUrl(jumpAppDataBean?.down_link)
+            ?.setUrl(jumpAppDataBean?.down_link)
             ?.setSilent(false)
             ?.setDescription(jumpAppDataBean?.desc)
-            ?.setIconRes(R.mipmap.ic_launcher)
+            ?.setIcon(R.mipmap.ic_launcher)
             ?.start()
     }
 
@@ -1135,7 +1135,7 @@ class MainChargeItemViewBinder(
     private fun updateGetGoldButtons(
         holder: ViewHolder, data: NewHomeMainUserInfo.NewHomeMainUserInfoDataBean
     ) {
-        if (NewHomeStepPresenter.isGoldRewardReady()) {
+        if (NewHomeStepPresenter.hasRewardGold()) {
             holder.getGoldLayout.post {
                 holder.mViewBinder.clickGetGoldTv2.visible()
                 holder.mViewBinder.clickGetGoldTv2.playAnimation()
@@ -1151,7 +1151,7 @@ class MainChargeItemViewBinder(
 
         // 炫富红包手势引导优先显示 。所以有个判断
         if (holder.cashRedLottie.visibility != View.VISIBLE) {
-            if (NewHomeStepPresenter.isGoldRewardReady()) {
+            if (NewHomeStepPresenter.hasRewardGold()) {
                 holder.shouZhiLottie.visible()
                 holder.getGoldLayout.post {
                     holder.shouZhiLottie.playAnimation()

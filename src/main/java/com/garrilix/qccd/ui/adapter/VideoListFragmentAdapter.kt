@@ -1,0 +1,35 @@
+package com.garrilix.qccd.ui.adapter
+
+import android.annotation.SuppressLint
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+/**
+ * Pages of a vertical video pager: one page per item, made by [createPage] from its position and
+ * item. Replacing the items starts the pager over; added items extend it.
+ */
+class VideoListFragmentAdapter<T>(
+    fragment: Fragment,
+    private val createPage: (Int, T) -> Fragment
+) : FragmentStateAdapter(fragment) {
+
+    private val items = ArrayList<T>()
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setData(list: List<T>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    fun addData(list: List<T>) {
+        if (list.isEmpty()) return
+        val start = items.size
+        items.addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun createFragment(position: Int): Fragment = createPage(position, items[position])
+}

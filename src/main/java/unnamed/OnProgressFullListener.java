@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a progress circle reaches its maximum.
+ */
+public interface OnProgressFullListener {
+    void onProgressFull();
+}

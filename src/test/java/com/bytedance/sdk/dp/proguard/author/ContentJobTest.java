@@ -1,0 +1,118 @@
+package com.bytedance.sdk.dp.proguard.author;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import unnamed.ContentItem;
+import unnamed.SdkConfig;
+
+/** The author page's video grid, paged from the backend stand-in's author video list. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentJobTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        SdkConfig.Host.setBaseUrl(backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The second load goes on after the first page's last video; the last page says no more. */
+    @Test
+    public void aPageOfTheVideoGridLoadsTheNextPage() {
+        RecordingView view = new RecordingView();
+        AuthorPresenterImpl presenter = new AuthorPresenterImpl();
+        presenter.attachView(view);
+        presenter.setUserId("author-7");
+
+        presenter.loadVideos();
+        idleUntilPages(view, 1);
+        assertEquals(20, view.pages.get(0).size());
+        assertTrue(view.hasMore);
+
+        presenter.loadVideos();
+        idleUntilPages(view, 2);
+        List<?> second = view.pages.get(1);
+        assertEquals(20, second.size());
+        long lastOfFirst = ((ContentItem) view.pages.get(0).get(19)).getLastPlayed();
+        long firstOfSecond = ((ContentItem) second.get(0)).getLastPlayed();
+        assertTrue("second page must start after the first", firstOfSecond < lastOfFirst);
+
+        presenter.loadVideos();
+        idleUntilPages(view, 3);
+        assertEquals(5, view.pages.get(2).size());
+        assertFalse(view.hasMore);
+        assertEquals(45, view.total);
+    }
+
+    private static void idleUntilPages(RecordingView view, int pages) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (view.pages.size() < pages && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertEquals("pages loaded (last code " + view.lastCode + ")", pages, view.pages.size());
+    }
+
+    private static class RecordingView implements AuthorView {
+        final List<List<?>> pages = new ArrayList<>();
+        boolean hasMore;
+        int total;
+        int lastCode;
+
+        @Override
+        public Context getContext() {
+            return RuntimeEnvironment.getApplication();
+        }
+
+        @Override
+        public void showTotal(int total) {
+            this.total = total;
+        }
+
+        @Override
+        public void setHasMore(boolean hasMore) {
+            this.hasMore = hasMore;
+        }
+
+        @Override
+        public void showVideos(int code, List<?> videos) {
+            lastCode = code;
+            if (code == 0) {
+                pages.add(videos);
+            }
+        }
+
+        @Override
+        public void showMixes(int code, List mixes) {
+        }
+    }
+}

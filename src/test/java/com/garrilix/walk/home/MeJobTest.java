@@ -1,0 +1,167 @@
+package com.garrilix.walk.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrilix.common.network.NetworkClient;
+import com.garrilix.common.utils.ClickUtils;
+import com.garrilix.walk.dialog.DpRewardDialogFragment;
+import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.home.presenter.DpRewardPresenter;
+import com.walk.home.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import backend.Backend;
+import me.hgj.jetpackmvvm.base.Ktx;
+import unnamed.AppConfigLoader;
+import unnamed.SpHelper;
+import unnamed.UserManager;
+
+/** The home "Me" tab and the video page's reward circle against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MeJobTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
+        backend = Backend.start();
+        NetworkClient.setBaseUrl(backend.baseUrl());
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 0);
+        UserManager.getInstance().setUid("me-test");
+        // the app-wide tap guard keeps the last tap of an earlier test, on another test clock
+        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        NetworkClient.setBaseUrl(null);
+    }
+
+    @Test
+    public void meTabShowsTheBackendCounters() {
+        backend.state().gold = 1234;
+        backend.state().nickname = "走路达人";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.EXTRA_PAGE, HomeActivity.HOME_ME_PAGE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        assertNotNull("the Me tab is hosted", list);
+        idleUntil(() -> userRow(list) != null);
+
+        View row = userRow(list);
+        assertEquals("1234", text(row, R.id.my_coin));
+        assertEquals("走路达人", text(row, R.id.user_name));
+        assertTrue(text(row, R.id.city).endsWith("me-test"));
+    }
+
+    @Test
+    public void aFullRewardCircleGrantsGoldOnce() throws Exception {
+        AppConfigLoader.currentConfig.setRed_need_news_num(2);
+        FragmentActivity video = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        DpRewardPresenter presenter = DpRewardPresenter.getInstance(video);
+        presenter.onSaveInstanceState(null);
+        presenter.showVideo(video);
+        View circle = (View) field(field(presenter, "view"), "rootView");
+        int gold = backend.state().gold;
+
+        // a video played: the circle is half full, a tap grants nothing
+        presenter.hideRewardView();
+        circle.performClick();
+        idle();
+        assertEquals(gold, backend.state().gold);
+
+        // another video fills it: a tap grants the reward, shown in the dialog
+        presenter.hideRewardView();
+        circle.performClick();
+        idleUntil(() -> dialog(video) != null && dialog(video).getView() != null);
+        int granted = backend.state().gold - gold;
+        assertTrue("no gold granted", granted > 0);
+        TextView shown = dialog(video).getView().findViewById(R.id.tv_gold);
+        assertTrue(shown.getText().toString().contains(String.valueOf(granted)));
+
+        // closing the dialog empties the circle: the next tap grants nothing more
+        dialog(video).getView().findViewById(R.id.iv_close).performClick();
+        idle();
+        circle.performClick();
+        idle();
+        assertEquals(gold + granted, backend.state().gold);
+        presenter.onDestroy();
+    }
+
+    private static View userRow(RecyclerView list) {
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        return first == null || first.itemView.findViewById(R.id.my_coin) == null ? null : first.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static DpRewardDialogFragment dialog(FragmentActivity activity) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("RewardDialog");
+        return fragment instanceof DpRewardDialogFragment ? (DpRewardDialogFragment) fragment : null;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void idle() {
+        long end = System.currentTimeMillis() + 1_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static void idleUntil(Condition condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.met() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the pre-AndroidX support library class that SmartRefreshLayout 2.0.5 (built without Jetifier) names; delegates to AndroidX.
+package android.support.v4.view;
+
+/** The support library's name of a view that reports its scroll range. */
+public interface ScrollingView extends androidx.core.view.ScrollingView {
+}

@@ -1,0 +1,86 @@
+// Stand-in for the app's server (can't be had here): a small HTTP server on 127.0.0.1 that keeps the user's state.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static backend.Json.obj;
+
+/**
+ * The content SDK's feed server, in its own answer form ({ret, msg, req_id, data, has_more, total}):
+ * an author's videos, newest first, paged by a cursor (the behot_time of the last video seen).
+ */
+final class ContentRoutes {
+
+    /** Videos each author has published. */
+    static final int AUTHOR_VIDEOS = 45;
+    static final int DEFAULT_PAGE_SIZE = 20;
+    /** Seconds between two videos of an author. */
+    static final long PUBLISH_GAP_SECONDS = 3600;
+
+    private ContentRoutes() {
+    }
+
+    static void register(Backend b, UserState s) {
+        // When each author's newest video went out (s), fixed at the first look at the author.
+        Map<String, Long> newestAt = new HashMap<>();
+        b.rawRoute("data/stream/user/video/list/v3", r -> userVideos(s, r, newestAt));
+    }
+
+    /** A cursor of 1 or less (or none) starts from the newest video. */
+    private static JsonObject userVideos(UserState s, Req r, Map<String, Long> newestAt) {
+        String userId = r.str("user_id");
+        if (userId.isEmpty()) {
+            return obj("ret", 1, "msg", "missing user_id", "req_id", reqId(s), "data", new JsonArray());
+        }
+        Long newest = newestAt.get(userId);
+        if (newest == null) {
+            newest = s.nowMillis() / 1000;
+            newestAt.put(userId, newest);
+        }
+        long cursor = parseLong(r.str("cursor"));
+        int count = r.num("count", DEFAULT_PAGE_SIZE);
+        if (count <= 0) {
+            count = DEFAULT_PAGE_SIZE;
+        }
+        JsonArray page = new JsonArray();
+        int index = 0;
+        if (cursor > 1) {
+            // The first video published before the cursor.
+            index = (int) Math.max(0, (newest - cursor) / PUBLISH_GAP_SECONDS + 1);
+        }
+        for (; index < AUTHOR_VIDEOS && page.size() < count; index++) {
+            page.add(video(userId, index, newest - index * PUBLISH_GAP_SECONDS));
+        }
+        return obj("ret", 0, "msg", "success", "req_id", reqId(s), "data", page,
+                "has_more", index < AUTHOR_VIDEOS, "total", AUTHOR_VIDEOS);
+    }
+
+    /** The index-th newest video of the author (0 = newest). */
+    private static JsonObject video(String userId, int index, long publishedAt) {
+        int number = AUTHOR_VIDEOS - index;
+        long groupId = Math.abs((long) userId.hashCode()) * 1000 + number;
+        JsonArray covers = new JsonArray();
+        covers.add(obj("url", "http://127.0.0.1/cover/" + groupId + ".jpg", "width", 720, "height", 1280));
+        return obj("group_id", groupId, "item_id", groupId, "title", "第" + number + "个视频",
+                "behot_time", publishedAt, "publish_time", publishedAt, "has_video", true,
+                "video_duration", 15 + number % 45, "digg_count", number * 7, "comment_count", number % 9,
+                "video_watch_count", number * 31, "cover_image_list", covers,
+                "user_info", obj("user_id", userId));
+    }
+
+    private static String reqId(UserState s) {
+        return Long.toHexString(s.nowMillis()) + Integer.toHexString((int) (Math.random() * 0xffff));
+    }
+
+    private static long parseLong(String value) {
+        try {
+            return value.isEmpty() ? 0 : Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
