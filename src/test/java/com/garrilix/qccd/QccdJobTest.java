@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -51,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.util.DataSource;
 
 import backend.Backend;
@@ -107,6 +109,24 @@ public class QccdJobTest {
         idleUntil(() -> page.getChildFragmentManager().findFragmentByTag("Update1DialogFragment") != null);
         Fragment dialog = page.getChildFragmentManager().findFragmentByTag("Update1DialogFragment");
         assertEquals("v1.1.0", ((TextView) dialog.getView().findViewById(R.id.exit_version)).getText().toString());
+    }
+
+    /** Dashboard: a battery broadcast shows level, temperature and voltage, and a full charge speaks its alert. */
+    @Test
+    public void batteryBroadcastFillsTheDashboardAndAFullChargeSpeaks() {
+        SpHelper.INSTANCE.putBoolean("switch_first", true);
+        HomeActivity home = openTab(HomeActivity.HOME_STEP_PAGE);
+        ShadowLog.clear();
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 100).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 325).putExtra(BatteryManager.EXTRA_VOLTAGE, 4200));
+        TextView level = home.findViewById(R.id.batteryLevelText);
+        idleUntil(() -> "100".equals(level.getText().toString()));
+        assertEquals("32.5°C", ((TextView) home.findViewById(R.id.temperatureText)).getText().toString());
+        assertEquals("4.2V", ((TextView) home.findViewById(R.id.voltageText)).getText().toString());
+        assertTrue(ShadowLog.getLogsForTag("SpeechSynthesizer").stream()
+                .anyMatch(log -> log.msg.endsWith("text=电量已充满，请拔掉充电器")));
     }
 
     /** Sound tab: with the plug-in tone switched on, plugging the charger in plays it through the music service. */

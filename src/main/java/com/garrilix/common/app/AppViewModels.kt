@@ -19,8 +19,9 @@ class AppViewModel : ViewModel() {
     /** Whether the device is charging (CHARGING or FULL). */
     val isCharging = EventLiveData<Boolean>()
 
-    /** Whether the device is charging, for the tool pages. */
-    val chargingState = EventLiveData<Boolean>()
+    /** Whether the device is charging: the same value as [isCharging], under the tool pages' name. */
+    val chargingState: EventLiveData<Boolean>
+        get() = isCharging
 
     /** Battery voltage (mV). */
     val voltage = EventLiveData<Int>()
@@ -52,8 +53,10 @@ class EventViewModel : ViewModel() {
     val chargeState = EventLiveData<Boolean>()
 }
 
-/** Battery readings posted by the battery receiver. */
+/** Battery readings posted by the battery receiver, which names the temperature and the voltage so. */
 class BatteryViewModel : ViewModel() {
-    val batteryLevel = EventLiveData<Int>()
-    val batteryTemp = EventLiveData<Int>()
+    val batteryLevel: EventLiveData<Int>
+        get() = AppKT.appViewModel().temperature
+    val batteryTemp: EventLiveData<Int>
+        get() = AppKT.appViewModel().voltage
 }

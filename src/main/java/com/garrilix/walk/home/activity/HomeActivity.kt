@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.app.UserSession
 import com.garrilix.common.bean.walk.HomeViewPageEvent
+import com.garrilix.common.receiver.BatteryChangingReceiver
 import com.walk.home.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -83,6 +84,7 @@ class HomeActivity : AppCompatActivity() {
     private val tabViews = mutableListOf<TextView>()
     private var selected = -1
     private var lastBackTime = 0L
+    private var batteryReceiver: BatteryChangingReceiver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,6 +104,10 @@ class HomeActivity : AppCompatActivity() {
     /** The tab set of this mode, keeping only the pages present in this build. */
     private fun availableTabs(): List<Tab> {
         val toolMode = AppConstants.instance.isToolSwitch || SpHelper.getInt("KEY_TO_MAIN_ACTIVITY", 0) == 1
+        if (toolMode) {
+            // the tool dashboard reads the battery receiver's values; the walk tab's header registers its own
+            batteryReceiver = BatteryChangingReceiver().also { it.registerReceiver2(this) }
+        }
         return (if (toolMode) TOOL_TABS else WALK_TABS).filter { tab ->
             try {
                 Fragment::class.java.isAssignableFrom(Class.forName(tab.className, false, classLoader))
@@ -221,6 +227,7 @@ class HomeActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        batteryReceiver?.unregisterReceiver2(this)
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
