@@ -93,8 +93,10 @@ final class PlayRoutes {
                             "textTwo", "已完成" + Math.min(used, RAIN_ROUNDS) + "/" + RAIN_ROUNDS));
         });
         b.route("api/hbyMoney", r -> {
-            int used = GoldRoutes.count(s, "rain");
-            ApiException.check(used <= RAIN_ROUNDS, ApiException.FORBIDDEN, "今日红包雨次数已用完");
+            int used = Integer.parseInt(s.settings.getOrDefault("rain@" + s.today(), "0"));
+            ApiException.check(used < RAIN_ROUNDS, ApiException.FORBIDDEN, "今日红包雨次数已用完");
+            used = GoldRoutes.count(s, "rain");
+            s.progress("红包雨");
             int reds = Math.max(0, Math.min(50, r.num("red_num", 0)));
             int gold = s.addGold(reds * 10, "红包雨");
             String did = s.nextId("D");

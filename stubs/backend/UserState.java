@@ -226,7 +226,7 @@ public class UserState {
         settings.clear();
         addTask(1, "观看视频", "daily", 300, 0, 3);
         addTask(2, "答对10题", "daily", 500, 0, 10);
-        addTask(3, "签到", "daily", 200, 0, 1);
+        addTask(3, "红包雨", "daily", 200, 0, PlayRoutes.RAIN_ROUNDS);
         addTask(4, "充电10分钟", "daily", 200, 0, 1);
         addTask(11, "闯过5关", "game", 0, 0.3, 5);
         addTask(12, "闯过20关", "game", 0, 1.0, 20);
@@ -352,10 +352,6 @@ public class UserState {
         ApiException.check(!signedToday(kind), ApiException.CONFLICT, "今天已经签到过了");
         int day = signCycleToday(kind);
         signs(kind).add(today());
-        Task t = tasks.get(3);
-        if (t != null && t.progress < t.need) {
-            t.progress++;
-        }
         return day;
     }
 

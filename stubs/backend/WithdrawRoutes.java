@@ -152,7 +152,7 @@ final class WithdrawRoutes {
         });
         b.route("Withdraw/mrrwtxInfo", r -> obj(
                 "zqrwtx", progress(s.tasks.get(1)), "xjdrwtx", progress(s.tasks.get(4)),
-                "hbyrwtx", progress(s.tasks.get(2)), "cgrwtx", progress(s.tasks.get(3))));
+                "hbyrwtx", progress(s.tasks.get(3)), "cgrwtx", progress(s.tasks.get(2))));
     }
 
     /** WithdrawResult of a done withdrawal. */
@@ -183,7 +183,7 @@ final class WithdrawRoutes {
         for (double[] rule : LEVEL_RULES) {
             rules.add(obj("withdraw_id", (int) rule[0], "money", yuan(rule[1]), "level", (int) rule[2],
                     "user_level", s.level - 1, "describe", "闯过" + (int) rule[2] + "关",
-                    "withdraw_status", s.level > rule[2] ? 1 : 0, "captcha_id", "", "verify_mode", "",
+                    "withdraw_status", s.level > rule[2] ? 2 : 1, "captcha_id", "", "verify_mode", "",
                     "is_verify_captcha", false, "is_verify_phone", 0, "jlsp_num", 0));
         }
         return obj("money", yuan(s.money), "bind_wx", s.wxBound(), "bind_zfb", s.aliBound(),

@@ -23,7 +23,7 @@ public class WithdrawRequest implements NetworkClient.ResponseCallback<UserWithd
 
     public void withdraw(String str, String str2, String str3, String str4) {
         if (this.client != null) {
-            this.client.withdraw(str, str2, str3, str4, this);
+            this.client.withdrawCash(str, str2, str3, str4, this);
         }
     }
 

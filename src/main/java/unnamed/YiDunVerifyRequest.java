@@ -6,10 +6,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Hands the one-pass login's token and access token to the server, which checks the phone; the
- * envelope code comes back with the result.
+ * Hands the one-pass login's token and access token to the server, which checks the phone; a
+ * passed check comes back under the request type {@link #PHONE_VERIFIED}, a refusal with its code.
  */
 public class YiDunVerifyRequest {
+
+    /** Request type of a passed phone check, the one its callers (wallet, withdraw dialog) act on. */
+    public static final int PHONE_VERIFIED = 211;
 
     private final ResultCallback3 callback;
     private final NetworkClient client = new NetworkClient();
@@ -27,7 +30,7 @@ public class YiDunVerifyRequest {
         client.postForm("Yidun/oneclick", params, new NetworkClient.ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object data, int code, String msg) {
-                callback.onSuccess(data, code);
+                callback.onSuccess(data, PHONE_VERIFIED);
             }
 
             @Override

@@ -16,6 +16,7 @@ import com.garrilix.answer.databinding.DialogSetupBindingImpl;
 import com.garrilix.answer.databinding.ActivityWebBindingImpl;
 import com.garrilix.answer.databinding.ItemRollingInfoDialogBindingImpl;
 import com.garrilix.answer.databinding.DialogLimitedTimeActivityBindingImpl;
+import com.garrilix.answer.databinding.FragmentUserWalletBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,6 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYWEB = 5;
     private static final int LAYOUT_ITEMROLLINGINFODIALOG = 4;
     private static final int LAYOUT_DIALOGLIMITEDTIMEACTIVITY = 3;
+    private static final int LAYOUT_FRAGMENTUSERWALLET = 40;
 
     /** R.layout id to the local constant; a missing key reads 0, which no layout uses. */
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
@@ -48,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rolling_info_dialog, LAYOUT_ITEMROLLINGINFODIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_limited_time_activity, LAYOUT_DIALOGLIMITEDTIMEACTIVITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_wallet, LAYOUT_FRAGMENTUSERWALLET);
     }
 
     @Override
@@ -70,6 +73,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentAnswerLotteryBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_answer_lottery is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTUSERWALLET: {
+                    if ("layout/fragment_user_wallet_0".equals(tag)) {
+                        return new FragmentUserWalletBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_user_wallet is invalid. Received: " + tag);
                 }
                 case LAYOUT_DIALOGSELECTWITHDRAWWAY: {
                     if ("layout/dialog_select_withdraw_way_0".equals(tag)) {
@@ -174,6 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_web_0", R.layout.activity_web);
             sKeys.put("layout/item_rolling_info_dialog_0", R.layout.item_rolling_info_dialog);
             sKeys.put("layout/dialog_limited_time_activity_0", R.layout.dialog_limited_time_activity);
+            sKeys.put("layout/fragment_user_wallet_0", R.layout.fragment_user_wallet);
         }
     }
 }

@@ -27,6 +27,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
 import com.garrilix.answer.mvvm.ui.activity.WebActivity;
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog;
+import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment;
 import com.garrilix.answer.mvvm.viewmodel.AnswerLotteryViewModel;
 import com.garrilix.answer.mvvm.viewmodel.AnswerQYViewModel;
 import com.garrilix.common.bean.ccy.AnswerLotteryPageBean;
@@ -304,6 +305,26 @@ public class AnswerJobTest {
         lastTap.setLong(null, 0L);
         dialog.findViewById(R.id.animImage).performClick();
         assertEquals("play", chosen[0]);
+    }
+
+    @Test
+    public void theWalletListsTheBackendsWithdrawTasksByTheLevelReached() {
+        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
+        backend.state().level = 21; // past the 5- and 20-level rules, short of the 50 and 100 ones
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new UserWalletFragment()).commitNow();
+        RecyclerView tasks = host.findViewById(R.id.rv_task);
+        long end = System.currentTimeMillis() + 10_000;
+        while (tasks.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertEquals(4, tasks.getAdapter().getItemCount());
+        tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        tasks.layout(0, 0, tasks.getMeasuredWidth(), tasks.getMeasuredHeight());
+        assertEquals("提现", ((TextView) tasks.getChildAt(1).findViewById(R.id.stv_status_btn)).getText().toString());
+        assertEquals("去答题", ((TextView) tasks.getChildAt(2).findViewById(R.id.stv_status_btn)).getText().toString());
     }
 
     /** The key showing text, once the page has laid out the question's keys. */

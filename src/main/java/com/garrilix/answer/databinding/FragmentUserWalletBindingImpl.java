@@ -200,11 +200,11 @@ public class FragmentUserWalletBindingImpl extends FragmentUserWalletBinding {
         // 12 = bits 2 and 3. userInfo is forwarded when it was set or on a full rebind. Flags 2
         // alone give 2 & 12 = 0, so nothing is sent.
         if ((dirtyFlags & 12L) != 0L) {
-            this.layoutDefaultPage.setUserInfo(userInfo);
+            this.layoutDefaultPage.setErrorMessage(userInfo == null ? null : userInfo.getMessage());
         }
 
         if (viewModelDirty != 0L) {
-            this.layoutDefaultPage.setViewModel(viewModel);
+            this.layoutDefaultPage.setUser(viewModel);
         }
 
         // Always runs the included page's pending bindings, even when this binding forwarded

@@ -517,6 +517,13 @@ public class NetworkClient {
                 callback, null, null);
     }
 
+    /** The answer game's withdrawal: prepay 1 on the first submit, 2 on the retry the server asks for. */
+    public <T> void withdrawCash(String token, String withdrawId, String prepay, String payType,
+                                 ResponseCallback<T> callback) {
+        postForm("Withdraw/cycgtx", params("token", token, "withdraw_id", withdrawId, "prepay", prepay,
+                "pay_type", payType), callback, null, null);
+    }
+
     public <T> void requestWithdrawMoney(ResponseCallback<T> callback) {
         postForm("api/requestWithdrawMoney", params(), callback, null, null);
     }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.garrilix.ad.msdk.presenter.VideoAdPresenter
+import com.garrilix.common.bean.walk.GoldCloseEvent
 import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.walk.R
 import org.greenrobot.eventbus.EventBus
@@ -17,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
  * "恭喜获得" gold dialog: the gold just earned, a button to take it and, when doubling is offered,
  * one that plays the double video for the gold order. The callback gets how it closed (0 taken or
  * closed, 1 the double video was started); every close asks the home page of [getGoldPosition] to
- * refresh.
+ * refresh and tells it the gold of [type] was received ([GoldCloseEvent]).
  */
 class ShowGoldDialogFragment : BaseDialogFragment() {
 
@@ -101,6 +102,8 @@ class ShowGoldDialogFragment : BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         EventBus.getDefault().post(RefreshHomeEvent(true, goldPosition))
+        // the gold shown here is already credited, so the home page's follow-ups for the source run
+        EventBus.getDefault().post(GoldCloseEvent(type, true))
         val done = callback
         callback = null
         done?.invoke(closeType)

@@ -73,7 +73,7 @@ class UserWalletViewModel : BaseViewModel() {
         }))
     }
 
-    fun requestYiDunPhoneAuth(token: String, accessToken: String) {
+    fun requestPhoneAuth(token: String, accessToken: String) {
         ApiClient.request(this).yiDunPhoneAuth(token, accessToken, CallbackObserver({
             phoneAuthLiveData.value = true
         }, {
@@ -143,7 +143,7 @@ class UserWalletViewModel : BaseViewModel() {
                         ?: "" else "报名失败")
                 } else {
                     ToastUtils.showToast("报名成功")
-                    val app_config = AppConfigLoader.appConfig
+                    val app_config = AppConfigLoader.currentConfig
                     val userData = app_config?.userData
                     // Marks the cached user config as signed up (status 2) so later reads agree
                     // without refetching; nothing changes if the config or user data is null.

@@ -83,6 +83,7 @@ public class AnswerWithdrawBean {
             private boolean is_verify_captcha;
             private int is_verify_phone;
             private int jlsp_num;
+            private int withdraw_status;
 
             public int getWithdraw_id() {
                 return withdraw_id;
@@ -122,6 +123,10 @@ public class AnswerWithdrawBean {
 
             public void setJlsp_num(int jlsp_num) {
                 this.jlsp_num = jlsp_num;
+            }
+
+            public int getWithdraw_status() {
+                return withdraw_status;
             }
         }
     }

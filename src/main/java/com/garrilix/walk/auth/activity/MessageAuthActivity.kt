@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.garrilix.common.bean.qcjb.BindMobileBean
 import com.garrilix.common.bean.qcjb.SendCodeBean
 import com.garrilix.common.bean.walk.UserVerityEvent
@@ -20,6 +21,7 @@ import org.greenrobot.eventbus.EventBus
  * A verified phone posts [UserVerityEvent] for the caller's [EXTRA_POSITION]; leaving without one
  * posts [CloseMessageAuthEvent].
  */
+@Route(path = "/b_walk_feed/MessageAuthActivity")
 class MessageAuthActivity : AppCompatActivity() {
 
     private var verified = false

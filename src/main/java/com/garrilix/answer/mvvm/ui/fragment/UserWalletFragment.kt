@@ -56,9 +56,9 @@ import unnamed.LogUtil
 import unnamed.BarUtils
 import unnamed.StatusBarHelper
 import unnamed.WithdrawVerifier
-import unnamed.u14d7
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import unnamed.dp2px
-import unnamed.onSingleClick
+import unnamed.onSafeClick as onSingleClick
 
 /**
  * 钱包提现界面
@@ -88,7 +88,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     override fun initView(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
-        mDatabind.llTitle.root.setBackgroundColor(Color.WHITE)
+        mDatabind.root.findViewById<View>(R.id.cl_title_bar)?.setBackgroundColor(Color.WHITE)
 
         withdrawVerifier = WithdrawVerifier(activity, this)
 
@@ -237,11 +237,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
         // The spinner is cleared after 4000 ms even if no response arrives. A response also clears
         // it sooner in the data observer.
-        mDatabind.flSrl.setOnRefreshListener {
+        mDatabind.pullRefreshLayout.setOnRefreshListener {
             mViewModel.requestWithdrawData()
             mDatabind.root.postDelayed({
                 if (!isDetachedOrDestroyed()) {
-                    mDatabind.flSrl.isRefreshing = false
+                    mDatabind.pullRefreshLayout.isRefreshing = false
                 }
             }, 4000)
         }
@@ -267,7 +267,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (activity == null) return;        if (bindZfb == false && bindWx == false) { // 都未绑定
             AppConstants.instance.setIgnoreSplash(true)
             if (currentMoney < 0.3F) {
-                withdrawVerifier?.startBindAlipay()
+                withdrawVerifier?.startBind()
             } else {
                 mViewModel.startWechatLogin(activity!!)
             }
@@ -281,7 +281,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             if (currentMoney < 0.3F) { // 绑定支付宝
                 withdrawType = 2
                 AppConstants.instance.setIgnoreSplash(true)
-                withdrawVerifier?.startBindAlipay()
+                withdrawVerifier?.startBind()
                 return
             } else {
                 withdrawType = 1
@@ -363,7 +363,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     override fun initData() {
-        mDatabind.fragment = this
+        mDatabind.setViewModel(this)
         loadWithdrawData()
     }
 
@@ -375,9 +375,9 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     override fun createObserver() {
         // The binding and refresh state are updated before the finishing and null check, so the
         // spinner stops even for a null result.
-        mViewModel.withdrawDataLiveData.observe(this) {
-            mDatabind.userinfo = it
-            mDatabind.flSrl.isRefreshing = false
+        mViewModel.getWithdrawDataLiveData().observe(this) {
+            mDatabind.setUserInfo(it)
+            mDatabind.pullRefreshLayout.isRefreshing = false
             if (isDetachedOrDestroyed() || it == null) return@observe;            withdrawInfo = it.data
             mDatabind.tvWithdrawAbleNum.text = withdrawInfo?.money
             when (it.status) {
@@ -393,7 +393,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     } else {
                         View.GONE
                     }
-                    withdrawTaskAdapter.ഺ(levelWithdraw?.rule_list)
+                    withdrawTaskAdapter.setList(levelWithdraw?.rule_list)
                     mDatabind.tvNoData.visibility = if (it.data?.level_withdraw?.rule_list.isNullOrEmpty()) {
                         View.VISIBLE
                     } else {
@@ -406,7 +406,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             }
         }
 
-        mViewModel.withdrawResultLiveData.observe(this) {
+        mViewModel.getWithdrawResultLiveData().observe(this) {
             // The first-round result decides what comes next. It either plays a video (jlsp_num ==
             // 1) or continues to the captcha and the second round. A null result leaves
             // withdrawRequested false.
@@ -436,7 +436,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             }
         }
 
-        mViewModel.signupLiveData.observe(this) {
+        mViewModel.getSignupLiveData().observe(this) {
             if (isDetachedOrDestroyed()) return@observe;            if (TextUtils.equals(it, "1")) {
                 limitedDialog?.dismiss()
                 // The status is set locally so the following handleWithdrawClick takes the
@@ -446,14 +446,14 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             }
         }
 
-        mViewModel.takeLivesLiveData.observe(this) {
+        mViewModel.getTakeLivesLiveData().observe(this) {
             energyOverDialog?.dismiss()
             if (it != null) {
                 ToastHelper.showToast("免费领能量成功")
             }
         }
 
-        mViewModel.wxApi.observe(this) { success ->
+        mViewModel.getWechatAuthLiveData().observe(this) { success ->
             if (success == true) {
                 ToastHelper.showToast("绑定微信成功")
                 withdrawInfo?.bind_wx = true
@@ -463,7 +463,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             }
         }
 
-        mViewModel.phoneAuthLiveData.observe(this) {
+        mViewModel.getPhoneAuthLiveData().observe(this) {
             if (isDetachedOrDestroyed()) return@observe;            if (it == true) {
                 // The flag is cleared on both the adapter item and currentRule, so the current
                 // flow and a later tap on the same row skip the phone check. currentPosition must
@@ -483,7 +483,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             }
         }
 
-        mViewModel.yiDunVerifyLiveData.observe(this) {
+        mViewModel.getYiDunVerifyLiveData().observe(this) {
             if (isDetachedOrDestroyed()) return@observe;            if (it?.result == true) {
                 // The captcha flag is cleared in both places, so withdraw(true) won't ask for the
                 // captcha again.
@@ -493,7 +493,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             }
         }
 
-        mViewModel.yiDunVerifyErrorLiveData.observe(this) {
+        mViewModel.getYiDunVerifyErrorLiveData().observe(this) {
             if (isDetachedOrDestroyed()) return@observe;            if (it != null) {
                 // When the server says verification is locked out, the captcha instance is torn
                 // down so no further attempts run.
@@ -518,9 +518,9 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             adapter = withdrawTaskAdapter
         }
         // Only clicks on this button id reach the listener below.
-        withdrawTaskAdapter.ᚈ(R.id.stv_status_btn)
-        withdrawTaskAdapter.ݔ(object : u14d7 {
-            override fun ᘷ(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        withdrawTaskAdapter.addChildClickViewIds(R.id.stv_status_btn)
+        withdrawTaskAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val item = withdrawTaskAdapter.getItem(position)
                 when (view.id) {
                     R.id.stv_status_btn -> {
@@ -617,12 +617,12 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
     }
 
-    override fun onBindAlipayFailed(msg: String?) {
+    override fun onBindError(msg: String?) {
         if (isDetachedOrDestroyed()) return
         ToastHelper.showToast("绑定支付宝失败，请稍后再试！")
     }
 
-    override fun onBindAlipaySuccess() {
+    override fun onBindSuccess() {
         if (isDetachedOrDestroyed()) return
         ToastHelper.showToast("绑定支付宝成功")
         // Binding is reported only once a rule has been tapped. Without a rule there is no
