@@ -3,12 +3,16 @@ package com.pelletia.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.utils.FeatureSwitch;
+import com.google.gson.Gson;
 import com.walk.home.health.activity.HomeSplashActivity;
 
 import org.junit.Test;
@@ -19,8 +23,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Collections;
 
-/** App's rule: back from the background after more than 30 s, the splash comes up again. */
+import unnamed.AppConfigLoader;
+import unnamed.SpHelper;
+
+/** App's rules: the splash on return after more than 30 s in the background; the interstitial cooldown. */
 @RunWith(RobolectricTestRunner.class)
 // App's own clock reads (System.currentTimeMillis) follow the test's clock
 @Config(application = App.class, instrumentedPackages = "com.pelletia.app")
@@ -42,5 +50,27 @@ public class StartJobTest {
         Intent splash = shadowOf(page.get()).getNextStartedActivity();
         assertNotNull(splash);
         assertEquals(HomeSplashActivity.class.getName(), splash.getComponent().getClassName());
+    }
+
+    @Test
+    public void interstitialOnlyAfterMoreThanItsCooldown() {
+        AppConfigLoader.currentConfig = new Gson().fromJson("{\"app_cp_cd_time\":60}", AppConfigBean.class);
+        FeatureSwitch.INSTANCE.setSwitches(Collections.singletonMap("everytimecp", 1));
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long first = SpHelper.INSTANCE.getLong("KEY_CP_LAST_SHOW_TIME", 0);
+        assertTrue("the first resume starts the cooldown", first > 0);
+
+        page.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
+        page.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("none within the 60 s", first, SpHelper.INSTANCE.getLong("KEY_CP_LAST_SHOW_TIME", 0));
+
+        page.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        page.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("shown after it", SpHelper.INSTANCE.getLong("KEY_CP_LAST_SHOW_TIME", 0) > first);
     }
 }
