@@ -16,17 +16,8 @@ public class HomeImageAdTask {
             return list;
         }
 
-        public static class ListBean {
-            private String url;
-            private String src;
-
-            public String getUrl() {
-                return url;
-            }
-
-            public String getSrc() {
-                return src;
-            }
+        /** An ad cell: the link and image of a home image-row cell. */
+        public static class ListBean extends HomeImageTask.DataBean.ListBean {
         }
     }
 }

@@ -90,6 +90,10 @@ class HomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home_main)
         tabs = availableTabs()
+        if (isToolMode()) {
+            // the tool dashboard reads the battery receiver's values; the walk tab's header registers its own
+            batteryReceiver = BatteryChangingReceiver().also { it.registerReceiver2(this) }
+        }
         buildTabBar()
         if (tabs.isEmpty()) {
             showNoPage()
@@ -102,13 +106,11 @@ class HomeActivity : AppCompatActivity() {
     }
 
     /** The tab set of this mode, keeping only the pages present in this build. */
+    private fun isToolMode(): Boolean =
+        AppConstants.instance.isToolSwitch || SpHelper.getInt("KEY_TO_MAIN_ACTIVITY", 0) == 1
+
     private fun availableTabs(): List<Tab> {
-        val toolMode = AppConstants.instance.isToolSwitch || SpHelper.getInt("KEY_TO_MAIN_ACTIVITY", 0) == 1
-        if (toolMode) {
-            // the tool dashboard reads the battery receiver's values; the walk tab's header registers its own
-            batteryReceiver = BatteryChangingReceiver().also { it.registerReceiver2(this) }
-        }
-        return (if (toolMode) TOOL_TABS else WALK_TABS).filter { tab ->
+        return (if (isToolMode()) TOOL_TABS else WALK_TABS).filter { tab ->
             try {
                 Fragment::class.java.isAssignableFrom(Class.forName(tab.className, false, classLoader))
             } catch (e: ClassNotFoundException) {

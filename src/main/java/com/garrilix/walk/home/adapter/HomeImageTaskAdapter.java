@@ -31,7 +31,7 @@ public class HomeImageTaskAdapter extends RecyclerView.Adapter<HomeImageTaskAdap
 
     private final List<HomeImageTask.DataBean.ListBean> items = new ArrayList<>();
 
-    public void setData(List<HomeImageTask.DataBean.ListBean> data) {
+    public void setData(List<? extends HomeImageTask.DataBean.ListBean> data) {
         items.clear();
         if (data != null) {
             items.addAll(data);
