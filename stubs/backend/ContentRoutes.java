@@ -28,6 +28,26 @@ final class ContentRoutes {
         // When each author's newest video went out (s), fixed at the first look at the author.
         Map<String, Long> newestAt = new HashMap<>();
         b.rawRoute("data/stream/user/video/list/v3", r -> userVideos(s, r, newestAt));
+        // Authors the user follows.
+        java.util.Set<String> following = new java.util.LinkedHashSet<>();
+        b.rawRoute("relation/sdk/action/follow/v3", r -> follow(s, r, following, true));
+        b.rawRoute("relation/sdk/action/unfollow/v3", r -> follow(s, r, following, false));
+    }
+
+    /** Follows or unfollows user_id; data carries error_code and the author's user_info after it. */
+    private static JsonObject follow(UserState s, Req r, java.util.Set<String> following, boolean follow) {
+        String userId = r.str("user_id");
+        if (userId.isEmpty()) {
+            return obj("ret", 1, "msg", "missing user_id", "req_id", reqId(s));
+        }
+        if (follow) {
+            following.add(userId);
+        } else {
+            following.remove(userId);
+        }
+        boolean followed = following.contains(userId);
+        return obj("ret", 0, "msg", "success", "req_id", reqId(s), "data", obj("error_code", 0,
+                "user_info", obj("user_id", userId, "is_followed", followed, "fans_count", followed ? 1 : 0)));
     }
 
     /** A cursor of 1 or less (or none) starts from the newest video. */

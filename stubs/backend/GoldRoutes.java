@@ -97,7 +97,16 @@ final class GoldRoutes {
             }
             return obj("type", r.str("type"), "result", true);
         });
-        b.route("Task/taskList", r -> obj("taskList", tasks(s, "game")));
+        b.route("Task/taskList", r -> {
+            JsonArray list = tasks(s, "game");
+            for (int i = 0; i < list.size(); i++) {
+                JsonObject task = list.get(i).getAsJsonObject();
+                if (task.get("name").getAsString().startsWith("闯过")) {
+                    task.addProperty("type", 2); // the game-task dialog's "go answering" kind
+                }
+            }
+            return obj("taskList", list);
+        });
         b.route("Task/getTaskRed", r -> {
             UserState.Task t = s.tasks.get(r.needNum("task_id"));
             ApiException.check(t != null, ApiException.NOT_FOUND, "任务不存在");

@@ -290,10 +290,10 @@ final class QuizRoutes {
             if (gold >= s.gold) {
                 userGoldRank++;
             }
-            byLevel.add(obj("pic", "", "uname", "玩家" + (1001 + i), "guan", String.valueOf(level), "gold", String.valueOf(gold)));
-            byGold.add(obj("pic", "", "uname", "玩家" + (1001 + i), "guan", String.valueOf(level), "gold", String.valueOf(gold)));
+            byLevel.add(obj("pic", "", "uname", "玩家" + (1001 + i), "guan", "第" + level + "关", "gold", String.valueOf(gold)));
+            byGold.add(obj("pic", "", "uname", "玩家" + (1001 + i), "guan", "第" + level + "关", "gold", String.valueOf(gold)));
         }
-        JsonObject me = obj("pic", s.avatar, "uname", s.nickname, "guan", String.valueOf(s.level - 1),
+        JsonObject me = obj("pic", s.avatar, "uname", s.nickname, "guan", "第" + (s.level - 1) + "关",
                 "gold", String.valueOf(s.gold));
         JsonObject levelMe = me.deepCopy();
         levelMe.addProperty("rank", userLevelRank);

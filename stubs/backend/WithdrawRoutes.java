@@ -18,6 +18,8 @@ final class WithdrawRoutes {
 
     /** Withdraw rules of the answer game: id, money, level needed. */
     static final double[][] LEVEL_RULES = {{1, 0.3, 5}, {2, 1, 20}, {3, 5, 50}, {4, 20, 100}};
+    /** The answer game's balance withdrawals: id, yuan, no level needed. */
+    static final double[][] NORMAL_RULES = {{11, 0.3, 0}, {12, 1, 0}, {13, 5, 0}};
     static final int PAGE_SIZE = 20;
 
     private WithdrawRoutes() {
@@ -112,9 +114,14 @@ final class WithdrawRoutes {
         b.route("Withdraw/cycgtx", r -> {
             double[] rule = rule(r.needNum("withdraw_id"));
             ApiException.check(s.level > rule[2], ApiException.FORBIDDEN, "闯过" + (int) rule[2] + "关可提现");
+            if ("1".equals(r.str("prepay"))) {
+                // the pre-withdraw only checks; the app submits again with prepay 2 to withdraw
+                ApiException.check(s.money + s.goldMoney() + 1e-9 >= rule[1], ApiException.FORBIDDEN, "余额不足");
+                return obj("prepay", "1", "money", yuan(rule[1]));
+            }
             UserState.Withdraw w = s.withdraw(rule[1], r.num("pay_type", 1), "闯关提现");
             return obj("withdraw_tips_title", "提现成功", "withdraw_tips", yuan(w.money) + "元已到账",
-                    "money", yuan(w.money), "prepay", r.str("prepay"));
+                    "money", yuan(w.money), "prepay", r.str("prepay"), "contact_tips", 1);
         });
         b.route("chuangguan/txapply", r -> {
             String phone = r.need("phone");
@@ -174,6 +181,11 @@ final class WithdrawRoutes {
                 return rule;
             }
         }
+        for (double[] rule : NORMAL_RULES) {
+            if ((int) rule[0] == id) {
+                return rule;
+            }
+        }
         throw new ApiException(ApiException.NOT_FOUND, "提现档位不存在");
     }
 
@@ -186,7 +198,13 @@ final class WithdrawRoutes {
                     "withdraw_status", s.level > rule[2] ? 2 : 1, "captcha_id", "", "verify_mode", "",
                     "is_verify_captcha", false, "is_verify_phone", 0, "jlsp_num", 0));
         }
+        JsonArray normal = new JsonArray();
+        for (double[] rule : NORMAL_RULES) {
+            normal.add(obj("withdraw_id", (int) rule[0], "money", yuan(rule[1]), "captcha_id", "", "verify_mode", "",
+                    "is_verify_captcha", false, "is_verify_phone", 0, "jlsp_num", 0));
+        }
         return obj("money", yuan(s.money), "bind_wx", s.wxBound(), "bind_zfb", s.aliBound(),
+                "normal_withdraw", obj("title", "零钱提现", "desc", "", "rule_list", normal),
                 "bmCgStatus", s.signedUpActivity ? 1 : 0, "lives", s.lives, "video_day_num", 0,
                 "ctivity_rules_link", "http://127.0.0.1/rules.html",
                 "level_withdraw", obj("title", "闯关提现", "desc", "当前第" + s.level + "关", "rule_list", rules));

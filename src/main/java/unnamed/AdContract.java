@@ -247,7 +247,16 @@ public interface AdContract {
         /**
          * @return url
          */
-        String getSource();
+        String getKey();
+    }
+
+    /**
+     * Show and click of an ad, without the ad or the view.
+     */
+    interface InteractionCallback {
+        void onAdShow();
+
+        void onAdClick();
     }
 
     /**

@@ -23,6 +23,8 @@ public class AdIdUtils {
     public static int codeFullScreen = 402623;
     public static int codeReward = 402621;
     public static int codeBanner = 402622;
+    /** TuiA ad slot of the idiom answer page; the ad-id config carries no TuiA entry, so none is set. */
+    public static int adId;
     /**
      * Loaded once when the class initialises and replaced by saveConfig; the getters read it on
      * every call, so a saved config takes effect immediately.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+
 import java.util.List;
 
 /**
@@ -10,5 +12,5 @@ public interface AnimatableValue2<K, A> {
 
   List<Keyframe<K>> getKeyframes();
 
-  AnimatableValue<K, A> createAnimation();
+  BaseKeyframeAnimation<K, A> createAnimation();
 }

@@ -12,6 +12,7 @@ import com.garrilix.common.bean.tx.UserWalletBean;
 import com.garrilix.common.bean.tx.UserWithdrawResultBean;
 import com.garrilix.common.bean.tx.WechatBean;
 import com.garrilix.common.event.EventCodes;
+import com.garrilix.walk.home.model.YiDunVerifyModel;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -20,7 +21,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * Links the wallet view to the WeChat bind, YiDun verification, withdraw and wallet requests; this
  * class itself receives the YiDunVerifyModel results.
  */
-public class AnswerPresenter implements ResultCallback3<Object> {
+public class AnswerPresenter implements ResultCallback3<Object>, WithdrawCallback<Object> {
     private final Activity activity;
     private final WalletView walletView;
     private final String userId;
@@ -47,7 +48,7 @@ public class AnswerPresenter implements ResultCallback3<Object> {
         WechatBindRequest request = new WechatBindRequest(new DestroyAccountCallback() {
 
             @Override
-            public void onResponse(int code, String message) {
+            public void onSuccess(int code, String message) {
                 // Only code 200 counts as a bind; every other code or failure goes to
                 // onBindFailed.
                 if (code == 200) {
@@ -62,11 +63,11 @@ public class AnswerPresenter implements ResultCallback3<Object> {
                 if (walletView != null) walletView.onBindFailed();
             }
         });
-        request.execute(userId, wechatBean);
+        request.bindWechat(userId, wechatBean);
     }
 
     public void handleWxAuth(String verifyID, String bizId) {
-        if (wxLoginHelper != null) wxLoginHelper.verify(verifyID, bizId);
+        if (wxLoginHelper != null) wxLoginHelper.submitVerify(verifyID, bizId);
     }
 
     public void onTaskResult(Object result, int taskType) {
@@ -108,12 +109,12 @@ public class AnswerPresenter implements ResultCallback3<Object> {
                 }
             });
         }
-        servierVerifyRequest.execute(userId, token, validate);
+        servierVerifyRequest.verify(userId, token, validate);
     }
 
     public void fetchWechatInfo(String code) {
         // A failure to get WeChat info is ignored and nothing is shown to the user.
-        new WechatInfoRequest(new WechatCallback() {
+        new HomePagePresenter(new WechatCallback() {
             @Override
             public void onWechatInfo(WechatBean wechatBean) {
                 bindWechat(wechatBean);
@@ -123,12 +124,12 @@ public class AnswerPresenter implements ResultCallback3<Object> {
             public void onWechatError(String message) {
 
             }
-        }).fetch(code);
+        }).fetchAccessToken(code);
     }
 
     public void cancelWxLogin() {
         if (wxLoginHelper != null) {
-            wxLoginHelper.cancel();
+            wxLoginHelper.requestVerifyToken();
         }
     }
 
@@ -149,7 +150,7 @@ public class AnswerPresenter implements ResultCallback3<Object> {
             });
         }
         // Sends the fixed value "1" as the fourth argument to every withdrawal.
-        withdrawRequest.execute(userId, amount, type, "1");
+        withdrawRequest.withdraw(userId, amount, type, "1");
     }
 
     public void handleWxIntent(Bundle bundle) {
@@ -194,7 +195,7 @@ public class AnswerPresenter implements ResultCallback3<Object> {
                 }
             });
         }
-        walletRequest.execute();
+        walletRequest.load();
     }
 
     public View getAnswerView() {
@@ -205,6 +206,11 @@ public class AnswerPresenter implements ResultCallback3<Object> {
     @Override
     public void onError(String message, int code) {
         if (walletView != null) walletView.onWithdrawError(code, message);
+    }
+
+    @Override
+    public void onResult(Object result, int requestId) {
+        onSuccess(result, requestId);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 public class ApiResponse3 extends BaseResult 
 {
     public String status;
@@ -30,7 +32,7 @@ public class ApiResponse3 extends BaseResult
     {
         if (success) 
         {
-            return TextHelper.isEmpty(token) ? 2 : 1;
+            return TextUtils.isEmpty(token) ? 2 : 1;
         }
         return "APPKEY_ERROR".equals(code) ? 3 : 2;
     }

@@ -27,6 +27,29 @@ public class BannerManager {
         return instance;
     }
 
+    /**
+     * The next ad held for the slot's widget, handed out once; null when none is left.
+     */
+    public AdContract getAd(AdSlot slot) {
+        if (slot == null) {
+            return null;
+        }
+        List<AdContract> ads = widgetAds.get(slot.getHashId());
+        if (ads == null) {
+            return null;
+        }
+        synchronized (ads) {
+            return ads.isEmpty() ? null : ads.remove(0);
+        }
+    }
+
+    /**
+     * Asks for ads for the slot. The content SDK's ad loaders are not in this build, so nothing
+     * arrives and no AdLoadedEvent follows.
+     */
+    public void loadAd(AdSlot slot, int type) {
+    }
+
     /** Destroys and forgets every ad held for the widget with this params hash. */
     public void release(int hashId) {
         List<AdContract> ads = widgetAds.remove(hashId);

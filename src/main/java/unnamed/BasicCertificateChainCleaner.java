@@ -11,11 +11,13 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import okhttp3.internal.tls.CertificateChainCleaner;
+
 /**
  * Rebuilds a server chain into an ordered path ending in a trusted root, skipping unrelated
  * certificates.
  */
-public final class BasicCertificateChainCleaner extends ChainCleaner {
+public final class BasicCertificateChainCleaner extends CertificateChainCleaner {
     /**
      * Looks up trusted certificates for the certificates being verified.
      */

@@ -17,7 +17,7 @@ public class CacheFileRemover {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        String fullPath = StringBuilderHelper.builderOf(path).append(File.separator).append(uuid).append(".dat").toString();
+        String fullPath = CrashBean.newBuilder(path).append(File.separator).append(uuid).append(".dat").toString();
         File file = new File(fullPath);
         if (file.exists()) file.delete();
     }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * A range of values of type `T`.
  */
-interface ClosedRange<out T: Comparable<T>> {
+interface ClosedRange<T: Comparable<T>> {
     /**
      * The minimum value in the range.
      */

@@ -494,7 +494,7 @@ public class ConfigManager {
     /**
      * This returns maxCount, whose default of -1 is left unchanged until a display config sets it.
      */
-    public int getFileCacheBytes() { return maxCount; }
+    public int getMaxCount() { return maxCount; }
 
     /**
      * Check if cache mode is 2

@@ -72,7 +72,7 @@ fun <T> ((Continuation<T>) -> Any?).startCoroutine(completion: Continuation<T>):
  * Completes this scope straight away when the block finishes without suspending; returns
  * COROUTINE_SUSPENDED when the block suspends or children are still running.
  */
-fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(
+internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(
     receiver: R,
     block: TwoArgFunction<R, Continuation<T>, Any?>
 ): Any? {

@@ -46,7 +46,7 @@ class DPConfigCache {
             return;
         }
         // spUtils is read when the task runs, so loadCache must have set it before any save.
-        TaskManager.getInstance().execute(new BackgroundTask() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -5,7 +5,6 @@ package unnamed;
  */
 public abstract class DefaultKeyProvider implements AdContract.AdImage {
 
-    @Override
     public String getKey() {
         return null;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Type;
@@ -12,15 +15,15 @@ import java.util.Map;
  * Each constructor fills exactly one target: a list slot, a map key or a collection. The other
  * targets stay null.
  */
-public final class DeferredValueSetter extends ResolverBase {
+public final class DeferredValueSetter extends FieldDeserializer {
     private final int index;
     private final List list;
-    private final com.alibaba.fastjson.parser.u1637 parser;
+    private final DefaultJSONParser parser;
     private final Object key;
     private final Map map;
     private final Collection collection;
 
-    public DeferredValueSetter(com.alibaba.fastjson.parser.u1637 parser, List list, int index) {
+    public DeferredValueSetter(DefaultJSONParser parser, List list, int index) {
         super(null, null);
         this.parser = parser;
         this.index = index;
@@ -51,7 +54,7 @@ public final class DeferredValueSetter extends ResolverBase {
                     // With a component type set, the value is converted first so the array keeps
                     // its element type.
                     if (array.getComponentType() != null) {
-                        itemValue = TypeUtils.cast(value, array.getComponentType(), this.parser.ᘮ());
+                        itemValue = TypeUtils.cast(value, array.getComponentType(), this.parser.getConfig());
                     } else {
                         itemValue = value;
                     }
@@ -85,7 +88,7 @@ public final class DeferredValueSetter extends ResolverBase {
     }
 
     @Override
-    public void resolve(com.alibaba.fastjson.parser.u1637 parser, Object object, Type fieldType, Map<String, Object> extraTypeProviders) {
+    public void parseField(DefaultJSONParser parser, Object object, Type fieldType, Map<String, Object> extraTypeProviders) {
 
     }
 }

@@ -28,20 +28,20 @@ public class DownloadManager {
     private boolean update() {
         String url = downloader.getUrl();
         String md5 = downloader.getMd5();
-        String archiveFilePath = downloader.getFilePath();
+        String archiveFilePath = downloader.getPath();
         String version = downloader.getVersion();
         String abi = downloader.getAbi();
         String targetPath = downloader.getDecompressPath();
         long size = downloader.getSize();
         if (targetPath.isEmpty()) {
-            DownloadLog.info("DownloadManager", "update fail. Reason: decompress. DownloadName: " + downloadName + " url: " + url);
+            LogUtils.info("DownloadManager", "update fail. Reason: decompress. DownloadName: " + downloadName + " url: " + url);
             return false;
         }
         // Store comes before clear so the pending data is only dropped once it has been saved as
         // the "use" record.
         storeResult(url, md5, archiveFilePath, targetPath, version, abi, size);
         downloader.clear();
-        DownloadLog.info("DownloadManager", "update success. DownloadName: " + downloadName + " url: " + url);
+        LogUtils.info("DownloadManager", "update success. DownloadName: " + downloadName + " url: " + url);
         return true;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintWriter;
@@ -51,8 +53,8 @@ public final class FileLogger {
      * "T, a, b\n". Nothing is written while fileName or tag is empty.
      */
     public static synchronized void writeLines(List<String> logs) {
-        if (StringUtils.isEmpty(fileName)
-            || StringUtils.isEmpty(tag)) {
+        if (TextUtils.isEmpty(fileName)
+            || TextUtils.isEmpty(tag)) {
             return;
         }
 

@@ -55,9 +55,7 @@ public class FollowManager {
             return;
         }
         markFollowPending(userId);
-        // markInactive is used for a follow and markActive for an unfollow; the error paths do the
-        // opposite to undo it.
-        FollowStateStore.getInstance().markInactive(userId);
+        FollowStateStore.getInstance().markActive(userId);
 
         FollowParams followParams = FollowParams.create();
         followParams.setSource(scene);
@@ -73,7 +71,7 @@ public class FollowManager {
             return;
         }
         markFollowPending(userId);
-        FollowStateStore.getInstance().markInactive(userId);
+        FollowStateStore.getInstance().markActive(userId);
 
         FollowParams followParams = FollowParams.create();
         followParams.setSource(scene);
@@ -89,7 +87,7 @@ public class FollowManager {
             return;
         }
         markFollowPending(userId);
-        FollowStateStore.getInstance().markActive(userId);
+        FollowStateStore.getInstance().markInactive(userId);
 
         FollowParams followParams = FollowParams.create();
         followParams.setSource(scene);
@@ -132,9 +130,9 @@ public class FollowManager {
             public void onError(int code, String msg, @Nullable ApiResult result) {
                 clearFollowPending(params.userId);
                 if (follow) {
-                    FollowStateStore.getInstance().markActive(params.userId);
-                } else {
                     FollowStateStore.getInstance().markInactive(params.userId);
+                } else {
+                    FollowStateStore.getInstance().markActive(params.userId);
                 }
 
                 // Both branches pass the code on unchanged; 11 has no separate effect.
@@ -190,9 +188,9 @@ public class FollowManager {
             public void onError(int code, String msg, @Nullable ApiResult result) {
                 clearFollowPending(params.userId);
                 if (follow) {
-                    FollowStateStore.getInstance().markActive(params.userId);
-                } else {
                     FollowStateStore.getInstance().markInactive(params.userId);
+                } else {
+                    FollowStateStore.getInstance().markActive(params.userId);
                 }
                 // Silent requests show a toast only on failure; a null context uses the library's
                 // own context.

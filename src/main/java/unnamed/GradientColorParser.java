@@ -6,6 +6,7 @@ import androidx.annotation.IntRange;
 
 import com.airbnb.lottie.model.content.GradientColor;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.MiscUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -130,8 +131,8 @@ public class GradientColorParser implements ValueParser<GradientColor> {
       double nextStop = positions[i];
       if (positions[i] >= position) {
         // The clamp makes a position before the first stop take the first opacity.
-        double p = ShapeUtils.clamp((position - lastStop) / (nextStop - lastStop), 0, 1);
-        lerpAlpha = ShapeUtils.lerp(opacities[i - 1], opacities[i], p);
+        double p = MiscUtils.clamp((position - lastStop) / (nextStop - lastStop), 0, 1);
+        lerpAlpha = MiscUtils.lerp(opacities[i - 1], opacities[i], p);
         return (int) (lerpAlpha * 255);
       }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.FloatParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -10,6 +11,6 @@ public class IntegerParser implements ValueParser<Integer> {
   private IntegerParser() {}
 
   @Override public Integer parse(JsonReader reader, float scale) throws IOException {
-    return Math.round(JsonUtils.parseFloat(reader) * scale);
+    return Math.round(FloatParser.INSTANCE.parse(reader, 1f) * scale);
   }
 }

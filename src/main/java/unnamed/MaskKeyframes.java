@@ -2,15 +2,17 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.Mask;
+import com.airbnb.lottie.model.content.ShapeData;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MaskKeyframes {
   private final List<Mask> masks;
-  private final List<AnimatableValue<com.airbnb.lottie.model.content.u14ba, Path>> maskPaths;
-  private final List<AnimatableValue<Integer, Integer>> maskOpacities;
+  private final List<BaseKeyframeAnimation<ShapeData, Path>> maskPaths;
+  private final List<BaseKeyframeAnimation<Integer, Integer>> maskOpacities;
 
   /**
    * masks must not be null. The list is kept by reference, not copied.
@@ -21,8 +23,8 @@ public class MaskKeyframes {
     maskPaths = new ArrayList<>(masks.size());
     maskOpacities = new ArrayList<>(masks.size());
     for (int i = 0; i < masks.size(); i++) {
-      maskPaths.add(masks.get(i).ᅾ().ᘷ());
-      maskOpacities.add(masks.get(i).ᚈ().ᘷ());
+      maskPaths.add(masks.get(i).getMaskPath().createAnimation());
+      maskOpacities.add(masks.get(i).getOpacity().createAnimation());
     }
   }
 
@@ -33,11 +35,11 @@ public class MaskKeyframes {
     return masks;
   }
 
-  public List<AnimatableValue<com.airbnb.lottie.model.content.u14ba, Path>> getMaskPaths() {
+  public List<BaseKeyframeAnimation<ShapeData, Path>> getMaskPaths() {
     return maskPaths;
   }
 
-  public List<AnimatableValue<Integer, Integer>> getMaskOpacities() {
+  public List<BaseKeyframeAnimation<Integer, Integer>> getMaskOpacities() {
     return maskOpacities;
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+
 /**
  * Runs {@link #execute()} with the current thread renamed to the formatted name,
  * restoring the previous thread name afterwards.
@@ -9,7 +11,7 @@ public abstract class NamedRunnable2 implements Runnable {
 
     public NamedRunnable2(String format, Object... args) {
         // Formatted once here, not on each run.
-        threadName = Strings.format(format, args);
+        threadName = Util.format(format, args);
     }
 
     @Override

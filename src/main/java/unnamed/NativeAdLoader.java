@@ -41,7 +41,7 @@ class NativeAdLoader extends BaseAdLoader {
             expressViewWidth = adSlot.getWidth();
             expressViewHeight = adSlot.getHeight();
         }
-        return VfSlotFactory.newBuilder(adSlot)
+        return OppoVfUtils.createVfSlotBuilder(adSlot)
                 .setCodeId(adSlot.getCodeId())
                 .setSupportDeepLink(true)
                 .setAdCount(3)

@@ -17,6 +17,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.FileProvider;
 
 import com.azhon.appupdate.config.UpdateConfiguration;
+import com.azhon.appupdate.manager.DownloadManager;
 import com.azhon.appupdate.service.DownloadService;
 
 import java.io.File;
@@ -92,7 +93,7 @@ public final class NotificationHelper {
     private static UpdateConfiguration getUpdateConfig() {
         // With no ApkDownloader instance, a default configuration is used so callers never get
         // null.
-        return ApkDownloader.getInstance() == null ? new UpdateConfiguration() : ApkDownloader.getInstance().getConfiguration();
+        return DownloadManager.getInstance() == null ? new UpdateConfiguration() : DownloadManager.getInstance().getConfiguration();
     }
 
     public static void showSimpleNotification(Context context, int smallIcon, String title, String contentText) {

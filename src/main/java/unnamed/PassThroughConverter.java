@@ -16,7 +16,7 @@ public final class PassThroughConverter implements RequestBodyConverter, TypeCon
     }
     
     @Override
-    public final Object identityWithType(Object source, Type type) {
+    public final Object deserialize(Object source, Type type) {
         return source;
     }
     
@@ -25,6 +25,6 @@ public final class PassThroughConverter implements RequestBodyConverter, TypeCon
      */
     @Override
     public final boolean supports(Class<?> type) {
-        return TypeSupport.isSupported(type);
+        return TypeSupport.isSimpleType(type);
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.utils.Utils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +15,7 @@ public class PathModifierList {
   public void applyToPath(Path path) {
     // Applied in reverse order of addition, so the last item added acts first.
     for (int i = items.size() - 1; i >= 0; i--) {
-      JsonParsers.applyModifier(path, items.get(i));
+      Utils.applyTrimPathIfNeeded(path, items.get(i));
     }
   }
 

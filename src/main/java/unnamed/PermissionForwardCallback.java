@@ -9,6 +9,6 @@ public interface PermissionForwardCallback {
     /**
      * Invoked with the permissions that need to be granted manually in system settings.
      */
-    void onForwardToSettings(@NonNull com.permissionx.guolindev.request.uec4 scope, @NonNull List<String> deniedList);
+    void onForwardToSettings(@NonNull com.permissionx.guolindev.request.ForwardScope scope, @NonNull List<String> deniedList);
 
 }

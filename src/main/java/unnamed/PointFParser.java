@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.PointF;
+
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -12,19 +14,19 @@ public class PointFParser implements ValueParser<PointF> {
 
   @Override public PointF parse(JsonReader reader, float scale) throws IOException {
     // Accepts either an [x, y] array or two bare numbers.
-    boolean isArray = reader.ᇩ() == JsonReader.Token.BEGIN_ARRAY;
+    boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
     if (isArray) {
-      reader.ཀྵ();
+      reader.beginArray();
     }
-    float x = (float) reader.ዟ();
-    float y = (float) reader.ዟ();
+    float x = (float) reader.nextDouble();
+    float y = (float) reader.nextDouble();
 
     // Extra array elements after y are skipped.
-    while (reader.Ꮃ()) {
-      reader.ቱ();
+    while (reader.hasNext()) {
+      reader.skipValue();
     }
     if (isArray) {
-      reader.ᓲ();
+      reader.endArray();
     }
 
     // Values are percentages of scale. x = 50 with scale 2 gives 1.0.

@@ -19,6 +19,6 @@ public class PointFParser2 implements ValueParser<PointF> {
     @Override
     public PointF parse(JsonReader reader, float scale) throws IOException {
         // The scale is passed unchanged to parsePoint.
-        return JsonValueParser.parsePoint(reader, scale);
+        return com.airbnb.lottie.parser.PointFParser.INSTANCE.parse(reader, scale);
     }
 }

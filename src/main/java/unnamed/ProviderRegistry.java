@@ -21,7 +21,7 @@ public class ProviderRegistry {
             return false;
         }
         ValidatorInfo validator = validatorMap.get(key);
-        return validator.isValid(value);
+        return validator.accept(value);
     }
 
     public static ValidatorInfo getValidator(String key) {

@@ -1,20 +1,20 @@
 package unnamed;
 
 import com.garrilix.common.bean.ccy.QuestionIdiomBean;
-import com.garrilix.common.network.ApiRequester;
+import com.garrilix.common.network.NetworkClient;
 
 /**
- * Bridges an ApiRequester request for a QuestionIdiomBean to an AnswerCallback, passing through
+ * Bridges a NetworkClient request for a QuestionIdiomBean to an AnswerCallback, passing through
  * success data and the failure message and code.
  */
-public class QuestionIdiomCallback implements ApiRequester.RequestCallback<QuestionIdiomBean> {
+public class QuestionIdiomCallback implements NetworkClient.ResponseCallback<QuestionIdiomBean> {
 
     private AnswerCallback callback;
-    private ApiRequester requester;
+    private NetworkClient requester;
 
     public QuestionIdiomCallback(AnswerCallback callback) {
         this.callback = callback;
-        this.requester = new ApiRequester();
+        this.requester = new NetworkClient();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class QuestionIdiomCallback implements ApiRequester.RequestCallback<Quest
      */
     public void request(String questionId){
         if (requester != null) {
-            requester.fetch(questionId, this);
+            requester.postSimpleRequest("api/questionIdiom", "question_id", questionId, this);
         }
     }
 }

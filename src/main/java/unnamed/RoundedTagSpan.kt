@@ -13,11 +13,11 @@ import androidx.annotation.ColorInt
 class RoundedTagSpan(
     @ColorInt
     private val backgroundColor: Int = Color.parseColor("#FC603F"),
-    private val cornerRadius: Float = dp(2),
+    private val cornerRadius: Float = dpToPxFloat(2),
     @ColorInt
     private val textColor: Int = Color.WHITE,
-    private val textWidth: Float = dp(12),
-    private val horizontalPadding: Float = dp(2)
+    private val textWidth: Float = dpToPxFloat(12),
+    private val horizontalPadding: Float = dpToPxFloat(2)
 ) :
     ReplacementSpan() {
     override fun getSize(
@@ -52,9 +52,9 @@ class RoundedTagSpan(
         paint.color = backgroundColor
         val rect = RectF(
             x + horizontalPadding,
-            top + dp(1),
+            top + dpToPxFloat(1),
             textWidth + x + horizontalPadding,
-            bottom - dp(1)
+            bottom - dpToPxFloat(1)
         )
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint)
         paint.color = textColor

@@ -13,8 +13,7 @@ interface SectionItem : ItemTyped {
     /**
      * 头部返回[begin]，否则返回[end]
      */
-    override val itemType: Int
-        get() {
+    override fun getItemType(): Int {
             return when {
                 isHeader -> begin
                 else -> end

@@ -44,8 +44,8 @@ public class ServiceLoader {
                 providerNames.add(trim);
             }
         } finally {
-            IoUtils2.close(br);
-            IoUtils2.close(stream);
+            IoUtils.closeQuietly(br);
+            IoUtils.closeQuietly(stream);
         }
     }
 

@@ -6,6 +6,6 @@ package unnamed;
  */
 public interface SubscriberIndex {
     Class<?> getSubscriberClass();
-    org.greenrobot.eventbus.u10bb[] getMethodInfos();
+    org.greenrobot.eventbus.SubscriberMethod[] getMethodInfos();
     SubscriberIndex getSuperIndex();
 }

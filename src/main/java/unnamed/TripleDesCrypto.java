@@ -67,7 +67,7 @@ public class TripleDesCrypto {
     public static String decryptToString(String key, String data, String ivKey) {
         String result = null;
         try {
-            byte[] decryptData = decrypt(key, EncodingUtils.decode(data), ivKey);
+            byte[] decryptData = decrypt(key, Base64Codec.decode(data), ivKey);
             result = new String(decryptData);
         } catch (Exception e) {
         }
@@ -77,7 +77,7 @@ public class TripleDesCrypto {
     public static String encryptToString(String key, String data, String ivKey) {
         String result = null;
         try {
-            result = EncodingUtils.encode(encrypt(key, data.getBytes(), ivKey));
+            result = Base64Codec.encode(encrypt(key, data.getBytes(), ivKey));
         } catch (Exception e) {
         }
         return result;

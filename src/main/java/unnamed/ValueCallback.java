@@ -3,6 +3,9 @@ package unnamed;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 /**
  * Callback que recibe un 'frameInfo' y regresa un valor, o 'null' si no se desea establecer ningún valor.
  */
@@ -12,7 +15,7 @@ public class ValueCallback<T>
 	 * One frame object is reused for every call and overwritten by the next one, so getValue
 	 * should not keep a reference to it.
 	 */
-	private final ValueFrame<T> frameInfo = new ValueFrame<>();	
+	private final LottieFrameInfo<T> frameInfo = new LottieFrameInfo<>();	
 	@Nullable
 	protected T value = null;	
 	@Nullable
@@ -20,7 +23,7 @@ public class ValueCallback<T>
 	public final T computeValue(float startFrame, float endFrame, T startValue, T endValue, float linearKeyframeProgress,
 			float interpolatedKeyframeProgress, float overallProgress)
 	{
-		final ValueFrame<T> frameInfo = this.frameInfo;
+		final LottieFrameInfo<T> frameInfo = this.frameInfo;
 		frameInfo.set(startFrame, endFrame, startValue, endValue, linearKeyframeProgress,
 				interpolatedKeyframeProgress, overallProgress);
 		return getValue(frameInfo);
@@ -30,7 +33,7 @@ public class ValueCallback<T>
 	 * its own value.
 	 */
 	@Nullable
-	public T getValue(ValueFrame<T> frameInfo)
+	public T getValue(LottieFrameInfo<T> frameInfo)
 	{
 		return value;
 	}
@@ -42,7 +45,7 @@ public class ValueCallback<T>
 		this.value = value;
 	}
 	@RestrictTo(RestrictTo.Scope.LIBRARY)
-	public final void setAnimation(@Nullable AnimatableValue<?, ?> animatableValue) 
+	public final void setAnimation(@Nullable BaseKeyframeAnimation<?, ?> animatableValue) 
 	{
 	}
 }

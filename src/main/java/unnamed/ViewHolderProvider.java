@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bytedance.sdk.dp.proguard.item.ItemViewHolder;
+
 /**
  * Description: As the name implies, it is used to provide ViewHolder
  */

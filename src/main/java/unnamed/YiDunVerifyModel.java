@@ -21,7 +21,7 @@ public class YiDunVerifyModel implements NetworkClient.ResponseCallback<Object> 
 
     @Override
     public void onFailed(boolean serverError, int errCode, String errMsg) {
-        LogHelper.d("YiDunVerifyModel", "onFailed serverError = " + serverError +
+        LogUtil.d("YiDunVerifyModel", "onFailed serverError = " + serverError +
                 " errCode = " + errCode + " errMsg = " + errMsg);
         if (callback!=null){
             // Note the argument order: message first, then the code.
@@ -31,7 +31,7 @@ public class YiDunVerifyModel implements NetworkClient.ResponseCallback<Object> 
 
     @Override
     public void onSuccess(Object response, int status, String message) {
-        LogHelper.d("YiDunVerify Model", " status = " + status);
+        LogUtil.d("YiDunVerify Model", " status = " + status);
         if (callback!=null){
            callback.onSuccess(response, status);
         }

@@ -19,4 +19,10 @@ public class BR {
     public static final int click = 14;
     public static final int musicOn = 15;
     public static final int selectedWay = 16;
+    public static final int resource = 17;
+    public static final int retryCallback = 18;
+    public static final int vm = 19;
+    public static final int userRank = 20;
+    public static final int presenter = 21;
+    public static final int proxy = 22;
 }

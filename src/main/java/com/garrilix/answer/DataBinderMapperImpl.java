@@ -17,6 +17,13 @@ import com.garrilix.answer.databinding.ActivityWebBindingImpl;
 import com.garrilix.answer.databinding.ItemRollingInfoDialogBindingImpl;
 import com.garrilix.answer.databinding.DialogLimitedTimeActivityBindingImpl;
 import com.garrilix.answer.databinding.FragmentUserWalletBindingImpl;
+import com.garrilix.answer.databinding.DialogGameTaskBindingImpl;
+import com.garrilix.answer.databinding.DialogRankBindingImpl;
+import com.garrilix.answer.databinding.DialogFillReceiverInfoBindingImpl;
+import com.garrilix.answer.databinding.FramentAnswerHomeBindingImpl;
+import com.garrilix.answer.databinding.ViewHomeTopBarBindingImpl;
+import com.garrilix.answer.databinding.ViewBottomProgressBarBindingImpl;
+import com.garrilix.answer.databinding.DialogAnswerHomeSignInBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,6 +44,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMROLLINGINFODIALOG = 4;
     private static final int LAYOUT_DIALOGLIMITEDTIMEACTIVITY = 3;
     private static final int LAYOUT_FRAGMENTUSERWALLET = 40;
+    private static final int LAYOUT_DIALOGGAMETASK = 41;
+    private static final int LAYOUT_DIALOGRANK = 42;
+    private static final int LAYOUT_DIALOGFILLRECEIVERINFO = 43;
+    private static final int LAYOUT_FRAMENTANSWERHOME = 44;
+    private static final int LAYOUT_VIEWHOMETOPBAR = 45;
+    private static final int LAYOUT_VIEWBOTTOMPROGRESSBAR = 46;
+    private static final int LAYOUT_DIALOGANSWERHOMESIGNIN = 47;
 
     /** R.layout id to the local constant; a missing key reads 0, which no layout uses. */
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
@@ -51,6 +65,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rolling_info_dialog, LAYOUT_ITEMROLLINGINFODIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_limited_time_activity, LAYOUT_DIALOGLIMITEDTIMEACTIVITY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_wallet, LAYOUT_FRAGMENTUSERWALLET);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_game_task, LAYOUT_DIALOGGAMETASK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_rank, LAYOUT_DIALOGRANK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_fill_receiver_info, LAYOUT_DIALOGFILLRECEIVERINFO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frament_answer_home, LAYOUT_FRAMENTANSWERHOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_home_top_bar, LAYOUT_VIEWHOMETOPBAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_bottom_progress_bar, LAYOUT_VIEWBOTTOMPROGRESSBAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_answer_home_sign_in, LAYOUT_DIALOGANSWERHOMESIGNIN);
     }
 
     @Override
@@ -116,6 +137,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for dialog_limited_time_activity is invalid. Received: " + tag);
                 }
+                case LAYOUT_DIALOGGAMETASK: {
+                    if ("layout/dialog_game_task_0".equals(tag)) {
+                        return new DialogGameTaskBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_game_task is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGRANK: {
+                    if ("layout/dialog_rank_0".equals(tag)) {
+                        return new DialogRankBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_rank is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGFILLRECEIVERINFO: {
+                    if ("layout/dialog_fill_receiver_info_0".equals(tag)) {
+                        return new DialogFillReceiverInfoBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_fill_receiver_info is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAMENTANSWERHOME: {
+                    if ("layout/frament_answer_home_0".equals(tag)) {
+                        return new FramentAnswerHomeBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for frament_answer_home is invalid. Received: " + tag);
+                }
+                case LAYOUT_VIEWHOMETOPBAR: {
+                    if ("layout/view_home_top_bar_0".equals(tag)) {
+                        return new ViewHomeTopBarBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_home_top_bar is invalid. Received: " + tag);
+                }
+                case LAYOUT_VIEWBOTTOMPROGRESSBAR: {
+                    if ("layout/view_bottom_progress_bar_0".equals(tag)) {
+                        return new ViewBottomProgressBarBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_bottom_progress_bar is invalid. Received: " + tag);
+                }
+                case LAYOUT_DIALOGANSWERHOMESIGNIN: {
+                    if ("layout/dialog_answer_home_sign_in_0".equals(tag)) {
+                        return new DialogAnswerHomeSignInBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_answer_home_sign_in is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -168,6 +231,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(BR.click, "click");
             sKeys.put(BR.musicOn, "musicOn");
             sKeys.put(BR.selectedWay, "selectedWay");
+            sKeys.put(BR.resource, "resource");
+            sKeys.put(BR.retryCallback, "retryCallback");
+            sKeys.put(BR.vm, "vm");
+            sKeys.put(BR.userRank, "userRank");
+            sKeys.put(BR.presenter, "presenter");
+            sKeys.put(BR.proxy, "proxy");
         }
     }
 
@@ -184,6 +253,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_rolling_info_dialog_0", R.layout.item_rolling_info_dialog);
             sKeys.put("layout/dialog_limited_time_activity_0", R.layout.dialog_limited_time_activity);
             sKeys.put("layout/fragment_user_wallet_0", R.layout.fragment_user_wallet);
+            sKeys.put("layout/dialog_game_task_0", R.layout.dialog_game_task);
+            sKeys.put("layout/dialog_rank_0", R.layout.dialog_rank);
+            sKeys.put("layout/dialog_fill_receiver_info_0", R.layout.dialog_fill_receiver_info);
+            sKeys.put("layout/frament_answer_home_0", R.layout.frament_answer_home);
+            sKeys.put("layout/view_home_top_bar_0", R.layout.view_home_top_bar);
+            sKeys.put("layout/view_bottom_progress_bar_0", R.layout.view_bottom_progress_bar);
+            sKeys.put("layout/dialog_answer_home_sign_in_0", R.layout.dialog_answer_home_sign_in);
         }
     }
 }

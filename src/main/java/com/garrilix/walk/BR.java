@@ -21,4 +21,8 @@ public class BR {
     public static final int withdrawType = 7;
 
     public static final int item = 8;
+
+    public static final int listViewModel = 9;
+
+    public static final int pageViewModel = 10;
 }

@@ -14,6 +14,7 @@ import com.garrilix.walk.databinding.DialogEnterAccountBindingImpl;
 import com.garrilix.walk.databinding.DialogTwoNewerSignInBindingImpl;
 import com.garrilix.walk.databinding.DialogNewTwoWithdrawSuccessBindingImpl;
 import com.garrilix.walk.databinding.ItemDailyTaskBindingImpl;
+import com.garrilix.walk.databinding.FragmentTaskBindingImpl;
 import com.garrilix.walk.databinding.FragmentRedHomeBindingImpl;
 import com.garrilix.walk.databinding.FragmentRedEnvelopRainFallBindingImpl;
 import com.garrilix.walk.databinding.FragmentNineLotteryBindingImpl;
@@ -46,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ITEMDAILYTASK = 106;
 
+    private static final int LAYOUT_FRAGMENTTASK = 107;
+
     private static final int LAYOUT_FRAGMENTREDHOME = 301;
 
     private static final int LAYOUT_FRAGMENTREDENVELOPRAINFALL = 302;
@@ -76,6 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_two_newer_sign_in, LAYOUT_DIALOGTWONEWERSIGNIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_two_withdraw_success, LAYOUT_DIALOGNEWTWOWITHDRAWSUCCESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_task, LAYOUT_ITEMDAILYTASK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_task, LAYOUT_FRAGMENTTASK);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_red_home, LAYOUT_FRAGMENTREDHOME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_red_envelop_rain_fall, LAYOUT_FRAGMENTREDENVELOPRAINFALL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_nine_lottery, LAYOUT_FRAGMENTNINELOTTERY);
@@ -138,6 +142,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ItemDailyTaskBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_daily_task is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTTASK: {
+                    if ("layout/fragment_task_0".equals(tag)) {
+                        return new FragmentTaskBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_task is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTREDHOME: {
                     if ("layout/fragment_red_home_0".equals(tag)) {
@@ -236,6 +246,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(BR.videoMode, "videoMode");
             sKeys.put(BR.withdrawType, "withdrawType");
             sKeys.put(BR.item, "item");
+            sKeys.put(BR.listViewModel, "listViewModel");
+            sKeys.put(BR.pageViewModel, "pageViewModel");
         }
     }
 
@@ -250,6 +262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/dialog_two_newer_sign_in_0", R.layout.dialog_two_newer_sign_in);
             sKeys.put("layout/dialog_new_two_withdraw_success_0", R.layout.dialog_new_two_withdraw_success);
             sKeys.put("layout/item_daily_task_0", R.layout.item_daily_task);
+            sKeys.put("layout/fragment_task_0", R.layout.fragment_task);
             sKeys.put("layout/fragment_red_home_0", R.layout.fragment_red_home);
             sKeys.put("layout/fragment_red_envelop_rain_fall_0", R.layout.fragment_red_envelop_rain_fall);
             sKeys.put("layout/fragment_nine_lottery_0", R.layout.fragment_nine_lottery);

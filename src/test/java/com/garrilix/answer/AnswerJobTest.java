@@ -3,6 +3,7 @@ package com.garrilix.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
 import com.garrilix.answer.mvvm.ui.activity.WebActivity;
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog;
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment;
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment;
 import com.garrilix.answer.mvvm.viewmodel.AnswerLotteryViewModel;
 import com.garrilix.answer.mvvm.viewmodel.AnswerQYViewModel;
@@ -325,6 +327,64 @@ public class AnswerJobTest {
         tasks.layout(0, 0, tasks.getMeasuredWidth(), tasks.getMeasuredHeight());
         assertEquals("提现", ((TextView) tasks.getChildAt(1).findViewById(R.id.stv_status_btn)).getText().toString());
         assertEquals("去答题", ((TextView) tasks.getChildAt(2).findViewById(R.id.stv_status_btn)).getText().toString());
+    }
+
+    @Test
+    public void aFinishedGameTaskIsClaimedFromTheIdiomHomeForItsRedPacket() throws Exception {
+        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
+        backend.state().tasks.get(11).progress = 5; // "闯过5关" is done, its 0.30 yuan not yet taken
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new AnswerHomeFragment()).commitNow();
+        host.findViewById(R.id.iv_action_two).performClick(); // the task tile
+        RecyclerView tasks = host.findViewById(R.id.rv_task);
+        long end = System.currentTimeMillis() + 10_000;
+        while ((tasks.getAdapter() == null || tasks.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertEquals(3, tasks.getAdapter().getItemCount());
+        tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        tasks.layout(0, 0, tasks.getMeasuredWidth(), tasks.getMeasuredHeight());
+        TextView claim = tasks.getChildAt(0).findViewById(R.id.stv_btn);
+        assertEquals("领取", claim.getText().toString());
+
+        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
+        claim.performClick();
+        end = System.currentTimeMillis() + 10_000;
+        while (host.findViewById(R.id.rv_task) != null && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertNull("no other reward was ready, so the dialog closes", host.findViewById(R.id.rv_task));
+        assertTrue(backend.state().tasks.get(11).rewarded);
+        assertEquals(0.3, backend.state().money, 1e-9);
+    }
+
+    @Test
+    public void theOlderWalletPageWithdrawsTheChosenAmountOnceAfterThePreCheck() {
+        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
+        backend.state().wxOpenid = "openid";
+        backend.state().money = 1.0;
+        AppCompatActivity page = Robolectric.buildActivity(com.garrilix.answer.view.WalletActivity.class).setup().get();
+        RecyclerView amounts = page.findViewById(R.id.gridView);
+        long end = System.currentTimeMillis() + 10_000;
+        while ((amounts.getAdapter() == null || amounts.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        amounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        amounts.layout(0, 0, amounts.getMeasuredWidth(), amounts.getMeasuredHeight()); // binds the amounts; the first is chosen
+        page.findViewById(R.id.normalTxTv).performClick();
+        end = System.currentTimeMillis() + 10_000;
+        while (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertEquals("the pre-withdraw took nothing", 1, backend.state().withdraws.size());
+        assertEquals(0.7, backend.state().money, 1e-9);
+        TextView tip = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.contentTv);
+        assertTrue(tip.getText().toString().startsWith("提款申请提交成功"));
     }
 
     /** The key showing text, once the page has laid out the question's keys. */

@@ -6,9 +6,43 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
+import com.garrilix.cddn.signin.SignInHelper;
+import com.garrilix.common.app.AppConstants;
+import com.garrilix.common.bean.cddn.DailyTaskBean;
+import com.garrilix.common.bean.walk.BindWXEvent;
+import com.garrilix.common.event.EventCodes;
+import com.garrilix.common.utils.ClickUtils;
+import com.garrilix.walk.R;
+import com.garrilix.walk.databinding.DialogNewTwoWithdrawSuccessBinding;
+import com.garrilix.walk.databinding.DialogTwoNewerSignInBinding;
+import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.home.activity.WeChatSignInActivity;
+import com.garrilix.walk.plays.activity.RedEnvelopesActivity;
+import com.garrilix.walk.redenveloprain.fragment.RedHomeFragment;
+import com.garrilix.walk.utils.WalkSettings;
+import com.lxj.xpopup.core.BasePopupView;
+
+import org.greenrobot.eventbus.EventBus;
 
 import com.garrilix.cddn.signin.SignInViewModel;
 import com.garrilix.cddn.viewmodel.HomeViewModel;
@@ -22,15 +56,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.Backend;
+import kotlin.Unit;
+import me.hgj.jetpackmvvm.base.Ktx;
+import unnamed.SpHelper;
 
-/** The home sign-in through SignInViewModel against the backend stand-in. */
+/** The home sign-in, its calendar reminder, the task tab and the WeChat login against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobTest {
 
@@ -38,14 +80,17 @@ public class SignInJobTest {
 
     @Before
     public void setUp() throws Exception {
+        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         backend = Backend.start();
         NetworkClient.setBaseUrl(backend.baseUrl());
+        NetworkClient.setWechatApi(backend.baseUrl());
     }
 
     @After
     public void tearDown() {
         backend.stop();
         NetworkClient.setBaseUrl(null);
+        NetworkClient.setWechatApi(null);
     }
 
     @Test
@@ -97,6 +142,143 @@ public class SignInJobTest {
         idleUntil(() -> results.size() >= 3);
         assertEquals(3, results.size());
         assertNull(results.get(2));
+    }
+
+    @Test
+    public void aTaskTapOpensItsScreen() {
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 0); // the walk tabs, not the tool tabs
+        backend.state().appConfig.put("toolSwitch", 0);
+        AppConstants.instance.setToolSwitch(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.EXTRA_PAGE, HomeActivity.HOME_TASK_PAGE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+
+        assertEquals("the idiom task opens the idiom game", AnswerIdiomNewFragment.class.getName(),
+                tapTask(home, list, 1).getStringExtra("replace_fragment_class"));
+        assertEquals("the rain task opens the rain", RedHomeFragment.class.getName(),
+                tapTask(home, list, 3).getStringExtra("replace_fragment_class"));
+        assertEquals(RedEnvelopesActivity.class.getName(), tapTask(home, list, 4).getComponent().getClassName());
+    }
+
+    @Test
+    public void theSignInSuccessAddsTheDailyReminderToTheCalendar() {
+        backend.state().aliUserId = "2088000000000001";
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
+        HomeViewModel home = new HomeViewModel();
+        home.requestSignInList();
+        SignInDataHomeBean data = await(home.getSignInList());
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Integer> done = new ArrayList<>();
+        SignInHelper.Companion.getInstance().showSignInDialog(page, null, data, code -> {
+            done.add(code);
+            return Unit.INSTANCE;
+        });
+
+        DialogTwoNewerSignInBinding signIn = DataBindingUtil.getBinding(lastPopup(page).getPopupImplView());
+        signIn.executePendingBindings();
+        signIn.signInButton.performClick();
+        idleUntil(() -> DataBindingUtil.getBinding(lastPopup(page).getPopupImplView()) instanceof DialogNewTwoWithdrawSuccessBinding);
+        assertTrue("signed in", backend.state().signedToday("home"));
+
+        DialogNewTwoWithdrawSuccessBinding success = DataBindingUtil.getBinding(lastPopup(page).getPopupImplView());
+        success.executePendingBindings();
+        assertEquals("提醒我明日签到", success.tvConfirm.getText().toString());
+        success.tvConfirm.performClick();
+        idleUntil(() -> done.contains(1));
+        assertEquals("已成功添加至日历", ShadowToast.getTextOfLatestToast());
+        assertEquals(WalkSettings.SIGN_REMIND_DAYS, CalendarProvider.rows.get("events").size());
+        assertTrue(WalkSettings.Companion.getInstance().isSignRemindOn(page));
+    }
+
+    @Test
+    public void weChatLoginBindsTheAccountAndClosesThePage() {
+        WeChatSignInActivity page = Robolectric.buildActivity(WeChatSignInActivity.class).setup().get();
+        page.findViewById(R.id.cb_agree_protocol).performClick();
+        page.findViewById(R.id.llWechat).performClick();
+        // WeChat hands the login code back, as its entry page does
+        EventBus.getDefault().post(new BindWXEvent("wx-code-1", String.valueOf(EventCodes.WECHAT_TYPE)));
+        idleUntil(page::isFinishing);
+        assertTrue("WeChat not bound", backend.state().wxBound());
+    }
+
+    private static Intent tapTask(Activity home, RecyclerView list, int rule) {
+        @SuppressWarnings("unchecked")
+        List<DailyTaskBean.ItemBean> rows = ((BaseQuickAdapter<DailyTaskBean.ItemBean, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getRule_id() == rule) {
+                ClickUtils.markCached();
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent next = shadowOf(home).getNextStartedActivity();
+                assertNotNull("task " + rule + " opened nothing", next);
+                return next;
+            }
+        }
+        throw new AssertionError("no task " + rule);
+    }
+
+    private static BasePopupView lastPopup(Activity page) {
+        ViewGroup decor = (ViewGroup) page.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            View child = decor.getChildAt(i);
+            if (child instanceof BasePopupView) {
+                return (BasePopupView) child;
+            }
+        }
+        throw new AssertionError("no popup shown");
+    }
+
+    /** The system calendar: rows kept per table (calendars, events, reminders). */
+    public static class CalendarProvider extends ContentProvider {
+        static final Map<String, List<ContentValues>> rows = new HashMap<>();
+        private long nextId;
+
+        @Override
+        public boolean onCreate() {
+            rows.clear();
+            return true;
+        }
+
+        private static List<ContentValues> table(Uri uri) {
+            return rows.computeIfAbsent(uri.getPathSegments().get(0), k -> new ArrayList<>());
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            ContentValues row = new ContentValues(values);
+            row.put("_id", ++nextId);
+            table(uri).add(row);
+            return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), nextId);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "title", "description"});
+            for (ContentValues row : table(uri)) {
+                cursor.addRow(new Object[] {row.get("_id"), row.get("title"), row.get("description")});
+            }
+            return cursor;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            long id = ContentUris.parseId(uri);
+            return table(uri).removeIf(row -> row.getAsLong("_id") == id) ? 1 : 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
     }
 
     private interface Condition {

@@ -9,10 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity;
+import com.garrilix.common.network.NetworkClient;
 
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.utils.FeatureSwitch;
 import com.google.gson.Gson;
+import com.walk.home.R;
 import com.walk.home.health.activity.HomeSplashActivity;
 
 import org.junit.Test;
@@ -21,14 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.Collections;
 
+import backend.Backend;
 import unnamed.AppConfigLoader;
 import unnamed.SpHelper;
 
-/** App's rules: the splash on return after more than 30 s in the background; the interstitial cooldown. */
+/** App's rules: the splash on return after more than 30 s in the background; the interstitial cooldown; the video tip. */
 @RunWith(RobolectricTestRunner.class)
 // App's own clock reads (System.currentTimeMillis) follow the test's clock
 @Config(application = App.class, instrumentedPackages = "com.pelletia.app")
@@ -72,5 +80,37 @@ public class StartJobTest {
         page.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("shown after it", SpHelper.INSTANCE.getLong("KEY_CP_LAST_SHOW_TIME", 0) > first);
+    }
+
+    @Test
+    public void videoTipOnlyOverTheAdSdkScreens() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            NetworkClient.setBaseUrl(backend.baseUrl());
+            AppConfigLoader.currentConfig = new AppConfigBean();
+            new AppConfigLoader(null).requestAppConfig(); // the server's videoTextTipsSwitch
+            long end = System.currentTimeMillis() + 10_000;
+            while (AppConfigLoader.currentConfig.getVideoTextTipsSwitch() != 1 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            backend.stop();
+            NetworkClient.setBaseUrl(null);
+        }
+
+        ShadowChoreographer.setPaused(true); // frames follow the test clock, so the tip's 15 s fade is not run at once
+        try {
+            Activity ad = Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class).setup().get();
+            Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+            ViewGroup overAd = ad.findViewById(android.R.id.content);
+            assertEquals("one tip over the ad screen", 1, overAd.getChildCount());
+            assertEquals(ad.getString(R.string.video_tips_text), ((TextView) overAd.getChildAt(0)).getText().toString());
+            assertEquals("none over the app's screens", 0, ((ViewGroup) app.findViewById(android.R.id.content)).getChildCount());
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
     }
 }

@@ -21,7 +21,7 @@ public abstract class DialogGameTaskBinding extends androidx.databinding.ViewDat
     @NonNull
     public final androidx.appcompat.widget.LinearLayoutCompat tabLayout;
     @NonNull
-    public final com.garrilix.common.widget.PullRefreshLayout pullRefreshLayout;
+    public final com.garrilix.common.widget.PullRefreshLayout swipeRefresh;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView taskList;
     @NonNull
@@ -46,12 +46,12 @@ public abstract class DialogGameTaskBinding extends androidx.databinding.ViewDat
         androidx.appcompat.widget.AppCompatTextView leftTab, androidx.appcompat.widget.AppCompatTextView rightTab) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tabLayout = tabLayout;
-        this.pullRefreshLayout = pullRefreshLayout;
+        this.swipeRefresh = pullRefreshLayout;
         this.taskList = taskList;
         this.leftTab = leftTab;
         this.rightTab = rightTab;
     }
-    public abstract void setUserInfo(@Nullable com.garrilix.common.network.Resource UserInfo);
+    public abstract void setResource(@Nullable com.garrilix.common.network.Resource UserInfo);
 
     public abstract void setType(@Nullable java.lang.Integer Type);
     @Nullable

@@ -118,8 +118,8 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements 
         else if (BR.type == variableId) {
             setType((java.lang.Integer) variable);
         }
-        else if (BR.userInfo == variableId) {
-            setUserInfo((com.garrilix.common.network.Resource) variable);
+        else if (BR.resource == variableId) {
+            setResource((com.garrilix.common.network.Resource) variable);
         }
         else {
             variableSet = false;
@@ -162,12 +162,12 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements 
         super.requestRebind();
     }
     @Override
-    public void setUserInfo(@Nullable com.garrilix.common.network.Resource UserInfo) {
+    public void setResource(@Nullable com.garrilix.common.network.Resource UserInfo) {
         this.mUserInfo = UserInfo;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.userInfo);
+        notifyPropertyChanged(BR.resource);
         super.requestRebind();
     }
 
@@ -240,12 +240,12 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements 
         // 0x30 is userInfo or full rebind.
         if ((dirtyFlags & 0x30L) != 0) {
 
-            this.mboundView5.setUserInfo(userInfo);
+            this.mboundView5.setErrorMessage(userInfo == null ? null : userInfo.getMessage());
         }
         // 0x22 is taskItem or full rebind.
         if ((dirtyFlags & 0x22L) != 0) {
 
-            this.mboundView5.setTaskItem(taskItem);
+            this.mboundView5.setUser(taskItem);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 

@@ -29,21 +29,21 @@ import com.garrilix.common.widget.PullRefreshLayout;
 
 /**
  * Binding for the dialog_rank layout. It exposes the three podium views, the refreshable list, the
- * user summary texts and five bindable variables.
+ * user summary texts and six bindable variables.
  */
 public abstract class DialogRankBinding extends ViewDataBinding {
 
   @NonNull
-  public final FirstThreeView firstView;
+  public final FirstThreeView rankFirst;
 
   @NonNull
-  public final FirstThreeView secondView;
+  public final FirstThreeView rankSecond;
 
   @NonNull
-  public final FirstThreeView thirdView;
+  public final FirstThreeView rankThird;
 
   @NonNull
-  public final Group rankGroup;
+  public final Group gpRank;
 
   @NonNull
   public final AppCompatImageView avatarImage;
@@ -61,7 +61,7 @@ public abstract class DialogRankBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final AppCompatTextView textView1;
+  public final AppCompatTextView tvNoData;
 
   @NonNull
   public final AppCompatTextView textView2;
@@ -70,7 +70,7 @@ public abstract class DialogRankBinding extends ViewDataBinding {
   public final AppCompatTextView textView3;
 
   @NonNull
-  public final AppCompatTextView textView4;
+  public final AppCompatTextView rankText;
 
   @NonNull
   public final AppCompatTextView textView5;
@@ -79,22 +79,25 @@ public abstract class DialogRankBinding extends ViewDataBinding {
   public final AppCompatTextView textView6;
 
   @Bindable
-  protected RetryCallback mHandler;
+  protected RetryCallback mRetryCallback;
 
   @Bindable
-  protected RankDialog.RankButtonHandler mRankDialog;
+  protected RankDialog.RankButtonHandler mClickHandler;
 
   @Bindable
-  protected Resource mLoader;
+  protected Resource mResource;
 
   @Bindable
-  protected RankBean.Result.RankItemBean mRankItem;
+  protected RankBean.Result.RankItemBean mUserRank;
 
   /**
    * Stays null until setType is called with a value.
    */
   @Bindable
   protected Integer mType;
+
+  @Bindable
+  protected AnswerHomeViewModel mVm;
 
   /**
    * Arguments are assigned by position, and the field names differ from the parameter names. The
@@ -113,10 +116,10 @@ public abstract class DialogRankBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     // bestPeopleView, bestPeopleView1 and bestPeopleView2 become firstView, secondView and
     // thirdView in that order.
-    this.firstView = bestPeopleView;
-    this.secondView = bestPeopleView1;
-    this.thirdView = bestPeopleView2;
-    this.rankGroup = groupSecond;
+    this.rankFirst = bestPeopleView;
+    this.rankSecond = bestPeopleView1;
+    this.rankThird = bestPeopleView2;
+    this.gpRank = groupSecond;
     this.avatarImage = ivAvatarFrame;
     this.avatar = ivAvatarIcon;
     this.container = rankContainer;
@@ -126,36 +129,55 @@ public abstract class DialogRankBinding extends ViewDataBinding {
     this.recyclerView = secondaryView;
     // The numbering follows parameter order, for example textView3 is tvUserCorrectRateWeekSub and
     // textView6 is tvUserTypeNameSub.
-    this.textView1 = tvTotalSub;
+    this.tvNoData = tvTotalSub;
     this.textView2 = tvTotalThird;
     this.textView3 = tvUserCorrectRateWeekSub;
-    this.textView4 = tvUserLevelSub;
+    this.rankText = tvUserLevelSub;
     this.textView5 = tvUserScoreWeekSub;
     this.textView6 = tvUserTypeNameSub;
   }
 
-  /**
-   * No protected field or getter is declared here for this variable, unlike the other five.
-   */
-  public abstract void setViewModel(@Nullable AnswerHomeViewModel viewModel);
+  public abstract void setVm(@Nullable AnswerHomeViewModel vm);
 
-  public abstract void setHandler(@Nullable RetryCallback handler);
+  @Nullable
+  public AnswerHomeViewModel getVm() {
+    return mVm;
+  }
+
+  public abstract void setRetryCallback(@Nullable RetryCallback retryCallback);
+
+  @Nullable
+  public RetryCallback getRetryCallback() {
+    return mRetryCallback;
+  }
 
   public abstract void setType(@Nullable Integer type);
 
-  /**
-   * Only type has a getter, and it may return null.
-   */
   @Nullable
   public Integer getType() {
     return mType;
   }
 
-  public abstract void setRankDialog(@Nullable RankDialog.RankButtonHandler rankDialog);
+  public abstract void setClickHandler(@Nullable RankDialog.RankButtonHandler clickHandler);
 
-  public abstract void setLoader(@Nullable Resource loader);
+  @Nullable
+  public RankDialog.RankButtonHandler getClickHandler() {
+    return mClickHandler;
+  }
 
-  public abstract void setRankItem(@Nullable RankBean.Result.RankItemBean rankItem);
+  public abstract void setResource(@Nullable Resource resource);
+
+  @Nullable
+  public Resource getResource() {
+    return mResource;
+  }
+
+  public abstract void setUserRank(@Nullable RankBean.Result.RankItemBean userRank);
+
+  @Nullable
+  public RankBean.Result.RankItemBean getUserRank() {
+    return mUserRank;
+  }
 
   @NonNull
   public static DialogRankBinding inflate(@NonNull LayoutInflater inflater,

@@ -248,7 +248,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         }
         addMoneyText.setText("+" + amount);
         moneyAnimLayout.setVisibility(View.VISIBLE);
-        addMoneyAnim.ᄼ();
+        addMoneyAnim.playAnimation();
     }
 
     private void setupKeys(QuestionsBean bean) {
@@ -301,7 +301,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         addMoneyAnim.setImageAssetsFolder("reward_tips");
         addMoneyAnim.setAnimation("reward_tips.json");
         addMoneyAnim.setRepeatCount(0);
-        addMoneyAnim.ཀྵ(new Animator.AnimatorListener() {
+        addMoneyAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (isActivityGone()) {
@@ -323,7 +323,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                 if (toolBarLayout != null) {
                     toolBarLayout.setVisibility(View.INVISIBLE);
                 }
-                addMoneyAnim.ቕ();
+                addMoneyAnim.cancelAnimation();
                 moneyAnimLayout.setVisibility(View.GONE);
                 LogUtil.d("AnswerPresenter", "---onAnimationEnd---getUserInfo--");
                 // Reward flow: user info is refreshed and the next question is requested only when
@@ -567,7 +567,6 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         if (gridAdapter == null) {
             gridAdapter = new CommonRecyclerAdapter<IdiomCharsBean.GridsBean>(activity, R.layout.model_item_answer_idiom) {
 
-                @Override
                 public void setVisibility(boolean visibility, View view) {
                     // The cast needs the item to have RecyclerView layout params, which is true
                     // for rows attached to this recycler.
@@ -601,9 +600,9 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                         if (bean.isComplete()) { // 完成后的显示
                             idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_right);
                             idiomTv.setTextColor(activity.getColor(R.color.white));
-                            selectAnimal.ቕ();
+                            selectAnimal.cancelAnimation();
                             selectAnimal.setVisibility(View.GONE);
-                            errAnimal.ቕ();
+                            errAnimal.cancelAnimation();
                             errAnimal.setVisibility(View.GONE);
                             // showAnimation false marks a cell that checkComplete has just
                             // completed; setting it back to true makes the scale and fly effect
@@ -622,12 +621,12 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                         } else if (bean.isSpace() && !TextUtils.isEmpty(bean.getIdiom())) {
                             if (!TextUtils.equals(bean.getIdiom(), bean.getRightKey())) {
                                 idiomTv.setTextColor(activity.getColor(R.color.color_ff2b2b));
-                                selectAnimal.ቕ();
+                                selectAnimal.cancelAnimation();
                                 selectAnimal.setVisibility(View.GONE);
                                 if (bean.isSelect()) {
                                     idiomTv.setBackgroundResource(0);
                                     errAnimal.setVisibility(View.VISIBLE);
-                                    errAnimal.ᄼ();
+                                    errAnimal.playAnimation();
                                     itemLay.startAnimation(wrongShakeAnim);
                                     AdStatistics adStatistics = AdStatistics.INSTANCE;
                                     AdStatistics.recordShow();
@@ -639,28 +638,28 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                                     }
                                 } else {
                                     idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed);
-                                    errAnimal.ቕ();
+                                    errAnimal.cancelAnimation();
                                     errAnimal.setVisibility(View.GONE);
                                 }
                             } else {
                                 idiomTv.setTextColor(activity.getColor(R.color.color_482e0c));
                                 idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed);
-                                errAnimal.ቕ();
+                                errAnimal.cancelAnimation();
                                 errAnimal.setVisibility(View.GONE);
                             }
                         } else if (bean.isSpace() && bean.isSelect()) {
                             idiomTv.setBackgroundResource(0);
-                            errAnimal.ቕ();
+                            errAnimal.cancelAnimation();
                             errAnimal.setVisibility(View.GONE);
                             selectAnimal.setVisibility(View.VISIBLE);
-                            selectAnimal.ᄼ();
+                            selectAnimal.playAnimation();
                             idiomTv.setTextColor(activity.getColor(R.color.color_482e0c));
                         } else {
                             idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_default);
                             idiomTv.setTextColor(activity.getColor(R.color.color_482e0c));
-                            selectAnimal.ቕ();
+                            selectAnimal.cancelAnimation();
                             selectAnimal.setVisibility(View.GONE);
-                            errAnimal.ቕ();
+                            errAnimal.cancelAnimation();
                             errAnimal.setVisibility(View.GONE);
                         }
                     } else {
@@ -723,7 +722,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         }
         if (targetView == null) {
             // 不显示
-            EventBus.ᚈ().Ꮃ(new RefreshEvent(false));
+            EventBus.getDefault().post(new RefreshEvent(false));
             return;
         }
         if (guideShowing) {
@@ -752,7 +751,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                     // cell.
                     firstKeyView.performClick();
                 }
-                EventBus.ᚈ().Ꮃ(new RefreshEvent(false));
+                EventBus.getDefault().post(new RefreshEvent(false));
             }
 
             @Override
@@ -1229,11 +1228,11 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             return;
         }
         if (answerRecycler == null) {
-            EventBus.ᚈ().Ꮃ(new RefreshEvent(false));
+            EventBus.getDefault().post(new RefreshEvent(false));
             return;
         }
         if (answerRecycler.getChildCount() <= 0 || questionBean == null || questionBean.getQuestions() == null) {
-            EventBus.ᚈ().Ꮃ(new RefreshEvent(false));
+            EventBus.getDefault().post(new RefreshEvent(false));
             return;
         }
         View targetView = null;

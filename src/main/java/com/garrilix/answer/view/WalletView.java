@@ -679,7 +679,7 @@ public class WalletView implements View.OnClickListener {
             public void onClick(View v) {
                 if (exitType == 0) {
                     if (presenter != null) {
-                        presenter.bindWechat();
+                        presenter.requestWxLogin();
                     }
                 } else if (exitType == 4) {
                     UserSession.getInstance().exitApp();

@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.garrilix.common.bean.YiDunVerifyBean;
 import com.garrilix.common.bean.YiDunVerifyErrorBean;
 import com.garrilix.common.bean.walk.SignRewardBean;
+import com.garrilix.common.bean.walk.UserInfo;
 import com.garrilix.common.bean.walk.ZfbAuthBean;
 
 import java.io.IOException;
@@ -327,8 +328,9 @@ public class NetworkClient {
         postForm("api/requestTabConfig", params("token", token), callback, null, null);
     }
 
+    /** The user info of the withdraw page; the reply is read as the {@link UserInfo} its presenter takes. */
     public <T> void getConfig(String token, String uid, ResponseCallback<T> callback) {
-        postForm("api/getConfig", params("token", token, "uid", uid), callback, null, null);
+        postForm("api/getConfig", params("token", token, "uid", uid), callback, UserInfo.class, null);
     }
 
     public <T> void getUserStatus(String token, ResponseCallback<T> callback) {

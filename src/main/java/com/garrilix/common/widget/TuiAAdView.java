@@ -17,4 +17,8 @@ public class TuiAAdView extends FrameLayout {
     public TuiAAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Asks the TuiA SDK for the ad of slot {@code slotId}; without the SDK the slot stays empty. */
+    public void loadAd(String slotId, int type) {
+    }
 }

@@ -43,6 +43,14 @@ class BannerAdPresenter(private val activity: Activity) {
 
     fun showAd(container: ViewGroup?, activity: Activity?) {
         container ?: return
+        // Given a page's whole content, the banner gets a slot of its own at the bottom, so
+        // clearing or hiding the slot leaves the page in place.
+        if (container.id == android.R.id.content && container is FrameLayout) {
+            val slot = FrameLayout(container.context)
+            container.addView(slot, FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+            return showAd(slot, activity)
+        }
         if (AppConstants.instance.isAdHidden() || !activity.isAliveNullable()) {
             container.visibility = View.GONE
             return

@@ -70,7 +70,7 @@ class AnswerHomeViewModel: BaseViewModel() {
      * Holds task lists keyed by the is_new value as an Int; requestGameTaskList only reads it, so
      * it stays empty unless filled elsewhere.
      */
-    val gameTaskMap = mutableMapOf<Int,List<GameTaskBean.Result.TaskItemBean>>()
+    val gameTaskMap = mutableMapOf<Int?,List<GameTaskBean.Result.TaskItemBean>?>()
     private val gameTaskRedData = MutableLiveData<GameTaskResultBean.Result>()
     val gameTaskRed: MutableLiveData<GameTaskResultBean.Result> get() =  gameTaskRedData
 

@@ -21,6 +21,10 @@ public class GameTaskBean {
             private int id;
             private int status;
             private int type;
+            private String title;
+            private String red;
+            private int finish_num;
+            private int need_num;
 
             public int getId() {
                 return id;
@@ -36,6 +40,22 @@ public class GameTaskBean {
 
             public int getType() {
                 return type;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getRed() {
+                return red;
+            }
+
+            public int getFinish_num() {
+                return finish_num;
+            }
+
+            public int getNeed_num() {
+                return need_num;
             }
         }
     }

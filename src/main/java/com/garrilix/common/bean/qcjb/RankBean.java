@@ -30,6 +30,7 @@ public class RankBean {
             private String uname;
             private String guan;
             private String gold;
+            private int rank;
 
             public String getPic() {
                 return pic;
@@ -45,6 +46,10 @@ public class RankBean {
 
             public String getGold() {
                 return gold;
+            }
+
+            public int getRank() {
+                return rank;
             }
         }
     }

@@ -159,12 +159,14 @@ class HomeActivity : AppCompatActivity() {
         if (index == selected || index !in tabs.indices) return
         val fm = supportFragmentManager
         val transaction = fm.beginTransaction()
-        // Pages once shown are kept (hidden), so each keeps its state across tab switches.
-        fm.fragments.forEach { if (it.tag?.startsWith("home_tab_") == true) transaction.hide(it) }
+        // Pages once shown are kept (hidden), so each keeps its state across tab switches; pages
+        // that load only while seen (the tasks tab) follow the visible-to-user hint, as in a pager.
+        fm.fragments.forEach { if (it.tag?.startsWith("home_tab_") == true) { transaction.hide(it); it.userVisibleHint = false } }
         val tag = "home_tab_" + tabs[index].className
         val existing = fm.findFragmentByTag(tag)
         if (existing != null) {
             transaction.show(existing)
+            existing.userVisibleHint = true
         } else {
             val fragment = try {
                 fm.fragmentFactory.instantiate(classLoader, tabs[index].className)
@@ -172,6 +174,7 @@ class HomeActivity : AppCompatActivity() {
                 Log.e(TAG, "cannot create page " + tabs[index].className, e)
                 return
             }
+            fragment.userVisibleHint = true
             transaction.add(R.id.home_container, fragment, tag)
         }
         transaction.commitAllowingStateLoss()

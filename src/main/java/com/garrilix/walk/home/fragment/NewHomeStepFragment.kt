@@ -255,6 +255,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
 
         guideLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                GuideHomeHelper.setGuideActive(false)
                 if (GuideMainUtils.needShowGuide()) {
                     EventBus.getDefault().post(GuideEvent(true))
                 }

@@ -34,7 +34,7 @@ public class GoldQueryModel implements NetworkClient.ResponseCallback {
     @Override
     public void onFailed(boolean serverError, int errCode, String errMsg) {
         if (this.presenter != null){
-            presenter.onFailure(errMsg,requestCode);
+            presenter.onError(errMsg,requestCode);
         }
     }
 
@@ -67,7 +67,7 @@ public class GoldQueryModel implements NetworkClient.ResponseCallback {
                 }
             }catch (Exception e){
                 if (presenter != null){
-                    presenter.onFailure("出现错误，稍后重试",requestCode);
+                    presenter.onError("出现错误，稍后重试",requestCode);
                 }
                 e.printStackTrace();
             }

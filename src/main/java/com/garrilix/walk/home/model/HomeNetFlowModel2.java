@@ -28,7 +28,7 @@ public class HomeNetFlowModel2 implements NetworkClient.ResponseCallback {
         // errCode is missing from the log output; only its label is printed.
         LogUtil.d("HomeNetFlowModel", "serverError = " + serverError + " errCode = " + " errMsg = " + errMsg);
         if (presenter != null) {
-            presenter.onFailure(errMsg, rewardType);
+            presenter.onError(errMsg, rewardType);
         }
     }
 

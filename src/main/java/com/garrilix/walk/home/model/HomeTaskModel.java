@@ -62,7 +62,7 @@ public class HomeTaskModel implements NetworkClient.ResponseCallback {
     @Override
     public void onFailed(boolean serverError, int errCode, String errMsg) {
         if (presenter != null) {
-            presenter.onFailure(errMsg, requestType);
+            presenter.onError(errMsg, requestType);
         }
 
         if (errCode == 11007) {
@@ -82,7 +82,7 @@ public class HomeTaskModel implements NetworkClient.ResponseCallback {
         final String s = gson.toJson(data);
         if (presenter != null) {
             List<Object> tasks = parseTasks(s);
-            presenter.onSuccess(tasks, requestType);
+            presenter.onResult(tasks, requestType);
             // Runs after parseTasks, since parsing is what refreshes residueTime.
             presenter.startCountdown(residueTime, requestType);
         }

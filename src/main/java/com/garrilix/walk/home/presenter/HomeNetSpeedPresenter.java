@@ -25,8 +25,8 @@ import unnamed.LogUtil;
 import unnamed.NamedRunnable;
 import unnamed.RewardListener;
 import unnamed.SpHelper;
-import unnamed.SpeedListener;
-import unnamed.StepCallback;
+import unnamed.CountdownListener;
+import unnamed.HomeStepListener;
 import unnamed.ThreadUtils;
 import unnamed.UserManager;
 import unnamed.WithdrawCallback;
@@ -51,9 +51,9 @@ public class HomeNetSpeedPresenter implements WithdrawCallback<Object> {
     public static String userId = "";
     private WithdrawStatusModel taskModel;
     private Activity activity;
-    private SpeedListener listener;
+    private CountdownListener<Long> listener;
 
-    public HomeNetSpeedPresenter(Activity activity, StepCallback callback, RewardListener listener) {
+    public HomeNetSpeedPresenter(Activity activity, HomeStepListener callback, RewardListener listener) {
         this.activity = activity;
         view = new HomeStepView(activity, this, callback);
         signModel = new HomeTaskModel(this);
@@ -137,7 +137,7 @@ public class HomeNetSpeedPresenter implements WithdrawCallback<Object> {
         if (listener != null) {
             // The listener takes milliseconds, so seconds are scaled, e.g. 5 becomes 5000L. The
             // long literal keeps the multiplication from overflowing int.
-            listener.onTick(second * 1000L, status);
+            listener.onCountdown(second * 1000L, status);
         }
     }
 
@@ -164,7 +164,7 @@ public class HomeNetSpeedPresenter implements WithdrawCallback<Object> {
         }
     }
 
-    public void setListener(SpeedListener listener) {
+    public void setListener(CountdownListener<Long> listener) {
         this.listener = listener;
     }
 
@@ -217,7 +217,7 @@ public class HomeNetSpeedPresenter implements WithdrawCallback<Object> {
     }
 
     @Override
-    public void onSuccess(Object data, int currentPage) {
+    public void onResult(Object data, int currentPage) {
         // Results that arrive after the activity starts finishing are dropped.
         if (view == null  || isActivityGone()) {
             return;
@@ -272,7 +272,7 @@ public class HomeNetSpeedPresenter implements WithdrawCallback<Object> {
     }
 
     @Override
-    public void onFailure(String msg, int currentPage) {
+    public void onError(String msg, int currentPage) {
         if (view == null  || isActivityGone()) {
             return;
         }

@@ -66,7 +66,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.HomeStepActions;
+import unnamed.HomeStepCallback;
 import unnamed.HomeStepListener;
 import unnamed.NamedRunnable;
 import unnamed.RewardListener;
@@ -81,7 +81,7 @@ import unnamed.WeakHandler;
  * 管理首页的所有UI展示、用户交互和数据渲染
  */
 public class HomeStepView implements WeakHandler.MessageListener,
-        PullRefreshLayout.OnRefreshListener, RewardListener, HomeStepActions {
+        PullRefreshLayout.OnRefreshListener, RewardListener, HomeStepCallback {
 
     private final WeakHandler handler = new WeakHandler(this);
 
@@ -188,7 +188,7 @@ public class HomeStepView implements WeakHandler.MessageListener,
             @Override
             public void onClick(View v) {
                 if (null != callback) {
-                    callback.onFloatingClicked();
+                    callback.showRedPackAnswerDialog();
                 }
             }
         });
@@ -210,7 +210,7 @@ public class HomeStepView implements WeakHandler.MessageListener,
     private void refreshAfterSignIn() {
         // The post-sign-in refresh only happens while reloadFlag is 0.
         if (HomeActivity.reloadFlag != 0) return;
-        onSignTaskChanged(null);
+        onSignTask(null);
     }
 
     private void loadPage() {
@@ -332,14 +332,14 @@ public class HomeStepView implements WeakHandler.MessageListener,
     }
 
     @Override
-    public void onShown() {
+    public void onHomeRefresh() {
         if (null != callback) {
-            callback.onShown();
+            callback.onHomeRefresh();
         }
     }
 
     @Override
-    public void onSignTaskChanged(HomeSignTask signTask) {
+    public void onSignTask(HomeSignTask signTask) {
 
     }
 
@@ -348,7 +348,7 @@ public class HomeStepView implements WeakHandler.MessageListener,
      */
     public void onReloadRequested() {
         if (null != callback) {
-            callback.onReloadRequested();
+            callback.openInnerSplash();
         }
     }
 
@@ -357,7 +357,7 @@ public class HomeStepView implements WeakHandler.MessageListener,
 
     public void onPause() {
         if (null != callback) {
-            callback.onPaused();
+            callback.showRandomTxRewardDialog();
         }
     }
 
@@ -398,14 +398,14 @@ public class HomeStepView implements WeakHandler.MessageListener,
     }
 
     @Override
-    public void onTaskClicked(MainHeaderTaskBean model) {
+    public void onTaskClick(MainHeaderTaskBean model) {
         if (null != callback) {
-            callback.onTaskClicked(model);
+            callback.showRtaDialog(model);
         }
     }
 
     @Override
-    public void onError(String errMsg) {
+    public void onRewardFail(String errMsg) {
         LogUtil.d(logTag, "errMsg = " + errMsg);
     }
 
@@ -435,9 +435,9 @@ public class HomeStepView implements WeakHandler.MessageListener,
      * A null bean is ignored and the error message is not used. Gold is passed on as a string.
      */
     @Override
-    public void onGoldLoaded(GoldBean goldBean, String errMsg) {
+    public void onRewardSuccess(GoldBean goldBean, String errMsg) {
         if (null != callback && null != goldBean) {
-            callback.onGoldChanged(goldBean.getGold() + "");
+            callback.showGold(goldBean.getGold() + "");
         }
     }
 
@@ -798,13 +798,13 @@ public class HomeStepView implements WeakHandler.MessageListener,
     public void onSignRewardReceived(SignRewardBean bean) {
         LogUtil.i("NewUserToAds ", "---签到获得奖励，金币弹窗---");
         if (callback != null) {
-            callback.onRewardGold(bean.getGold(), true);
+            callback.showSignGold("" + bean.getGold(), true);
         }
     }
 
     public void onFlowRewardReceived(FlowRewardBean bean) {
         if (callback != null) {
-            callback.onRewardGold(bean.getGold(), false);
+            callback.showSignGold("" + bean.getGold(), false);
         }
     }
 

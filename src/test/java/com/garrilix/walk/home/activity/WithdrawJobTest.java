@@ -38,7 +38,7 @@ import backend.Backend;
 import me.hgj.jetpackmvvm.base.Ktx;
 import unnamed.AppConfigLoader;
 
-/** Login and the login page's Alipay payout, then the withdraw records, against the backend stand-in. */
+/** Login and the login page's Alipay payout, the withdraw page, then the withdraw records, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawJobTest {
 
@@ -156,6 +156,19 @@ public class WithdrawJobTest {
         }
         idleUntil(() -> list.getAdapter().getCount() > 21);
         assertEquals(25 + 1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void theWithdrawPageShowsItsAmountAndPaysItOut() {
+        backend.state().money = 1.0;
+        backend.state().aliUserId = "2088000000000001";
+        AtmWithDrawActivity page = Robolectric.buildActivity(AtmWithDrawActivity.class).setup().get();
+        TextView amount = page.findViewById(R.id.tv_money);
+        idleUntil(() -> amount.getText().toString().contains(" 0.3 "));
+
+        page.findViewById(R.id.tv_action).performClick();
+        idleUntil(() -> backend.state().withdraws.size() == 1);
+        assertEquals(0.7, backend.state().money, 1e-9);
     }
 
     private interface Condition {

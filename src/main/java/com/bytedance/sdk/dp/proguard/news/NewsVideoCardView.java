@@ -103,13 +103,13 @@ class NewsVideoCardView extends NewsItemView<ContentItem> {
 
     public void onResume() {
         if (cardView != null) {
-            cardView.pauseVideo();
+            cardView.resumeVideo();
         }
     }
 
     public void onPause() {
         if (cardView != null) {
-            cardView.resumeVideo();
+            cardView.pauseVideo();
         }
     }
 

@@ -63,7 +63,7 @@ class GameTaskDialog(
         mVm.gameTaskData.observe(this) { resource ->
             binding?.apply {
                 swipeRefresh.isRefreshing = false
-                this.resource = resource
+                setResource(resource)
             }
             when (resource.status) {
                 Status.SUCCESS -> {
@@ -174,8 +174,8 @@ class GameTaskDialog(
             // Tab 1 is the default; getData below and onShow's other-tab check both read this
             // value.
             type = 1
-            viewModel = mVm
-            listener = ClickProxy()
+            setViewModel(mVm)
+            setListener(ClickProxy())
             swipeRefresh.setOnRefreshListener {
                 getData()
                 // Stops the spinner after 4000 ms even if no result reaches the observer.

@@ -204,13 +204,13 @@ class RankDialog(
         view?.apply {
             // Missing data falls back to an empty picture, a default name and an empty level. Gold
             // is an HTML string with a red amount.
-            headImg = bean?.pic.orEmpty()
-            name = bean?.uname ?: "暂无名字"
-            pass = if (rankType == 0) {
+            setHeadImg(bean?.pic.orEmpty())
+            setName(bean?.uname ?: "暂无名字")
+            setPass(if (rankType == 0) {
                 bean?.guan ?: ""
             } else {
                 "已获<font color='#F0393A'>${bean?.gold ?: ""}元</font>"
-            }
+            })
         }
     }
 

@@ -20,7 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
+import com.bytedance.sdk.dp.proguard.event.FollowEvent;
 import unnamed.ContentItem;
+import unnamed.EventListener2;
+import unnamed.FollowManager;
+import unnamed.NetworkListenerHub;
 import unnamed.SdkConfig;
 
 /** The author page's video grid, paged from the backend stand-in's author video list. */
@@ -66,6 +70,53 @@ public class ContentJobTest {
         assertEquals(5, view.pages.get(2).size());
         assertFalse(view.hasMore);
         assertEquals(45, view.total);
+    }
+
+    /**
+     * Following an author (the author page's follow button) puts the author in the follows list
+     * and tells the follow page; unfollowing takes the author out again.
+     */
+    @Test
+    public void followingAnAuthorChangesTheFollowsList() {
+        List<FollowEvent> events = new ArrayList<>();
+        EventListener2 listener = event -> {
+            if (event instanceof FollowEvent) {
+                events.add((FollowEvent) event);
+            }
+        };
+        NetworkListenerHub.getInstance().register(listener);
+        try {
+            FollowManager follows = FollowManager.getInstance();
+            assertFalse(follows.isFollowed("author-9"));
+
+            follows.followUser(0L, "author-9", 25, "hotsoon_video", null);
+            idleUntil(() -> events.size() == 1);
+            assertTrue(follows.isFollowed("author-9"));
+            assertFalse(events.get(0).isUnfollow());
+            assertEquals("author-9", events.get(0).getUserId());
+            assertTrue(follows.getCachedUserInfo("author-9").isEnabled());
+
+            follows.unfollowUser(0L, "author-9", 25, "hotsoon_video");
+            idleUntil(() -> events.size() == 2);
+            assertFalse(follows.isFollowed("author-9"));
+            assertTrue(events.get(1).isUnfollow());
+        } finally {
+            NetworkListenerHub.getInstance().unregister(listener);
+        }
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static void idleUntilPages(RecordingView view, int pages) {
