@@ -11,13 +11,16 @@ import static backend.Json.obj;
 
 /**
  * The content SDK's feed server, in its own answer form ({ret, msg, req_id, data, has_more, total}):
- * an author's videos, newest first, paged by a cursor (the behot_time of the last video seen).
+ * an author's videos, newest first, paged by a cursor (the behot_time of the last video seen), and
+ * mixes; following, the follows list, blocking.
  */
 final class ContentRoutes {
 
     /** Videos each author has published. */
     static final int AUTHOR_VIDEOS = 45;
     static final int DEFAULT_PAGE_SIZE = 20;
+    /** Videos in each of an author's mixes. */
+    static final int MIX_SIZE = 15;
     /** Seconds between two videos of an author. */
     static final long PUBLISH_GAP_SECONDS = 3600;
 
@@ -28,10 +31,53 @@ final class ContentRoutes {
         // When each author's newest video went out (s), fixed at the first look at the author.
         Map<String, Long> newestAt = new HashMap<>();
         b.rawRoute("data/stream/user/video/list/v3", r -> userVideos(s, r, newestAt));
-        // Authors the user follows.
+        // Authors the user follows, in the order followed, and authors the user blocked.
         java.util.Set<String> following = new java.util.LinkedHashSet<>();
+        java.util.Set<String> blocked = new java.util.HashSet<>();
         b.rawRoute("relation/sdk/action/follow/v3", r -> follow(s, r, following, true));
         b.rawRoute("relation/sdk/action/unfollow/v3", r -> follow(s, r, following, false));
+        b.rawRoute("relation/sdk/list/following/v1", r -> followingList(s, r, following));
+        b.rawRoute("relation/sdk/action/block/v1", r -> block(s, r, following, blocked, true));
+        b.rawRoute("relation/sdk/action/unblock/v1", r -> block(s, r, following, blocked, false));
+    }
+
+    /** An author's user_info: the name and avatar are made from the id. */
+    private static JsonObject author(String userId, boolean followed) {
+        return obj("user_id", userId, "name", "作者" + userId, "avatar_url", "http://127.0.0.1/avatar/" + userId + ".jpg",
+                "is_followed", followed, "fans_count", followed ? 1 : 0);
+    }
+
+    /** The followed authors, newest follow first, paged by an offset cursor. */
+    private static JsonObject followingList(UserState s, Req r, java.util.Set<String> following) {
+        java.util.List<String> ids = new java.util.ArrayList<>(following);
+        java.util.Collections.reverse(ids);
+        int offset = Math.max(0, (int) parseLong(r.str("cursor")));
+        int count = r.num("count", DEFAULT_PAGE_SIZE);
+        if (count <= 0) {
+            count = DEFAULT_PAGE_SIZE;
+        }
+        JsonArray page = new JsonArray();
+        int index = offset;
+        for (; index < ids.size() && page.size() < count; index++) {
+            page.add(author(ids.get(index), true));
+        }
+        return obj("ret", 0, "msg", "success", "req_id", reqId(s), "data", page,
+                "has_more", index < ids.size(), "total", ids.size(), "cursor", index);
+    }
+
+    /** Blocks (and so unfollows) or unblocks user_id. */
+    private static JsonObject block(UserState s, Req r, java.util.Set<String> following, java.util.Set<String> blocked,
+                                    boolean block) {
+        String userId = r.str("user_id");
+        if (userId.isEmpty()) {
+            return obj("ret", 1, "msg", "missing user_id", "req_id", reqId(s));
+        }
+        boolean changed = block ? blocked.add(userId) : blocked.remove(userId);
+        if (block) {
+            following.remove(userId);
+        }
+        return obj("ret", 0, "msg", "success", "req_id", reqId(s), "data", obj("user_id", userId,
+                "block", blocked.contains(userId), "create", changed, "description", ""));
     }
 
     /** Follows or unfollows user_id; data carries error_code and the author's user_info after it. */
@@ -45,9 +91,8 @@ final class ContentRoutes {
         } else {
             following.remove(userId);
         }
-        boolean followed = following.contains(userId);
         return obj("ret", 0, "msg", "success", "req_id", reqId(s), "data", obj("error_code", 0,
-                "user_info", obj("user_id", userId, "is_followed", followed, "fans_count", followed ? 1 : 0)));
+                "user_info", author(userId, following.contains(userId))));
     }
 
     /** A cursor of 1 or less (or none) starts from the newest video. */
@@ -55,6 +100,9 @@ final class ContentRoutes {
         String userId = r.str("user_id");
         if (userId.isEmpty()) {
             return obj("ret", 1, "msg", "missing user_id", "req_id", reqId(s), "data", new JsonArray());
+        }
+        if ("1".equals(r.str("platform_source"))) {
+            return mixes(s, r, userId);
         }
         Long newest = newestAt.get(userId);
         if (newest == null) {
@@ -77,6 +125,28 @@ final class ContentRoutes {
         }
         return obj("ret", 0, "msg", "success", "req_id", reqId(s), "data", page,
                 "has_more", index < AUTHOR_VIDEOS, "total", AUTHOR_VIDEOS);
+    }
+
+    /**
+     * The author's mixes (platform_source 1): the videos in groups of MIX_SIZE, paged
+     * by an offset cursor.
+     */
+    private static JsonObject mixes(UserState s, Req r, String userId) {
+        int total = (AUTHOR_VIDEOS + MIX_SIZE - 1) / MIX_SIZE;
+        int offset = Math.max(0, (int) parseLong(r.str("cursor")));
+        int count = r.num("count", DEFAULT_PAGE_SIZE);
+        if (count <= 0) {
+            count = DEFAULT_PAGE_SIZE;
+        }
+        JsonArray page = new JsonArray();
+        int index = offset;
+        for (; index < total && page.size() < count; index++) {
+            int size = Math.min(MIX_SIZE, AUTHOR_VIDEOS - index * MIX_SIZE);
+            page.add(obj("mix_id", Math.abs((long) userId.hashCode()) * 100 + index + 1,
+                    "mix_name", "合集" + (index + 1), "total", size));
+        }
+        return obj("ret", 0, "msg", "success", "req_id", reqId(s), "data", page,
+                "has_more", index < total, "total", total, "cursor", index);
     }
 
     /** The index-th newest video of the author (0 = newest). */

@@ -98,7 +98,8 @@ final class GoldRoutes {
             return obj("type", r.str("type"), "result", true);
         });
         b.route("Task/taskList", r -> {
-            JsonArray list = tasks(s, "game");
+            // is_new 1 is the new-user tab, 2 the challenge tab
+            JsonArray list = tasks(s, "2".equals(r.str("is_new")) ? "cg" : "game");
             for (int i = 0; i < list.size(); i++) {
                 JsonObject task = list.get(i).getAsJsonObject();
                 if (task.get("name").getAsString().startsWith("闯过")) {

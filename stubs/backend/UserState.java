@@ -30,7 +30,7 @@ public class UserState {
     public static class Task {
         public final int id;
         public final String name;
-        /** "daily", "game", "header", "home" */
+        /** "daily", "game" (new-user game tasks), "cg" (challenge game tasks), "header", "home" */
         public final String kind;
         public final int gold;
         public final double money;
@@ -100,6 +100,9 @@ public class UserState {
     // wallet
     public int gold;
     public double money;
+    /** Risk level of the account's withdrawals: 2 blocks them (with riskTips), 0 lets them through. */
+    public int risk;
+    public String riskTips = "";
 
     // bindings
     public String wxOpenid;
@@ -231,6 +234,8 @@ public class UserState {
         addTask(11, "闯过5关", "game", 0, 0.3, 5);
         addTask(12, "闯过20关", "game", 0, 1.0, 20);
         addTask(13, "邀请好友", "game", 0, 0.5, 1);
+        addTask(14, "闯过10关", "cg", 0, 0.5, 10);
+        addTask(15, "闯过15关", "cg", 0, 0.8, 15);
         addTask(21, "走路领金币", "header", 100, 0, 1);
         addTask(22, "看视频领金币", "header", 150, 0, 1);
         addTask(23, "喝水打卡", "header", 50, 0, 1);

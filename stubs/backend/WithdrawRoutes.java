@@ -40,7 +40,8 @@ final class WithdrawRoutes {
             }
             return result(s, w);
         });
-        b.route("api/requestNewMoneyWithdraw", r -> result(s, s.withdraw(r.money("pid", 0.3), 1, "零钱提现")));
+        b.route("api/requestNewMoneyWithdraw", r -> s.risk == 2 ? obj("risk", 2, "riskTips", s.riskTips)
+                : result(s, s.withdraw(r.money("pid", 0.3), r.num("type", 1), "零钱提现")));
         b.route("api/requestNewWithdraw", r -> {
             int payType = r.num("type", 1);
             if (r.has("mobile")) {

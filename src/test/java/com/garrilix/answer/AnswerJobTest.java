@@ -430,4 +430,98 @@ public class AnswerJobTest {
         assertNotNull("no answer from the backend", field.getValue());
         return field.getValue();
     }
+
+    @Test
+    public void theIdiomTabOfTheHomeScreenIsTheIdiomHome() {
+        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.garrilix.walk.home.activity.HomeActivity.class)
+                .putExtra(com.garrilix.walk.home.activity.HomeActivity.EXTRA_PAGE,
+                        com.garrilix.common.bean.walk.HomeViewPageEvent.HOME_CCY_PAGE);
+        AppCompatActivity home = Robolectric.buildActivity(com.garrilix.walk.home.activity.HomeActivity.class, open)
+                .setup().get();
+        awaitView(home, R.id.iv_action_two); // the home's task tile
+        assertNotNull(home.findViewById(R.id.tv_setup));
+    }
+
+    @Test
+    public void theIdiomHomeSetupSwitchesTheSoundAndKeepsTheChoice() {
+        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new AnswerHomeFragment()).commitNow();
+        boolean before = unnamed.SpHelper.getBoolean("KEY_OPEN_ANSWER_MUSIC", true);
+        host.findViewById(R.id.tv_setup).performClick();
+        awaitView(host, R.id.voiceTextView).performClick();
+        assertEquals(!before, unnamed.SpHelper.getBoolean("KEY_OPEN_ANSWER_MUSIC", true));
+        host.findViewById(R.id.voiceTextView).performClick();
+        assertEquals(before, unnamed.SpHelper.getBoolean("KEY_OPEN_ANSWER_MUSIC", true));
+    }
+
+    @Test
+    public void aPassedChallengeAppliesForThePrizeByTheWithdrawWayThenVerifiesThePhoneBySms() {
+        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
+        backend.state().level = 21; // all 20 levels passed
+        backend.state().money = 20; // the prize's 20 yuan
+        backend.state().wxOpenid = "openid";
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new AnswerHomeFragment()).commitNow();
+        com.garrilix.common.app.AppKT.appViewModel().getCgFinished().setValue(true); // the challenge page closed
+
+        View nameLabel = awaitView(host, R.id.tv_name);
+        android.view.ViewGroup form = (android.view.ViewGroup) nameLabel.getParent();
+        fieldAfter(form, R.id.tv_name).setText("张三");
+        fieldAfter(form, R.id.tv_mobile).setText("13800138000");
+        fieldAfter(form, R.id.tv_id_card).setText("110101199001011234");
+        withText(form, host.getString(R.string.receiver_submit)).performClick();
+        View wechat = awaitView(host, R.id.wechatLayout); // bound WeChat is chosen
+        withText((android.view.ViewGroup) wechat.getParent(), host.getString(R.string.answer_select_way_confirm)).performClick();
+
+        View countDown = awaitView(host, R.id.tv_count_down_num);
+        assertEquals(1, backend.state().withdraws.size());
+        assertEquals("审核中", backend.state().withdraws.get(0).status);
+        android.view.ViewGroup codeRow = (android.view.ViewGroup) countDown.getParent();
+        android.view.ViewGroup sheet = (android.view.ViewGroup) codeRow.getParent();
+        ((TextView) sheet.getChildAt(sheet.indexOfChild(codeRow) - 1)).setText("13800138000");
+        ClickUtils.init();
+        withText(codeRow, host.getString(R.string.answer_security_get_code)).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!backend.state().smsCodes.containsKey("13800138000") && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        ((TextView) codeRow.getChildAt(0)).setText(backend.state().smsCodes.get("13800138000"));
+        ClickUtils.init();
+        withText(sheet, host.getString(R.string.answer_security_submit)).performClick();
+        end = System.currentTimeMillis() + 10_000;
+        while (host.findViewById(R.id.tv_count_down_num) != null && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertEquals("13800138000", backend.state().phone);
+        assertNull("the check closes once the phone is bound", host.findViewById(R.id.tv_count_down_num));
+    }
+
+    private static View awaitView(AppCompatActivity host, int id) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (host.findViewById(id) == null && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertNotNull("nothing shows " + host.getResources().getResourceEntryName(id) + "; last toast: "
+                + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), host.findViewById(id));
+        return host.findViewById(id);
+    }
+
+    /** The text field right after the label with this id. */
+    private static TextView fieldAfter(android.view.ViewGroup form, int labelId) {
+        return (TextView) form.getChildAt(form.indexOfChild(form.findViewById(labelId)) + 1);
+    }
+
+    private static View withText(android.view.ViewGroup root, String text) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
 }

@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
 import com.garrilix.cddn.signin.SignInHelper;
-import com.garrilix.common.app.AppConstants;
 import com.garrilix.common.bean.cddn.DailyTaskBean;
 import com.garrilix.common.bean.walk.BindWXEvent;
 import com.garrilix.common.event.EventCodes;
@@ -146,9 +145,7 @@ public class SignInJobTest {
 
     @Test
     public void aTaskTapOpensItsScreen() {
-        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 0); // the walk tabs, not the tool tabs
-        backend.state().appConfig.put("toolSwitch", 0);
-        AppConstants.instance.setToolSwitch(false);
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs, not the tool tabs
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra(HomeActivity.EXTRA_PAGE, HomeActivity.HOME_TASK_PAGE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();

@@ -75,8 +75,9 @@ public class QccdJobTest {
         Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         backend = Backend.start();
         NetworkClient.setBaseUrl(backend.baseUrl());
-        // the server's tool switch: the home screen hosts the battery tool's tabs
-        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1);
+        // the server's tool switch off (0): the home screen hosts the battery tool's tabs
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 0);
+        backend.state().appConfig.put("toolSwitch", 0);
         // each test starts a fresh clock: forget the last accepted tap of the one before
         ClickUtils.markCached();
     }
@@ -86,7 +87,7 @@ public class QccdJobTest {
         DatabaseManager.INSTANCE.close();
         backend.stop();
         NetworkClient.setBaseUrl(null);
-        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 0);
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1);
     }
 
     /** Mine tab: the server's settings rows (deletion kept for the about page), "about" opens its page, a newer build is offered. */
@@ -193,6 +194,7 @@ public class QccdJobTest {
     @Config(application = AppKT.class)
     public void pluggingInShowsTheChosenAnimationUntilUnplugged() {
         Application app = RuntimeEnvironment.getApplication();
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the service pops the animation up in the main app only
         SpHelper.INSTANCE.putString("KEY_BATTERY_CHARGE_ANIM_FILE", "http://127.0.0.1/video/318037-1.mp4");
         Robolectric.buildService(ChargeService.class).create().startCommand(0, 1);
         Intent plugged = new Intent(Intent.ACTION_POWER_CONNECTED);

@@ -67,6 +67,7 @@ public class AppLaunch {
     public void launch() throws Exception {
         NetworkClient.setWechatApi(backend.baseUrl());
         unnamed.AmiiboServer.setBaseUrl(backend.baseUrl());
+        unnamed.SdkConfig.Host.setBaseUrl(backend.baseUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("[launch] application: " + app.getClass().getName());

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.garrilix.common.bean.YiDunVerifyBean;
 import com.garrilix.common.bean.YiDunVerifyErrorBean;
+import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo;
 import com.garrilix.common.bean.walk.SignRewardBean;
 import com.garrilix.common.bean.walk.UserInfo;
 import com.garrilix.common.bean.walk.ZfbAuthBean;
@@ -527,7 +528,8 @@ public class NetworkClient {
     }
 
     public <T> void requestWithdrawMoney(ResponseCallback<T> callback) {
-        postForm("api/requestWithdrawMoney", params(), callback, null, null);
+        // WithdrawMoneyModel's callback is typed Any: the reply is still read into its bean
+        postForm("api/requestWithdrawMoney", params(), callback, HomeWithdrawMoneyInfo.class, null);
     }
 
     public <T> void requestRandomWithdraw(ResponseCallback<T> callback) {
@@ -538,8 +540,12 @@ public class NetworkClient {
         postForm("api/requestWithdrawStatus", params(), callback, null, null);
     }
 
-    public <T> void requestNewMoneyWithdraw(String pid, String mobile, String verifyCode, ResponseCallback<T> callback) {
-        postForm("api/requestNewMoneyWithdraw", params("pid", pid, "mobile", mobile, "verify_code", verifyCode),
+    /**
+     * The home balance's withdraw, as WithdrawModel's callers send it: the user, the amount (pid, as
+     * in requestNewWithdraw) and the pay type (1 WeChat, 2 Alipay).
+     */
+    public <T> void requestNewMoneyWithdraw(String uid, String money, String payType, ResponseCallback<T> callback) {
+        postForm("api/requestNewMoneyWithdraw", params("uid", uid, "pid", money, "type", payType),
                 callback, null, null);
     }
 

@@ -28,7 +28,7 @@ object BatteryUtils {
     /** Temperature in tenths of a degree Celsius (365 = 36.5 °C). */
     @JvmStatic
     fun getBatteryTemperature(context: Context): Int =
-        batteryIntent(context)?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) ?: 0
+        com.garrilix.common.utils.BatteryUtils.getBatteryTemperature(context)
 
     /** True while the battery is charging or full on a charger. */
     @JvmStatic

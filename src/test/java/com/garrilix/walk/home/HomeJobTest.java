@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import backend.Backend;
-import com.garrilix.common.app.AppConstants;
 import me.hgj.jetpackmvvm.base.Ktx;
 import unnamed.SpHelper;
 
@@ -48,10 +47,9 @@ public class HomeJobTest {
         Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         backend = Backend.start();
         NetworkClient.setBaseUrl(backend.baseUrl());
-        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 0);
-        // the walk mode of the server's config (App asks for it at start)
-        backend.state().appConfig.put("toolSwitch", 0);
-        AppConstants.instance.setToolSwitch(false);
+        // a walk user: the walk view keeps 1, the walk mode of the server's config (App asks for it at start)
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1);
+        backend.state().appConfig.put("toolSwitch", 1);
     }
 
     @After

@@ -49,7 +49,7 @@ public class MeJobTest {
         Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         backend = Backend.start();
         NetworkClient.setBaseUrl(backend.baseUrl());
-        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 0);
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs
         UserManager.getInstance().setUid("me-test");
         // the app-wide tap guard keeps the last tap of an earlier test, on another test clock
         Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");

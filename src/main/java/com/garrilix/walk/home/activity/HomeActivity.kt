@@ -10,7 +10,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.garrilix.common.app.AppConstants
 import com.garrilix.common.app.UserSession
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.receiver.BatteryChangingReceiver
@@ -23,9 +22,10 @@ import unnamed.SpHelper
 /**
  * The main screen: a bottom tab bar over the app's pages. In the walk app the tabs are the walk
  * home, the level game (闯关, the "ccy" page), the red-envelope group, the tasks and "Me"; when the
- * server turned the tool switch on the tabs are the battery tool's pages. Pages are created by class
- * name, so a page that is not part of this build is left out of the bar. Other pages open a tab
- * with [HomeViewPageEvent] (page ids HOME_*_PAGE) or with the [EXTRA_PAGE] extra.
+ * server's toolSwitch is 0 (kept as KEY_TO_MAIN_ACTIVITY) the tabs are the battery tool's pages.
+ * Pages are created by class name, so a page that is not part of this build is left out of the
+ * bar. Other pages open a tab with [HomeViewPageEvent] (page ids HOME_*_PAGE) or with the
+ * [EXTRA_PAGE] extra.
  */
 class HomeActivity : AppCompatActivity() {
 
@@ -66,7 +66,7 @@ class HomeActivity : AppCompatActivity() {
 
         private val WALK_TABS = listOf(
             Tab(R.string.home_tab_walk, "com.garrilix.walk.home.fragment.NewHomeStepFragment", HOME_STEP_PAGE),
-            Tab(R.string.home_tab_ccy, "com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment", HomeViewPageEvent.HOME_CCY_PAGE),
+            Tab(R.string.home_tab_ccy, "com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment", HomeViewPageEvent.HOME_CCY_PAGE),
             Tab(R.string.home_tab_hbq, "com.garrilix.walk.redenveloprain.fragment.RedHomeFragment", HomeViewPageEvent.HOME_HBQ_PAGE),
             Tab(R.string.home_tab_task, "com.garrilix.cddn.ui.fragment.TaskFragment", HOME_TASK_PAGE),
             Tab(R.string.home_tab_me, "com.garrilix.walk.home.fragment.HomeMeFragment", HOME_ME_PAGE)
@@ -105,10 +105,13 @@ class HomeActivity : AppCompatActivity() {
         EventBus.getDefault().register(this)
     }
 
-    /** The tab set of this mode, keeping only the pages present in this build. */
-    private fun isToolMode(): Boolean =
-        AppConstants.instance.isToolSwitch || SpHelper.getInt("KEY_TO_MAIN_ACTIVITY", 0) == 1
+    /**
+     * KEY_TO_MAIN_ACTIVITY is 1 for the main (walk) app: the walk view writes 1 when it shows, the
+     * config writes toolSwitch's 1/0; its readers default to 1. Only a stored 0 means the tool.
+     */
+    private fun isToolMode(): Boolean = SpHelper.getInt("KEY_TO_MAIN_ACTIVITY", 1) != 1
 
+    /** The tab set of this mode, keeping only the pages present in this build. */
     private fun availableTabs(): List<Tab> {
         return (if (isToolMode()) TOOL_TABS else WALK_TABS).filter { tab ->
             try {

@@ -7,19 +7,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.common.withdraw.tixian.WithdrawInfoBean;
 import com.common.withdraw.tixian.WithdrawViewModel;
 import com.garrilix.common.app.AppConstants;
 import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.bean.walk.MoneyWithDrawEvent;
 import com.garrilix.common.network.NetworkClient;
+import com.garrilix.walk.home.fragment.NewHomeStepFragment;
 import com.walk.home.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,6 +45,7 @@ import java.util.List;
 import backend.Backend;
 import me.hgj.jetpackmvvm.base.Ktx;
 import unnamed.AppConfigLoader;
+import unnamed.SpHelper;
 
 /** Login and the login page's Alipay payout, the withdraw page, then the withdraw records, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,9 +159,9 @@ public class WithdrawJobTest {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         assertEquals(20 + 1, list.getAdapter().getCount()); // a full first page, then the footer
 
-        idle(500);
-        if (list.getAdapter().getCount() == 21) { // the list did not reach its end by itself
-            records.loadData(unnamed.UserManager.getInstance().getUserId(), false);
+        // scrolled to the footer: the next page loads
+        for (int i = 0; i < 50 && list.getLastVisiblePosition() < 20; i++) {
+            list.scrollListBy(list.getHeight() / 2);
         }
         idleUntil(() -> list.getAdapter().getCount() > 21);
         assertEquals(25 + 1, list.getAdapter().getCount());
@@ -169,6 +178,59 @@ public class WithdrawJobTest {
         page.findViewById(R.id.tv_action).performClick();
         idleUntil(() -> backend.state().withdraws.size() == 1);
         assertEquals(0.7, backend.state().money, 1e-9);
+    }
+
+    @Test
+    public void aHomeWithdrawPaysTheChosenAccountAndARefusedOneReachesItsDialog() {
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs
+        backend.state().money = 0.5;
+        backend.state().gold = 0;
+        backend.state().aliUserId = "2088000000000001"; // Alipay only
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        Fragment walk = screen.get().getSupportFragmentManager()
+                .findFragmentByTag("home_tab_" + NewHomeStepFragment.class.getName());
+        idleUntil(() -> walk.getView() != null);
+
+        // the balance's "全部提现" to Alipay
+        withdrawAllToAlipay(walk, () -> { });
+        idleUntil(() -> backend.state().withdraws.size() == 1);
+        assertEquals(2, backend.state().withdraws.get(0).payType);
+        assertEquals(0.2, backend.state().money, 1e-9);
+
+        // the balance is gone before the request: refused, the failure dialog shows
+        withdrawAllToAlipay(walk, () -> backend.state().money = 0);
+        idleUntil(() -> "提现失败，请联系客服".equals(
+                text(ShadowDialog.getLatestDialog(), android.R.id.message)));
+        assertEquals(1, backend.state().withdraws.size());
+
+        // a risky account: the risk dialog shows the server's tips, nothing is paid
+        backend.state().money = 0.5;
+        backend.state().risk = 2;
+        backend.state().riskTips = "账号异常";
+        withdrawAllToAlipay(walk, () -> { });
+        idleUntil(() -> "账号异常".equals(text(ShadowDialog.getLatestDialog(), R.id.tv_msg)));
+        assertEquals(1, backend.state().withdraws.size());
+        screen.pause().stop().destroy(); // the walk tab leaves the event bus
+    }
+
+    /** As the balance's dialogs: "全部提现", then Alipay in the account choice. */
+    private static void withdrawAllToAlipay(Fragment walk, Runnable beforeChoice) {
+        EventBus.getDefault().post(new MoneyWithDrawEvent());
+        idleUntil(() -> dialogView(walk, "MoneyWithdrawDialog") != null);
+        dialogView(walk, "MoneyWithdrawDialog").findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> dialogView(walk, "WithdrawSelectDialog") != null);
+        beforeChoice.run();
+        dialogView(walk, "WithdrawSelectDialog").findViewById(R.id.tv_cancel).performClick();
+    }
+
+    private static android.view.View dialogView(Fragment walk, String tag) {
+        Fragment dialog = walk.getChildFragmentManager().findFragmentByTag(tag);
+        return dialog == null || !dialog.isAdded() ? null : dialog.getView();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        TextView view = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     private interface Condition {

@@ -34,6 +34,12 @@ public abstract class BaseFragment<VM extends BaseViewModel, P> extends AbsFragm
 
     protected abstract Object getLayoutId();
 
+    /** What the host hands the page: its widget params and the extra params it reports with. */
+    public void setWidgetParams(P widgetParam, Map<String, Object> pageParams) {
+        this.widgetParam = widgetParam;
+        this.pageParams = pageParams;
+    }
+
     protected BasePresenter providePresenter() {
         return null;
     }

@@ -1,6 +1,7 @@
 package com.garrilix.answer.mvvm.ui.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.core.os.bundleOf
@@ -14,15 +15,12 @@ import com.garrilix.common.helper.ToastHelper
 import unnamed.SpHelper
 
 @SuppressLint("ViewConstructor")
-class SetupDialog protected constructor(
-) : BaseCenterPopupView(null) {
-    /**
-     * Must be assigned before the music toggle is tapped, or the lateinit access throws
-     * UninitializedPropertyAccessException. viewModel has the same rule for the rules link.
-     */
-    private lateinit var listener: MusicToggleListener
+class SetupDialog(
+    context: Context,
+    private val viewModel: AnswerHomeViewModel,
+    private val listener: MusicToggleListener? = null
+) : BaseCenterPopupView(context) {
     private var binding: DialogSetupBinding? = null
-    private lateinit var viewModel: AnswerHomeViewModel
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_setup
@@ -73,9 +71,9 @@ class SetupDialog protected constructor(
                 // the preference sees the new value.
                 SpHelper.putBoolean("KEY_OPEN_ANSWER_MUSIC", newMusicOnState)
                 if (newMusicOnState) {
-                    listener.onMusicOn()
+                    listener?.onMusicOn()
                 } else {
-                    listener.onMusicOff()
+                    listener?.onMusicOff()
                 }
             }
         }

@@ -43,7 +43,7 @@ public class NewHomeTaskCategoryTitleBinder extends ItemViewBinder<HomeTaskCateg
      * Registers with the event bus only while attached, so detached or recycled rows stop getting
      * events and are not kept by the bus.
      */
-    static class NewHomeTaskCategoryTitleViewHolder extends RecyclerView.ViewHolder implements View.OnAttachStateChangeListener {
+    public static class NewHomeTaskCategoryTitleViewHolder extends RecyclerView.ViewHolder implements View.OnAttachStateChangeListener {
 
         private TextView titleView;
         private RelativeLayout categoryLayout;

@@ -66,7 +66,7 @@ public class SingleImageListBinder extends me.drakeet.multitype.ItemViewBinder<N
         }
     }
 
-    final static class SingleImageListViewHolder extends RecyclerView.ViewHolder
+    public final static class SingleImageListViewHolder extends RecyclerView.ViewHolder
             implements View.OnAttachStateChangeListener {
         private RecyclerView recyclerView;
         private NewHomeImageViewListAdapter adapter;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -16,11 +17,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.Backend;
+import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
+import com.bytedance.sdk.dp.dpsdk_live.R;
+import com.bytedance.sdk.dp.host.act.DPHomePageActivity;
 import com.bytedance.sdk.dp.proguard.event.FollowEvent;
+import com.bytedance.sdk.dp.proguard.userprofile.UserFocusAdapter;
+import unnamed.AdData;
 import unnamed.ContentItem;
 import unnamed.EventListener2;
 import unnamed.FollowManager;
@@ -73,8 +82,8 @@ public class ContentJobTest {
     }
 
     /**
-     * Following an author (the author page's follow button) puts the author in the follows list
-     * and tells the follow page; unfollowing takes the author out again.
+     * Following an author (the author page's follow button) puts the author in the follows list:
+     * the follows page lists it from the backend; unfollowing takes the author out of the page.
      */
     @Test
     public void followingAnAuthorChangesTheFollowsList() {
@@ -96,10 +105,20 @@ public class ContentJobTest {
             assertEquals("author-9", events.get(0).getUserId());
             assertTrue(follows.getCachedUserInfo("author-9").isEnabled());
 
+            // The follows page lists the backend's followed authors.
+            DPHomePageActivity.launch(new DPWidgetUserProfileParam(), null);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            DPHomePageActivity page = Robolectric.buildActivity(DPHomePageActivity.class, started).setup().get();
+            RecyclerView list = page.findViewById(R.id.ttdp_favorite_video_recycler_view);
+            List<AdData> rows = ((UserFocusAdapter) list.getAdapter()).getData();
+            idleUntil(() -> rows.size() == 1);
+            assertEquals("author-9", rows.get(0).getIcon());
+
             follows.unfollowUser(0L, "author-9", 25, "hotsoon_video");
             idleUntil(() -> events.size() == 2);
             assertFalse(follows.isFollowed("author-9"));
             assertTrue(events.get(1).isUnfollow());
+            assertTrue(rows.isEmpty());
         } finally {
             NetworkListenerHub.getInstance().unregister(listener);
         }
