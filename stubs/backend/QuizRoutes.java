@@ -122,6 +122,23 @@ final class QuizRoutes {
             int gold = s.addGold(100, "答题王红包");
             return obj("id", id, "gold", gold, "money", yuan(gold / (double) UserState.GOLD_PER_YUAN), "user_gold", s.gold);
         });
+        // AnswerPageBean of the older quiz page: lives and the level red packets passed but not opened.
+        b.route("api/answerPage", r -> {
+            int left = 0;
+            for (int level = RED_EVERY; level < s.level; level += RED_EVERY) {
+                left += s.levelReds.contains(level) ? 0 : 1;
+            }
+            return obj("live", live(s), "remove_red_num", left, "withdrawalLimit", "0.30");
+        });
+        // A level red packet picked on the older result page by its index (the index-th block of RED_EVERY levels).
+        b.route("api/openRed", r -> {
+            int block = r.needNum("index") * RED_EVERY;
+            ApiException.check(block > 0 && block < s.level, ApiException.FORBIDDEN, "未通过第" + block + "关");
+            ApiException.check(s.levelReds.add(block), ApiException.CONFLICT, "红包已领取");
+            double red = 0.05 + 0.01 * (block / RED_EVERY);
+            s.addMoney(red, "闯关红包");
+            return obj("red", yuan(red), "balance", yuan(s.money), "red_msg", "第" + block + "关红包", "gold", "0");
+        });
         PlayRoutes.register(b, s);
         AnswerLotteryRoutes.register(b, s);
     }

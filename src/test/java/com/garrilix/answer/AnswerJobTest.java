@@ -387,6 +387,53 @@ public class AnswerJobTest {
         assertTrue(tip.getText().toString().startsWith("提款申请提交成功"));
     }
 
+    @Test
+    public void theOlderQuizPageStaysOnAWrongKeyAndGoesOnWithTheRightOne() throws Exception {
+        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
+        int level = backend.state().level;
+        MutableLiveData<QuestionIdiomBean> asked = new MutableLiveData<>();
+        com.garrilix.common.network.ApiClient.request(null).questionIdiom(new NetworkClient.ResponseCallback<QuestionIdiomBean>() {
+            public void onSuccess(QuestionIdiomBean data, int code, String msg) {
+                asked.setValue(data);
+            }
+
+            public void onFailed(boolean network, int code, String msg) {
+            }
+        });
+        IdiomCharsBean idiom = await(asked).getQuestions().getIdiom().get(0);
+        String rightKey = null;
+        for (int i = 0; i < idiom.getGrids().size(); i++) {
+            if (idiom.getGrids().get(i).isSpace()) {
+                rightKey = idiom.getChars().get(i);
+            }
+        }
+        java.util.List<String> keys = new java.util.ArrayList<>(asked.getValue().getQuestions().getAnswer_str());
+        keys.remove(rightKey);
+
+        AppCompatActivity page = Robolectric.buildActivity(com.garrilix.answer.view.AnswerIdiomActivity.class).setup().get();
+        RecyclerView pad = page.findViewById(R.id.answerLLy);
+        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
+        awaitKey(pad, keys.get(0)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("a wrong key is not sent", level, backend.state().level);
+
+        lastTap.setLong(null, 0L);
+        awaitKey(pad, rightKey).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        long end = System.currentTimeMillis() + 10_000;
+        while (backend.state().level == level && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertEquals(level + 1, backend.state().level);
+        end = System.currentTimeMillis() + 10_000;
+        while (!page.findViewById(R.id.toNextIv).isShown() && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertTrue("the result page follows the level", page.findViewById(R.id.toNextIv).isShown());
+    }
+
     /** The key showing text, once the page has laid out the question's keys. */
     private static View awaitKey(RecyclerView keys, String text) {
         long end = System.currentTimeMillis() + 10_000;
