@@ -111,7 +111,8 @@ final class QuizRoutes {
             for (int i = 1; i <= 6; i++) {
                 int level = i * RED_EVERY;
                 list.add(obj("index", i, "level", level,
-                        "status", s.levelReds.contains(level) ? 2 : s.level > level ? 1 : 0));
+                        // As the result page reads it: 1 can be opened, 0 opened or not reached yet.
+                        "status", s.level > level && !s.levelReds.contains(level) ? 1 : 0));
             }
             return obj("list", list);
         });
