@@ -51,6 +51,11 @@ final class ContentRoutes {
     private static JsonObject followingList(UserState s, Req r, java.util.Set<String> following) {
         java.util.List<String> ids = new java.util.ArrayList<>(following);
         java.util.Collections.reverse(ids);
+        return offsetPage(s, r, ids.size(), index -> author(ids.get(index), true));
+    }
+
+    /** Items 0..total-1 made by item, paged by an offset cursor and count. */
+    private static JsonObject offsetPage(UserState s, Req r, int total, java.util.function.IntFunction<JsonObject> item) {
         int offset = Math.max(0, (int) parseLong(r.str("cursor")));
         int count = r.num("count", DEFAULT_PAGE_SIZE);
         if (count <= 0) {
@@ -58,11 +63,11 @@ final class ContentRoutes {
         }
         JsonArray page = new JsonArray();
         int index = offset;
-        for (; index < ids.size() && page.size() < count; index++) {
-            page.add(author(ids.get(index), true));
+        for (; index < total && page.size() < count; index++) {
+            page.add(item.apply(index));
         }
         return obj("ret", 0, "msg", "success", "req_id", reqId(s), "data", page,
-                "has_more", index < ids.size(), "total", ids.size(), "cursor", index);
+                "has_more", index < total, "total", total, "cursor", index);
     }
 
     /** Blocks (and so unfollows) or unblocks user_id. */
@@ -133,20 +138,8 @@ final class ContentRoutes {
      */
     private static JsonObject mixes(UserState s, Req r, String userId) {
         int total = (AUTHOR_VIDEOS + MIX_SIZE - 1) / MIX_SIZE;
-        int offset = Math.max(0, (int) parseLong(r.str("cursor")));
-        int count = r.num("count", DEFAULT_PAGE_SIZE);
-        if (count <= 0) {
-            count = DEFAULT_PAGE_SIZE;
-        }
-        JsonArray page = new JsonArray();
-        int index = offset;
-        for (; index < total && page.size() < count; index++) {
-            int size = Math.min(MIX_SIZE, AUTHOR_VIDEOS - index * MIX_SIZE);
-            page.add(obj("mix_id", Math.abs((long) userId.hashCode()) * 100 + index + 1,
-                    "mix_name", "合集" + (index + 1), "total", size));
-        }
-        return obj("ret", 0, "msg", "success", "req_id", reqId(s), "data", page,
-                "has_more", index < total, "total", total, "cursor", index);
+        return offsetPage(s, r, total, index -> obj("mix_id", Math.abs((long) userId.hashCode()) * 100 + index + 1,
+                "mix_name", "合集" + (index + 1), "total", Math.min(MIX_SIZE, AUTHOR_VIDEOS - index * MIX_SIZE)));
     }
 
     /** The index-th newest video of the author (0 = newest). */
