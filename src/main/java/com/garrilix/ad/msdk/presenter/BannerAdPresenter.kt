@@ -36,6 +36,21 @@ class BannerAdPresenter(private val activity: Activity) {
 
     private val configCallback = GMSettingConfigCallback { loadBanner() }
 
+    companion object {
+        /**
+         * A banner at the bottom of a page that has no banner container: it gets a slot of its own
+         * over the page's content, so clearing or hiding the slot leaves the page in place.
+         */
+        @JvmStatic
+        fun showBanner(activity: Activity) {
+            val content = activity.findViewById<FrameLayout>(android.R.id.content) ?: return
+            val slot = FrameLayout(activity)
+            content.addView(slot, FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+            BannerAdPresenter(activity).showAd(slot, activity)
+        }
+    }
+
     fun setAdInfo(type: Int, moduleType: String) {
         this.type = type
         this.moduleType = moduleType
@@ -43,14 +58,6 @@ class BannerAdPresenter(private val activity: Activity) {
 
     fun showAd(container: ViewGroup?, activity: Activity?) {
         container ?: return
-        // Given a page's whole content, the banner gets a slot of its own at the bottom, so
-        // clearing or hiding the slot leaves the page in place.
-        if (container.id == android.R.id.content && container is FrameLayout) {
-            val slot = FrameLayout(container.context)
-            container.addView(slot, FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
-            return showAd(slot, activity)
-        }
         if (AppConstants.instance.isAdHidden() || !activity.isAliveNullable()) {
             container.visibility = View.GONE
             return

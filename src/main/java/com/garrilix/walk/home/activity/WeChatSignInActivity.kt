@@ -162,7 +162,7 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener,
         tvFinish.setOnClickListener(this)
         presenter = WxBindPresenter(this, this)
         startScalePulse()
-        BannerAdPresenter(this).showAd(findViewById(android.R.id.content), this)
+        BannerAdPresenter.showBanner(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
