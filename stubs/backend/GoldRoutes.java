@@ -71,10 +71,18 @@ final class GoldRoutes {
             return obj("gold", gold, "times", 0, "user_gold", s.gold, "flow", 100);
         });
         b.route("api/getDpReward", r -> {
+            // the video page's reward circle: paid once per round of red_need_news_num videos played
+            int need = ((Number) s.appConfig.getOrDefault("red_need_news_num", 3)).intValue();
+            ApiException.check(Integer.parseInt(s.settings.getOrDefault("dpPlays", "0")) >= need,
+                    ApiException.CONFLICT, "继续看视频领取奖励");
+            s.settings.put("dpPlays", "0");
             int gold = s.addGold(50, "阅读奖励");
             return obj("gold", gold, "taskId", s.nextId("DP"), "task_id", s.nextId("DP"), "user_gold", s.gold);
         });
-        b.route("api/queryDpReward", r -> dpReward(s, false));
+        b.route("api/queryDpReward", r -> {
+            s.settings.merge("dpPlays", "1", (a, one) -> String.valueOf(Integer.parseInt(a) + 1));
+            return dpReward(s, false);
+        });
         b.route("api/submitDpReward", r -> dpReward(s, true));
         b.route("api/getHomeTasks", r -> HomeLists.home(s));
         b.route("api/getHomeData", r -> HomeLists.home(s));

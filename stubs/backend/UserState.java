@@ -167,7 +167,7 @@ public class UserState {
         newAccount();
         appConfig.put("adSwitch", 1);
         appConfig.put("toolSwitch", 1);
-        appConfig.put("redSwitch", 1);
+        appConfig.put("redSwitch", 0);
         appConfig.put("adHeGui", 0);
         appConfig.put("shop_switch", 0);
         appConfig.put("rewardGoldAdSwitch", 1);

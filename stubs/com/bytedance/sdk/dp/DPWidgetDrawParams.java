@@ -11,4 +11,13 @@ public final class DPWidgetDrawParams {
     public boolean mIsHideFollow;
     public String mScene;
     public DPRole mRole = DPRole.NONE;
+
+    public static DPWidgetDrawParams obtain() {
+        return new DPWidgetDrawParams();
+    }
+
+    public DPWidgetDrawParams listener(IDPDrawListener listener) {
+        mListener = listener;
+        return this;
+    }
 }

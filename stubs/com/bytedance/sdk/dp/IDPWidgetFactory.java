@@ -3,6 +3,8 @@ package com.bytedance.sdk.dp;
 
 public interface IDPWidgetFactory {
 
+    IDPWidget createDraw(DPWidgetDrawParams params);
+
     interface Callback {
         void onError(int code, String msg);
 

@@ -8,17 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.garrilix.common.bean.walk.HomeViewPageEvent;
 import com.garrilix.common.network.NetworkClient;
 import com.garrilix.common.utils.ClickUtils;
 import com.garrilix.walk.dialog.DpRewardDialogFragment;
 import com.garrilix.walk.home.activity.HomeActivity;
-import com.garrilix.walk.home.presenter.DpRewardPresenter;
+import com.garrilix.walk.home.fragment.NewDrawVideoFragment;
+import com.garrilix.walk.widget.CustomCircleProgressBar;
 import com.walk.home.R;
 
 import org.junit.After;
@@ -81,37 +85,53 @@ public class MeJobTest {
     }
 
     @Test
-    public void aFullRewardCircleGrantsGoldOnce() throws Exception {
+    public void aFullRewardCircleOnTheVideoTabGrantsGoldOnce() throws Exception {
+        backend.state().appConfig.put("red_need_news_num", 2);
         AppConfigLoader.currentConfig.setRed_need_news_num(2);
-        FragmentActivity video = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        DpRewardPresenter presenter = DpRewardPresenter.getInstance(video);
-        presenter.onSaveInstanceState(null);
-        presenter.showVideo(video);
-        View circle = (View) field(field(presenter, "view"), "rootView");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.EXTRA_PAGE, HomeViewPageEvent.HOME_VIDEO_PAGE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
+        Fragment page = home.getSupportFragmentManager()
+                .findFragmentByTag("home_tab_" + NewDrawVideoFragment.class.getName());
+        assertNotNull("the video tab is hosted", page);
+        idleUntil(() -> pager(page.getView()) != null);
+        View circle = (View) field(field(field(page, "presenter"), "view"), "rootView");
+        CustomCircleProgressBar progress = circle.findViewById(R.id.progressbar);
         int gold = backend.state().gold;
 
-        // a video played: the circle is half full, a tap grants nothing
-        presenter.hideRewardView();
+        // the first video counted: the circle is half full, a tap grants nothing
+        idleUntil(() -> progress.getProgress() > 0);
         circle.performClick();
         idle();
         assertEquals(gold, backend.state().gold);
 
-        // another video fills it: a tap grants the reward, shown in the dialog
-        presenter.hideRewardView();
+        // the next video fills it: a tap grants the reward, shown in the dialog
+        pager(page.getView()).setCurrentItem(1, false);
+        idleUntil(() -> progress.getProgress() == progress.getMaxProgress());
         circle.performClick();
-        idleUntil(() -> dialog(video) != null && dialog(video).getView() != null);
+        idleUntil(() -> dialog(home) != null && dialog(home).getView() != null);
         int granted = backend.state().gold - gold;
         assertTrue("no gold granted", granted > 0);
-        TextView shown = dialog(video).getView().findViewById(R.id.tv_gold);
+        TextView shown = dialog(home).getView().findViewById(R.id.tv_gold);
         assertTrue(shown.getText().toString().contains(String.valueOf(granted)));
 
         // closing the dialog empties the circle: the next tap grants nothing more
-        dialog(video).getView().findViewById(R.id.iv_close).performClick();
+        dialog(home).getView().findViewById(R.id.iv_close).performClick();
         idle();
         circle.performClick();
         idle();
         assertEquals(gold + granted, backend.state().gold);
-        presenter.onDestroy();
+    }
+
+    private static ViewPager2 pager(View view) {
+        if (view instanceof ViewPager2) return (ViewPager2) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager2 found = pager(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View userRow(RecyclerView list) {
