@@ -33,7 +33,7 @@ final class AnswerLotteryRoutes {
         b.route("chuangguan/lottery", r -> {
             ApiException.check(drawsLeft(s) > 0, ApiException.FORBIDDEN, "今日抽奖次数已用完");
             ApiException.check(cooldown(s) == 0, ApiException.FORBIDDEN, "抽奖冷却中");
-            s.settings.put(drawsKey(s), String.valueOf(DRAWS_PER_DAY - drawsLeft(s) + 1));
+            GoldRoutes.count(s, "answerLottery.draws");
             s.settings.put("answerLottery.cdUntil", String.valueOf(s.nowMillis() + COOLDOWN_SECONDS * 1000L));
             Object[] prize = pick();
             int slot = (Integer) prize[0];
@@ -67,7 +67,7 @@ final class AnswerLotteryRoutes {
     }
 
     static int drawsLeft(UserState s) {
-        return DRAWS_PER_DAY - Integer.parseInt(s.settings.getOrDefault(drawsKey(s), "0"));
+        return DRAWS_PER_DAY - GoldRoutes.counted(s, "answerLottery.draws");
     }
 
     /** Seconds until the next draw is allowed. */
@@ -88,10 +88,6 @@ final class AnswerLotteryRoutes {
     private static int secondsUntil(UserState s, String key) {
         long until = Long.parseLong(s.settings.getOrDefault(key, "0"));
         return (int) Math.max(0, (until - s.nowMillis() + 999) / 1000);
-    }
-
-    private static String drawsKey(UserState s) {
-        return "answerLottery.draws@" + s.today();
     }
 
     private static Object[] pick() {

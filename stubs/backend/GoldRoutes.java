@@ -72,12 +72,12 @@ final class GoldRoutes {
         });
         b.route("api/getDpReward", r -> {
             // the video page's reward circle: paid once per round of red_need_news_num videos played
-            int need = ((Number) s.appConfig.getOrDefault("red_need_news_num", 3)).intValue();
-            ApiException.check(Integer.parseInt(s.settings.getOrDefault("dpPlays", "0")) >= need,
+            ApiException.check(Integer.parseInt(s.settings.getOrDefault("dpPlays", "0")) >= dpNeed(s),
                     ApiException.CONFLICT, "继续看视频领取奖励");
             s.settings.put("dpPlays", "0");
             int gold = s.addGold(50, "阅读奖励");
-            return obj("gold", gold, "taskId", s.nextId("DP"), "task_id", s.nextId("DP"), "user_gold", s.gold);
+            String taskId = s.nextId("DP");
+            return obj("gold", gold, "taskId", taskId, "task_id", taskId, "user_gold", s.gold);
         });
         b.route("api/queryDpReward", r -> {
             s.settings.merge("dpPlays", "1", (a, one) -> String.valueOf(Integer.parseInt(a) + 1));
@@ -150,10 +150,19 @@ final class GoldRoutes {
 
     /** Counts a daily use of kind; returns the count including this one. */
     static int count(UserState s, String kind) {
-        String key = kind + "@" + s.today();
-        int n = Integer.parseInt(s.settings.getOrDefault(key, "0")) + 1;
-        s.settings.put(key, String.valueOf(n));
+        int n = counted(s, kind) + 1;
+        s.settings.put(kind + "@" + s.today(), String.valueOf(n));
         return n;
+    }
+
+    /** Today's uses of kind so far, as {@link #count} keeps them. */
+    static int counted(UserState s, String kind) {
+        return Integer.parseInt(s.settings.getOrDefault(kind + "@" + s.today(), "0"));
+    }
+
+    /** Videos the video page's reward circle needs per round (the config's red_need_news_num). */
+    private static int dpNeed(UserState s) {
+        return ((Number) s.appConfig.getOrDefault("red_need_news_num", 3)).intValue();
     }
 
     /** Gives a finished task's reward once. */
@@ -189,12 +198,11 @@ final class GoldRoutes {
     }
 
     private static JsonObject dpReward(UserState s, boolean read) {
-        int need = ((Number) s.appConfig.getOrDefault("red_need_news_num", 3)).intValue();
-        int n = Integer.parseInt(s.settings.getOrDefault("dp@" + s.today(), "0"));
+        int need = dpNeed(s);
+        int n = counted(s, "dp");
         int gold = 0;
         if (read && n < need) {
-            n++;
-            s.settings.put("dp@" + s.today(), String.valueOf(n));
+            n = count(s, "dp");
             if (n == need) {
                 gold = s.addGold(300, "阅读红包");
             }

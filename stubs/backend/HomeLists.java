@@ -27,7 +27,7 @@ final class HomeLists {
                 "taskBeanList", headerTasks(s)));
         list.add(obj("type", 8, "data", obj("text", "每日任务")));
         list.add(obj("type", 4, "data", obj("list", homeTasks(s))));
-        int videos = Integer.parseInt(s.settings.getOrDefault("video@" + s.today(), "0"));
+        int videos = GoldRoutes.counted(s, "video");
         list.add(obj("type", 15, "data", obj("status", videos >= GoldRoutes.DAILY_LIMIT ? 1 : 0, "icon", "",
                 "rand_str", s.token.substring(0, 8), "money", "0.30", "title", "看视频赚金币",
                 "describe", "每天" + GoldRoutes.DAILY_LIMIT + "次", "btn_name", "去观看",

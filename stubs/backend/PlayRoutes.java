@@ -39,7 +39,7 @@ final class PlayRoutes {
                     "sign_days", s.signStreak("home"));
         });
         b.route("api/requestCircleLotteryPage", r -> {
-            int used = Integer.parseInt(s.settings.getOrDefault("lottery@" + s.today(), "0"));
+            int used = GoldRoutes.counted(s, "lottery");
             JsonArray prizes = new JsonArray();
             int[] golds = {50, 100, 200, 500, 1000, 88, 66, 30};
             for (int i = 0; i < golds.length; i++) {
@@ -87,13 +87,13 @@ final class PlayRoutes {
             return result;
         });
         b.route("api/redFallInfo", r -> {
-            int used = Integer.parseInt(s.settings.getOrDefault("rain@" + s.today(), "0"));
+            int used = GoldRoutes.counted(s, "rain");
             return obj("count_down", 10, "ad_type", s.wxBound() ? 1 : 2, "shengYuNum", RAIN_ROUNDS - used, "total_num", RAIN_ROUNDS,
                     "taskList", obj("textOne", "今日完成<font color='#FF3B30'>" + RAIN_ROUNDS + "</font>次红包雨",
                             "textTwo", "已完成" + Math.min(used, RAIN_ROUNDS) + "/" + RAIN_ROUNDS));
         });
         b.route("api/hbyMoney", r -> {
-            int used = Integer.parseInt(s.settings.getOrDefault("rain@" + s.today(), "0"));
+            int used = GoldRoutes.counted(s, "rain");
             ApiException.check(used < RAIN_ROUNDS, ApiException.FORBIDDEN, "今日红包雨次数已用完");
             used = GoldRoutes.count(s, "rain");
             s.progress("红包雨");
@@ -108,12 +108,12 @@ final class PlayRoutes {
 
     /** Videos watched today for more draws of the nine-cell lottery. */
     private static int nineAdTimes(UserState s) {
-        return Integer.parseInt(s.settings.getOrDefault("nineAd@" + s.today(), "0"));
+        return GoldRoutes.counted(s, "nineAd");
     }
 
     /** Draws of the nine-cell lottery left today. */
     private static int nineDrawsLeft(UserState s) {
-        int used = Integer.parseInt(s.settings.getOrDefault("nine@" + s.today(), "0"));
+        int used = GoldRoutes.counted(s, "nine");
         return NINE_FREE_DRAWS + nineAdTimes(s) * NINE_AD_DRAWS - used;
     }
 

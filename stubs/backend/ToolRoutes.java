@@ -62,7 +62,7 @@ final class ToolRoutes {
             ApiException.check(s.charging.getOrDefault(id, false), ApiException.FORBIDDEN, "未在充电");
             long start = Long.parseLong(s.settings.getOrDefault(startKey, String.valueOf(s.nowMillis())));
             long periods = (s.nowMillis() - start) / (EVERY_REWARD_SECONDS * 1000L);
-            int today = Integer.parseInt(s.settings.getOrDefault("chargeGold@" + s.today(), "0"));
+            int today = GoldRoutes.counted(s, "chargeGold");
             earned = (int) Math.min(periods * EVERY_REWARD_GOLD, DAILY_CHARGE_GOLD - today);
             ApiException.check(earned > 0, ApiException.FORBIDDEN,
                     today >= DAILY_CHARGE_GOLD ? "今日充电奖励已领完" : "充电时间不足");
@@ -73,7 +73,7 @@ final class ToolRoutes {
         } else {
             throw ApiException.bad("action_type is 1 or 2");
         }
-        int today = Integer.parseInt(s.settings.getOrDefault("chargeGold@" + s.today(), "0"));
+        int today = GoldRoutes.counted(s, "chargeGold");
         return obj("action_type", Integer.parseInt(action), "charging", s.charging.getOrDefault(id, false),
                 "every_reward_gold", EVERY_REWARD_GOLD, "every_reward_time", EVERY_REWARD_SECONDS,
                 "reward_gold", earned, "has_reward_gold", String.valueOf(today),

@@ -145,7 +145,7 @@ final class WithdrawRoutes {
                     row.addProperty("hasGot", t.rewarded);
                     row.addProperty("bmCgStatus", s.signedUpActivity ? 1 : 0);
                     row.addProperty("lives", s.lives);
-                    row.addProperty("video_day_num", Integer.parseInt(s.settings.getOrDefault("video@" + s.today(), "0")));
+                    row.addProperty("video_day_num", GoldRoutes.counted(s, "video"));
                     row.addProperty("countdown", 0);
                     row.addProperty("free_power_num", 0);
                     row.addProperty("free_power_num_admin", "0");
