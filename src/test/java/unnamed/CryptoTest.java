@@ -10,9 +10,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.pelletia.app.AppHost;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 public class CryptoTest {
 
     @Test

@@ -35,12 +35,12 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.pelletia.app.AppHost;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowChoreographer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 public class LibraryCopiesTest {
 
     @Test

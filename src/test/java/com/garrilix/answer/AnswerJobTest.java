@@ -45,7 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.pelletia.app.AppHost;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -54,12 +54,11 @@ import java.util.Collections;
 import java.util.Map;
 import java.time.Duration;
 
-import me.hgj.jetpackmvvm.base.Ktx;
 
 import backend.Backend;
 
 /** The idiom challenge through AnswerQYViewModel against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 public class AnswerJobTest {
 
     private Backend backend;
@@ -185,7 +184,6 @@ public class AnswerJobTest {
 
     @Test
     public void theChallengePageFillsTheBlankByKeyTapAndGoesToTheNextLevel() {
-        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         int level = backend.state().level;
         AnswerQYViewModel vm = new AnswerQYViewModel();
         vm.requestQuestionIdiom();
@@ -212,7 +210,6 @@ public class AnswerJobTest {
 
     @Test
     public void theWebPageLoadsItsUrlAndOffersARetryWhenOffline() {
-        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         String url = backend.baseUrl() + "rules.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("web_url", url).putExtra("web_titlebar_bg_is_alpha", true);
@@ -274,7 +271,6 @@ public class AnswerJobTest {
 
     @Test
     public void theLimitedActivityPopupRollsTheBroadcastAndPlayGoesOn() throws Exception {
-        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         String[] chosen = {null};
         LimitedActivityDialog dialog = new LimitedActivityDialog(host, new LimitedActivityDialog.LimitedActivityListener() {
@@ -311,7 +307,6 @@ public class AnswerJobTest {
 
     @Test
     public void theWalletListsTheBackendsWithdrawTasksByTheLevelReached() {
-        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         backend.state().level = 21; // past the 5- and 20-level rules, short of the 50 and 100 ones
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
@@ -331,7 +326,6 @@ public class AnswerJobTest {
 
     @Test
     public void aFinishedGameTaskIsClaimedFromTheIdiomHomeForItsRedPacket() throws Exception {
-        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         backend.state().tasks.get(11).progress = 5; // "闯过5关" is done, its 0.30 yuan not yet taken
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
@@ -364,7 +358,6 @@ public class AnswerJobTest {
 
     @Test
     public void theOlderWalletPageWithdrawsTheChosenAmountOnceAfterThePreCheck() {
-        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         backend.state().wxOpenid = "openid";
         backend.state().money = 1.0;
         AppCompatActivity page = Robolectric.buildActivity(com.garrilix.answer.view.WalletActivity.class).setup().get();
@@ -389,7 +382,6 @@ public class AnswerJobTest {
 
     @Test
     public void theOlderQuizPageStaysOnAWrongKeyAndGoesOnWithTheRightOne() throws Exception {
-        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         int level = backend.state().level;
         MutableLiveData<QuestionIdiomBean> asked = new MutableLiveData<>();
         com.garrilix.common.network.ApiClient.request(null).questionIdiom(new NetworkClient.ResponseCallback<QuestionIdiomBean>() {
@@ -480,7 +472,6 @@ public class AnswerJobTest {
 
     @Test
     public void theIdiomTabOfTheHomeScreenIsTheIdiomHome() {
-        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), com.garrilix.walk.home.activity.HomeActivity.class)
                 .putExtra(com.garrilix.walk.home.activity.HomeActivity.EXTRA_PAGE,
                         com.garrilix.common.bean.walk.HomeViewPageEvent.HOME_CCY_PAGE);
@@ -492,7 +483,6 @@ public class AnswerJobTest {
 
     @Test
     public void theIdiomHomeSetupSwitchesTheSoundAndKeepsTheChoice() {
-        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new AnswerHomeFragment()).commitNow();
@@ -506,7 +496,6 @@ public class AnswerJobTest {
 
     @Test
     public void aPassedChallengeAppliesForThePrizeByTheWithdrawWayThenVerifiesThePhoneBySms() {
-        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         backend.state().level = 21; // all 20 levels passed
         backend.state().money = 20; // the prize's 20 yuan
         backend.state().wxOpenid = "openid";

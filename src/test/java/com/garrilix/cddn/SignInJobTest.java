@@ -56,7 +56,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.pelletia.app.AppHost;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,18 +68,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.Backend;
 import kotlin.Unit;
-import me.hgj.jetpackmvvm.base.Ktx;
 import unnamed.SpHelper;
 
 /** The home sign-in, its calendar reminder, the task tab and the WeChat login against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 public class SignInJobTest {
 
     private Backend backend;
 
     @Before
     public void setUp() throws Exception {
-        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         backend = Backend.start();
         NetworkClient.setBaseUrl(backend.baseUrl());
         NetworkClient.setWechatApi(backend.baseUrl());

@@ -48,7 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.pelletia.app.AppHost;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -57,14 +57,13 @@ import org.robolectric.shadows.util.DataSource;
 
 import backend.Backend;
 
-import me.hgj.jetpackmvvm.base.Ktx;
 
 import unnamed.BatteryEntity;
 import unnamed.DateUtils;
 import unnamed.DiyVideo;
 import unnamed.SpHelper;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 public class QccdJobTest {
 
     private Backend backend;
@@ -72,7 +71,6 @@ public class QccdJobTest {
     @Before
     public void setUp() throws Exception {
         DatabaseManager.init(RuntimeEnvironment.getApplication());
-        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         backend = Backend.start();
         NetworkClient.setBaseUrl(backend.baseUrl());
         // the server's tool switch off (0): the home screen hosts the battery tool's tabs
@@ -133,10 +131,6 @@ public class QccdJobTest {
     /** Sound tab: with the plug-in tone switched on, plugging the charger in plays it through the music service. */
     @Test
     public void chosenToneSoundsWhenTheChargerIsPluggedIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        IBinder binder = service.onBind(new Intent(app, MusicService.class));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), binder);
         MusicManager.INSTANCE.setBinder(null);
         String tone = "http://127.0.0.1/sound/connect.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone), new ShadowMediaPlayer.MediaInfo(2000, 0));

@@ -29,23 +29,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.pelletia.app.AppHost;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import backend.Backend;
-import me.hgj.jetpackmvvm.base.Ktx;
 
 /** The red envelope rain and the nine-cell lottery against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 public class RainJobTest {
 
     private Backend backend;
 
     @Before
     public void setUp() throws Exception {
-        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         backend = Backend.start();
         NetworkClient.setBaseUrl(backend.baseUrl());
     }

@@ -22,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -42,7 +41,7 @@ import backend.Backend;
  * With -Dlaunch.agree=true the first-run agreement counts as accepted (the flag the agreement
  * page stores), so the start goes on past it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLaunch {

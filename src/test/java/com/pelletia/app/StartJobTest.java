@@ -24,7 +24,6 @@ import com.walk.home.health.activity.HomeSplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -37,7 +36,7 @@ import unnamed.AppConfigLoader;
 import unnamed.SpHelper;
 
 /** App's rules: the splash on return after more than 30 s in the background; the interstitial cooldown; the video tip. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 // App's own clock reads (System.currentTimeMillis) follow the test's clock
 @Config(application = App.class, instrumentedPackages = "com.pelletia.app")
 public class StartJobTest {

@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.pelletia.app.AppHost;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AmiiboServer;
 import unnamed.CrashConfig;
@@ -30,11 +30,12 @@ import unnamed.DiagnosticUtils;
 import unnamed.ProcessMonitor;
 import unnamed.UncaughtHandler;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 public class CrashReportingTest {
 
     /** The handler the app's crash handler hands each crash on to (in the app: the one that kills the process). */
     private static final AtomicReference<Throwable> handedOn = new AtomicReference<>();
+    private static Thread.UncaughtExceptionHandler installed;
 
     private Backend backend;
     private Application app;
@@ -44,9 +45,10 @@ public class CrashReportingTest {
         backend = Backend.start();
         AmiiboServer.setBaseUrl(backend.baseUrl());
         app = RuntimeEnvironment.getApplication();
-        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof UncaughtHandler)) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> handedOn.set(throwable));
-        }
+        // The plugin installs its handler once per process; each test's start runs the manifest's
+        // providers again (the crash-screen library's installs its own over it), so put it back.
+        Thread.setDefaultUncaughtExceptionHandler(installed != null ? installed
+                : (thread, throwable) -> handedOn.set(throwable));
         ProcessMonitor.getInstance().init(app, app.getPackageName(), new CrashConfig() {
             @Override
             public String getAppVersion() {
@@ -64,6 +66,7 @@ public class CrashReportingTest {
             }
         });
         CrashConfigHolder.init();
+        installed = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     @After

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertFalse;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.pelletia.app.AppHost;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 public class ReportBuilderTest {
 
     @Test

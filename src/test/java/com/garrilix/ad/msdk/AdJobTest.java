@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.pelletia.app.AppHost;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The rewarded video through VideoAdPresenter / RewardSinglePresenter with the GroMore stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 public class AdJobTest {
 
     private final List<Object> events = new ArrayList<>();

@@ -10,11 +10,11 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.pelletia.app.AppHost;
 import org.robolectric.shadows.ShadowSystemClock;
 import unnamed.SpHelper;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 public class CommonRulesTest {
 
     @Test

@@ -27,24 +27,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.pelletia.app.AppHost;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import backend.Backend;
-import me.hgj.jetpackmvvm.base.Ktx;
 import unnamed.SpHelper;
 
 /** The walk home tab of the home screen against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 public class HomeJobTest {
 
     private Backend backend;
 
     @Before
     public void setUp() throws Exception {
-        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         backend = Backend.start();
         NetworkClient.setBaseUrl(backend.baseUrl());
         // a walk user: the walk view keeps 1, the walk mode of the server's config (App asks for it at start)

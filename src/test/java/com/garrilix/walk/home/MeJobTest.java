@@ -30,27 +30,25 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.pelletia.app.AppHost;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 import backend.Backend;
-import me.hgj.jetpackmvvm.base.Ktx;
 import unnamed.AppConfigLoader;
 import unnamed.SpHelper;
 import unnamed.UserManager;
 
 /** The home "Me" tab and the video page's reward circle against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 public class MeJobTest {
 
     private Backend backend;
 
     @Before
     public void setUp() throws Exception {
-        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         backend = Backend.start();
         NetworkClient.setBaseUrl(backend.baseUrl());
         SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs

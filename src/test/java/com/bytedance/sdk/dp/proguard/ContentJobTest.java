@@ -14,10 +14,10 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.pelletia.app.AppHost;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 public class ContentJobTest {
 
     /**
@@ -28,9 +28,6 @@ public class ContentJobTest {
     @Test
     public void providerReturnsValueAnotherProcessStored() {
         Context context = RuntimeEnvironment.getApplication();
-        if (context.getContentResolver().acquireContentProviderClient("com.walk.home.AdTNCSharedProvider") == null) {
-            Robolectric.setupContentProvider(AdTNCSharedProvider.class, "com.walk.home.AdTNCSharedProvider");
-        }
         AdTncDefaultProvider writer = new AdTncDefaultProvider();
         AdTncDefaultProvider reader = new AdTncDefaultProvider();
         assertEquals("none", reader.getString(context, "tnc_config", "none"));

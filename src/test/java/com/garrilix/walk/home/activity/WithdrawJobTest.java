@@ -32,7 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.pelletia.app.AppHost;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,19 +43,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
-import me.hgj.jetpackmvvm.base.Ktx;
 import unnamed.AppConfigLoader;
 import unnamed.SpHelper;
 
 /** Login and the login page's Alipay payout, the withdraw page, then the withdraw records, against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 public class WithdrawJobTest {
 
     private Backend backend;
 
     @Before
     public void setUp() throws Exception {
-        Ktx.Companion.setApp(RuntimeEnvironment.getApplication());
         AppConfigLoader.currentConfig = new AppConfigBean();
         backend = Backend.start();
         NetworkClient.setBaseUrl(backend.baseUrl());

@@ -22,7 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.pelletia.app.AppHost;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -36,7 +36,7 @@ import unnamed.SpHelper;
  * The start: first-run agreement from the splash, then the home screen; the splash ad from the ad
  * server with its 5 s countdown and its skip button.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 // A sandbox of its own (with App's test): the splash starts the ad SDK, whose crash plugin and
 // engine are process-wide and must not leak into the other tests' SDK state.
 @Config(instrumentedPackages = "com.pelletia.app")

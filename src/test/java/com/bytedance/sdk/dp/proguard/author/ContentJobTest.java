@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.pelletia.app.AppHost;
 import org.robolectric.RuntimeEnvironment;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +37,7 @@ import unnamed.NetworkListenerHub;
 import unnamed.SdkConfig;
 
 /** The author page's video grid, paged from the backend stand-in's author video list. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHost.class)
 public class ContentJobTest {
 
     private Backend backend;
