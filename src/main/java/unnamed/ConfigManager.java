@@ -193,6 +193,9 @@ public class ConfigManager {
     private boolean loopEnabled = true;
     private int cardMode = 0;
     private int gridMode = 0;
+    // Single video card: cover fit and corner radius (px); no settings block sets them
+    private boolean coverCenterInside = false;
+    private int cornerRadius = 0;
 
     /**
      * Private, so instances come only from getInstance. The default tabs are filled once here.
@@ -594,6 +597,10 @@ public class ConfigManager {
     public boolean isTitleShowEnabled() { return showTitle == 1; }
 
     public boolean isSubCategoryEnabled() { return showCover == 1; }
+
+    public boolean isCoverCenterInside() { return coverCenterInside; }
+
+    public int getCornerRadius() { return cornerRadius; }
 
     public int getArticlePageMin() { return articlePageMin; }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+
 /**
  * 控制器构建
  */
@@ -12,5 +14,5 @@ public interface ControllerFactory {
      * Builds a controller for the given context and spinner style; never returns null.
      */
     @NonNull
-    Controller create(@NonNull Context context, @NonNull SpinnerStyle spinnerStyle);
+    RefreshHeader create(@NonNull Context context, @NonNull SpinnerStyle spinnerStyle);
 }

@@ -44,4 +44,8 @@ public class OaidHelper {
         return null;
     }
 
+    /** The id string of an OAID object such as {"id": "..."}; null when there is none. */
+    public static String getOaidId(org.json.JSONObject oaid) {
+        return oaid == null ? null : oaid.optString("id", null);
+    }
 }

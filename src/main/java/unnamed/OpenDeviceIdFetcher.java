@@ -22,7 +22,7 @@ public final class OpenDeviceIdFetcher implements OpenDeviceIdHelper.BinderHandl
             }
             // Reads the binder from the proxy, so a service that is not this proxy type fails with
             // ClassCastException.
-            OpenDeviceIdentifierService.Stub.Proxy proxy = (OpenDeviceIdentifierService.Stub.Proxy) identifierService;
+            OpenDeviceIdentifierService.Stub.Proxy2 proxy = (OpenDeviceIdentifierService.Stub.Proxy2) identifierService;
 
             String oaid;
             Parcel data = Parcel.obtain();

@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
  * Callback that receives a non-null spinnerStyle value.
  */
 public interface ResultCallback {
-    void onResult(@NonNull u1525 spinnerStyle);
+    void onResult(@NonNull SpinnerStyle spinnerStyle);
 }

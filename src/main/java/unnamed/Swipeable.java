@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
+
 public interface Swipeable {
 
     /**
@@ -15,7 +17,7 @@ public interface Swipeable {
 
     @NonNull View getTargetView();
 
-    void setStateListener(SwipeStateListener listener);
+    void setStateListener(ScrollBoundaryDecider listener);
 
     void onLayoutChanged(RefreshKernel refreshKernel, View fixedHeader, View fixedFooter);
 

@@ -102,7 +102,7 @@ class VideoGridBinder extends com.bytedance.sdk.dp.proguard.delegate.ItemDelegat
         holder.setOnLongClickListener(R.id.ttdp_grid_item_layout, new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                listener.onItemLongClick(holder.getView(R.id.ttdp_grid_item_anchor_view), position,
+                listener.onCardClick(holder.getView(R.id.ttdp_grid_item_anchor_view), position,
                         item);
                 return true;
             }

@@ -216,7 +216,7 @@ class VideoSingleCardView extends FrameLayout
     {
         // "video_pop" only for mode 0. Mode 1 and any other value give "video_single_card".
         String event = mode == 0 ? "video_pop" : "video_single_card";
-        BannerReporter.report(
+        BannerReporter.reportClick(
                 event,
                 params.mComponentPosition,
                 params.mScene,

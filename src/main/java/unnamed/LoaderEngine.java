@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The loader a HardwareIdCollector is built for.
+ */
+public class LoaderEngine {
+}

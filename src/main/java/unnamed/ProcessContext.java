@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context a RequestProcessor processes a payload in.
+ */
+public class ProcessContext {
+}
