@@ -1,5 +1,5 @@
 // Stand-in for APM Insight's custom crash creator base (not served here): the context it is made
-// with and the header step a creator extends.
+// with and the header step a creator extends; the crash type, config and callback are not kept.
 package unnamed;
 
 import android.content.Context;
@@ -8,16 +8,10 @@ import com.apm.insight.CrashType;
 
 abstract class BaseCrashCreator {
 
-    protected final CrashType crashType;
     protected final Context context;
-    protected final CrashConfig2 config;
-    protected final CrashCallback callback;
 
     BaseCrashCreator(CrashType crashType, Context context, CrashConfig2 config, CrashCallback callback) {
-        this.crashType = crashType;
         this.context = context;
-        this.config = config;
-        this.callback = callback;
     }
 
     public com.apm.insight.entity.a addHeaderInfo(com.apm.insight.entity.a basicInfo) {

@@ -1,23 +1,15 @@
-// Stand-in for APM Insight's native crash collector base (not served here): the context and config a
-// collector is made with, its hooks, and the entity step a collector extends.
+// Stand-in for APM Insight's native crash collector base (not served here): the collector base with
+// the hooks a native collector fills in, and the entity step it extends.
 package unnamed;
 
 import android.content.Context;
 
 import com.apm.insight.CrashType;
 
-abstract class CrashCollector {
-
-    protected final CrashType crashType;
-    protected final Context context;
-    protected final CrashConfig config;
-    protected final CrashListener listener;
+abstract class CrashCollector extends CrashInfoCollector {
 
     CrashCollector(CrashType crashType, Context context, CrashConfig config, CrashListener listener) {
-        this.crashType = crashType;
-        this.context = context;
-        this.config = config;
-        this.listener = listener;
+        super(crashType, context, config, listener);
     }
 
     protected abstract void onPrepareEntity(com.apm.insight.entity.a crash);

@@ -8,13 +8,11 @@ import com.apm.insight.CrashType;
 
 abstract class CrashInfoCollector {
 
-    protected final CrashType crashType;
     protected final Context context;
     protected final CrashConfig config;
     protected final CrashListener listener;
 
     CrashInfoCollector(CrashType crashType, Context context, CrashConfig config, CrashListener listener) {
-        this.crashType = crashType;
         this.context = context;
         this.config = config;
         this.listener = listener;
