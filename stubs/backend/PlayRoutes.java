@@ -134,9 +134,13 @@ final class PlayRoutes {
                 "lingqu_ad_num", adsLeft ? NINE_AD_DRAWS : 0, "lingqu_ad_type", adsLeft ? 1 : 0);
     }
 
-    /** HongBaoBeanList: the red packets of a type; a packet taken (requestData) shows done. */
+    /**
+     * HongBaoBeanList: the red packets of a type; a packet taken (requestData) shows done, and the
+     * group's messages tell of each one taken.
+     */
     private static JsonObject hongBaoList(UserState s, String type, int page) {
         JsonArray list = new JsonArray();
+        JsonArray messages = new JsonArray();
         boolean fingerShown = false;
         for (int i = 1; i <= 6; i++) {
             String id = type + "_" + ((page - 1) * 6 + i);
@@ -144,8 +148,11 @@ final class PlayRoutes {
             list.add(obj("id", id, "name", "红包" + id, "touxiang", "", "done", done,
                     "showFinger", !done && !fingerShown, "money", yuan(0.01 * i)));
             fingerShown |= !done;
+            if (done) {
+                messages.add(obj("name", s.nickname, "touxiang", s.avatar, "msg", "领取了红包" + id));
+            }
         }
-        return obj("list", list, "type", type, "page", page);
+        return obj("list", list, "msg_list", messages, "type", type, "page", page);
     }
 
     /** Opens one red packet of the list. */
@@ -159,6 +166,7 @@ final class PlayRoutes {
         }
         double money = 0.01 * (((index - 1) % 6) + 1);
         s.addMoney(money, "红包");
-        return obj("id", id, "money", yuan(money), "balance", yuan(s.money), "done", true);
+        return obj("id", id, "money", yuan(money), "red", yuan(money), "red_msg", "红包" + id, "balance", yuan(s.money),
+                "done", true);
     }
 }

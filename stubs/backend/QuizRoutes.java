@@ -40,18 +40,14 @@ final class QuizRoutes {
             answered(s, right);
             return answerResult(s, right);
         });
+        // The idiom answer page (IdiomAnswerPresenter): the level whose board the user has filled.
         b.route("api/postAnswer", r -> {
-            int id = r.needNum("question_id");
-            String answer = r.need("answer");
-            boolean right = id == s.level && (answer.equals(missing(s.level)) || answer.equals(idiom(s.level)));
-            int gold = right ? 50 : 0;
+            boolean right = r.needNum("level") == s.level;
             answered(s, right);
-            if (right) {
-                s.addGold(gold, "答题奖励");
-            }
-            return obj("right", right, "is_right", right ? 1 : 0, "gold", gold, "user_gold", s.gold,
-                    "answer", idiom(id), "level", s.level, "lives", s.lives, "live", live(s));
+            return answerResult(s, right);
         });
+        b.route("api/answerConfig", r -> obj("red_every", RED_EVERY, "max_lives", UserState.MAX_LIVES,
+                "life_recover_seconds", UserState.LIFE_RECOVER_SECONDS));
         b.route("api/addLife", r -> {
             s.recoverLives();
             ApiException.check(s.lives < UserState.MAX_LIVES, ApiException.CONFLICT, "体力已满");
@@ -68,7 +64,7 @@ final class QuizRoutes {
             s.lifeSpentAt = 0;
             return live(s);
         });
-        b.route("api/passRed", r -> {
+        Backend.Route passRed = r -> {
             int passLevel = r.num("pass_level", s.level - 1);
             ApiException.check(passLevel > 0 && passLevel < s.level, ApiException.FORBIDDEN, "未通过该关");
             int block = passLevel / RED_EVERY * RED_EVERY;
@@ -77,7 +73,10 @@ final class QuizRoutes {
             double red = 0.05 + 0.01 * (block / RED_EVERY);
             s.addMoney(red, "闯关红包");
             return obj("red", yuan(red), "balance", yuan(s.money), "red_msg", "第" + block + "关红包", "gold", "0");
-        });
+        };
+        b.route("api/passRed", passRed);
+        // The idiom answer page's level red packet (IdiomAnswerPresenter): the last level block passed.
+        b.route("api/requestAnswerKingRed", passRed);
         b.route("api/fastAdPass", r -> {
             ApiException.check(GoldRoutes.count(s, "fastPass") <= 3, ApiException.FORBIDDEN, "今日快速过关次数已用完");
             s.fastPasses++;
@@ -116,15 +115,8 @@ final class QuizRoutes {
             }
             return obj("list", list);
         });
-        b.route("api/requestAnswerKingRed", r -> {
-            int id = r.needNum("id");
-            ApiException.check(id < s.level, ApiException.FORBIDDEN, "答对后才能领取");
-            ApiException.check(s.takeOnce("king" + id), ApiException.CONFLICT, "红包已领取");
-            int gold = s.addGold(100, "答题王红包");
-            return obj("id", id, "gold", gold, "money", yuan(gold / (double) UserState.GOLD_PER_YUAN), "user_gold", s.gold);
-        });
-        // AnswerPageBean of the older quiz page: lives and the level red packets passed but not opened.
-        b.route("api/answerPage", r -> {
+        // AnswerPageBean of the idiom answer page: lives and the level red packets passed but not opened.
+        b.route("api/answerIdiomPage", r -> {
             int left = 0;
             for (int level = RED_EVERY; level < s.level; level += RED_EVERY) {
                 left += s.levelReds.contains(level) ? 0 : 1;
@@ -142,6 +134,7 @@ final class QuizRoutes {
         });
         PlayRoutes.register(b, s);
         AnswerLotteryRoutes.register(b, s);
+        AnswerPlayRoutes.register(b, s);
     }
 
     /**

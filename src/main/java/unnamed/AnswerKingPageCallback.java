@@ -43,7 +43,7 @@ public class AnswerKingPageCallback implements NetworkClient.ResponseCallback<An
 
     public void load(String url) {
         if (client != null) {
-            client.request(url, this);
+            client.requestAnswerKingPage(url, this);
         }
     }
 }

@@ -38,7 +38,7 @@ public class AnswerKingRedCallback implements NetworkClient.ResponseCallback<Ans
     }
     public void load(String token) {
         if (request != null) {
-            request.request(token, this);
+            request.requestAnswerKingRedRecord(token, this);
         }
     }
 }

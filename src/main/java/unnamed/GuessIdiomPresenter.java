@@ -33,6 +33,33 @@ public class GuessIdiomPresenter implements NetworkClient.ResponseCallback<Objec
         }
     }
 
+    /** The question now open (GIQuestionBean). */
+    public void loadQuestion(String userId) {
+        if (network != null) {
+            network.getGuessIdiomQuestion(userId, this);
+        }
+    }
+
+    /** The page (GIPageBean): the rankings and the seconds to the next question. */
+    public void fetchQuestion(String userId) {
+        if (network != null) {
+            network.getGuessIdiomPage(userId, this);
+        }
+    }
+
+    /** The answer to a question (GIAnswerBean). */
+    public void submitAnswer(String userId, String questionId, String answerId) {
+        if (network != null) {
+            network.postGuessIdiomAnswer(userId, questionId, answerId, this);
+        }
+    }
+
+    /** Drops the running request and the controller: nothing answers after the view is gone. */
+    public void release() {
+        cancelRequest();
+        controller = null;
+    }
+
     /**
      * 取消网络请求
      */

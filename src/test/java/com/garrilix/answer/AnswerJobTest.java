@@ -381,7 +381,7 @@ public class AnswerJobTest {
     }
 
     @Test
-    public void theOlderQuizPageStaysOnAWrongKeyAndGoesOnWithTheRightOne() throws Exception {
+    public void theIdiomAnswerPageStaysOnAWrongKeyAndGoesOnWithTheRightOne() throws Exception {
         int level = backend.state().level;
         MutableLiveData<QuestionIdiomBean> asked = new MutableLiveData<>();
         com.garrilix.common.network.ApiClient.request(null).questionIdiom(new NetworkClient.ResponseCallback<QuestionIdiomBean>() {
@@ -402,7 +402,7 @@ public class AnswerJobTest {
         java.util.List<String> keys = new java.util.ArrayList<>(asked.getValue().getQuestions().getAnswer_str());
         keys.remove(rightKey);
 
-        AppCompatActivity page = Robolectric.buildActivity(com.garrilix.answer.view.AnswerIdiomActivity.class).setup().get();
+        AppCompatActivity page = openIdiomAnswerPage();
         RecyclerView pad = page.findViewById(R.id.answerLLy);
         Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
@@ -424,6 +424,42 @@ public class AnswerJobTest {
             idleABit();
         }
         assertTrue("the result page follows the level", page.findViewById(R.id.toNextIv).isShown());
+    }
+
+    /** No first-commit line opens the idiom answer page: it is opened as its own page, as the plays are. */
+    private static AppCompatActivity openIdiomAnswerPage() {
+        Intent open = com.garrilix.mvvm.ui.BaseReplaceFragmentActivity.Companion.createIntent(
+                new com.garrilix.walk.plays.fragment.AnswerIdiomFragment(), RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(com.garrilix.mvvm.ui.BaseReplaceFragmentActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void aLevelThatEndsARedBlockPaysItsRedPacketOnTheIdiomAnswerPage() throws Exception {
+        backend.state().level = 5; // four levels passed: the fifth ends the first red block
+        MutableLiveData<QuestionIdiomBean> asked = new MutableLiveData<>();
+        com.garrilix.common.network.ApiClient.request(null).questionIdiom(new NetworkClient.ResponseCallback<QuestionIdiomBean>() {
+            public void onSuccess(QuestionIdiomBean data, int code, String msg) {
+                asked.setValue(data);
+            }
+        });
+        IdiomCharsBean idiom = await(asked).getQuestions().getIdiom().get(0);
+        String rightKey = null;
+        for (int i = 0; i < idiom.getGrids().size(); i++) {
+            if (idiom.getGrids().get(i).isSpace()) {
+                rightKey = idiom.getChars().get(i);
+            }
+        }
+        AppCompatActivity page = openIdiomAnswerPage();
+        ClickUtils.init();
+        awaitKey(page.findViewById(R.id.answerLLy), rightKey).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!backend.state().levelReds.contains(5) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            idleABit();
+        }
+        assertEquals(6, backend.state().level);
+        assertTrue("the level red packet is paid", backend.state().levelReds.contains(5));
+        assertEquals(0.06, backend.state().money, 1e-9);
     }
 
     /** The key showing text, once the page has laid out the question's keys. */
@@ -559,5 +595,100 @@ public class AnswerJobTest {
             }
         }
         throw new AssertionError("no " + text);
+    }
+
+    /** The home screen's bottom tab with this title. */
+    private static View homeTab(AppCompatActivity home, int title) {
+        return withText(home.findViewById(com.garrilix.walk.R.id.home_tab_bar), home.getString(title));
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertTrue("not reached; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
+    }
+
+    @Test
+    public void theAnswerTabAsksTheAnswerKingsQuestionsAndOpensTheRedPacketsRightAnswersEarn() {
+        backend.state().settings.put("king.right", "3"); // three right answers earned one red packet
+        AppCompatActivity home = Robolectric.buildActivity(com.garrilix.walk.home.activity.HomeActivity.class).setup().get();
+        homeTab(home, R.string.home_tab_dt).performClick();
+        android.view.ViewGroup options = (android.view.ViewGroup) awaitView(home, R.id.ll_king_options);
+        idleUntil(() -> options.getChildCount() == 4);
+        assertEquals("「一心一_」中空缺的字是？", ((TextView) home.findViewById(R.id.tv_king_question)).getText().toString());
+        int gold = backend.state().gold;
+        withText(options, "意").performClick();
+        idleUntil(() -> ((TextView) home.findViewById(R.id.tv_king_page)).getText().toString().startsWith("第2题"));
+        assertEquals(home.getString(R.string.answer_king_right, 20),
+                ((TextView) home.findViewById(R.id.tv_king_result)).getText().toString());
+        assertEquals(gold + 20, backend.state().gold);
+
+        TextView red = home.findViewById(R.id.tv_king_red);
+        assertEquals(home.getString(R.string.answer_king_red_open, 1), red.getText().toString());
+        red.performClick();
+        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertEquals(0.11, backend.state().money, 1e-9);
+        idleUntil(() -> home.getString(R.string.answer_king_red_need, 2).contentEquals(red.getText()));
+        red.performClick(); // nothing left to open
+        assertEquals(home.getString(R.string.answer_king_red_need, 2), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0.11, backend.state().money, 1e-9);
+    }
+
+    @Test
+    public void theRedPacketGroupTabOpensAPacketOnceAndTellsTheGroup() {
+        AppCompatActivity home = Robolectric.buildActivity(com.garrilix.walk.home.activity.HomeActivity.class).setup().get();
+        homeTab(home, R.string.home_tab_hbq).performClick();
+        idleABit();
+        RecyclerView chat = (RecyclerView) home.getSupportFragmentManager()
+                .findFragmentByTag("home_tab_" + com.garrilix.walk.home.fragment.HongBaoQunFragment.class.getName()).getView();
+        idleUntil(() -> layOut(chat).getChildCount() > 0);
+        chat.getChildAt(0).findViewById(R.id.cl_red_packet).performClick();
+        idleUntil(() -> backend.state().money > 0);
+        assertEquals(0.01, backend.state().money, 1e-9);
+        idleUntil(() -> layOut(chat).getAdapter().getItemCount() == 7); // six packets and the message of the one taken
+        TextView message = layOut(chat).getChildAt(6).findViewById(R.id.tv_content);
+        assertEquals("领取了红包1_1", message.getText().toString());
+        chat.getChildAt(0).findViewById(R.id.cl_red_packet).performClick();
+        assertEquals("红包已领取，换个红包试试！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        idleABit();
+        assertEquals(0.01, backend.state().money, 1e-9);
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list;
+    }
+
+    @Test
+    public void theGuessIdiomViewAsksAQuestionWhenTheCountdownEndsAndRanksTheRightAnswers() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        boolean[] left = {false};
+        unnamed.GuessIdiomController controller = new unnamed.GuessIdiomController(host, () -> left[0] = true, true);
+        host.setContentView(controller.getView());
+        controller.onStart();
+        android.view.ViewGroup options = host.findViewById(R.id.ll_guess_options);
+        idleUntil(() -> options.getChildCount() == 4);
+        assertEquals("一_一_", ((TextView) host.findViewById(R.id.tv_guess_question)).getText().toString());
+        withText(options, "一心一意").performClick();
+        idleUntil(() -> ((TextView) host.findViewById(R.id.tv_guess_countdown)).getText().length() > 0);
+        assertEquals(host.getString(R.string.guess_idiom_right, 30),
+                ((TextView) host.findViewById(R.id.tv_guess_result)).getText().toString());
+        assertEquals(0, options.getChildCount());
+        android.view.ViewGroup ranking = host.findViewById(R.id.rh_guess_rank);
+        android.view.ViewGroup rows = (android.view.ViewGroup) ranking.getChildAt(1);
+        assertEquals(host.getString(R.string.guess_idiom_rank_row, 1, backend.state().nickname, 1),
+                ((TextView) rows.getChildAt(0)).getText().toString());
+
+        // the next question opens five seconds after the answer, on the server's clock as on the page's
+        backend.state().setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofSeconds(6)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        idleUntil(() -> options.getChildCount() == 4);
+        assertEquals("_心_意", ((TextView) host.findViewById(R.id.tv_guess_question)).getText().toString());
+        host.findViewById(R.id.tv_guess_back).performClick();
+        assertTrue(left[0]);
     }
 }

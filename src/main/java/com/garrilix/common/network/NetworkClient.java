@@ -11,6 +11,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.garrilix.common.bean.YiDunVerifyBean;
 import com.garrilix.common.bean.YiDunVerifyErrorBean;
+import com.garrilix.common.bean.walk.GIAnswerBean;
+import com.garrilix.common.bean.walk.GIPageBean;
+import com.garrilix.common.bean.walk.GIQuestionBean;
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo;
 import com.garrilix.common.bean.walk.SignRewardBean;
 import com.garrilix.common.bean.walk.UserInfo;
@@ -268,9 +271,14 @@ public class NetworkClient {
         enqueue(request, callback, null, null);
     }
 
-    /** Answer-idiom page at the given path. */
-    public <T> void getAnswerIdiomPage(String path, ResponseCallback<T> callback) {
-        get(path, callback);
+    /** The idiom answer page's info (lives, red packets to open) of the user. */
+    public <T> void getAnswerIdiomPage(String uid, ResponseCallback<T> callback) {
+        postForm("api/answerIdiomPage", params("uid", uid), callback, null, null);
+    }
+
+    /** The idiom answer page's config, asked before its first question. */
+    public <T> void requestAnswerConfig(String uid, ResponseCallback<T> callback) {
+        postForm("api/answerConfig", params("uid", uid), callback, null, null);
     }
 
     /**
@@ -565,13 +573,50 @@ public class NetworkClient {
 
     // ------------------------------------------------------------------ plays: answers, red packets, lottery
 
-    public <T> void postAnswer(String questionId, String answer, String idiomType, ResponseCallback<T> callback) {
-        postForm("api/postAnswer", params("question_id", questionId, "answer", answer, "type", idiomType),
-                callback, null, null);
+    /** The idiom answer page's answer: the user, the level whose board is done, the idiom type. */
+    public <T> void postAnswer(String uid, String level, String idiomType, ResponseCallback<T> callback) {
+        postForm("api/postAnswer", params("uid", uid, "level", level, "type", idiomType), callback, null, null);
     }
 
-    public <T> void requestAnswerKingRed(String id, ResponseCallback<T> callback) {
-        postForm("api/requestAnswerKingRed", params("id", id), callback, null, null);
+    /** The level red packet of the idiom answer page. */
+    public <T> void requestAnswerKingRed(String uid, ResponseCallback<T> callback) {
+        postForm("api/requestAnswerKingRed", params("uid", uid), callback, null, null);
+    }
+
+    /** The answer king's question the user is at. */
+    public <T> void requestAnswerKingPage(String uid, ResponseCallback<T> callback) {
+        postForm("api/answerKingPage", params("uid", uid), callback, null, null);
+    }
+
+    /** The answer king's answer: the question (page) and the option chosen. */
+    public <T> void answerKing(String uid, String page, String answer, ResponseCallback<T> callback) {
+        postForm("api/answerKing", params("uid", uid, "page", page, "answer", answer), callback, null, null);
+    }
+
+    /** Opens the answer king's red packet that the right answers have earned. */
+    public <T> void openAnswerKingRed(String uid, ResponseCallback<T> callback) {
+        postForm("api/openAnswerKingRed", params("uid", uid), callback, null, null);
+    }
+
+    /** The answer king's last red packet opened. */
+    public <T> void requestAnswerKingRedRecord(String uid, ResponseCallback<T> callback) {
+        postForm("api/answerKingRedRecord", params("uid", uid), callback, null, null);
+    }
+
+    /** The guess-idiom page: the ranking and the seconds to the next question. */
+    public <T> void getGuessIdiomPage(String uid, ResponseCallback<T> callback) {
+        postForm("api/guessIdiomPage", params("uid", uid), callback, GIPageBean.class, null);
+    }
+
+    /** The guess-idiom question now open. */
+    public <T> void getGuessIdiomQuestion(String uid, ResponseCallback<T> callback) {
+        postForm("api/guessIdiomQuestion", params("uid", uid), callback, GIQuestionBean.class, null);
+    }
+
+    /** The guess-idiom answer: the question and the option chosen. */
+    public <T> void postGuessIdiomAnswer(String uid, String questionId, String answer, ResponseCallback<T> callback) {
+        postForm("api/guessIdiomAnswer", params("uid", uid, "question_id", questionId, "answer", answer),
+                callback, GIAnswerBean.class, null);
     }
 
     public <T> void requestCashRedVideoSign(String id, int videoType, ResponseCallback<T> callback) {

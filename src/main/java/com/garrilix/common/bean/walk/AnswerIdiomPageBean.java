@@ -1,4 +1,7 @@
 package com.garrilix.common.bean.walk;
 
-public class AnswerIdiomPageBean {
+import com.garrilix.common.bean.ccy.AnswerPageBean;
+
+/** The idiom answer page's page info (IdiomAnswerPresenter): the older quiz's AnswerPageBean. */
+public class AnswerIdiomPageBean extends AnswerPageBean {
 }

@@ -1,10 +1,15 @@
 package com.garrilix.common.bean.walk;
 
 public class HongBaoBean {
+    private String id;
     private String touxiang;
     private String name;
     private boolean done;
     private boolean showFinger;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTouxiang() {
         return touxiang;

@@ -21,8 +21,8 @@ import unnamed.SpHelper
 
 /**
  * The main screen: a bottom tab bar over the app's pages. In the walk app the tabs are the walk
- * home, the level game (闯关, the "ccy" page), the videos, the red-envelope group, the tasks and "Me"; when the
- * server's toolSwitch is 0 (kept as KEY_TO_MAIN_ACTIVITY) the tabs are the battery tool's pages.
+ * home, the level game (闯关, the "ccy" page), the videos, the answer king (答题), the red-packet group chat, the
+ * tasks and "Me"; when the server's toolSwitch is 0 (kept as KEY_TO_MAIN_ACTIVITY) the tabs are the battery tool's pages.
  * Pages are created by class name, so a page that is not part of this build is left out of the
  * bar. Other pages open a tab with [HomeViewPageEvent] (page ids HOME_*_PAGE) or with the
  * [EXTRA_PAGE] extra.
@@ -68,7 +68,8 @@ class HomeActivity : AppCompatActivity() {
             Tab(R.string.home_tab_walk, "com.garrilix.walk.home.fragment.NewHomeStepFragment", HOME_STEP_PAGE),
             Tab(R.string.home_tab_ccy, "com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment", HomeViewPageEvent.HOME_CCY_PAGE),
             Tab(R.string.home_tab_video, "com.garrilix.walk.home.fragment.NewDrawVideoFragment", HomeViewPageEvent.HOME_VIDEO_PAGE),
-            Tab(R.string.home_tab_hbq, "com.garrilix.walk.redenveloprain.fragment.RedHomeFragment", HomeViewPageEvent.HOME_HBQ_PAGE),
+            Tab(R.string.home_tab_dt, "com.garrilix.walk.plays.fragment.AnswerKingFragment", HomeViewPageEvent.HOME_DT_PAGE),
+            Tab(R.string.home_tab_hbq, "com.garrilix.walk.home.fragment.HongBaoQunFragment", HomeViewPageEvent.HOME_HBQ_PAGE),
             Tab(R.string.home_tab_task, "com.garrilix.cddn.ui.fragment.TaskFragment", HOME_TASK_PAGE),
             Tab(R.string.home_tab_me, "com.garrilix.walk.home.fragment.HomeMeFragment", HOME_ME_PAGE)
         )

@@ -6,11 +6,11 @@ import com.garrilix.common.network.NetworkClient;
  * Adapts NetworkClient results to a ResultCallback3. A null result callback silently drops both
  * outcomes.
  */
-public class NetworkResultCallback implements NetworkClient.ResponseCallback<Object> {
+public class AnswerConfigRequest implements NetworkClient.ResponseCallback<Object> {
     private ResultCallback3<Object> resultCallback;
     private NetworkClient networkClient;
 
-    public NetworkResultCallback(ResultCallback3<Object> resultCallback) {
+    public AnswerConfigRequest(ResultCallback3<Object> resultCallback) {
         this.resultCallback = resultCallback;
         networkClient = new NetworkClient();
     }
@@ -35,7 +35,7 @@ public class NetworkResultCallback implements NetworkClient.ResponseCallback<Obj
      */
     public void request(String url){
         if(networkClient != null){
-            networkClient.fetch(url,this);
+            networkClient.requestAnswerConfig(url,this);
         }
     }
 }

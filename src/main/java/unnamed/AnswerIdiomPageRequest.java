@@ -3,9 +3,9 @@ package unnamed;
 import com.garrilix.common.bean.walk.AnswerIdiomPageBean;
 import com.garrilix.common.network.NetworkClient;
 
-public class AnswerIdiomCallback2 implements NetworkClient.ResponseCallback<AnswerIdiomPageBean>
+public class AnswerIdiomPageRequest implements NetworkClient.ResponseCallback<AnswerIdiomPageBean>
 {
-    public AnswerIdiomCallback2(ResultCallback3<AnswerIdiomPageBean> callback)
+    public AnswerIdiomPageRequest(ResultCallback3<AnswerIdiomPageBean> callback)
     {
         this.callback = callback;
     }
@@ -18,7 +18,7 @@ public class AnswerIdiomCallback2 implements NetworkClient.ResponseCallback<Answ
     /**
      * Results come back to this object's onSuccess or onFailed, which forward them to callback.
      */
-    public void loadData(final String path)
+    public void request(final String path)
     {
         if (requester != null)
             requester.getAnswerIdiomPage(path, this);

@@ -1,21 +1,29 @@
-package com.garrilix.answer.view;
+package com.garrilix.walk.plays.fragment;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter;
 import com.garrilix.answer.mvvm.ui.activity.WebActivity;
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment;
-import com.garrilix.common.bean.ccy.AnswerResultBean;
+import com.garrilix.answer.view.AnswerIdiomView;
+import com.garrilix.answer.view.AnswerResultView;
 import com.garrilix.common.bean.ccy.LiveBean;
 import com.garrilix.common.bean.ccy.QuestionIdiomBean;
 import com.garrilix.common.bean.ccy.RedListBean;
 import com.garrilix.common.bean.ccy.RedPackageBean;
+import com.garrilix.common.bean.walk.AnswerIdiomAnswerBean;
+import com.garrilix.common.bean.walk.AnswerIdiomPageBean;
+import com.garrilix.common.bean.walk.AnswerKingRedBean;
 import com.garrilix.common.event.EventCodes;
 import com.garrilix.common.network.ApiClient;
 import com.garrilix.common.network.NetworkClient;
@@ -25,28 +33,27 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 
 import unnamed.AnswerCallback;
 import unnamed.AnswerListener;
-import unnamed.AnswerPageCallback;
+import unnamed.IdiomAnswerPresenter;
 import unnamed.QuestionIdiomCallback;
 import unnamed.RedListRequester;
 import unnamed.RedPackageCallback;
 import unnamed.ResultCallback3;
 import unnamed.ResultNavigator;
-import unnamed.UserManager;
 
 /**
- * The idiom section's older quiz page: the AnswerIdiomView board and, once a level is done, the
- * AnswerResultView page over it; the requests they ask for go through the first-commit request
- * classes (question, page info, level red packets) and ApiClient (answer, life).
+ * The idiom answer page: the older quiz board (AnswerIdiomView) and, once a level is done, its
+ * result page (AnswerResultView) over it. IdiomAnswerPresenter asks the config before a question,
+ * the page info, the answer and the level red packet; the question, the result page's red packet
+ * list and the red packet picked there go through the first-commit requests beside it.
  */
-public class AnswerIdiomActivity extends AppCompatActivity implements AnswerListener, ResultNavigator {
+public class AnswerIdiomFragment extends Fragment implements AnswerListener, ResultNavigator {
 
+    private IdiomAnswerPresenter presenter;
     private AnswerIdiomView idiomView;
     private AnswerResultView resultView;
     private QuestionIdiomBean question;
     private QuestionIdiomCallback questionRequest;
-    private AnswerPageCallback pageRequest;
     private RedListRequester redListRequest;
-    private RedPackageCallback levelRedRequest;
     private RedPackageCallback openRedRequest;
 
     private final AnswerCallback callback = new AnswerCallback() {
@@ -61,38 +68,28 @@ public class AnswerIdiomActivity extends AppCompatActivity implements AnswerList
         }
 
         public void onReady() {
-            loadPage();
+            presenter.loadIdiomPage();
         }
 
+        /** A first or repeated load: the config first, then the question (onConfigLoaded). */
         public void onReload() {
-            loadNext(false);
+            presenter.loadConfig();
         }
 
         public void onUpdate(String reason) {
-            loadPage();
+            presenter.loadIdiomPage();
         }
 
         public void onUserInfoUpdate() {
-            loadPage();
+            presenter.loadIdiomPage();
         }
 
         public void submit(String questionNum, String answer) {
-            String id = question == null ? questionNum : String.valueOf(question.getQuestions().getId());
-            ApiClient.request(null).answer(UserManager.getInstance().getUserId(), id, questionNum, answer,
-                    new NetworkClient.ResponseCallback<AnswerResultBean>() {
-                        public void onSuccess(AnswerResultBean data, int code, String msg) {
-                            resultView.setResult(data);
-                            idiomView.onAnswerResult(data);
-                        }
-
-                        public void onFailed(boolean network, int code, String msg) {
-                            idiomView.onError(code, msg);
-                        }
-                    });
+            presenter.submitIdiomAnswer(Integer.parseInt(questionNum), answer);
         }
 
         public void onAnswerDone() {
-            loadPage();
+            presenter.loadIdiomPage();
         }
 
         /** The level is done: the result page shows until its next button. */
@@ -115,48 +112,71 @@ public class AnswerIdiomActivity extends AppCompatActivity implements AnswerList
         }
 
         public void onFinish() {
-            loadPage();
+            presenter.loadIdiomPage();
         }
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        presenter = new IdiomAnswerPresenter(requireContext(), this);
         questionRequest = new QuestionIdiomCallback(callback);
-        pageRequest = new AnswerPageCallback(result(page -> {
-            idiomView.updatePageInfo(page);
-            resultView.updateFromPage(page);
-        }));
         redListRequest = new RedListRequester(result((RedListBean reds) -> resultView.setRedPackets(reds.getList())));
-        levelRedRequest = new RedPackageCallback(result(red -> idiomView.onRedPackResult(red, true)));
         openRedRequest = new RedPackageCallback(result(red -> {
             resultView.onRedPackageOpened(red);
-            loadPage();
+            presenter.loadIdiomPage();
         }));
-        idiomView = new AnswerIdiomView(this, callback, this);
-        resultView = new AnswerResultView(this, callback, this);
-        FrameLayout root = new FrameLayout(this);
-        setContentView(root);
+        idiomView = new AnswerIdiomView(requireActivity(), callback, this);
+        resultView = new AnswerResultView(requireActivity(), callback, this);
+        FrameLayout root = new FrameLayout(inflater.getContext());
         resultView.createView(savedInstanceState);
         root.addView(resultView.getDoneView());
         resultView.setDoneVisible(false);
         idiomView.onCreateView(savedInstanceState);
         root.addView(idiomView.getRootLayout());
+        return root;
     }
 
-    private void loadPage() {
-        pageRequest.load("api/answerPage");
+    public void onConfigLoaded() {
+        callback.loadNext(false);
+    }
+
+    public void onIdiomPageLoaded(AnswerIdiomPageBean page) {
+        if (page == null || !isAdded()) {
+            return;
+        }
+        idiomView.updatePageInfo(page);
+        resultView.updateFromPage(page);
+    }
+
+    public void onAnswerSubmitted(AnswerIdiomAnswerBean answer) {
+        if (answer == null || !isAdded()) {
+            return;
+        }
+        resultView.setResult(answer);
+        idiomView.onAnswerResult(answer);
+    }
+
+    public void onKingRedLoaded(AnswerKingRedBean red) {
+        if (red != null && isAdded()) {
+            idiomView.onRedPackResult(red, true);
+        }
+    }
+
+    public void onRequestFail(int code, String msg) {
+        if (isAdded()) {
+            idiomView.onError(code, msg);
+        }
     }
 
     /** A ResultCallback3 that hands the data on and shows the error message. */
     private <T> ResultCallback3<T> result(Done<T> done) {
         return new ResultCallback3<T>() {
             public void onError(String message, int code) {
-                idiomView.onError(code, message);
+                onRequestFail(code, message);
             }
 
             public void onSuccess(T data, int code) {
-                if (data != null && !isFinishing()) {
+                if (data != null && isAdded()) {
                     done.accept(data);
                 }
             }
@@ -174,18 +194,21 @@ public class AnswerIdiomActivity extends AppCompatActivity implements AnswerList
 
     @Override
     public void onAdShow() {
-        InterFullSinglePresenter.Companion.getInstance(this).showAd(EventCodes.RED_PACK_ANSWER, null, this);
+        InterFullSinglePresenter.Companion.getInstance(requireActivity())
+                .showAd(EventCodes.RED_PACK_ANSWER, null, requireActivity());
     }
 
+    /** The level red packet: the new user's first one (firstQuestionRed) or the level's. */
     @Override
     public void onRedPack(int levelRate, boolean firstQuestionRed) {
-        levelRedRequest.requestRedPackage("api/passRed", "{}");
+        presenter.requestKingRed(firstQuestionRed);
     }
 
     @Override
     public void onTxDialog() {
-        new AlertDialog.Builder(this).setMessage("已达成提现目标，可去提现")
-                .setPositiveButton("去提现", (d, w) -> openWallet())
+        new AlertDialog.Builder(requireActivity()).setMessage("已达成提现目标，可去提现")
+                .setPositiveButton("去提现", (d, w) ->
+                        BaseReplaceFragmentActivity.Companion.startFragment(new UserWalletFragment(), getActivity()))
                 .setNegativeButton("继续闯关", null)
                 .setOnDismissListener(d -> {
                     if (callback.needReload) {
@@ -193,10 +216,6 @@ public class AnswerIdiomActivity extends AppCompatActivity implements AnswerList
                         idiomView.onLevelEnd();
                     }
                 }).show();
-    }
-
-    private void openWallet() {
-        BaseReplaceFragmentActivity.Companion.startFragment(new UserWalletFragment(), this);
     }
 
     @Override
@@ -212,13 +231,15 @@ public class AnswerIdiomActivity extends AppCompatActivity implements AnswerList
     @Override
     public void openLifeUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            startActivity(new Intent(this, WebActivity.class).putExtra("web_url", url));
+            startActivity(new Intent(requireContext(), WebActivity.class).putExtra("web_url", url));
             return;
         }
         ApiClient.request(null).addLife(new NetworkClient.ResponseCallback<LiveBean>() {
             public void onSuccess(LiveBean live, int code, String msg) {
-                resultView.onAddLife(live);
-                loadPage();
+                if (isAdded()) {
+                    resultView.onAddLife(live);
+                    presenter.loadIdiomPage();
+                }
             }
 
             public void onFailed(boolean network, int code, String msg) {
@@ -229,7 +250,7 @@ public class AnswerIdiomActivity extends AppCompatActivity implements AnswerList
 
     @Override
     public void onNoLife(LiveBean live) {
-        new AlertDialog.Builder(this).setMessage("体力不足，补充体力后继续闯关")
+        new AlertDialog.Builder(requireActivity()).setMessage("体力不足，补充体力后继续闯关")
                 .setPositiveButton("补充体力", (d, w) -> openLifeUrl(question == null ? null : question.getTi_li_url()))
                 .setNegativeButton("取消", null).show();
     }
