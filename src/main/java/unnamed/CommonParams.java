@@ -241,6 +241,8 @@ public class CommonParams {
             playInfo.setCompilationId(JSON.getLong(compilation, "compilation_id"));
             playInfo.setCompilationRank(JSON.getInt(compilation, "compilation_rank"));
             item.setPlayInfo(playInfo);
+            // The episode number within the mix.
+            item.setIndex(playInfo.getCompilationRank());
         }
         return item;
     }

@@ -55,8 +55,7 @@ public class PluginConfig {
     private int level = 1;
 
     /**
-     * Starts as an immutable empty list and has no setter, so callers can read it but not add to
-     * it.
+     * The share-sheet entries (ConfigManager's tag list); an immutable empty list until set.
      */
     private List<String> defaultTags = Collections.emptyList();
 
@@ -140,6 +139,10 @@ public class PluginConfig {
 
     public List<String> getDefaultTags() {
         return defaultTags;
+    }
+
+    public void setDefaultTags(List<String> defaultTags) {
+        this.defaultTags = defaultTags;
     }
 
     public int getBatchSize() {

@@ -14,7 +14,9 @@ public final class DPSdk {
     private DPSdk() {
     }
 
+    /** The SDK starts at its first use: its settings are asked of the content server. */
     public static IDPWidgetFactory factory() {
+        unnamed.SettingsManager.getInstance().init();
         return FACTORY;
     }
 }

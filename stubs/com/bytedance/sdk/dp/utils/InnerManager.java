@@ -3,26 +3,19 @@ package com.bytedance.sdk.dp.utils;
 
 import android.content.Context;
 
-/** Holds the application context the SDK works with. */
+/** The application context the SDK works with: the process's application. */
 public final class InnerManager {
-
-    private static Context sContext;
 
     private InnerManager() {
     }
 
     public static Context getContext() {
-        if (sContext == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                if (app instanceof Context) {
-                    sContext = (Context) app;
-                }
-            } catch (Throwable ignore) {
-                // no application yet
-            }
+        try {
+            Object app = Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            return app instanceof Context ? (Context) app : null;
+        } catch (Throwable ignore) {
+            return null; // no application yet
         }
-        return sContext;
     }
 }

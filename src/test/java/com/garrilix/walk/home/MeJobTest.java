@@ -51,6 +51,7 @@ public class MeJobTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         NetworkClient.setBaseUrl(backend.baseUrl());
+        unnamed.SdkConfig.Host.setBaseUrl(backend.baseUrl()); // the content SDK's server
         SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs
         UserManager.getInstance().setUid("me-test");
         // the app-wide tap guard keeps the last tap of an earlier test, on another test clock

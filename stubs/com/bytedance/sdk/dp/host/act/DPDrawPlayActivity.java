@@ -8,9 +8,12 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.IDPBaseListener;
+import com.bytedance.sdk.dp.IDPDrawListener;
+import com.bytedance.sdk.dp.host.core.budraw.DPDrawFragment;
 import com.bytedance.sdk.dp.proguard.author.AuthorParamsBuilder;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
@@ -22,8 +25,9 @@ import unnamed.ContentItem;
 
 /**
  * Full-screen draw (vertical video) page. Every launcher opens it and hands it its arguments; the
- * page keeps them in launchParams (keyed by name, "from" telling which launcher) and shows an
- * empty video area.
+ * page keeps them in launchParams (keyed by name, "from" telling which launcher) and shows them in
+ * the SDK's draw page: a list from its index, a mix's episodes from its offset, or the recommended
+ * feed after the given video.
  */
 public class DPDrawPlayActivity extends FragmentActivity {
 
@@ -129,6 +133,47 @@ public class DPDrawPlayActivity extends FragmentActivity {
                 launchParams = params;
             }
         }
-        setContentView(new FrameLayout(this));
+        FrameLayout container = new FrameLayout(this);
+        container.setId(android.R.id.content + 1);
+        setContentView(container);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(container.getId(), page()).commitNow();
+        }
+    }
+
+    private DPDrawFragment page() {
+        DPWidgetDrawParams draw = DPWidgetDrawParams.obtain();
+        Object params = launchParams.get("author_params");
+        if (params instanceof AuthorParamsBuilder) {
+            AuthorParamsBuilder builder = (AuthorParamsBuilder) params;
+            draw.mScene = builder.getScene();
+            draw.mListener = builder.getDrawListener();
+            draw.mAdListener = builder.getAdListener();
+            draw.mDisableLuckView = builder.isDisableLuckView();
+            draw.mIsHideFollow = builder.isHideFollow();
+        }
+        Object profile = launchParams.get("profile_params");
+        if (profile instanceof DPWidgetUserProfileParam) {
+            draw.mScene = ((DPWidgetUserProfileParam) profile).mScene;
+            draw.mListener = ((DPWidgetUserProfileParam) profile).mIDPDrawListener;
+        }
+        if (launchParams.get("scene") instanceof String) {
+            draw.mScene = (String) launchParams.get("scene");
+        }
+        if (launchParams.get("listener") instanceof IDPDrawListener) {
+            draw.mListener = (IDPDrawListener) launchParams.get("listener");
+        }
+        DPDrawFragment page = new DPDrawFragment(draw, false);
+        Object list = launchParams.get("list");
+        if (list instanceof List) {
+            Object index = launchParams.containsKey("index") ? launchParams.get("index") : launchParams.get("position");
+            return page.setList((List<?>) list, index instanceof Integer ? (Integer) index : 0);
+        }
+        if (launchParams.get("mix_id") instanceof Long) {
+            Object offset = launchParams.get("offset");
+            return page.setMix((Long) launchParams.get("mix_id"), offset instanceof Integer ? (Integer) offset : 0);
+        }
+        Object feed = launchParams.get("feed");
+        return page.setFirst(feed instanceof ContentItem ? (ContentItem) feed : null);
     }
 }

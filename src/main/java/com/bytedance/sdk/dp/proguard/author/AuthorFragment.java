@@ -419,7 +419,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
             dialog.setMineEnabled(false);
             // Only the option matching the current state is left: a blocked author shows unblock,
             // an unblocked author shows block.
-            if (!mIsBlock) {
+            if (mIsBlock) {
                 dialog.setBlockEnabled(false);
             } else {
                 dialog.setUnblockEnabled(false);
@@ -664,9 +664,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
     @Override
     public void showTotal(int total) {
         if (contentCountLabel != null) {
-            // The works label is filled with an empty string; the number itself is shown only in
-            // the hover header.
-            contentCountLabel.setText(getResources().getString(R.string.ttdp_author_works_count, ""));
+            contentCountLabel.setText(getResources().getString(R.string.ttdp_author_works_count, String.valueOf(total)));
         }
         if (hoverHeader != null) {
             hoverHeader.setWorksCount(total);
