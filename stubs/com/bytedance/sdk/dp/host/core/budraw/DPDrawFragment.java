@@ -468,9 +468,9 @@ public class DPDrawFragment extends Fragment implements DrawFeedView {
             avatar = new ImageView(context);
             side.addView(avatar, new LinearLayout.LayoutParams(DensityUtils.dp2px(44), DensityUtils.dp2px(44)));
             like = text(context, "", 14);
-            side.addView(like);
+            side.addView(like, new LinearLayout.LayoutParams(-2, -2));
             more = text(context, "···", 18);
-            side.addView(more);
+            side.addView(more, new LinearLayout.LayoutParams(-2, -2));
             root.addView(side, new FrameLayout.LayoutParams(-2, -2, Gravity.END | Gravity.CENTER_VERTICAL));
             LinearLayout bottom = new LinearLayout(context);
             bottom.setOrientation(LinearLayout.VERTICAL);

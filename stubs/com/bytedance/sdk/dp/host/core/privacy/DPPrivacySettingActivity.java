@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -60,6 +61,6 @@ public class DPPrivacySettingActivity extends FragmentActivity {
             }
         });
         row.addView(personal);
-        setContentView(row);
+        setContentView(row, new ViewGroup.LayoutParams(-1, -2));
     }
 }
