@@ -67,10 +67,10 @@ final class AmiiboRoutes {
             }
             return obj("ret", 0, "request_id", String.valueOf(s.now()), "data", data);
         });
-        // impression, click, win notice (GET with the link's fields) and render reports (form POST)
+        // impression, click, win notice (GET with the link's fields), render and landing reports (form POST)
         b.route("s.gif", r -> {
             Map<String, String> report = new LinkedHashMap<>(r.fields());
-            report.put("track", r.str("type", "render"));
+            report.put("track", r.str("type", r.has("is_render") ? "render" : "landing"));
             s.adReports.add(report);
             return obj("count", s.adReports.size());
         });
@@ -88,9 +88,9 @@ final class AmiiboRoutes {
         return obj("ad_id", "ad-" + n, "template_id", "splash", "imp_id", imp, "price", 0,
                 "title", "推荐", "brand", "推荐", "description", "", "icon_url", "", "button", "查看详情",
                 "img_list", images,
-                "impression_link", links(base + "s.gif?type=show&imp_id=" + imp + "&w=__WIDTH__&h=__HEIGHT__"),
-                "click_link", links(base + "s.gif?type=click&imp_id=" + imp),
-                "notice_link", links(base + "s.gif?type=win&imp_id=" + imp),
+                "impression_link", links(base + "s.gif?type=impression&imp_id=" + imp + "&price=__WIN_PRICE__"),
+                "click_link", links(base + "s.gif?type=click&imp_id=" + imp + "&w=__WIDTH__&h=__HEIGHT__&x=__DOWN_X__&y=__DOWN_Y__"),
+                "notice_link", links(base + "s.gif?type=win&imp_id=" + imp + "&price=__WIN_PRICE__"),
                 "landing_page_link", base + "amiibo/landing?imp_id=" + imp, "deep_link", "");
     }
 

@@ -172,7 +172,7 @@ public class UserState {
         appConfig.put("shop_switch", 0);
         appConfig.put("rewardGoldAdSwitch", 1);
         appConfig.put("red_need_news_num", 3);
-        appConfig.put("useTestAd", true);
+        appConfig.put("useTestAd", false);
         appConfig.put("is_guide", "1");
         appConfig.put("videoTextTipsSwitch", 1);
         appConfig.put("app_cp_cd_time", 60);

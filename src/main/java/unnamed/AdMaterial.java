@@ -3,39 +3,46 @@ package unnamed;
 import java.util.List;
 
 /**
- * Tracking and landing data of one ad: impression (show), click and win-notice URLs with their
- * macros (__WIDTH__, __DOWN_X__, __WIN_PRICE__ ...), the landing page and the deep link.
+ * Tracking and landing data of one ad: the ad server's three link lists, the landing page and the
+ * deep link. Each list is set under the server's key and read by the report that sends it:
+ * impression_link by trackWinNotice (the impression, with __WIN_PRICE__), click_link by trackShow
+ * and trackShake (a tap or a shake, with the view size and touch point: their own logs say "track
+ * click" and "track shake"), notice_link by trackClick (the win notice, once per ad, with the price
+ * AdManager set when the ad was chosen to show).
  */
 public class AdMaterial {
 
-    private List<String> showUrls;
-    private List<String> clickUrls;
-    private List<String> winNoticeUrls;
+    private List<String> impressionLinks;
+    private List<String> clickLinks;
+    private List<String> noticeLinks;
     private String landingPageLink;
     private String deepLink;
 
+    public void setImpressionLinks(List<String> impressionLinks) {
+        this.impressionLinks = impressionLinks;
+    }
+
+    public void setClickLinks(List<String> clickLinks) {
+        this.clickLinks = clickLinks;
+    }
+
+    public void setNoticeLinks(List<String> noticeLinks) {
+        this.noticeLinks = noticeLinks;
+    }
+
+    /** The click links (trackShow, trackShake). */
     public List<String> getShowUrls() {
-        return showUrls;
+        return clickLinks;
     }
 
-    public void setShowUrls(List<String> showUrls) {
-        this.showUrls = showUrls;
-    }
-
+    /** The win-notice links (trackClick). */
     public List<String> getClickUrls() {
-        return clickUrls;
+        return noticeLinks;
     }
 
-    public void setClickUrls(List<String> clickUrls) {
-        this.clickUrls = clickUrls;
-    }
-
+    /** The impression links (trackWinNotice). */
     public List<String> getWinNoticeUrls() {
-        return winNoticeUrls;
-    }
-
-    public void setWinNoticeUrls(List<String> winNoticeUrls) {
-        this.winNoticeUrls = winNoticeUrls;
+        return impressionLinks;
     }
 
     public String getLandingPageLink() {

@@ -7,7 +7,7 @@ public class BackEaseIn extends BaseEasingMethod {
       super(duration);
    }
 
-   private float tension;
+   private float tension = 1.70158F;
 
    @Override
    public Float calculate(float t, float b, float c, float d) {

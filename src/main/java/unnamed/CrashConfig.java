@@ -59,14 +59,6 @@ public abstract class CrashConfig {
         return "";
     }
 
-    public String getAccountId() {
-        return "";
-    }
-
-    public String getSource() {
-        return "";
-    }
-
     /**
      * The host's own log to attach to a report; empty for none.
      */

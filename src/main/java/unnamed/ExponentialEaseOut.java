@@ -9,6 +9,6 @@ public class ExponentialEaseOut extends BaseEasingMethod {
 
     @Override
     public Float calculate(float t, float b, float c, float d) {
-        return t != 0.0f ? Float.valueOf((((float) Math.pow(2.0d, ((t / d) - 1.0f) * 10.0f)) * c) + b) : Float.valueOf(b);
+        return t != d ? Float.valueOf(((1.0f - ((float) Math.pow(2.0d, (t / d) * -10.0f))) * c) + b) : Float.valueOf(b + c);
     }
 }

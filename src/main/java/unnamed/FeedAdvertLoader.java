@@ -164,7 +164,7 @@ public class FeedAdvertLoader {
                         linkList.add(link);
                     }
                 }
-                material.setShowUrls(linkList);
+                material.setImpressionLinks(linkList);
             }
 
             JSONArray click_link = ad_item.optJSONArray("click_link");
@@ -176,7 +176,7 @@ public class FeedAdvertLoader {
                         linkList.add(link);
                     }
                 }
-                material.setClickUrls(linkList);
+                material.setClickLinks(linkList);
             }
 
             JSONArray notice_link = ad_item.optJSONArray("notice_link");
@@ -188,7 +188,7 @@ public class FeedAdvertLoader {
                         linkList.add(link);
                     }
                 }
-                material.setWinNoticeUrls(linkList);
+                material.setNoticeLinks(linkList);
             }
 
             String deeplink = ad_item.optString("deep_link");

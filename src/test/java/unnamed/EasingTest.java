@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.daimajia.easing.BaseEasingMethod;
 import org.junit.Test;
@@ -19,5 +20,13 @@ public class EasingTest {
             assertEquals(name, 100f, curve.calculate(1000f, 10f, 90f, 1000f), 0.01f);
         }
         assertEquals(55f, new LinearEasing(1000).calculate(500f, 10f, 90f, 1000f), 0.001f);
+    }
+
+    @Test
+    public void easeOutCurvesRunAheadOfTheLineAndBackEaseInFirstDipsBelowItsStart() {
+        // a quarter of the time: the line is at 32.5
+        assertTrue(new CircOutEasing(1000).calculate(250f, 10f, 90f, 1000f) > 32.5f);
+        assertTrue(new ExponentialEaseOut(1000).calculate(250f, 10f, 90f, 1000f) > 32.5f);
+        assertTrue(new BackEaseIn(1000).calculate(250f, 10f, 90f, 1000f) < 10f);
     }
 }

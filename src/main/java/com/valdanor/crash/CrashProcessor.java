@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.garrilix.common.utils.AppUtils;
 import com.valdanor.report.AppInfoBuilder;
 import com.valdanor.report.DeviceInfoBuilder;
 import com.valdanor.report.RuntimeInfoBuilder;
@@ -341,13 +342,13 @@ public class CrashProcessor {
             JSONObject appBase = AppInfoBuilder.buildAppInfo(
                     application.getPackageName(),
                     "ANDROID",
-                    channel,
                     AppInfoCache.getInstance().getAppVersion(),
-                    papmConfig.getUserId(),
+                    String.valueOf(AppUtils.getVersionCode()),
+                    channel,
                     AppInfoCache.getInstance().getSessionId(),
                     papmConfig.getUserNick(),
-                    papmConfig.getAccountId(),
-                    papmConfig.getSource(),
+                    papmConfig.getUserId(),
+                    papmConfig.getAppId(),
                     "",
                     mapToJson(extras)
             );

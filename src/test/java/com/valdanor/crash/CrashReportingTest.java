@@ -92,6 +92,11 @@ public class CrashReportingTest {
         assertEquals("JAVA_CRASH", saved.getString("type"));
         assertEquals("java.lang.IllegalStateException",
                 saved.getJSONObject("content").getJSONObject("crashInfoBase").getString("exceptionName"));
+        // the app's version, build number and id, each in its own field
+        JSONObject appBase = saved.getJSONObject("content").getJSONObject("appBase");
+        assertEquals("3.3.5", appBase.getString("version"));
+        assertEquals("1", appBase.getString("buildNo"));
+        assertEquals("124", appBase.getString("appId"));
 
         CrashProcessor.checkCachedCrashFiles();
         await(() -> crashFiles().isEmpty());

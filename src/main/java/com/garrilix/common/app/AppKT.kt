@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import unnamed.SpHelper
 import unnamed.AppConfigLoader
+import unnamed.DestroyAccountCallback
 
 /**
  * Base Application: binds the app-wide context holders, keeps the foreground/background state
@@ -110,7 +111,15 @@ open class AppKT : Application(), ViewModelStoreOwner {
         if (isAgreementAccepted()) {
             initOnce()
         }
-        AppConfigLoader(null).requestAppConfig()
+        // With a caller waiting on the answer the loader also refreshes the home list's cache.
+        AppConfigLoader(object : DestroyAccountCallback {
+            override fun onSuccess(code: Int, msg: String?) {
+                Log.d(TAG, "app config loaded")
+            }
+            override fun onFail(code: Int, msg: String?) {
+                Log.w(TAG, "app config failed: $code $msg")
+            }
+        }).requestAppConfig()
     }
 
     /** Runs onInit once per process. */

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
-class ScrollTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(context) {
+class ScrollTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
 
     /**
      * Always reports focus so a marquee ellipsize keeps scrolling even when the view never takes

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.garrilix.common.app.AppKT;
+import com.garrilix.common.helper.CacheHomeDataUtil;
+import com.garrilix.common.network.NetworkClient;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.valdanor.amiibo.splashAD.SplashAdView;
 import com.walk.home.R;
@@ -22,11 +24,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import com.pelletia.app.AppHost;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 import unnamed.AmiiboServer;
@@ -34,12 +42,13 @@ import unnamed.SpHelper;
 
 /**
  * The start: first-run agreement from the splash, then the home screen; the splash ad from the ad
- * server with its 5 s countdown and its skip button.
+ * server with its 5 s countdown, its reports and its skip button; the home list's cache.
  */
 @RunWith(AppHost.class)
 // A sandbox of its own (with App's test): the splash starts the ad SDK, whose crash plugin and
-// engine are process-wide and must not leak into the other tests' SDK state.
-@Config(instrumentedPackages = "com.pelletia.app")
+// engine are process-wide and must not leak into the other tests' SDK state. The ad's clock reads
+// (the impression's 1 s on screen) follow the test's clock.
+@Config(instrumentedPackages = {"com.pelletia.app", "com.valdanor"})
 public class StartJobTest {
 
     /** One server for the class: the ad SDK keeps its key and engine for the process. */
@@ -53,12 +62,16 @@ public class StartJobTest {
         }
         backend = Backend.start();
         AmiiboServer.setBaseUrl(backend.baseUrl());
+        // the app's server for each test's App start, as the launcher sets it
+        System.setProperty(NetworkClient.BASE_URL_PROPERTY, backend.baseUrl());
     }
 
     @AfterClass
     public static void stopBackend() {
         backend.stop();
         AmiiboServer.setBaseUrl(null);
+        System.clearProperty(NetworkClient.BASE_URL_PROPERTY);
+        NetworkClient.setBaseUrl(null);
     }
 
     @Test
@@ -86,12 +99,39 @@ public class StartJobTest {
     }
 
     @Test
+    public void theStartCachesTheHomeListWithTheAppConfig() throws Exception {
+        for (int i = 0; i < 400 && CacheHomeDataUtil.INSTANCE.getUserInfo() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the home list is cached", CacheHomeDataUtil.INSTANCE.getUserInfo());
+        assertEquals(backend.state().nickname, CacheHomeDataUtil.INSTANCE.getUserInfo().getData().getNickname());
+    }
+
+    @Test
     public void splashAdCountdownEndsTheSplash() throws Exception {
+        int from = reports().size();
         HomeSplashActivity splash = showSplashAd();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertHomeOpened(splash);
+        // watched to its end: the ad server got the picture's render and the impression
+        awaitReports(from, "render", "impression");
+    }
+
+    @Test
+    public void tapOnTheSplashAdOpensItsLandingPageAndReportsAClick() throws Exception {
+        int from = reports().size();
+        HomeSplashActivity splash = showSplashAd();
+        ViewGroup ad = splash.findViewById(R.id.splash_ad_container);
+        splash.findViewById(R.id.click_hot_zone).performClick();
+        Intent landing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, landing.getAction());
+        assertTrue(landing.getDataString().startsWith(backend.baseUrl() + "amiibo/landing"));
+        // the click link, with the size of the ad that was tapped
+        Map<String, String> click = awaitReports(from, "click").get("click");
+        assertEquals(String.valueOf(ad.getChildAt(0).getWidth()), click.get("w"));
     }
 
     @Test
@@ -113,6 +153,26 @@ public class StartJobTest {
         assertTrue("the splash ad shows", container.getChildAt(0) instanceof SplashAdView);
         assertFalse(splash.isFinishing());
         return splash;
+    }
+
+    private static List<Map<String, String>> reports() {
+        synchronized (backend.state()) {
+            return new ArrayList<>(backend.state().adReports);
+        }
+    }
+
+    /** Waits (real time) until the ad server got each of the reports since from; the last of each kind. */
+    private static Map<String, Map<String, String>> awaitReports(int from, String... tracks) throws InterruptedException {
+        Map<String, Map<String, String>> got = new HashMap<>();
+        for (int i = 0; i < 400 && !got.keySet().containsAll(Arrays.asList(tracks)); i++) {
+            Thread.sleep(25);
+            List<Map<String, String>> all = reports();
+            for (Map<String, String> report : all.subList(from, all.size())) {
+                got.put(report.get("track"), report);
+            }
+        }
+        assertTrue("reports " + got.keySet(), got.keySet().containsAll(Arrays.asList(tracks)));
+        return got;
     }
 
     private static void assertHomeOpened(Activity splash) {

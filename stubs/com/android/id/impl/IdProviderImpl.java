@@ -1,3 +1,4 @@
+// Stand-in for the host's system OAID provider (a ROM's own class, not available here): only the member the app calls.
 package com.android.id.impl;
 
 import android.content.Context;
