@@ -59,7 +59,7 @@ final class AnswerLotteryRoutes {
             } else if (slot == 7) {
                 s.settings.put("answerLottery.sprintUntil", String.valueOf(now + SPRINT_SECONDS * 1000L));
             } else if (slot == 1) {
-                s.fastPasses = Math.max(0, s.fastPasses - 1);
+                s.fastPasses--; // one more quick pass
             }
             s.settings.put("answerLottery.claimed", "1");
             return result(prize, doubled ? 1 : 0);

@@ -112,6 +112,8 @@ final class GoldRoutes {
                 JsonObject task = list.get(i).getAsJsonObject();
                 if (task.get("name").getAsString().startsWith("闯过")) {
                     task.addProperty("type", 2); // the game-task dialog's "go answering" kind
+                } else if (task.get("name").getAsString().startsWith("闯关提现")) {
+                    task.addProperty("type", 8); // its "go withdrawing" kind: the wallet page
                 }
             }
             return obj("taskList", list);

@@ -13,9 +13,10 @@ import static backend.Json.obj;
 import static backend.Json.yuan;
 
 /**
- * The idiom quiz: one question per level, drawn from {@link #IDIOMS}. Answering the current
- * question right advances the level; a wrong answer spends a life; with no life left answers are
- * refused (403) until addLife, the free lives of the day or time bring one back. Every
+ * The idiom quiz: one question per level, drawn from {@link #IDIOMS}. Each answer spends a life
+ * (energy), and answering the current question right advances the level; with no life left answers
+ * are refused (403) until addLife, the sign-in, the prize wheel, the free lives of the day or time
+ * bring one back. Every
  * {@link #RED_EVERY} levels a red packet can be taken once (passRed).
  */
 final class QuizRoutes {
@@ -25,6 +26,10 @@ final class QuizRoutes {
             "胸有成竹", "画龙点睛", "望梅止渴", "闻鸡起舞", "精卫填海", "愚公移山"};
     static final int RED_EVERY = 5;
     static final int CHALLENGE_DAYS = 7;
+    /** Quick passes a player has (the prize wheel's quick-pass card adds one). */
+    static final int FAST_PASSES = 3;
+    /** Levels a day that can be passed by watching a video. */
+    static final int SKIPS_PER_DAY = 3;
     /** Row of the 9x9 board the idiom is laid on. */
     static final int ROW = 4;
 
@@ -37,6 +42,11 @@ final class QuizRoutes {
                 "money", yuan(s.money)));
         b.route("api/answer", r -> {
             boolean right = r.need("questions_id").equals(String.valueOf(s.level));
+            if ("1".equals(r.str("video"))) {
+                // a level passed by a video uses one of the day's skips
+                ApiException.check(skipsLeft(s) > 0, ApiException.FORBIDDEN, "今日机会已用完");
+                GoldRoutes.count(s, "skip");
+            }
             answered(s, right);
             return answerResult(s, right);
         });
@@ -76,18 +86,19 @@ final class QuizRoutes {
             ApiException.check(s.levelReds.add(block), ApiException.CONFLICT, "红包已领取");
             double red = 0.05 + 0.01 * (block / RED_EVERY);
             s.addMoney(red, "闯关红包");
-            return obj("red", yuan(red), "balance", yuan(s.money), "red_msg", "第" + block + "关红包", "gold", "0");
+            // the cash packet dialog shows "gold" as the packet's yuan
+            return obj("red", yuan(red), "balance", yuan(s.money), "red_msg", "第" + block + "关红包", "gold", yuan(red));
         });
+        // A quick pass reveals the blanks; the page then submits the filled board as its answer.
         b.route("api/fastAdPass", r -> {
-            ApiException.check(GoldRoutes.count(s, "fastPass") <= 3, ApiException.FORBIDDEN, "今日快速过关次数已用完");
+            ApiException.check(fastPassesLeft(s) > 0, ApiException.FORBIDDEN, "快速过关次数已用完");
             s.fastPasses++;
-            advance(s);
-            return obj("level", s.level, "fastNum", s.fastPasses);
+            return obj("level", s.level, "fastNum", fastPassesLeft(s));
         });
         b.route("api/answerBack", r -> answerBack(s));
         b.route("chuangguan/userindex", r -> obj("ctivity_rules_link", "http://127.0.0.1/rules.html",
                 "level", s.level, "lives", s.lives, "money", yuan(s.money), "gold", s.gold,
-                "bmCgStatus", s.signedUpActivity ? 1 : 0, "bind_wx", s.wxBound(), "bind_zfb", s.aliBound(),
+                "bmCgStatus", bmCgStatus(s), "bind_wx", s.wxBound(), "bind_zfb", s.aliBound(),
                 "bind_ali", s.aliBound()));
         b.route("chuangguan/getcgresult", r -> obj("level", s.level, "cgNum", s.level - 1, "answered", s.answered,
                 "right", s.rightAnswers, "wrong", s.wrongAnswers, "money", yuan(s.money), "gold", s.gold,
@@ -124,13 +135,7 @@ final class QuizRoutes {
             return obj("id", id, "gold", gold, "money", yuan(gold / (double) UserState.GOLD_PER_YUAN), "user_gold", s.gold);
         });
         // AnswerPageBean of the older quiz page: lives and the level red packets passed but not opened.
-        b.route("api/answerPage", r -> {
-            int left = 0;
-            for (int level = RED_EVERY; level < s.level; level += RED_EVERY) {
-                left += s.levelReds.contains(level) ? 0 : 1;
-            }
-            return obj("live", live(s), "remove_red_num", left, "withdrawalLimit", "0.30");
-        });
+        b.route("api/answerPage", r -> obj("live", live(s), "remove_red_num", redsLeft(s), "withdrawalLimit", "0.30"));
         // A level red packet picked on the older result page by its index (the index-th block of RED_EVERY levels).
         b.route("api/openRed", r -> {
             int block = r.needNum("index") * RED_EVERY;
@@ -159,7 +164,7 @@ final class QuizRoutes {
         if (!s.signedToday("answer")) {
             p = 4;
             title = "今日还未签到";
-            sub = "签到可领" + UserState.signGold(s.signCycleToday("answer")) + "金币";
+            sub = "签到可领能量+" + UserState.signGold(s.signCycleToday("answer"));
         } else if (s.lives < UserState.MAX_LIVES && !"1".equals(s.settings.get("notify"))) {
             int left = s.nextLifeSeconds();
             p = 5;
@@ -191,17 +196,21 @@ final class QuizRoutes {
         return String.valueOf(idiom(level).charAt(blank(level)));
     }
 
+    /** An answer spends a life (none during the prize wheel's sprint); a right one passes the level. */
     static void answered(UserState s, boolean right) throws ApiException {
         s.recoverLives();
-        ApiException.check(s.lives > 0, ApiException.FORBIDDEN, "体力不足");
+        boolean sprint = AnswerLotteryRoutes.sprint(s) > 0;
+        ApiException.check(sprint || s.lives > 0, ApiException.FORBIDDEN, "体力不足");
         s.answered++;
+        if (!sprint) {
+            s.spendLife();
+        }
         if (right) {
             s.rightAnswers++;
             s.progress("答对");
             advance(s);
         } else {
             s.wrongAnswers++;
-            s.spendLife();
         }
     }
 
@@ -215,17 +224,19 @@ final class QuizRoutes {
     }
 
     static JsonObject live(UserState s) {
+        s.recoverLives();
         return obj("lives", s.lives, "next_live_time", s.nextLifeSeconds());
     }
 
     private static JsonObject answerResult(UserState s, boolean right) {
         int passed = s.level - 1;
         double[] next = nextRule(s);
+        double[] target = ruleReached(s);
         return obj("right", right, "finishCg", passed >= IDIOMS.length, "user_live", live(s),
                 "withdraw_rule_msg", next == null ? "" : "再闯" + (int) (next[2] - passed) + "关可提现" + yuan(next[1]) + "元",
                 "level_rate_start", passed % RED_EVERY == 0 && passed > 0 ? RED_EVERY : passed % RED_EVERY,
                 "level_rate_end", RED_EVERY,
-                "withdraw_rate_start", next == null ? 0 : passed, "withdraw_rate_end", next == null ? 0 : (int) next[2],
+                "withdraw_rate_start", target == null ? 0 : passed, "withdraw_rate_end", target == null ? 0 : (int) target[2],
                 "level_video_switch", 0, "question_red_record", s.levelReds.contains(passed / RED_EVERY * RED_EVERY),
                 "is_first_get_question_red", s.levelReds.isEmpty());
     }
@@ -237,6 +248,38 @@ final class QuizRoutes {
             }
         }
         return null;
+    }
+
+    /** The withdraw rule the progress bar runs to: the next one, or the one whose level was just reached. */
+    private static double[] ruleReached(UserState s) {
+        for (double[] rule : WithdrawRoutes.LEVEL_RULES) {
+            if (s.level - 1 <= rule[2]) {
+                return rule;
+            }
+        }
+        return null;
+    }
+
+    /** 1 the limited activity is offered, 2 the player signed up for it. */
+    static int bmCgStatus(UserState s) {
+        return s.signedUpActivity ? 2 : 1;
+    }
+
+    static int fastPassesLeft(UserState s) {
+        return Math.max(0, FAST_PASSES - s.fastPasses);
+    }
+
+    static int skipsLeft(UserState s) {
+        return SKIPS_PER_DAY - GoldRoutes.counted(s, "skip");
+    }
+
+    /** Level red packets passed but not opened. */
+    static int redsLeft(UserState s) {
+        int left = 0;
+        for (int level = RED_EVERY; level < s.level; level += RED_EVERY) {
+            left += s.levelReds.contains(level) ? 0 : 1;
+        }
+        return left;
     }
 
     /** Seconds left of the challenge, which runs {@link #CHALLENGE_DAYS} days from the first question. */
@@ -270,6 +313,7 @@ final class QuizRoutes {
         }
         Collections.shuffle(choices, random);
         double[] next = nextRule(s);
+        double[] target = ruleReached(s);
         JsonObject gk = obj("gkNum", level, "gkStatus", 0, "withdraMsg", next == null ? "" : yuan(next[1]) + "元",
                 "currentGk", level);
         return obj("questions", obj("id", level, "question_num", level, "answer_str", choices,
@@ -278,17 +322,17 @@ final class QuizRoutes {
                 "live", live(s), "user_profile", obj("close_red_num", 0),
                 "cgInfo", obj("remainingTime", challengeSeconds(s), "partTime", AnswerLotteryRoutes.sprint(s),
                         "partTimeMax", AnswerLotteryRoutes.SPRINT_SECONDS, "cj_surplus_count", AnswerLotteryRoutes.drawsLeft(s),
-                        "cj_cd_time", AnswerLotteryRoutes.cooldown(s), "sjjsb_time", AnswerLotteryRoutes.speedUp(s), "fastNum", s.fastPasses,
+                        "cj_cd_time", AnswerLotteryRoutes.cooldown(s), "sjjsb_time", AnswerLotteryRoutes.speedUp(s), "fastNum", fastPassesLeft(s),
                         "isSign", s.signedToday("answer") ? 1 : 0,
                         "distanceGk", next == null ? 0 : (int) next[2] - (level - 1), "cgNum", level - 1,
                         "cashMoney", next == null ? "0" : yuan(next[1]), "is_disable", s.lives <= 0,
                         "disable_msg", s.lives <= 0 ? "体力不足" : "",
-                        "adReward", obj("cgLookSkipCd", 0, "cgLookSkipDayNum", 3, "gqNum", 1), "gkList", Collections.singletonList(gk)),
+                        "adReward", obj("cgLookSkipCd", 0, "cgLookSkipDayNum", skipsLeft(s), "gqNum", 1), "gkList", Collections.singletonList(gk)),
                 "level_rate_start", (level - 1) % RED_EVERY, "level_rate_end", RED_EVERY,
-                "withdraw_rate_start", level - 1, "withdraw_rate_end", next == null ? 0 : (int) next[2],
-                "withdraw_rule_num", WithdrawRoutes.LEVEL_RULES.length,
+                "withdraw_rate_start", level - 1, "withdraw_rate_end", target == null ? 0 : (int) target[2],
+                "withdraw_rule_num", next == null ? 0 : (int) next[2],
                 "withdraw_rule_money", next == null ? "0" : yuan(next[1]), "withdrawal_limit", "0.30",
-                "remove_red_num", 0, "user_flow_Nums", 0, "level_video_switch", 0,
+                "remove_red_num", redsLeft(s), "user_flow_Nums", 0, "level_video_switch", 0,
                 "question_red_record", false, "is_first_get_question_red", s.levelReds.isEmpty(), "ti_li_url", "");
     }
 

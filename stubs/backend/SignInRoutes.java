@@ -9,7 +9,7 @@ import static backend.Json.yuan;
 
 /**
  * Sign-in: the home page's 7-day sign-in that pays money out ("home"), the answer game's sign-in
- * that pays gold ("answer"), and the daily location sign reward. A second sign-in on the same day
+ * that pays energy ("answer"), and the daily location sign reward. A second sign-in on the same day
  * is refused with 409.
  */
 final class SignInRoutes {
@@ -47,9 +47,10 @@ final class SignInRoutes {
             ApiException.check(!r.has("day") || r.num("day", today) == today || s.signedToday("answer"),
                     ApiException.BAD_REQUEST, "今天是第" + today + "天");
             int day = s.signIn("answer");
-            int gold = UserState.signGold(day) * ("2".equals(r.str("type")) ? 2 : 1);
-            s.addGold(gold, "闯关签到第" + day + "天");
-            return obj("gold", gold, "day", day, "user_gold", s.gold);
+            // the answer game's sign-in pays energy (lives); the page reads "gold" as the energy added
+            int energy = UserState.signGold(day) * ("2".equals(r.str("type")) ? 2 : 1);
+            s.lives += energy;
+            return obj("gold", energy, "day", day, "lives", s.lives, "user_gold", s.gold);
         });
         b.route("chuangguan/signed", r -> obj("gold", 0, "day", s.signCycleToday("answer"),
                 "signed", s.signedToday("answer")));

@@ -236,6 +236,7 @@ public class UserState {
         addTask(13, "邀请好友", "game", 0, 0.5, 1);
         addTask(14, "闯过10关", "cg", 0, 0.5, 10);
         addTask(15, "闯过15关", "cg", 0, 0.8, 15);
+        addTask(16, "闯关提现1次", "game", 0, 0.3, 1);
         addTask(21, "走路领金币", "header", 100, 0, 1);
         addTask(22, "看视频领金币", "header", 150, 0, 1);
         addTask(23, "喝水打卡", "header", 50, 0, 1);

@@ -115,12 +115,18 @@ final class WithdrawRoutes {
         b.route("Withdraw/cycgtx", r -> {
             double[] rule = rule(r.needNum("withdraw_id"));
             ApiException.check(s.level > rule[2], ApiException.FORBIDDEN, "闯过" + (int) rule[2] + "关可提现");
+            // each level's prize is withdrawn once
+            ApiException.check(rule[2] == 0 || !s.taken.containsKey(levelKey(rule)), ApiException.CONFLICT, "已提现");
             if ("1".equals(r.str("prepay"))) {
                 // the pre-withdraw only checks; the app submits again with prepay 2 to withdraw
                 ApiException.check(s.money + s.goldMoney() + 1e-9 >= rule[1], ApiException.FORBIDDEN, "余额不足");
                 return obj("prepay", "1", "money", yuan(rule[1]));
             }
             UserState.Withdraw w = s.withdraw(rule[1], r.num("pay_type", 1), "闯关提现");
+            if (rule[2] > 0) {
+                s.takeOnce(levelKey(rule));
+                s.progress("闯关提现");
+            }
             return obj("withdraw_tips_title", "提现成功", "withdraw_tips", yuan(w.money) + "元已到账",
                     "money", yuan(w.money), "prepay", r.str("prepay"), "contact_tips", 1);
         });
@@ -176,6 +182,10 @@ final class WithdrawRoutes {
                 : obj("finish_num", t.progress, "need_num", t.need, "is_tx", t.rewarded);
     }
 
+    private static String levelKey(double[] rule) {
+        return "cgtx" + (int) rule[0];
+    }
+
     private static double[] rule(int id) throws ApiException {
         for (double[] rule : LEVEL_RULES) {
             if ((int) rule[0] == id) {
@@ -194,10 +204,11 @@ final class WithdrawRoutes {
     private static JsonObject answerPage(UserState s) {
         JsonArray rules = new JsonArray();
         for (double[] rule : LEVEL_RULES) {
-            rules.add(obj("withdraw_id", (int) rule[0], "money", yuan(rule[1]), "level", (int) rule[2],
-                    "user_level", s.level - 1, "describe", "闯过" + (int) rule[2] + "关",
-                    "withdraw_status", s.level > rule[2] ? 2 : 1, "captcha_id", "", "verify_mode", "",
-                    "is_verify_captcha", false, "is_verify_phone", 0, "jlsp_num", 0));
+            // withdraw_status: 1 not reached, 2 can be withdrawn, 3 withdrawn
+            rules.add(obj("withdraw_id", (int) rule[0], "money", yuan(rule[1]), "money_text", yuan(rule[1]) + "元",
+                    "level", (int) rule[2], "user_level", s.level - 1, "describe", "闯过" + (int) rule[2] + "关",
+                    "withdraw_status", s.taken.containsKey(levelKey(rule)) ? 3 : s.level > rule[2] ? 2 : 1,
+                    "captcha_id", "", "verify_mode", "", "is_verify_captcha", false, "is_verify_phone", 0, "jlsp_num", 0));
         }
         JsonArray normal = new JsonArray();
         for (double[] rule : NORMAL_RULES) {
@@ -206,7 +217,7 @@ final class WithdrawRoutes {
         }
         return obj("money", yuan(s.money), "bind_wx", s.wxBound(), "bind_zfb", s.aliBound(),
                 "normal_withdraw", obj("title", "零钱提现", "desc", "", "rule_list", normal),
-                "bmCgStatus", s.signedUpActivity ? 1 : 0, "lives", s.lives, "video_day_num", 0,
+                "bmCgStatus", QuizRoutes.bmCgStatus(s), "lives", s.lives, "video_day_num", 0,
                 "ctivity_rules_link", "http://127.0.0.1/rules.html",
                 "level_withdraw", obj("title", "闯关提现", "desc", "当前第" + s.level + "关", "rule_list", rules));
     }

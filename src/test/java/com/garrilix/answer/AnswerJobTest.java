@@ -28,7 +28,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
 import com.garrilix.answer.mvvm.ui.activity.WebActivity;
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog;
+import com.garrilix.answer.dialog.TxTaskDialogFragment;
 import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment;
+import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment;
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment;
 import com.garrilix.answer.mvvm.viewmodel.AnswerLotteryViewModel;
 import com.garrilix.answer.mvvm.viewmodel.AnswerQYViewModel;
@@ -56,27 +58,34 @@ import java.time.Duration;
 
 
 import backend.Backend;
+import backend.UserState;
 
 /** The idiom challenge through AnswerQYViewModel against the backend stand-in. */
 @RunWith(AppHost.class)
 public class AnswerJobTest {
 
     private Backend backend;
+    /** Pages a test opened; closed after it, so none of them answers the next test's events. */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> pages = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
         NetworkClient.setBaseUrl(backend.baseUrl());
+        ClickUtils.init(); // the app-wide tap guard keeps the taps of earlier tests
     }
 
     @After
     public void tearDown() {
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            pages.get(i).pause().stop().destroy();
+        }
         backend.stop();
         NetworkClient.setBaseUrl(null);
     }
 
     @Test
-    public void rightAnswerAdvancesTheLevelAndWrongOneSpendsALife() {
+    public void eachAnswerSpendsALifeAndARightOneAdvancesTheLevel() {
         AnswerQYViewModel vm = new AnswerQYViewModel();
 
         vm.requestQuestionIdiom();
@@ -90,20 +99,20 @@ public class AnswerJobTest {
                 String.valueOf(first.getQuestions().getQuestion_num()), "0");
         AnswerResultBean right = await(vm.getAnswerResult());
         assertTrue(right.isRight());
-        assertEquals(lives, right.getUser_live().getLives());
+        assertEquals(lives - 1, right.getUser_live().getLives());
 
         vm.getIdiom().setValue(null);
         vm.requestQuestionIdiom();
         QuestionIdiomBean next = await(vm.getIdiom());
         assertEquals(level + 1, next.getQuestions().getQuestion_num());
 
-        // an answer that is not the current question's costs a life and keeps the level
+        // an answer that is not the current question's keeps the level
         vm.getAnswerResult().setValue(null);
         vm.loadAnswer(String.valueOf(first.getQuestions().getId()),
                 String.valueOf(first.getQuestions().getQuestion_num()), "0");
         AnswerResultBean wrong = await(vm.getAnswerResult());
         assertFalse(wrong.isRight());
-        assertEquals(lives - 1, wrong.getUser_live().getLives());
+        assertEquals(lives - 2, wrong.getUser_live().getLives());
 
         vm.getIdiom().setValue(null);
         vm.requestQuestionIdiom();
@@ -131,14 +140,14 @@ public class AnswerJobTest {
         assertEquals(0, blocked.getLive().getLives());
         assertTrue(blocked.getLive().getNext_live_time() > 0);
 
-        // once the recovery time has passed one life is back and the answer counts
+        // once the recovery time has passed one life is back and the answer counts, spending it
         backend.state().setClock(Clock.offset(Clock.systemDefaultZone(),
                 Duration.ofSeconds(blocked.getLive().getNext_live_time())));
         vm.getAnswerResult().setValue(null);
         vm.loadAnswer(id, id, "0");
         AnswerResultBean right = await(vm.getAnswerResult());
         assertTrue(right.isRight());
-        assertEquals(1, right.getUser_live().getLives());
+        assertEquals(0, right.getUser_live().getLives());
     }
 
     @Test
@@ -180,32 +189,6 @@ public class AnswerJobTest {
         AnswerLotteryPageBean after = await(wheel.pageBean());
         assertEquals(draws - 1, after.getCj_surplus_count());
         assertTrue(after.getCd_time() > 0);
-    }
-
-    @Test
-    public void theChallengePageFillsTheBlankByKeyTapAndGoesToTheNextLevel() {
-        int level = backend.state().level;
-        AnswerQYViewModel vm = new AnswerQYViewModel();
-        vm.requestQuestionIdiom();
-        String rightKey = null;
-        for (IdiomCharsBean idiom : await(vm.getIdiom()).getQuestions().getIdiom()) {
-            for (int i = 0; i < idiom.getGrids().size(); i++) {
-                if (idiom.getGrids().get(i).isSpace()) {
-                    rightKey = idiom.getChars().get(i);
-                }
-            }
-        }
-        assertNotNull(rightKey);
-
-        AnswerQYActivity page = Robolectric.buildActivity(AnswerQYActivity.class).setup().get();
-        RecyclerView keys = page.findViewById(R.id.keyRecyclerView);
-        View key = awaitKey(keys, rightKey);
-        key.performClick();
-        long end = System.currentTimeMillis() + 10_000;
-        while (backend.state().level == level && System.currentTimeMillis() < end) {
-            idleABit();
-        }
-        assertEquals(level + 1, backend.state().level);
     }
 
     @Test
@@ -336,7 +319,7 @@ public class AnswerJobTest {
         while ((tasks.getAdapter() == null || tasks.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
             idleABit();
         }
-        assertEquals(3, tasks.getAdapter().getItemCount());
+        assertEquals(4, tasks.getAdapter().getItemCount());
         tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         tasks.layout(0, 0, tasks.getMeasuredWidth(), tasks.getMeasuredHeight());
@@ -534,6 +517,281 @@ public class AnswerJobTest {
         }
         assertEquals("13800138000", backend.state().phone);
         assertNull("the check closes once the phone is bound", host.findViewById(R.id.tv_count_down_num));
+    }
+
+    @Test
+    public void aLifeSpentOnTheChallengeShowsAgainAfterItsCountdown() {
+        AnswerQYActivity page = openChallenge();
+        answerByKey(page); // the level costs one of the lives
+        AnswerQYViewModel vm = challenge(page).getMViewModel();
+        awaitText(vm.getMessage(), String.valueOf(UserState.MAX_LIVES - 1));
+        backend.state().setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofSeconds(UserState.LIFE_RECOVER_SECONDS)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(UserState.LIFE_RECOVER_SECONDS + 2));
+        awaitText(vm.getMessage(), String.valueOf(UserState.MAX_LIVES));
+    }
+
+    @Test
+    public void theChallengesSignInAddsItsEnergy() {
+        AnswerQYActivity page = openChallenge();
+        int gold = backend.state().gold;
+        page.findViewById(R.id.answerSignIv).performClick();
+        awaitView(page, R.id.signTv).performClick();
+        awaitText(challenge(page).getMViewModel().getMessage(), String.valueOf(UserState.MAX_LIVES + UserState.signGold(1)));
+        assertEquals(gold, backend.state().gold);
+    }
+
+    @Test
+    public void aQuickPassFillsTheBoardAndTheNextIdiomLoads() {
+        AnswerQYActivity page = openChallenge();
+        AnswerQYViewModel vm = challenge(page).getMViewModel();
+        awaitText(vm.getTip(), "3"); // quick passes left
+        page.findViewById(R.id.fastPassButton).performClick();
+        awaitText(vm.getTip(), "2");
+        awaitLevel(vm, 2);
+        assertEquals(2, backend.state().level);
+    }
+
+    @Test
+    public void aVideoPassesTheLevelWithOneOfTheDaysSkips() {
+        AnswerQYActivity page = openChallenge();
+        TextView skipsLeft = page.findViewById(R.id.adDayText);
+        assertEquals("3", skipsLeft.getText().toString());
+        View video = page.findViewById(R.id.cgLookAdButton);
+        for (int tap = 0; tap < 2 && backend.state().level == 1; tap++) {
+            // the first tap may go while the page's rewarded video still loads; the user taps again
+            video.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+            long end = System.currentTimeMillis() + 3_000;
+            while (backend.state().level == 1 && System.currentTimeMillis() < end) {
+                idleABit();
+            }
+        }
+        awaitLevel(challenge(page).getMViewModel(), 2);
+        assertEquals("2", skipsLeft.getText().toString());
+    }
+
+    @Test
+    public void passingAPrizeLevelOpensTheWithdrawTasksAndItsPrizeIsPaid() {
+        backend.state().level = 5; // four levels passed
+        backend.state().money = 0.3;
+        backend.state().wxOpenid = "openid";
+        AnswerQYActivity page = openChallenge();
+        answerByKey(page);
+        TxTaskDialogFragment tasks = (TxTaskDialogFragment) awaitDialog(page, "TxTaskDialog"); // at the 5-level prize
+        RecyclerView rows = tasks.getDialog().findViewById(R.id.taskRecyclerView);
+        long end = System.currentTimeMillis() + 10_000;
+        while ((rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, rows.getMeasuredWidth(), rows.getMeasuredHeight());
+        View first = rows.getChildAt(0);
+        assertEquals("0.30元", ((TextView) first.findViewById(R.id.taskTargetTipsTv)).getText().toString());
+        TextView withdraw = first.findViewById(R.id.txTargetTv);
+        assertEquals("立即提现", withdraw.getText().toString());
+        withdraw.performClick();
+        end = System.currentTimeMillis() + 10_000;
+        while (backend.state().withdraws.isEmpty() && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertEquals(1, backend.state().withdraws.size());
+        assertEquals(0.0, backend.state().money, 1e-9);
+    }
+
+    @Test
+    public void theWithdrawGameTaskOpensTheWalletWhereAPrizeIsWithdrawnOnce() {
+        backend.state().level = 6; // past the 5-level prize
+        backend.state().money = 0.3;
+        backend.state().wxOpenid = "openid";
+        RecyclerView rules = openWallet();
+        TextView first = rules.getChildAt(0).findViewById(R.id.stv_status_btn);
+        assertEquals("提现", first.getText().toString());
+        first.performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!"已完成".contentEquals(first.getText()) && System.currentTimeMillis() < end) {
+            idleABit();
+            layOut(rules);
+            first = rules.getChildAt(0).findViewById(R.id.stv_status_btn);
+        }
+        assertEquals("the paid prize can't be withdrawn again", "已完成", first.getText().toString());
+        assertFalse(first.isEnabled());
+        assertEquals(1, backend.state().withdraws.size());
+    }
+
+    @Test
+    public void theWalletOffersTheLimitedActivityAndItsPlayOpensTheChallenge() {
+        RecyclerView rules = openWallet();
+        AppCompatActivity wallet = (AppCompatActivity) rules.getContext();
+        rules.getChildAt(0).findViewById(R.id.stv_status_btn).performClick(); // 去答题
+        View play = awaitView(wallet, R.id.animImage);
+        ClickUtils.init(); // a second later than the game task's tap
+        play.performClick(); // 立即参与
+        long end = System.currentTimeMillis() + 10_000;
+        Intent challenge = null;
+        while (challenge == null && System.currentTimeMillis() < end) {
+            idleABit();
+            challenge = shadowOf(wallet).getNextStartedActivity();
+        }
+        assertTrue(backend.state().signedUpActivity);
+        assertEquals(AnswerQYActivity.class.getName(), challenge.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLevelRedPacketShowsItsCashInYuan() {
+        backend.state().level = 10; // nine levels passed, the 5-level packet taken
+        backend.state().levelReds.add(5);
+        AnswerQYActivity page = openChallenge();
+        answerByKey(page);
+        awaitDialog(page, "AnswerQYFragment").getDialog().findViewById(R.id.submitTv).performClick(); // opens the level red packet
+        TextView cash = (TextView) awaitView(page, R.id.moneyTv);
+        assertEquals("0.07元", cash.getText().toString());
+        assertEquals(0.07, backend.state().money, 1e-9);
+    }
+
+    @Test
+    public void theOlderQuizOpensALevelRedPacketItPassed() throws Exception {
+        backend.state().level = 7; // the 5-level packet not yet opened
+        AppCompatActivity page = open(com.garrilix.answer.view.AnswerIdiomActivity.class, null);
+        View packet = awaitView(page, R.id.topRedPackageIv);
+        TextView target = page.findViewById(R.id.redPackTipsText);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!target.getText().toString().startsWith("闯过20关") && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertEquals("the next withdraw level", "闯过20关可提现1元", target.getText().toString());
+        end = System.currentTimeMillis() + 10_000;
+        while (page.findViewById(R.id.openRedLay).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            ClickUtils.init();
+            packet.performClick();
+            idleABit();
+        }
+        android.widget.GridView reds = page.findViewById(R.id.openRedGv);
+        reds.performItemClick(null, 0, 0);
+        end = System.currentTimeMillis() + 10_000;
+        while (backend.state().money == 0 && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertEquals(0.06, backend.state().money, 1e-9);
+    }
+
+    /** The home screen of the start with its idiom tab chosen. */
+    private com.garrilix.walk.home.activity.HomeActivity idiomTab() {
+        com.garrilix.walk.home.activity.HomeActivity home = open(com.garrilix.walk.home.activity.HomeActivity.class, null);
+        withText(home.findViewById(R.id.home_tab_bar), home.getString(R.string.home_tab_ccy)).performClick();
+        awaitView(home, R.id.iv_action_three);
+        return home;
+    }
+
+    /** The challenge, from the idiom tab's play tile, once its question is shown. */
+    private AnswerQYActivity openChallenge() {
+        com.garrilix.walk.home.activity.HomeActivity home = idiomTab();
+        home.findViewById(R.id.iv_action_three).performClick();
+        AnswerQYActivity page = open(AnswerQYActivity.class, started(home, AnswerQYActivity.class));
+        await(challenge(page).getMViewModel().getIdiom());
+        return page;
+    }
+
+    /** The wallet page, from the idiom tab's task tile and the game task that withdraws, its rules laid out. */
+    private RecyclerView openWallet() {
+        com.garrilix.walk.home.activity.HomeActivity home = idiomTab();
+        home.findViewById(R.id.iv_action_two).performClick();
+        RecyclerView tasks = awaitView(home, R.id.rv_task).findViewById(R.id.rv_task);
+        long end = System.currentTimeMillis() + 10_000;
+        while ((tasks.getAdapter() == null || tasks.getAdapter().getItemCount() < 4) && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        layOut(tasks);
+        tasks.getChildAt(3).findViewById(R.id.stv_btn).performClick(); // 闯关提现1次: go
+        AppCompatActivity wallet = open(com.garrilix.mvvm.ui.BaseReplaceFragmentActivity.class,
+                started(home, com.garrilix.mvvm.ui.BaseReplaceFragmentActivity.class));
+        RecyclerView rules = awaitView(wallet, R.id.rv_task).findViewById(R.id.rv_task);
+        end = System.currentTimeMillis() + 10_000;
+        while ((rules.getAdapter() == null || rules.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        layOut(rules);
+        return rules;
+    }
+
+    /** The dialog the challenge shows under this tag. */
+    private static androidx.fragment.app.DialogFragment awaitDialog(AnswerQYActivity page, String tag) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (challenge(page).getChildFragmentManager().findFragmentByTag(tag) == null && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        androidx.fragment.app.DialogFragment dialog =
+                (androidx.fragment.app.DialogFragment) challenge(page).getChildFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag, dialog);
+        return dialog;
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
+        pages.add(page);
+        return page.get();
+    }
+
+    private static AnswerQYFragment challenge(AppCompatActivity page) {
+        return (AnswerQYFragment) page.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Fills the challenge's blank with its right key, which submits the board. */
+    private void answerByKey(AnswerQYActivity page) {
+        String rightKey = null;
+        for (IdiomCharsBean idiom : challenge(page).getMViewModel().getIdiom().getValue().getQuestions().getIdiom()) {
+            for (int i = 0; i < idiom.getGrids().size(); i++) {
+                if (idiom.getGrids().get(i).isSpace()) {
+                    rightKey = idiom.getChars().get(i);
+                }
+            }
+        }
+        int level = backend.state().level;
+        awaitKey(page.findViewById(R.id.keyRecyclerView), rightKey).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (backend.state().level == level && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertEquals(level + 1, backend.state().level);
+    }
+
+    /** Waits until the challenge shows the question of this level. */
+    private static void awaitLevel(AnswerQYViewModel vm, int level) {
+        long end = System.currentTimeMillis() + 10_000;
+        while ((vm.getIdiom().getValue() == null || vm.getIdiom().getValue().getQuestions().getQuestion_num() != level)
+                && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertEquals(level, vm.getIdiom().getValue().getQuestions().getQuestion_num());
+    }
+
+    private static void awaitText(androidx.lifecycle.LiveData<String> text, String expected) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!expected.equals(text.getValue()) && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertEquals(expected, text.getValue());
+    }
+
+    /** The intent of the activity of this class the page started, skipping others. */
+    private static Intent started(android.app.Activity from, Class<?> type) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+            if (next == null) {
+                idleABit();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " started");
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
     }
 
     private static View awaitView(AppCompatActivity host, int id) {

@@ -1620,6 +1620,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                 // The in-flight flag clears only here on success; when keyList is empty it stays
                 // set until the error observer clears it.
                 quickPassInFlight = false
+                checkIdiomComplete() // the filled board is submitted, which loads the next idiom
             }
         }
     }
