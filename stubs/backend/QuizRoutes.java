@@ -42,12 +42,13 @@ final class QuizRoutes {
                 "money", yuan(s.money)));
         b.route("api/answer", r -> {
             boolean right = r.need("questions_id").equals(String.valueOf(s.level));
-            if ("1".equals(r.str("video"))) {
-                // a level passed by a video uses one of the day's skips
-                ApiException.check(skipsLeft(s) > 0, ApiException.FORBIDDEN, "今日机会已用完");
+            // a level passed by a video uses one of the day's skips
+            boolean video = "1".equals(r.str("video"));
+            ApiException.check(!video || skipsLeft(s) > 0, ApiException.FORBIDDEN, "今日机会已用完");
+            answered(s, right);
+            if (video) {
                 GoldRoutes.count(s, "skip");
             }
-            answered(s, right);
             return answerResult(s, right);
         });
         b.route("api/postAnswer", r -> {

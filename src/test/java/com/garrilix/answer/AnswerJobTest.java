@@ -583,9 +583,7 @@ public class AnswerJobTest {
         while ((rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
             idleABit();
         }
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, rows.getMeasuredWidth(), rows.getMeasuredHeight());
+        layOut(rows);
         View first = rows.getChildAt(0);
         assertEquals("0.30元", ((TextView) first.findViewById(R.id.taskTargetTipsTv)).getText().toString());
         TextView withdraw = first.findViewById(R.id.txTargetTv);
