@@ -254,7 +254,7 @@ public class AnswerJobTest {
 
     @Test
     public void theLimitedActivityPopupRollsTheBroadcastAndPlayGoesOn() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = open(AppCompatActivity.class, null);
         String[] chosen = {null};
         LimitedActivityDialog dialog = new LimitedActivityDialog(host, new LimitedActivityDialog.LimitedActivityListener() {
             @Override
@@ -291,7 +291,7 @@ public class AnswerJobTest {
     @Test
     public void theWalletListsTheBackendsWithdrawTasksByTheLevelReached() {
         backend.state().level = 21; // past the 5- and 20-level rules, short of the 50 and 100 ones
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = open(AppCompatActivity.class, null);
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new UserWalletFragment()).commitNow();
         RecyclerView tasks = host.findViewById(R.id.rv_task);
@@ -310,7 +310,7 @@ public class AnswerJobTest {
     @Test
     public void aFinishedGameTaskIsClaimedFromTheIdiomHomeForItsRedPacket() throws Exception {
         backend.state().tasks.get(11).progress = 5; // "闯过5关" is done, its 0.30 yuan not yet taken
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = open(AppCompatActivity.class, null);
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new AnswerHomeFragment()).commitNow();
         host.findViewById(R.id.iv_action_two).performClick(); // the task tile
@@ -343,7 +343,7 @@ public class AnswerJobTest {
     public void theOlderWalletPageWithdrawsTheChosenAmountOnceAfterThePreCheck() {
         backend.state().wxOpenid = "openid";
         backend.state().money = 1.0;
-        AppCompatActivity page = Robolectric.buildActivity(com.garrilix.answer.view.WalletActivity.class).setup().get();
+        AppCompatActivity page = open(com.garrilix.answer.view.WalletActivity.class, null);
         RecyclerView amounts = page.findViewById(R.id.gridView);
         long end = System.currentTimeMillis() + 10_000;
         while ((amounts.getAdapter() == null || amounts.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
@@ -410,15 +410,16 @@ public class AnswerJobTest {
     }
 
     /** No first-commit line opens the idiom answer page: it is opened as its own page, as the plays are. */
-    private static AppCompatActivity openIdiomAnswerPage() {
+    private AppCompatActivity openIdiomAnswerPage() {
         Intent open = com.garrilix.mvvm.ui.BaseReplaceFragmentActivity.Companion.createIntent(
                 new com.garrilix.walk.plays.fragment.AnswerIdiomFragment(), RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(com.garrilix.mvvm.ui.BaseReplaceFragmentActivity.class, open).setup().get();
+        return open(com.garrilix.mvvm.ui.BaseReplaceFragmentActivity.class, open);
     }
 
     @Test
     public void aLevelThatEndsARedBlockPaysItsRedPacketOnTheIdiomAnswerPage() throws Exception {
-        backend.state().level = 5; // four levels passed: the fifth ends the first red block
+        backend.state().level = 10; // nine levels passed, the 5-level packet taken: the tenth ends the next red block
+        backend.state().levelReds.add(5);
         MutableLiveData<QuestionIdiomBean> asked = new MutableLiveData<>();
         com.garrilix.common.network.ApiClient.request(null).questionIdiom(new NetworkClient.ResponseCallback<QuestionIdiomBean>() {
             public void onSuccess(QuestionIdiomBean data, int code, String msg) {
@@ -436,13 +437,13 @@ public class AnswerJobTest {
         ClickUtils.init();
         awaitKey(page.findViewById(R.id.answerLLy), rightKey).performClick();
         long end = System.currentTimeMillis() + 10_000;
-        while (!backend.state().levelReds.contains(5) && System.currentTimeMillis() < end) {
+        while (!backend.state().levelReds.contains(10) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             idleABit();
         }
-        assertEquals(6, backend.state().level);
-        assertTrue("the level red packet is paid", backend.state().levelReds.contains(5));
-        assertEquals(0.06, backend.state().money, 1e-9);
+        assertEquals(11, backend.state().level);
+        assertTrue("the level red packet is paid", backend.state().levelReds.contains(10));
+        assertEquals(0.07, backend.state().money, 1e-9);
     }
 
     /** The key showing text, once the page has laid out the question's keys. */
@@ -502,7 +503,7 @@ public class AnswerJobTest {
 
     @Test
     public void theIdiomHomeSetupSwitchesTheSoundAndKeepsTheChoice() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = open(AppCompatActivity.class, null);
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new AnswerHomeFragment()).commitNow();
         boolean before = unnamed.SpHelper.getBoolean("KEY_OPEN_ANSWER_MUSIC", true);
@@ -518,7 +519,7 @@ public class AnswerJobTest {
         backend.state().level = 21; // all 20 levels passed
         backend.state().money = 20; // the prize's 20 yuan
         backend.state().wxOpenid = "openid";
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = open(AppCompatActivity.class, null);
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new AnswerHomeFragment()).commitNow();
         com.garrilix.common.app.AppKT.appViewModel().getCgFinished().setValue(true); // the challenge page closed
@@ -686,7 +687,7 @@ public class AnswerJobTest {
     @Test
     public void theOlderQuizOpensALevelRedPacketItPassed() throws Exception {
         backend.state().level = 7; // the 5-level packet not yet opened
-        AppCompatActivity page = open(com.garrilix.answer.view.AnswerIdiomActivity.class, null);
+        AppCompatActivity page = openIdiomAnswerPage();
         View packet = awaitView(page, R.id.topRedPackageIv);
         TextView target = page.findViewById(R.id.redPackTipsText);
         long end = System.currentTimeMillis() + 10_000;
@@ -822,10 +823,11 @@ public class AnswerJobTest {
         throw new AssertionError("no " + type.getSimpleName() + " started");
     }
 
-    private static void layOut(RecyclerView list) {
+    private static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list;
     }
 
     private static View awaitView(AppCompatActivity host, int id) {
@@ -869,7 +871,7 @@ public class AnswerJobTest {
     @Test
     public void theAnswerTabAsksTheAnswerKingsQuestionsAndOpensTheRedPacketsRightAnswersEarn() {
         backend.state().settings.put("king.right", "3"); // three right answers earned one red packet
-        AppCompatActivity home = Robolectric.buildActivity(com.garrilix.walk.home.activity.HomeActivity.class).setup().get();
+        AppCompatActivity home = open(com.garrilix.walk.home.activity.HomeActivity.class, null);
         homeTab(home, R.string.home_tab_dt).performClick();
         android.view.ViewGroup options = (android.view.ViewGroup) awaitView(home, R.id.ll_king_options);
         idleUntil(() -> options.getChildCount() == 4);
@@ -894,7 +896,7 @@ public class AnswerJobTest {
 
     @Test
     public void theRedPacketGroupTabOpensAPacketOnceAndTellsTheGroup() {
-        AppCompatActivity home = Robolectric.buildActivity(com.garrilix.walk.home.activity.HomeActivity.class).setup().get();
+        AppCompatActivity home = open(com.garrilix.walk.home.activity.HomeActivity.class, null);
         homeTab(home, R.string.home_tab_hbq).performClick();
         idleABit();
         RecyclerView chat = (RecyclerView) home.getSupportFragmentManager()
@@ -912,16 +914,9 @@ public class AnswerJobTest {
         assertEquals(0.01, backend.state().money, 1e-9);
     }
 
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        return list;
-    }
-
     @Test
     public void theGuessIdiomViewAsksAQuestionWhenTheCountdownEndsAndRanksTheRightAnswers() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = open(AppCompatActivity.class, null);
         boolean[] left = {false};
         unnamed.GuessIdiomController controller = new unnamed.GuessIdiomController(host, () -> left[0] = true, true);
         host.setContentView(controller.getView());
