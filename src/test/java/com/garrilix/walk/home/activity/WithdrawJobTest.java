@@ -20,12 +20,10 @@ import com.common.withdraw.tixian.WithdrawInfoBean;
 import com.common.withdraw.tixian.WithdrawViewModel;
 import com.garrilix.common.app.AppConstants;
 import com.garrilix.common.bean.AppConfigBean;
-import com.garrilix.common.bean.walk.MoneyWithDrawEvent;
 import com.garrilix.common.network.NetworkClient;
 import com.garrilix.walk.home.fragment.NewHomeStepFragment;
 import com.walk.home.R;
 
-import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,12 +55,14 @@ public class WithdrawJobTest {
         AppConfigLoader.currentConfig = new AppConfigBean();
         backend = Backend.start();
         NetworkClient.setBaseUrl(backend.baseUrl());
+        NetworkClient.setWechatApi(backend.baseUrl());
     }
 
     @After
     public void tearDown() {
         backend.stop();
         NetworkClient.setBaseUrl(null);
+        NetworkClient.setWechatApi(null);
         AppConstants.instance.setAdHidden(false);
     }
 
@@ -179,7 +179,7 @@ public class WithdrawJobTest {
     }
 
     @Test
-    public void aHomeWithdrawPaysTheChosenAccountAndARefusedOneReachesItsDialog() {
+    public void aHomeWithdrawPaysTheChosenAccountAndARefusedOneReachesItsDialog() throws Exception {
         SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs
         backend.state().money = 0.5;
         backend.state().gold = 0;
@@ -187,9 +187,9 @@ public class WithdrawJobTest {
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
         Fragment walk = screen.get().getSupportFragmentManager()
                 .findFragmentByTag("home_tab_" + NewHomeStepFragment.class.getName());
-        idleUntil(() -> walk.getView() != null);
+        idleUntil(() -> walk.getView() != null && walk.getView().findViewById(R.id.withdrawTv) != null);
 
-        // the balance's "全部提现" to Alipay
+        // the header's 提现, the balance's "全部提现" to Alipay
         withdrawAllToAlipay(walk, () -> { });
         idleUntil(() -> backend.state().withdraws.size() == 1);
         assertEquals(2, backend.state().withdraws.get(0).payType);
@@ -211,14 +211,59 @@ public class WithdrawJobTest {
         screen.pause().stop().destroy(); // the walk tab leaves the event bus
     }
 
-    /** As the balance's dialogs: "全部提现", then Alipay in the account choice. */
-    private static void withdrawAllToAlipay(Fragment walk, Runnable beforeChoice) {
-        EventBus.getDefault().post(new MoneyWithDrawEvent());
+    @Test
+    public void theMeTabsWithdrawBindsWeChatThroughTheWeChatAppAndPaysIt() throws Exception {
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs
+        backend.state().money = 0.5;
+        backend.state().gold = 0;
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        HomeActivity home = screen.get();
+        Fragment walk = home.getSupportFragmentManager()
+                .findFragmentByTag("home_tab_" + NewHomeStepFragment.class.getName());
+        android.view.ViewGroup tabs = home.findViewById(R.id.home_tab_bar);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick(); // the Me tab
+        idleUntil(() -> home.findViewById(R.id.check_rmb) != null);
+
+        home.findViewById(R.id.check_rmb).performClick(); // 去提现
+        startNext(home); // the in-app splash: the walk tab comes up with the balance's dialog
+        idleUntil(() -> dialogView(walk, "MoneyWithdrawDialog") != null);
+        assertTrue(walk.isVisible());
+        dialogView(walk, "MoneyWithdrawDialog").findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> dialogView(walk, "WithdrawSelectDialog") != null);
+        dialogView(walk, "WithdrawSelectDialog").findViewById(R.id.tv_confirm).performClick(); // WeChat
+
+        startNext(home); // the WeChat app authorises the sign-in
+        startNext(home); // and answers through the app's WXEntryActivity
+        idleUntil(() -> backend.state().withdraws.size() == 1);
+        assertTrue("WeChat bound", backend.state().wxBound());
+        assertEquals(1, backend.state().withdraws.get(0).payType);
+        assertEquals(0.2, backend.state().money, 1e-9);
+        screen.pause().stop().destroy();
+    }
+
+    /** The header's 提现, then the balance's dialogs: "全部提现", then Alipay in the account choice. */
+    private static void withdrawAllToAlipay(Fragment walk, Runnable beforeChoice) throws Exception {
+        walk.getView().findViewById(R.id.withdrawTv).performClick();
+        startNext(walk.requireActivity()); // the in-app splash
         idleUntil(() -> dialogView(walk, "MoneyWithdrawDialog") != null);
         dialogView(walk, "MoneyWithdrawDialog").findViewById(R.id.tv_confirm).performClick();
         idleUntil(() -> dialogView(walk, "WithdrawSelectDialog") != null);
         beforeChoice.run();
         dialogView(walk, "WithdrawSelectDialog").findViewById(R.id.tv_cancel).performClick();
+    }
+
+    /** Starts the screen the app asked for last, as Android would. */
+    private static android.app.Activity startNext(android.app.Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("nothing was started", next);
+        Class<? extends android.app.Activity> type =
+                Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class);
+        android.app.Activity started = Robolectric.buildActivity(type, next).setup().get();
+        idle(1000); // the in-app splash's wait
+        return started;
     }
 
     private static android.view.View dialogView(Fragment walk, String tag) {
