@@ -13,7 +13,7 @@ final class HomeLists {
     private HomeLists() {
     }
 
-    /** Home page: user header (1), title (8), tasks (4), video task (15), divider (6). */
+    /** Home page: user header (1), title (8), tasks (4), video task (15), daily withdraw (17), divider (6). */
     static JsonObject home(UserState s) {
         JsonArray list = new JsonArray();
         list.add(obj("type", 1, "data", obj("gold", s.gold, "nickname", s.nickname, "pfhbIcon", "",
@@ -32,6 +32,7 @@ final class HomeLists {
                 "rand_str", s.token.substring(0, 8), "money", "0.30", "title", "看视频赚金币",
                 "describe", "每天" + GoldRoutes.DAILY_LIMIT + "次", "btn_name", "去观看",
                 "video_total", GoldRoutes.DAILY_LIMIT, "video_num", videos, "remain_time", 0)));
+        list.add(obj("type", 17, "data", obj())); // the daily withdraw (ATM) banner
         list.add(obj("type", 6));
         return obj("list", list);
     }

@@ -536,6 +536,38 @@ public class AnswerJobTest {
         assertNull("the check closes once the phone is bound", host.findViewById(R.id.tv_count_down_num));
     }
 
+    @Test
+    public void alipayChosenUnboundInTheWithdrawWayIsBoundAndThePrizeGoesToIt() {
+        backend.state().level = 21; // all 20 levels passed
+        backend.state().money = 20; // the prize's 20 yuan
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.garrilix.walk.home.activity.HomeActivity.class)
+                .putExtra(com.garrilix.walk.home.activity.HomeActivity.EXTRA_PAGE,
+                        com.garrilix.common.bean.walk.HomeViewPageEvent.HOME_CCY_PAGE);
+        AppCompatActivity home = Robolectric.buildActivity(com.garrilix.walk.home.activity.HomeActivity.class, open)
+                .setup().visible().get();
+        awaitView(home, R.id.iv_action_two); // the idiom home is up
+        com.garrilix.common.app.AppKT.appViewModel().getCgFinished().setValue(true); // the challenge page closed
+
+        View nameLabel = awaitView(home, R.id.tv_name);
+        android.view.ViewGroup form = (android.view.ViewGroup) nameLabel.getParent();
+        fieldAfter(form, R.id.tv_name).setText("张三");
+        fieldAfter(form, R.id.tv_mobile).setText("13800138000");
+        fieldAfter(form, R.id.tv_id_card).setText("110101199001011234");
+        withText(form, home.getString(R.string.receiver_submit)).performClick();
+        awaitView(home, R.id.alipayLayout).performClick(); // not bound: Alipay authorises, the account is bound
+        long end = System.currentTimeMillis() + 10_000;
+        while (!backend.state().aliBound() && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        assertTrue("Alipay bound", backend.state().aliBound());
+
+        View wechat = awaitView(home, R.id.wechatLayout);
+        withText((android.view.ViewGroup) wechat.getParent(), home.getString(R.string.answer_select_way_confirm)).performClick();
+        awaitView(home, R.id.tv_count_down_num); // applied: the phone check follows
+        assertEquals(1, backend.state().withdraws.size());
+        assertEquals(2, backend.state().withdraws.get(0).payType);
+    }
+
     private static View awaitView(AppCompatActivity host, int id) {
         long end = System.currentTimeMillis() + 10_000;
         while (host.findViewById(id) == null && System.currentTimeMillis() < end) {

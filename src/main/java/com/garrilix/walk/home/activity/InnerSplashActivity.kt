@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.bean.walk.MoneyWithDrawEvent
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.walk.home.R
@@ -50,8 +49,7 @@ class InnerSplashActivity : AppCompatActivity() {
         val type = intent.getIntExtra(EXTRA_TYPE, -1)
         val className = PLAY_PAGES[type]
         if (type == TYPE_WITHDRAW) {
-            // the walk tab below shows, and its chain starts from the withdraw info (MoneyWithdrawDialog)
-            EventBus.getDefault().post(HomeViewPageEvent(HomeActivity.HOME_STEP_PAGE))
+            // the walk tab's withdraw chain starts from the withdraw info (MoneyWithdrawDialog)
             EventBus.getDefault().post(MoneyWithDrawEvent())
         } else if (className == null) {
             Log.w(TAG, "no play for type $type")

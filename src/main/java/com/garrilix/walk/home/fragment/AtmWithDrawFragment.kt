@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.garrilix.common.bean.YiDunVerifyErrorBean
+import com.garrilix.common.bean.tx.WechatBean
+import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.qcjb.SignupActivityBean
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.UserInfo
@@ -17,22 +19,31 @@ import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.dialog.NewWithdrawSuccessDialog
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.presenter.WithdrawPresenter
+import com.garrilix.walk.home.presenter.WxBindPresenter
 import com.walk.home.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.WechatCallback
 import java.util.UUID
 
 /**
  * The withdraw (提现) page: the amount that can be withdrawn now and "立即提现", which sends it to
- * the bound account through [WithdrawPresenter]. Opened from the home guide
+ * the bound account through [WithdrawPresenter]; with no account bound, WeChat's sign-in binds one
+ * first (the presenter's bindAccountInfo) and the amount goes out after. Opened from the home guide
  * ([AtmWithDrawActivity.EXTRA_FROM_GUIDE]), a successful withdraw ends the page with
  * [AtmWithDrawActivity.RESULT_GUIDE_DONE].
  */
-class AtmWithDrawFragment : Fragment() {
+class AtmWithDrawFragment : Fragment(), WechatCallback {
 
     private val network = NetworkClient()
     private var presenter: WithdrawPresenter? = null
+    private var wechat: WxBindPresenter? = null
     private var info: HomeWithdrawMoneyInfo? = null
     private var checkPassed = false
     private var requesting = false
+    /** 立即提现 was tapped with nothing bound: the amount goes out once the binding is done. */
+    private var withdrawAfterBind = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.activity_atm_withdraw, container, false)
@@ -44,6 +55,8 @@ class AtmWithDrawFragment : Fragment() {
             it.loadWithdrawCheck()
             it.loadUserInfo()
         }
+        wechat = WxBindPresenter(requireActivity(), this)
+        EventBus.getDefault().register(this)
     }
 
     /** The amount that can be withdrawn now and the bindings. */
@@ -54,6 +67,10 @@ class AtmWithDrawFragment : Fragment() {
                 info = data
                 view.findViewById<TextView>(R.id.tv_money)!!.text =
                     getString(R.string.home_atm_money, MoneyFormatUtils.format(data?.getMoney() ?: 0.0))
+                if (withdrawAfterBind && (data?.isBind_wx() == true || data?.isBind_ali() == true)) {
+                    withdrawAfterBind = false
+                    withdraw()
+                }
             }
 
             override fun onFailed(serverError: Boolean, errCode: Int, errMsg: String?) {
@@ -69,6 +86,11 @@ class AtmWithDrawFragment : Fragment() {
         }
         if (current.getMoney() <= 0.0) {
             ToastUtils.showToast("暂无可提现金额")
+            return
+        }
+        if (!current.isBind_wx() && !current.isBind_ali()) {
+            withdrawAfterBind = true
+            wechat?.requestWxLogin(WX_SCENE)
             return
         }
         requesting = true
@@ -147,8 +169,30 @@ class AtmWithDrawFragment : Fragment() {
         loadMoney()
     }
 
+    /** WeChat's answer to the binding this page asked for. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBindWXEvent(event: BindWXEvent?) {
+        if (event?.position == WX_SCENE && !event.code.isNullOrEmpty()) {
+            wechat?.fetchAccessToken(event.code)
+        }
+    }
+
+    override fun onWechatInfo(wechatBean: WechatBean?) {
+        // the WeChat account becomes the one the amount is paid to
+        presenter?.bindAccountInfo(null, null, wechatBean?.openid, wechatBean?.nickname, UUID.randomUUID().toString())
+    }
+
+    override fun onWechatError(error: String?) {
+        ToastUtils.showToast(error)
+    }
+
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         network.cancel()
         super.onDestroyView()
+    }
+
+    companion object {
+        const val WX_SCENE = "atm"
     }
 }

@@ -179,6 +179,33 @@ public class WithdrawJobTest {
     }
 
     @Test
+    public void theWithdrawPageWithNothingBoundBindsWeChatThenPaysIt() throws Exception {
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs
+        backend.state().money = 1.0;
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        HomeActivity home = screen.get();
+        androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return home.findViewById(R.id.atmLay) != null;
+        });
+        ((android.view.View) home.findViewById(R.id.atmLay).getParent()).performClick(); // the daily withdraw banner
+        android.app.Activity page = startNext(home);
+        TextView amount = page.findViewById(R.id.tv_money);
+        idleUntil(() -> amount.getText().toString().contains(" 0.3 "));
+
+        page.findViewById(R.id.tv_action).performClick(); // nothing bound: WeChat's sign-in
+        startNext(page); // the WeChat app
+        startNext(page); // the app's WXEntryActivity: bound, then paid
+        idleUntil(() -> backend.state().withdraws.size() == 1);
+        assertTrue(backend.state().wxBound());
+        assertEquals(1, backend.state().withdraws.get(0).payType);
+        assertEquals(0.7, backend.state().money, 1e-9);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void aHomeWithdrawPaysTheChosenAccountAndARefusedOneReachesItsDialog() throws Exception {
         SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs
         backend.state().money = 0.5;
@@ -225,9 +252,8 @@ public class WithdrawJobTest {
         idleUntil(() -> home.findViewById(R.id.check_rmb) != null);
 
         home.findViewById(R.id.check_rmb).performClick(); // 去提现
-        startNext(home); // the in-app splash: the walk tab comes up with the balance's dialog
+        startNext(home); // the in-app splash, then the balance's dialog
         idleUntil(() -> dialogView(walk, "MoneyWithdrawDialog") != null);
-        assertTrue(walk.isVisible());
         dialogView(walk, "MoneyWithdrawDialog").findViewById(R.id.tv_confirm).performClick();
         idleUntil(() -> dialogView(walk, "WithdrawSelectDialog") != null);
         dialogView(walk, "WithdrawSelectDialog").findViewById(R.id.tv_confirm).performClick(); // WeChat

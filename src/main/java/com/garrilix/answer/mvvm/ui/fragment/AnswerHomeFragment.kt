@@ -19,14 +19,16 @@ import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.RetryCallback
+import com.garrilix.common.utils.ali.AliAuthHelper
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 
 /**
  * Home of the idiom section: the section's broadcasts, and tiles that open the rank dialog, the
  * game-task dialog and the challenge; the top bar's setup opens the sound switch and rules. When a
- * challenge ends and every level was passed, the prize is applied for: receiver info, withdraw way,
- * then the phone is verified by SMS. The idiom tab of the home screen (HomeViewPageEvent.HOME_CCY_PAGE).
+ * challenge ends and every level was passed, the prize is applied for: receiver info, withdraw way
+ * (binding WeChat or Alipay when chosen unbound), then the phone is verified by SMS. The idiom tab
+ * of the home screen (HomeViewPageEvent.HOME_CCY_PAGE).
  */
 class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHomeBinding>(), RetryCallback {
 
@@ -79,6 +81,14 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             } else {
                 ToastHelper.showToast("提现申请失败")
             }
+        }
+        // 支付宝 in the withdraw-way dialog: Alipay authorises with the server's string, then the account is bound
+        mViewModel.alipayAuth.observe(viewLifecycleOwner) { auth ->
+            if (auth == null) return@observe
+            mViewModel.alipayAuth.value = null
+            AliAuthHelper.auth(mActivity, auth.auth_str, {
+                mViewModel.bindAlipay(it.userId ?: "", it.userId ?: "", it.code ?: "")
+            }, { ToastHelper.showToast("支付宝授权失败") })
         }
         mViewModel.bindMobileResult.observe(viewLifecycleOwner) { bound ->
             if (bound == null) return@observe
