@@ -239,7 +239,7 @@ public class UserState {
         addTask(21, "走路领金币", "header", 100, 0, 1);
         addTask(22, "看视频领金币", "header", 150, 0, 1);
         addTask(23, "喝水打卡", "header", 50, 0, 1);
-        addTask(31, "每日提现0.3元", "home", 0, 0.3, 1);
+        addTask(31, "每日提现0.3元", "home", 0, 0.3, 0); // nothing to do first: withdrawn daily
         addTask(32, "完成3个任务", "home", 0, 0.5, 3);
     }
 

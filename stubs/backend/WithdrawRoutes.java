@@ -34,11 +34,17 @@ final class WithdrawRoutes {
                 ApiException.check(!t.rewarded, ApiException.CONFLICT, "已提现");
             }
             int payType = r.num("pay_type", 1);
-            UserState.Withdraw w = s.withdraw(amount, payType, t != null ? t.name : "提现");
+            ApiException.check(payType != 2 || s.aliBound(), ApiException.FORBIDDEN, "请先绑定支付宝");
+            ApiException.check(payType == 2 || s.wxBound(), ApiException.FORBIDDEN, "请先绑定微信");
+            if ("1".equals(r.str("prepay"))) {
+                // the first call only checks; the app calls again with prepay 2 to withdraw
+                return obj("money", yuan(amount), "type", payType, "payType", payType);
+            }
             if (t != null && "home".equals(t.kind)) {
+                s.addMoney(t.money, t.name); // the task's reward, paid straight out
                 t.rewarded = true;
             }
-            return result(s, w);
+            return result(s, s.withdraw(amount, payType, t != null ? t.name : "提现"));
         });
         b.route("api/requestNewMoneyWithdraw", r -> s.risk == 2 ? obj("risk", 2, "riskTips", s.riskTips)
                 : result(s, s.withdraw(r.money("pid", 0.3), r.num("type", 1), "零钱提现")));

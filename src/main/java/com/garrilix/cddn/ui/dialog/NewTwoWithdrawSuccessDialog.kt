@@ -45,7 +45,8 @@ class NewTwoWithdrawSuccessDialog(
             setWithdrawType(if (showType == 1) 1 else 2)
             setData(NewWithdrawSuccessClickHandler())
             tvMoney.text = "+$money"
-            tvWithdrawTip.text = if (isNew == 1) "签到奖励已到账，明天签到还能再领" else "详情可在提现明细中查看"
+            // isNew 1 comes from the daily rewards (the sign-in's and the random withdraw's)
+            tvWithdrawTip.text = if (isNew == 1) "奖励已到账，明天还能再领" else "详情可在提现明细中查看"
             tvConfirm.text = if (offerRemind) "提醒我明日签到" else "继续赚钱"
         }
     }

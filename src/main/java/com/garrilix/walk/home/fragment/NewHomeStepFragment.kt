@@ -1084,7 +1084,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                     return
                 }
                 homePresenter?.requestPay(
-                    withdrawScene.toString(),
+                    withdrawState.toString(),
                     txType.toString(),
                     ruleId.toString(),
                     homeTask?.money.toString()

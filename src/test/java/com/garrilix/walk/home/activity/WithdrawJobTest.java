@@ -185,12 +185,8 @@ public class WithdrawJobTest {
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
         HomeActivity home = screen.get();
         androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.recycler_view);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        idleUntil(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return home.findViewById(R.id.atmLay) != null;
-        });
-        ((android.view.View) home.findViewById(R.id.atmLay).getParent()).performClick(); // the daily withdraw banner
+        idleUntil(() -> row(list, R.id.atmLay, null) != null);
+        row(list, R.id.atmLay, null).performClick(); // the daily withdraw banner
         android.app.Activity page = startNext(home);
         TextView amount = page.findViewById(R.id.tv_money);
         idleUntil(() -> amount.getText().toString().contains(" 0.3 "));
@@ -203,6 +199,38 @@ public class WithdrawJobTest {
         assertEquals(1, backend.state().withdraws.get(0).payType);
         assertEquals(0.7, backend.state().money, 1e-9);
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theDailyWithdrawTaskRowPaysItsMoneyToTheBoundAccountOnce() throws Exception {
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs
+        backend.state().aliUserId = "2088000000000001";
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        HomeActivity home = screen.get();
+        androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.recycler_view);
+        idleUntil(() -> row(list, R.id.task_title_tv, "每日提现0.3元") != null);
+
+        row(list, R.id.task_title_tv, "每日提现0.3元").findViewById(R.id.task_action_tv).performClick();
+        idleUntil(() -> backend.state().withdraws.size() == 1);
+        assertEquals(2, backend.state().withdraws.get(0).payType);
+        assertEquals(0.3, backend.state().withdraws.get(0).money, 1e-9);
+        assertTrue(backend.state().tasks.get(31).rewarded);
+        screen.pause().stop().destroy();
+    }
+
+    /** The row holding a view with this id (and this text, if given), scrolled to. */
+    private static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int id, String text) {
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            idle(100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.view.View view = list.getChildAt(i).findViewById(id);
+                if (view != null && (text == null || text.contentEquals(((TextView) view).getText()))) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
     }
 
     @Test

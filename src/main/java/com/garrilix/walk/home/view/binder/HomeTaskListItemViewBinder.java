@@ -21,7 +21,8 @@ import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * One withdraw task row of the home and "me" lists: title, progress, money and one button. The
- * button posts a RecordTaskEvent: a finished task is claimed, any other one is started.
+ * button posts a RecordTaskEvent: a finished task's money is withdrawn (its gold claimed), any
+ * other task is started.
  */
 public class HomeTaskListItemViewBinder extends ItemViewBinder<HomeTask.DataBean.ListBean,
         HomeTaskListItemViewBinder.TaskViewHolder> {
@@ -77,7 +78,8 @@ public class HomeTaskListItemViewBinder extends ItemViewBinder<HomeTask.DataBean
             if (!ClickUtils.canClick()) {
                 return;
             }
-            EventBus.getDefault().post(new RecordTaskEvent(task, false, task.getStatus() == 1));
+            boolean done = task.getStatus() == 1;
+            EventBus.getDefault().post(new RecordTaskEvent(task, done && task.getMoney() > 0, done));
         });
     }
 
