@@ -28,8 +28,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
 import com.garrilix.cddn.signin.SignInHelper;
 import com.garrilix.common.bean.cddn.DailyTaskBean;
-import com.garrilix.common.bean.walk.BindWXEvent;
-import com.garrilix.common.event.EventCodes;
 import com.garrilix.common.utils.ClickUtils;
 import com.garrilix.walk.R;
 import com.garrilix.walk.databinding.DialogNewTwoWithdrawSuccessBinding;
@@ -41,7 +39,6 @@ import com.garrilix.walk.redenveloprain.fragment.RedHomeFragment;
 import com.garrilix.walk.utils.WalkSettings;
 import com.lxj.xpopup.core.BasePopupView;
 
-import org.greenrobot.eventbus.EventBus;
 
 import com.garrilix.cddn.signin.SignInViewModel;
 import com.garrilix.cddn.viewmodel.HomeViewModel;
@@ -190,12 +187,17 @@ public class SignInJobTest {
     }
 
     @Test
-    public void weChatLoginBindsTheAccountAndClosesThePage() {
+    public void weChatLoginBindsTheAccountAndClosesThePage() throws Exception {
         WeChatSignInActivity page = Robolectric.buildActivity(WeChatSignInActivity.class).setup().get();
         page.findViewById(R.id.cb_agree_protocol).performClick();
         page.findViewById(R.id.llWechat).performClick();
-        // WeChat hands the login code back, as its entry page does
-        EventBus.getDefault().post(new BindWXEvent("wx-code-1", String.valueOf(EventCodes.WECHAT_TYPE)));
+        // the WeChat app authorises, then hands the code back through the app's WXEntryActivity
+        for (int i = 0; i < 2; i++) {
+            Intent next = shadowOf(page).getNextStartedActivity();
+            assertNotNull("nothing was started", next);
+            Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup();
+        }
         idleUntil(page::isFinishing);
         assertTrue("WeChat not bound", backend.state().wxBound());
     }
