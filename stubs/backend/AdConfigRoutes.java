@@ -104,7 +104,9 @@ final class AdConfigRoutes {
 
     private static JsonObject verify(UserState s, String validate) {
         boolean ok = validate != null && !validate.isEmpty();
-        if (!ok) {
+        if (ok) {
+            s.taken.put("captcha", s.today());
+        } else {
             int errors = Integer.parseInt(s.settings.getOrDefault("verify_errors", "0")) + 1;
             s.settings.put("verify_errors", String.valueOf(errors));
         }

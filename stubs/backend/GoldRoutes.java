@@ -10,8 +10,14 @@ import static backend.Json.yuan;
 /** Gold rewards, their doubling, the home page lists and the task lists. */
 final class GoldRoutes {
 
-    /** Times a day the repeatable gold rewards (steps, floating red packet, videos) can be taken. */
+    /** Times a day the repeatable gold rewards (steps, floating red packet, videos, the gold tile) can be taken. */
     static final int DAILY_LIMIT = 10;
+    /** Seconds between two claims of the header's gold tile, and between two reward videos. */
+    static final int WALK_GOLD_COOLDOWN = 300;
+    static final int VIDEO_COOLDOWN = 60;
+    /** The zero-threshold red packet: yuan a packet, packets a day. */
+    static final double LMK_MONEY = 0.1;
+    static final int LMK_TIMES = 3;
 
     private GoldRoutes() {
     }
@@ -19,7 +25,15 @@ final class GoldRoutes {
     static void register(Backend b, UserState s) {
         b.route("api/requestAddGold", r -> reward(s, r.str("did"), 100 + Math.abs(r.str("code").hashCode()) % 200, "金币奖励"));
         b.route("api/postAddGold", r -> reward(s, r.str("did"), 200, "红包奖励"));
-        b.route("api/postTaskGold", r -> reward(s, r.str("did"), 150, "任务奖励"));
+        b.route("api/postTaskGold", r -> {
+            // the header's gold tile (its task id as did): paid again once its cooldown has run
+            UserState.Task t = s.tasks.get(r.num("did", -1));
+            ApiException.check(t != null && "header".equals(t.kind), ApiException.NOT_FOUND, "任务不存在");
+            ApiException.check(cooling(s, "walkGold", WALK_GOLD_COOLDOWN) == 0, ApiException.FORBIDDEN, "红包冷却中，请稍后再来");
+            JsonObject g = limited(s, "walkGold", t.gold, t.name);
+            s.settings.put("walkGoldAt", String.valueOf(s.nowMillis()));
+            return g;
+        });
         b.route("api/postAddGoldDouble", r -> {
             Integer gold = s.goldOrders.remove(r.need("order_no"));
             ApiException.check(gold != null, ApiException.CONFLICT, "该奖励不能翻倍或已翻倍");
@@ -28,21 +42,22 @@ final class GoldRoutes {
             return g;
         });
         b.route("api/requestGold", r -> {
-            UserState.Task t = s.tasks.get(r.num("yeyid", -1));
-            if (t != null) {
-                ApiException.check(s.takeOncePerDay("task" + t.id), ApiException.CONFLICT, "今天已领取");
-                t.progress = t.need;
-                return reward(s, null, Math.max(t.gold, 50), t.name);
-            }
-            return reward(s, "gold" + r.need("yeyid"), 100, "金币奖励");
+            // the zero-threshold (零门槛) red packet: cash into the balance, LMK_TIMES a day
+            ApiException.check(counted(s, "lmk") < LMK_TIMES, ApiException.FORBIDDEN, "今日红包已领完，明日再来");
+            count(s, "lmk");
+            s.addMoney(LMK_MONEY, "零门槛红包");
+            return obj("gold", 0, "did", s.nextId("D"), "hongbao", 0, "money", LMK_MONEY, "user_hongbao", 0,
+                    "user_money", s.money, "user_gold", s.gold, "fanbei_text", "", "reward", true);
         });
         b.route("api/requestSportGold", r -> limited(s, "sport", 80, "走路奖励"));
         b.route("api/requestFloatingHb", r -> limited(s, "floating", 120, "悬浮红包"));
         b.route("api/requestHomeMainReward", r -> reward(s, "main" + r.need("unique"), 300, "首页奖励"));
         b.route("api/postHomeInfo", r -> goldBean(s, 0, null));
         b.route("api/getRewardVideo", r -> {
+            ApiException.check(cooling(s, "video", VIDEO_COOLDOWN) == 0, ApiException.FORBIDDEN, "视频冷却中，请稍后再来");
             int n = count(s, "video");
             ApiException.check(n <= DAILY_LIMIT, ApiException.FORBIDDEN, "今日视频次数已用完");
+            s.settings.put("videoAt", String.valueOf(s.nowMillis()));
             s.progress("视频");
             return obj("randStr", s.nextId("RV"), "rand_str", s.nextId("RV"), "videoNum", n,
                     "video_num", n, "video_total", DAILY_LIMIT, "video_name", r.str("video_name"));
@@ -81,6 +96,7 @@ final class GoldRoutes {
         });
         b.route("api/queryDpReward", r -> {
             s.settings.merge("dpPlays", "1", (a, one) -> String.valueOf(Integer.parseInt(a) + 1));
+            s.progress("视频");
             return dpReward(s, false);
         });
         b.route("api/submitDpReward", r -> dpReward(s, true));
@@ -158,6 +174,13 @@ final class GoldRoutes {
     /** Today's uses of kind so far, as {@link #count} keeps them. */
     static int counted(UserState s, String kind) {
         return Integer.parseInt(s.settings.getOrDefault(kind + "@" + s.today(), "0"));
+    }
+
+    /** Seconds left of the cooldown that followed the last use of kind (kept as kind + "At"), 0 when over. */
+    static int cooling(UserState s, String kind, int seconds) {
+        long at = Long.parseLong(s.settings.getOrDefault(kind + "At", "0"));
+        long left = at + seconds * 1000L - s.nowMillis();
+        return at == 0 || left <= 0 ? 0 : (int) ((left + 999) / 1000);
     }
 
     /** Videos the video page's reward circle needs per round (the config's red_need_news_num). */

@@ -13,7 +13,10 @@ final class HomeLists {
     private HomeLists() {
     }
 
-    /** Home page: user header (1), title (8), tasks (4), video task (15), divider (6). */
+    /**
+     * Home page: user header (1), play icons (21), banners (22), title (8), tasks (4), video task
+     * (15), the nine-cell lottery while it has draws (9), divider (6).
+     */
     static JsonObject home(UserState s) {
         JsonArray list = new JsonArray();
         list.add(obj("type", 1, "data", obj("gold", s.gold, "nickname", s.nickname, "pfhbIcon", "",
@@ -25,13 +28,32 @@ final class HomeLists {
                 "bind_wx", s.wxBound(), "bind_ali", s.aliBound(), "first_tx_switch", s.withdraws.isEmpty(),
                 "sjtx_switch", true, "rhzq_url", "", "kf_url", "", "showGuideLmk", false, "app_lunbo_time", 5, "cdljb_cqp_num", 0, "jump_app_data", new JsonArray()),
                 "taskBeanList", headerTasks(s)));
+        // the plays' icons, with the draws, lives and rounds left as their badges
+        JsonArray plays = new JsonArray();
+        plays.add(play("幸运抽奖", "index_guideLottery", PlayRoutes.nineDrawsLeft(s)));
+        plays.add(play("成语闯关", "idionsPuzzle", s.lives));
+        plays.add(play("红包群", "qunhongbao", 0));
+        plays.add(play("限时红包雨", "http://127.0.0.1/hby", PlayRoutes.RAIN_ROUNDS - GoldRoutes.counted(s, "rain")));
+        list.add(obj("type", 21, "data", obj("list", plays)));
+        // banners: the idiom game, and the hundred-yuan cash packet until it is reached
+        JsonArray banners = new JsonArray();
+        banners.add(obj("url", "app://page=chengyu", "icon", ""));
+        if (s.money + s.goldMoney() < 100) {
+            banners.add(obj("url", "app://page=byxjhb", "icon", ""));
+        }
+        list.add(obj("type", 22, "data", obj("list", banners)));
         list.add(obj("type", 8, "data", obj("text", "每日任务")));
         list.add(obj("type", 4, "data", obj("list", homeTasks(s))));
+        // status 1 offers the next video (after its cooldown), 0 says all are watched today
         int videos = GoldRoutes.counted(s, "video");
-        list.add(obj("type", 15, "data", obj("status", videos >= GoldRoutes.DAILY_LIMIT ? 1 : 0, "icon", "",
+        list.add(obj("type", 15, "data", obj("status", videos < GoldRoutes.DAILY_LIMIT ? 1 : 0, "icon", "",
                 "rand_str", s.token.substring(0, 8), "money", "0.30", "title", "看视频赚金币",
                 "describe", "每天" + GoldRoutes.DAILY_LIMIT + "次", "btn_name", "去观看",
-                "video_total", GoldRoutes.DAILY_LIMIT, "video_num", videos, "remain_time", 0)));
+                "video_total", GoldRoutes.DAILY_LIMIT, "video_num", videos,
+                "remain_time", GoldRoutes.cooling(s, "video", GoldRoutes.VIDEO_COOLDOWN))));
+        if (PlayRoutes.nineDrawsLeft(s) > 0) {
+            list.add(obj("type", 9, "data", obj("src", "", "url", "")));
+        }
         list.add(obj("type", 6));
         return obj("list", list);
     }
@@ -51,11 +73,11 @@ final class HomeLists {
         return obj("list", list);
     }
 
-    /** HomeTask.DataBean.ListBean rows of the withdraw tasks ("home" kind). */
+    /** HomeTask.DataBean.ListBean rows of the withdraw tasks whose rules the home page's taps route (1 to 4). */
     static JsonArray homeTasks(UserState s) {
         JsonArray list = new JsonArray();
         for (UserState.Task t : s.tasks.values()) {
-            if ("home".equals(t.kind)) {
+            if (t.id <= 4) {
                 JsonObject row = GoldRoutes.task(t);
                 row.addProperty("type", 1);
                 row.addProperty("url", "");
@@ -63,30 +85,43 @@ final class HomeLists {
                 row.addProperty("countdown", 0);
                 row.addProperty("lives", s.lives);
                 row.addProperty("bmCgStatus", s.signedUpActivity ? 1 : 0);
-                row.addProperty("captcha_id", "");
-                row.addProperty("verify_mode", "");
-                row.addProperty("is_verify_phone", false);
-                row.addProperty("is_verify_captcha", false);
-                list.add(row);
+                list.add(WithdrawRoutes.checks(s, row));
             }
         }
         return list;
     }
 
-    /** MainHeaderTaskBean rows ("header" kind): times left today, their gold as money. */
+    /**
+     * MainHeaderTaskBean tiles of the header's four slots, at the positions 1 to 4 the binder reads:
+     * the zero-threshold red packet, the gold tile (its cooldown as times), the random withdraw and
+     * the sign-in, with what is left of each today.
+     */
     static JsonArray headerTasks(UserState s) {
         JsonArray list = new JsonArray();
-        int position = 0;
-        for (UserState.Task t : s.tasks.values()) {
-            if ("header".equals(t.kind)) {
-                boolean taken = s.today().equals(s.taken.get("task" + t.id));
-                list.add(obj("type", String.valueOf(t.id), "position", position++, "times", taken ? 0 : 1,
-                        "name", t.name, "money", String.valueOf(t.gold), "withdraw_id", 0, "task_id", t.id,
-                        "remain_num", taken ? 0 : 1, "jlsp_num", 0, "qpgg", "", "captcha_id", "",
-                        "verify_mode", "", "is_verify_phone", false, "is_verify_captcha", false,
-                        "bind_zfb", s.aliBound()));
-            }
-        }
+        UserState.Task walk = s.tasks.get(21);
+        list.add(tile(s, 1, "lmkhb", "零门槛红包", 0, yuan(GoldRoutes.LMK_MONEY),
+                GoldRoutes.LMK_TIMES - GoldRoutes.counted(s, "lmk"), 0));
+        list.add(tile(s, 2, "gold", walk.name, walk.id, String.valueOf(walk.gold),
+                GoldRoutes.DAILY_LIMIT - GoldRoutes.counted(s, "walkGold"),
+                GoldRoutes.cooling(s, "walkGold", GoldRoutes.WALK_GOLD_COOLDOWN)));
+        // the random withdraw's route keeps its day as "randomTx" + the tile's type
+        list.add(tile(s, 3, "random", "随机提现", 0, yuan(WithdrawRoutes.randomMoney(s)),
+                s.today().equals(s.taken.get("randomTxrandom")) ? 0 : 1, 0));
+        list.add(tile(s, 4, "signed", "签到领现金", 0, yuan(SignInRoutes.DAY_MONEY[s.signCycleToday("home") - 1]),
+                s.signedToday("home") ? 0 : 1, 0));
         return list;
+    }
+
+    private static JsonObject tile(UserState s, int position, String type, String name, int taskId, String money,
+                                   int left, int cooling) {
+        return WithdrawRoutes.checks(s, obj("type", type, "position", position, "times", cooling, "name", name,
+                "money", money, "withdraw_id", 0, "task_id", taskId, "remain_num", Math.max(0, left), "jlsp_num", 0,
+                "qpgg", "", "bind_zfb", s.aliBound()));
+    }
+
+    /** A NewHomeSingleTask icon; left is its badge. */
+    private static JsonObject play(String title, String url, int left) {
+        return obj("title", title, "url", url, "icon", "", "tag_icon", "", "remain_num", Math.max(0, left),
+                "countdown", 0);
     }
 }

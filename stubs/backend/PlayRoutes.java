@@ -52,6 +52,7 @@ final class PlayRoutes {
         b.route("api/nineLotteryDraw", r -> {
             ApiException.check(nineDrawsLeft(s) > 0, ApiException.FORBIDDEN, "抽奖次数已用完");
             GoldRoutes.count(s, "nine");
+            s.progress("抽奖");
             int[] outer = {0, 1, 2, 3, 5, 6, 7, 8};
             int index = outer[NINE_RANDOM.nextInt(outer.length)];
             int type = NINE_TYPES[index];
@@ -98,6 +99,7 @@ final class PlayRoutes {
             used = GoldRoutes.count(s, "rain");
             s.progress("红包雨");
             int reds = Math.max(0, Math.min(50, r.num("red_num", 0)));
+            s.progress("抢", reds);
             int gold = s.addGold(reds * 10, "红包雨");
             String did = s.nextId("D");
             s.goldOrders.put(did, gold);
@@ -112,7 +114,7 @@ final class PlayRoutes {
     }
 
     /** Draws of the nine-cell lottery left today. */
-    private static int nineDrawsLeft(UserState s) {
+    static int nineDrawsLeft(UserState s) {
         int used = GoldRoutes.counted(s, "nine");
         return NINE_FREE_DRAWS + nineAdTimes(s) * NINE_AD_DRAWS - used;
     }

@@ -80,12 +80,14 @@ final class SignInRoutes {
         for (int day = 1; day <= UserState.SIGN_CYCLE_DAYS; day++) {
             boolean signed = day < today || (day == today && signedToday);
             String status = signed ? (money ? "已提现" : "已签到") : day == today ? "待签到" : "待解锁";
-            days.add(obj("day", day, "today", today, "is_today", day == today, "is_signed", signed ? 1 : 0,
+            // today's cash waits for a reward video while the reward video slot is on
+            boolean video = money && day == today && !signed && s.adSwitches.getOrDefault("reward_video", 0) == 1;
+            days.add(WithdrawRoutes.checks(s, obj("day", day, "today", today, "is_today", day == today,
+                    "is_signed", signed ? 1 : 0,
                     "status", status, "gold", UserState.signGold(day), "type", money ? 2 : 1,
                     "money", money ? yuan(DAY_MONEY[day - 1]) : "0", "max_money", yuan(DAY_MONEY[day - 1]),
                     "jiaobiao", day == UserState.SIGN_CYCLE_DAYS ? "大奖" : "", "withdraw_id", day,
-                    "jlsp_num", 0, "captcha_id", "", "verify_mode", "", "is_verify_captcha", false,
-                    "is_verify_phone", false));
+                    "jlsp_num", video ? 1 : 0)));
         }
         return days;
     }

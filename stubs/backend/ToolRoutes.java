@@ -20,7 +20,7 @@ final class ToolRoutes {
     }
 
     static void register(Backend b, UserState s) {
-        b.route("api/sendRequest", r -> charge(s, r.str("request_id", "battery"), r.str("action_type", "1")));
+        b.route("api/sendRequest", r -> charge(s, r.str("request_id", "2"), r.str("action_type", "1")));
         b.route("ChongdianTool/qccdMy", r -> {
             JsonArray about = new JsonArray();
             // The app's row ids: 2 checks for an update, 3 opens "about", 6/7/9 keep their pages' urls
@@ -48,35 +48,45 @@ final class ToolRoutes {
         b.route("KeXunCaiLing/qcolres", r -> catalogue(r, false));
     }
 
-    /** Action "1" switches charging of request_id on or off; "2" collects the gold earned while on. */
-    private static JsonObject charge(UserState s, String id, String action) throws ApiException {
-        String startKey = "chargeStart:" + id;
-        int earned = 0;
+    /**
+     * The home's charge reward. Action "1" reports the battery (request_id "1" charging, else not)
+     * and answers the gold earned so far: while charging, every EVERY_REWARD_SECONDS earn
+     * EVERY_REWARD_GOLD, up to what is left of the day's DAILY_CHARGE_GOLD. Action "2" collects it.
+     */
+    private static JsonObject charge(UserState s, String battery, String action) throws ApiException {
+        long period = EVERY_REWARD_SECONDS * 1000L;
+        long start = Long.parseLong(s.settings.getOrDefault("chargeStart", "0"));
+        long periods = start == 0 ? 0 : (s.nowMillis() - start) / period;
+        int today = GoldRoutes.counted(s, "chargeGold");
+        int earned = (int) Math.min(Integer.parseInt(s.settings.getOrDefault("chargeBank", "0"))
+                + periods * EVERY_REWARD_GOLD, DAILY_CHARGE_GOLD - today);
+        int paid = 0;
         if ("1".equals(action)) {
-            boolean on = !s.charging.getOrDefault(id, false);
-            s.charging.put(id, on);
-            if (on) {
-                s.settings.put(startKey, String.valueOf(s.nowMillis()));
+            boolean on = "1".equals(battery);
+            if (on && start == 0) {
+                s.settings.put("chargeStart", String.valueOf(s.nowMillis()));
+            } else if (!on && start != 0) {
+                // unplugged: what was earned waits to be collected
+                s.settings.remove("chargeStart");
+                s.settings.put("chargeBank", String.valueOf(earned));
             }
         } else if ("2".equals(action)) {
-            ApiException.check(s.charging.getOrDefault(id, false), ApiException.FORBIDDEN, "未在充电");
-            long start = Long.parseLong(s.settings.getOrDefault(startKey, String.valueOf(s.nowMillis())));
-            long periods = (s.nowMillis() - start) / (EVERY_REWARD_SECONDS * 1000L);
-            int today = GoldRoutes.counted(s, "chargeGold");
-            earned = (int) Math.min(periods * EVERY_REWARD_GOLD, DAILY_CHARGE_GOLD - today);
             ApiException.check(earned > 0, ApiException.FORBIDDEN,
                     today >= DAILY_CHARGE_GOLD ? "今日充电奖励已领完" : "充电时间不足");
-            s.addGold(earned, "充电奖励");
+            paid = s.addGold(earned, "充电奖励");
             s.settings.put("chargeGold@" + s.today(), String.valueOf(today + earned));
-            s.settings.put(startKey, String.valueOf(start + periods * EVERY_REWARD_SECONDS * 1000L));
-            s.progress("充电");
+            s.settings.put("chargeBank", "0");
+            if (start != 0) {
+                s.settings.put("chargeStart", String.valueOf(start + periods * period));
+            }
+            today += paid;
+            earned = 0;
         } else {
             throw ApiException.bad("action_type is 1 or 2");
         }
-        int today = GoldRoutes.counted(s, "chargeGold");
-        return obj("action_type", Integer.parseInt(action), "charging", s.charging.getOrDefault(id, false),
+        return obj("action_type", Integer.parseInt(action), "charging", s.settings.containsKey("chargeStart"),
                 "every_reward_gold", EVERY_REWARD_GOLD, "every_reward_time", EVERY_REWARD_SECONDS,
-                "reward_gold", earned, "has_reward_gold", String.valueOf(today),
+                "reward_gold", "2".equals(action) ? paid : earned, "has_reward_gold", String.valueOf(today),
                 "remain_reward_gold", DAILY_CHARGE_GOLD - today, "user_gold", String.valueOf(s.gold),
                 "user_money", yuan(s.money));
     }

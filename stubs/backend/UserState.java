@@ -30,7 +30,7 @@ public class UserState {
     public static class Task {
         public final int id;
         public final String name;
-        /** "daily", "game" (new-user game tasks), "cg" (challenge game tasks), "header", "home" */
+        /** "daily", "home" (home page only), "game" (new-user game tasks), "cg" (challenge game tasks), "header" */
         public final String kind;
         public final int gold;
         public final double money;
@@ -151,14 +151,12 @@ public class UserState {
     public final Map<String, Integer> goldOrders = new LinkedHashMap<>();
     /** One-time rewards already taken (key -> date taken). */
     public final Map<String, LocalDate> taken = new LinkedHashMap<>();
-    /** Charging battery switch per request id. */
-    public final Map<String, Boolean> charging = new LinkedHashMap<>();
 
     // settings and config
     public final Map<String, String> settings = new LinkedHashMap<>();
     public final Map<String, Object> appConfig = new LinkedHashMap<>();
     public final Map<String, String> adIds = new LinkedHashMap<>();
-    /** On (1) or off (0) per ad slot of {@link #adIds}. */
+    /** On (1) or off (0) per ad slot of {@link #adIds}, and per ad place (everytimecp: an interstitial on each resume). */
     public final Map<String, Integer> adSwitches = new LinkedHashMap<>();
     public String appVersion = "1.0.0";
     public int appVersionCode = 1;
@@ -172,7 +170,7 @@ public class UserState {
         appConfig.put("shop_switch", 0);
         appConfig.put("rewardGoldAdSwitch", 1);
         appConfig.put("red_need_news_num", 3);
-        appConfig.put("useTestAd", true);
+        appConfig.put("useTestAd", false);
         appConfig.put("is_guide", "1");
         appConfig.put("videoTextTipsSwitch", 1);
         appConfig.put("app_cp_cd_time", 60);
@@ -196,6 +194,7 @@ public class UserState {
         for (String slot : adIds.keySet()) {
             adSwitches.put(slot, 1);
         }
+        adSwitches.put("everytimecp", 1);
     }
 
     /** Starts over with a new account (first start, or after clearUser). */
@@ -225,22 +224,21 @@ public class UserState {
         incomes.clear();
         goldOrders.clear();
         taken.clear();
-        charging.clear();
         settings.clear();
-        addTask(1, "观看视频", "daily", 300, 0, 3);
-        addTask(2, "答对10题", "daily", 500, 0, 10);
-        addTask(3, "红包雨", "daily", 200, 0, PlayRoutes.RAIN_ROUNDS);
-        addTask(4, "充电10分钟", "daily", 200, 0, 1);
+        // the daily withdraw tasks, by the rule ids the task pages route: 1 the idiom quiz, 2 the
+        // video tab (the home page's only), 3 the red envelope rain's rounds, 4 the red envelopes
+        // caught in it, 6 the nine-cell lottery (the task tab's only)
+        addTask(1, "答对10题", "daily", 0, 0.5, 10);
+        addTask(2, "观看5个视频", "home", 0, 0.3, 5);
+        addTask(3, "红包雨", "daily", 0, 0.3, PlayRoutes.RAIN_ROUNDS);
+        addTask(4, "抢30个红包", "daily", 0, 0.2, 30);
+        addTask(6, "幸运抽奖3次", "daily", 0, 0.2, 3);
         addTask(11, "闯过5关", "game", 0, 0.3, 5);
         addTask(12, "闯过20关", "game", 0, 1.0, 20);
         addTask(13, "邀请好友", "game", 0, 0.5, 1);
         addTask(14, "闯过10关", "cg", 0, 0.5, 10);
         addTask(15, "闯过15关", "cg", 0, 0.8, 15);
         addTask(21, "走路领金币", "header", 100, 0, 1);
-        addTask(22, "看视频领金币", "header", 150, 0, 1);
-        addTask(23, "喝水打卡", "header", 50, 0, 1);
-        addTask(31, "每日提现0.3元", "home", 0, 0.3, 1);
-        addTask(32, "完成3个任务", "home", 0, 0.5, 3);
     }
 
     private void addTask(int id, String name, String kind, int gold, double money, int need) {
@@ -308,6 +306,16 @@ public class UserState {
 
     public static double round(double v) {
         return Math.round(v * 100.0) / 100.0;
+    }
+
+    /** A withdrawal asks for the captcha until one is passed that day. */
+    public boolean captchaDue() {
+        return !today().equals(taken.get("captcha"));
+    }
+
+    /** A withdrawal asks for the phone check until a phone is bound. */
+    public boolean phoneDue() {
+        return phone == null;
     }
 
     public boolean wxBound() {
@@ -392,9 +400,14 @@ public class UserState {
 
     /** Counts progress on the tasks of a kind whose name contains the word. */
     public void progress(String word) {
+        progress(word, 1);
+    }
+
+    /** Counts n steps of progress on the tasks whose name contains the word. */
+    public void progress(String word, int n) {
         for (Task t : tasks.values()) {
-            if (t.name.contains(word) && t.progress < t.need) {
-                t.progress++;
+            if (t.name.contains(word)) {
+                t.progress = Math.min(t.need, t.progress + n);
             }
         }
     }

@@ -21,6 +21,9 @@ final class WithdrawRoutes {
     /** The answer game's balance withdrawals: id, yuan, no level needed. */
     static final double[][] NORMAL_RULES = {{11, 0.3, 0}, {12, 1, 0}, {13, 5, 0}};
     static final int PAGE_SIZE = 20;
+    /** The Yidun captcha the withdraw checks show. */
+    static final String CAPTCHA_ID = "walk-withdraw-captcha";
+    private static final java.util.Random RANDOM = new java.util.Random();
 
     private WithdrawRoutes() {
     }
@@ -28,16 +31,22 @@ final class WithdrawRoutes {
     static void register(Backend b, UserState s) {
         b.route("api/withdraw", r -> {
             UserState.Task t = s.tasks.get(r.num("rule_id", -1));
-            double amount = r.money("money", t != null ? t.money : 0);
-            if (t != null && "home".equals(t.kind)) {
-                ApiException.check(t.done(), ApiException.FORBIDDEN, "任务未完成");
-                ApiException.check(!t.rewarded, ApiException.CONFLICT, "已提现");
-            }
             int payType = r.num("pay_type", 1);
-            UserState.Withdraw w = s.withdraw(amount, payType, t != null ? t.name : "提现");
-            if (t != null && "home".equals(t.kind)) {
-                t.rewarded = true;
+            if (t == null) {
+                return result(s, s.withdraw(r.money("money", 0), payType, "提现"));
             }
+            // a task's reward, paid out once it is done: prepay 1 only checks, prepay 2 pays
+            ApiException.check(t.done(), ApiException.FORBIDDEN, "任务未完成");
+            ApiException.check(!t.rewarded, ApiException.CONFLICT, "已提现");
+            ApiException.check(payType != 2 || s.aliBound(), ApiException.FORBIDDEN, "请先绑定支付宝");
+            ApiException.check(payType == 2 || s.wxBound(), ApiException.FORBIDDEN, "请先绑定微信");
+            if ("1".equals(r.str("prepay"))) {
+                return obj("money", yuan(t.money), "payType", payType, "pay_type", payType, "type", payType,
+                        "prepay", "1", "balance", yuan(s.money));
+            }
+            s.addMoney(t.money, t.name);
+            UserState.Withdraw w = s.withdraw(t.money, payType, t.name);
+            t.rewarded = true;
             return result(s, w);
         });
         b.route("api/requestNewMoneyWithdraw", r -> s.risk == 2 ? obj("risk", 2, "riskTips", s.riskTips)
@@ -62,10 +71,10 @@ final class WithdrawRoutes {
             }
             return result(s, w);
         });
-        b.route("api/requestWithdrawMoney", r -> obj("money", s.money + s.goldMoney() >= 0.3 ? 0.3 : s.money,
+        // below 0.3 the whole balance (gold makes up money) goes, without a threshold
+        b.route("api/requestWithdrawMoney", r -> checks(s, obj("money", Math.min(0.3, UserState.round(s.money + s.goldMoney())),
                 "balance", yuan(s.money), "gold", s.gold, "txType", s.aliBound() && !s.wxBound() ? 2 : 1,
-                "bind_ali", s.aliBound(), "bind_wx", s.wxBound(), "captcha_id", "", "verify_mode", "",
-                "is_verify_captcha", false, "is_verify_phone", false));
+                "bind_ali", s.aliBound(), "bind_wx", s.wxBound())));
         b.route("api/requestRandomWithdraw", r -> {
             ApiException.check(s.takeOncePerDay("randomTx"), ApiException.CONFLICT, "今日已领取");
             double money = 0.1 + (Math.round(Math.random() * 40) / 100.0);
@@ -80,7 +89,7 @@ final class WithdrawRoutes {
             ApiException.check(payType == 2 || s.wxBound(), ApiException.FORBIDDEN, "请先绑定微信");
             String key = "randomTx" + r.str("type");
             ApiException.check(!s.today().equals(s.taken.get(key)), ApiException.CONFLICT, "今日已领取");
-            double money = r.money("money", 0.3);
+            double money = randomMoney(s);
             if ("1".equals(r.str("prepay"))) {
                 return obj("money", yuan(money));
             }
@@ -149,18 +158,29 @@ final class WithdrawRoutes {
                     row.addProperty("countdown", 0);
                     row.addProperty("free_power_num", 0);
                     row.addProperty("free_power_num_admin", "0");
-                    row.addProperty("captcha_id", "");
-                    row.addProperty("verify_mode", "");
-                    row.addProperty("is_verify_captcha", false);
-                    row.addProperty("is_verify_phone", false);
-                    list.add(row);
+                    list.add(checks(s, row));
                 }
             }
             return obj("bind_ali", s.aliBound(), "bind_wx", s.wxBound(), "list", list);
         });
         b.route("Withdraw/mrrwtxInfo", r -> obj(
-                "zqrwtx", progress(s.tasks.get(1)), "xjdrwtx", progress(s.tasks.get(4)),
-                "hbyrwtx", progress(s.tasks.get(3)), "cgrwtx", progress(s.tasks.get(2))));
+                "zqrwtx", progress(s.tasks.get(2)), "xjdrwtx", progress(s.tasks.get(6)),
+                "hbyrwtx", progress(s.tasks.get(3)), "cgrwtx", progress(s.tasks.get(1))));
+    }
+
+    /** The checks a withdrawal of the row asks for first: the captcha until one passed today, the phone until one is bound. */
+    static JsonObject checks(UserState s, JsonObject row) {
+        row.addProperty("captcha_id", CAPTCHA_ID);
+        row.addProperty("verify_mode", "");
+        row.addProperty("is_verify_captcha", s.captchaDue());
+        row.addProperty("is_verify_phone", s.phoneDue());
+        return row;
+    }
+
+    /** Today's random withdraw amount (0.10 to 0.50 yuan), drawn once a day. */
+    static double randomMoney(UserState s) {
+        return Double.parseDouble(s.settings.computeIfAbsent("randomTxMoney@" + s.today(),
+                k -> yuan(0.1 + RANDOM.nextInt(41) / 100.0)));
     }
 
     /** WithdrawResult of a done withdrawal. */

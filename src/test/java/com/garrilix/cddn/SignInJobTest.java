@@ -68,6 +68,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.Backend;
 import kotlin.Unit;
+import unnamed.AppConfigLoader;
 import unnamed.SpHelper;
 
 /** The home sign-in, its calendar reminder, the task tab and the WeChat login against the backend stand-in. */
@@ -160,9 +161,12 @@ public class SignInJobTest {
     @Test
     public void theSignInSuccessAddsTheDailyReminderToTheCalendar() {
         backend.state().aliUserId = "2088000000000001";
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        // the calendar, and the phone number the first withdrawal's one-pass phone check reads
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
+                Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_PHONE_NUMBERS);
         Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
+        new AppConfigLoader(null).requestAppConfig(); // as at the start: the ad switches the video step reads
+        idleUntil(() -> AppConfigLoader.currentConfig.getRewardGoldAdSwitch() == 1);
         HomeViewModel home = new HomeViewModel();
         home.requestSignInList();
         SignInDataHomeBean data = await(home.getSignInList());
@@ -176,8 +180,12 @@ public class SignInJobTest {
         DialogTwoNewerSignInBinding signIn = DataBindingUtil.getBinding(lastPopup(page).getPopupImplView());
         signIn.executePendingBindings();
         signIn.signInButton.performClick();
-        idleUntil(() -> DataBindingUtil.getBinding(lastPopup(page).getPopupImplView()) instanceof DialogNewTwoWithdrawSuccessBinding);
+        // today's cash waits for a reward video: the account dialog runs its 3 s, the video plays
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        idleUntil(() -> lastPopup(page) != null
+                && DataBindingUtil.getBinding(lastPopup(page).getPopupImplView()) instanceof DialogNewTwoWithdrawSuccessBinding);
         assertTrue("signed in", backend.state().signedToday("home"));
+        assertNotNull("the phone was checked", backend.state().phone);
 
         DialogNewTwoWithdrawSuccessBinding success = DataBindingUtil.getBinding(lastPopup(page).getPopupImplView());
         success.executePendingBindings();
@@ -224,7 +232,7 @@ public class SignInJobTest {
                 return (BasePopupView) child;
             }
         }
-        throw new AssertionError("no popup shown");
+        return null;
     }
 
     /** The system calendar: rows kept per table (calendars, events, reminders). */

@@ -46,8 +46,8 @@ import backend.Backend;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLaunch {
 
-    /** Time the main looper is run for after each start: covers the splash's wait. */
-    private static final Duration SETTLE = Duration.ofSeconds(3);
+    /** Time the main looper is run for after each start: covers the splash's wait (3 s) and then its ad's 5 s countdown. */
+    private static final Duration SETTLE = Duration.ofSeconds(10);
     private static final int MAX_SCREENS = 10;
 
     private static Backend backend;

@@ -1,32 +1,24 @@
 package com.garrilix.common.event;
 
 /**
- * Result of the one-key (carrier) login request; message carries the error text on failure.
+ * Result of the one-key (carrier) login request, as the home presenter posts it: the phone check's
+ * result, so the withdraw steps waiting on a {@link YiDunPhoneVerifyEvent} go on; message carries
+ * the error text on failure.
  */
-public class OneKeyLoginEvent {
-    private boolean success;
-    private String message = "";
+public class OneKeyLoginEvent extends YiDunPhoneVerifyEvent {
 
     public OneKeyLoginEvent() {
     }
 
     public OneKeyLoginEvent(boolean success) {
-        this.success = success;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
+        super(success);
     }
 
     public String getMessage() {
-        return message;
+        return getMsg();
     }
 
     public void setMessage(String message) {
-        this.message = message;
+        setMsg(message);
     }
 }

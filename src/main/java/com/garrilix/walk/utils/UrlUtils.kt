@@ -3,7 +3,8 @@ package com.garrilix.walk.utils
 /**
  * Links of the home entries: a web address (http/https) opens in the web view; anything else is an
  * in-app link naming a screen or task by key, either bare ("flop") or with a scheme
- * ("app://flop?from=home").
+ * ("app://flop?from=home"), the key alone or as a name's value ("app://page=chengyu", as the banners
+ * tell their cards apart).
  */
 object UrlUtils {
 
@@ -28,6 +29,6 @@ object UrlUtils {
             key = key.substring(scheme + 3)
         }
         val end = key.indexOfFirst { it == '?' || it == '/' || it == '#' }
-        return if (end >= 0) key.substring(0, end) else key
+        return (if (end >= 0) key.substring(0, end) else key).substringAfterLast('=')
     }
 }

@@ -72,6 +72,7 @@ public class NewHomeImageViewListAdapter extends RecyclerView.Adapter<NewHomeIma
         holder.bind(task);
 
         holder.url = task.getUrl();
+        holder.titleText.setText(task.getTitle());
         String iconUrl = task.getIcon();
         String topIconUrl = task.getTag_icon();
 

@@ -1336,9 +1336,9 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             val isShowToast = NewHomeStepPresenter.getRemainRewardGold() <= 0 && NewHomeStepPresenter.getRemainRewardGold() != -1 &&
                     isCharging && "1" != homePresenter?.chargeStatus() && this.resumed
             if (isCharging) {
-                homePresenter?.requestStatusChange()
+                homePresenter?.updateChargeStatus("1")
             } else {
-                homePresenter?.requestStatusChange()
+                homePresenter?.updateChargeStatus("2")
             }
             if (!bean.isReward()) {
                 if (isShowToast && !isGone()) {

@@ -4,11 +4,12 @@ import com.garrilix.common.bean.walk.ATMTaskInfo
 import com.garrilix.common.bean.walk.HomeImageTask
 import com.garrilix.common.bean.walk.HomeLotteryTask
 import com.garrilix.common.bean.walk.HomeMeDivider
-import com.garrilix.common.bean.walk.HomeSingleImageTask
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeTaskCategoryTitle
 import com.garrilix.common.bean.walk.HomeToolImageTask
+import com.garrilix.common.bean.walk.NewHomeDoubleTask
 import com.garrilix.common.bean.walk.NewHomeMainUserInfo
+import com.garrilix.common.bean.walk.NewHomeSingleTask
 import com.garrilix.common.bean.walk.VideoTaskInfo
 import com.garrilix.common.network.NetworkClient
 import com.garrilix.common.network.NetworkClient.ResponseCallback
@@ -121,7 +122,9 @@ class NewHomeStepModel(
                     15 -> rows.add(gson.fromJson(item, VideoTaskInfo::class.java))
                     17 -> rows.add(gson.fromJson(item, ATMTaskInfo::class.java))
                     19 -> rows.add(gson.fromJson(item, HomeToolImageTask::class.java))
-                    21 -> rows.add(gson.fromJson(item, HomeSingleImageTask::class.java))
+                    // as the first-commit home cache reads them (CacheHomeDataUtil.parseHomeData)
+                    21 -> rows.add(gson.fromJson(item, NewHomeSingleTask::class.java))
+                    22 -> rows.add(gson.fromJson(item, NewHomeDoubleTask::class.java))
                 }
             }
             return rows

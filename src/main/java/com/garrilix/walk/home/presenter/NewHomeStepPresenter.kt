@@ -260,6 +260,11 @@ class NewHomeStepPresenter(
      */
     fun chargeStatus() = chargeStatus
 
+    /** Keeps the battery state a charge reply was handled in, without asking the server again. */
+    fun updateChargeStatus(status: String) {
+        chargeStatus = status
+    }
+
     fun requestSignGold() {
         signGoldModel.requestSubsidy(uid)
     }

@@ -184,6 +184,8 @@ public class WithdrawJobTest {
         backend.state().money = 0.5;
         backend.state().gold = 0;
         backend.state().aliUserId = "2088000000000001"; // Alipay only
+        // the first withdraw asks for the captcha and the one-pass phone check, which reads the phone state
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
         Fragment walk = screen.get().getSupportFragmentManager()
                 .findFragmentByTag("home_tab_" + NewHomeStepFragment.class.getName());
@@ -194,6 +196,8 @@ public class WithdrawJobTest {
         idleUntil(() -> backend.state().withdraws.size() == 1);
         assertEquals(2, backend.state().withdraws.get(0).payType);
         assertEquals(0.2, backend.state().money, 1e-9);
+        assertNotNull("the phone was checked", backend.state().phone);
+        assertFalse("the captcha was passed", backend.state().captchaDue());
 
         // the balance is gone before the request: refused, the failure dialog shows
         withdrawAllToAlipay(walk, () -> backend.state().money = 0);
