@@ -14,8 +14,8 @@ final class HomeLists {
     }
 
     /**
-     * Home page: user header (1), play icons (21), banners (22), title (8), tasks (4), video task
-     * (15), the nine-cell lottery while it has draws (9), divider (6).
+     * Home page: user header (1), its tiles (2), play icons (21), banners (22), title (8), tasks (4),
+     * video task (15), the nine-cell lottery while it has draws (9), divider (6).
      */
     static JsonObject home(UserState s) {
         JsonArray list = new JsonArray();
@@ -26,8 +26,8 @@ final class HomeLists {
                 "oldUser", !s.fresh, "yundongRedTime", 0, "yundong_red_time", 0,
                 "sign_hot", s.signedToday("home") ? "" : "签到", "sign_tips", s.signedToday("home"),
                 "bind_wx", s.wxBound(), "bind_ali", s.aliBound(), "first_tx_switch", s.withdraws.isEmpty(),
-                "sjtx_switch", true, "rhzq_url", "", "kf_url", "", "showGuideLmk", false, "app_lunbo_time", 5, "cdljb_cqp_num", 0, "jump_app_data", new JsonArray()),
-                "taskBeanList", headerTasks(s)));
+                "sjtx_switch", true, "rhzq_url", "", "kf_url", "", "showGuideLmk", false, "app_lunbo_time", 5, "cdljb_cqp_num", 0, "jump_app_data", new JsonArray())));
+        list.add(obj("type", 2, "data", headerTasks(s)));
         // the plays' icons, with the draws, lives and rounds left as their badges
         JsonArray plays = new JsonArray();
         plays.add(play("幸运抽奖", "index_guideLottery", PlayRoutes.nineDrawsLeft(s)));

@@ -6,19 +6,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment;
+import com.garrilix.common.bean.walk.HomeTask;
+import com.garrilix.common.bean.walk.NewHomeDoubleTask;
 import com.garrilix.common.bean.walk.YunDongEvent;
 import com.garrilix.common.event.GuideEvent;
 import com.binioter.guideview.Guide;
 import com.garrilix.walk.guide.GuideMainUtils;
 import com.garrilix.common.network.NetworkClient;
+import com.garrilix.walk.dialog.NewYunDongRedDialogFragment;
 import com.garrilix.walk.dialog.ShowGoldDialogFragment;
 import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.home.activity.InnerSplashActivity;
+import com.garrilix.walk.home.fragment.NewDrawVideoFragment;
 import com.walk.home.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,10 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.pelletia.app.AppHost;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import backend.Backend;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.SpHelper;
 
 /** The walk home tab of the home screen against the backend stand-in. */
@@ -40,6 +53,7 @@ import unnamed.SpHelper;
 public class HomeJobTest {
 
     private Backend backend;
+    private ActivityController<HomeActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -52,13 +66,16 @@ public class HomeJobTest {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy(); // the walk tab leaves the event bus
+        }
         backend.stop();
         NetworkClient.setBaseUrl(null);
     }
 
     @Test
     public void homeListShowsTheBackendRowsAndAStepClaimAddsTheGrantedGold() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        HomeActivity home = open();
         RecyclerView list = home.findViewById(R.id.recycler_view);
         assertNotNull("the walk tab is hosted", list);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1 && header(list) != null);
@@ -70,16 +87,16 @@ public class HomeJobTest {
 
         // the step red packet's claim: the gold the backend adds shows in the gold dialog
         EventBus.getDefault().post(new YunDongEvent("", true, YunDongEvent.POSITION_STEP));
-        idleUntil(() -> goldDialog(home) != null && goldDialog(home).getView() != null);
+        idleUntil(() -> child(home, ShowGoldDialogFragment.class) != null);
         int granted = backend.state().gold - gold;
         assertTrue("no gold granted", granted > 0);
-        TextView shown = goldDialog(home).getView().findViewById(R.id.tv_gold);
+        TextView shown = child(home, ShowGoldDialogFragment.class).getView().findViewById(R.id.tv_gold);
         assertTrue(shown.getText().toString().contains(String.valueOf(granted)));
     }
 
     @Test
     public void theStepGoldGuideShowsOnceOnly() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        HomeActivity home = open();
         RecyclerView list = home.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter() != null && home.findViewById(R.id.guide_1_position) != null);
 
@@ -101,16 +118,128 @@ public class HomeJobTest {
                 || SpHelper.INSTANCE.getBoolean("KEY_WALK_MAIN_GUIDE_3", false));
     }
 
+    @Test
+    public void theHeaderTilesShowTheirJobsAndTheGoldTileCoolsDownAfterItsClaim() {
+        HomeActivity home = open();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        idleUntil(() -> header(list) != null && "走路领金币".equals(text(list, 0, R.id.task_name_right_top)));
+
+        // the four slots, positions 1 to 4, with the types the binder acts on
+        assertEquals("零门槛红包", text(list, 0, R.id.task_name_left_top));
+        assertEquals("随机提现", text(list, 0, R.id.task_name_left_bottom));
+        assertEquals("签到领现金", text(list, 0, R.id.task_name_right_bottom));
+
+        // the gold tile's red packet pays the tile's gold, then the tile counts its cooldown down
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_lay_right_top).performClick();
+        idleUntil(() -> child(home, NewYunDongRedDialogFragment.class) != null);
+        child(home, NewYunDongRedDialogFragment.class).getView().findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> backend.state().gold > 0);
+        assertEquals(backend.state().tasks.get(21).gold, backend.state().gold);
+        idleUntil(() -> child(home, ShowGoldDialogFragment.class) != null);
+        child(home, ShowGoldDialogFragment.class).getView().findViewById(R.id.tv_confirm).performClick(); // closing reloads the home
+        idleUntil(() -> text(list, 0, R.id.task_name_right_top).matches("\\d\\d:\\d\\d"));
+        String shown = text(list, 0, R.id.task_name_right_top);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue("the countdown runs", text(list, 0, R.id.task_name_right_top).compareTo(shown) < 0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_lay_right_top).performClick();
+        assertEquals("红包冷却中，请稍后再来!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLotteryBannerAndTaskRowsOpenTheirPages() {
+        HomeActivity home = open();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 5);
+
+        // the nine-cell lottery row opens the lottery through the in-app splash
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleUntil(() -> row(list, R.id.flowLotteryLay) != null);
+        row(list, R.id.flowLotteryLay).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(InnerSplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra(InnerSplashActivity.EXTRA_TYPE, -1));
+
+        // the idiom banner opens the idiom tab; back on the walk tab, the video task row opens the video tab
+        scrollTo(list, item -> item instanceof NewHomeDoubleTask);
+        idleUntil(() -> idiomBanner(list) != null);
+        idiomBanner(list).performClick();
+        idleUntil(() -> tabShown(home, AnswerHomeFragment.class));
+        assertTrue(tabShown(home, AnswerHomeFragment.class));
+        home.selectPage(HomeActivity.HOME_STEP_PAGE); // the 首页 tab
+        scrollTo(list, item -> item instanceof HomeTask.DataBean.ListBean
+                && "观看5个视频".equals(((HomeTask.DataBean.ListBean) item).getTitle()));
+        idleUntil(() -> taskRow(list, "观看5个视频") != null);
+        taskRow(list, "观看5个视频").findViewById(R.id.task_action_tv).performClick();
+        idleUntil(() -> tabShown(home, NewDrawVideoFragment.class));
+        assertTrue(tabShown(home, NewDrawVideoFragment.class));
+    }
+
+    private HomeActivity open() {
+        screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        return screen.get();
+    }
+
     private static TextView header(RecyclerView list) {
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         return first == null ? null : first.itemView.findViewById(R.id.user_gold_tv);
     }
 
-    private static ShowGoldDialogFragment goldDialog(HomeActivity home) {
+    private static String text(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? "" : ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    private static void scrollTo(RecyclerView list, java.util.function.Predicate<Object> item) {
+        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (item.test(items.get(i))) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+    }
+
+    /** The view of that id in the first row on screen that has one. */
+    private static View row(RecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View taskRow(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(R.id.task_title_tv);
+            if (view != null && title.equals(view.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The banner marquee's idiom card. */
+    private static View idiomBanner(RecyclerView list) {
+        ViewGroup marquee = (ViewGroup) row(list, R.id.image_marquee_view);
+        View page = marquee == null ? null : ((ViewGroup) marquee.getChildAt(0)).getChildAt(0);
+        return page instanceof TextView && ((TextView) page).getText().toString()
+                .equals(list.getContext().getString(R.string.home_banner_chengyu)) ? page : null;
+    }
+
+    private static boolean tabShown(HomeActivity home, Class<?> page) {
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("home_tab_" + page.getName());
+        return tab != null && tab.isAdded() && !tab.isHidden();
+    }
+
+    /** A dialog the walk tab shows, once its view is there. */
+    private static <T extends Fragment> T child(HomeActivity home, Class<T> type) {
         for (Fragment page : home.getSupportFragmentManager().getFragments()) {
             for (Fragment child : page.getChildFragmentManager().getFragments()) {
-                if (child instanceof ShowGoldDialogFragment) {
-                    return (ShowGoldDialogFragment) child;
+                if (type.isInstance(child) && child.getView() != null) {
+                    return type.cast(child);
                 }
             }
         }
@@ -135,3 +264,4 @@ public class HomeJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
+

@@ -7,6 +7,7 @@ import com.garrilix.common.bean.walk.HomeMeDivider
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeTaskCategoryTitle
 import com.garrilix.common.bean.walk.HomeToolImageTask
+import com.garrilix.common.bean.walk.MainHeaderTaskBeanList
 import com.garrilix.common.bean.walk.NewHomeDoubleTask
 import com.garrilix.common.bean.walk.NewHomeMainUserInfo
 import com.garrilix.common.bean.walk.NewHomeSingleTask
@@ -103,6 +104,8 @@ class NewHomeStepModel(
                         SpHelper.putBoolean("KEY_IS_OLD_USER", infoData.isOldUser())
                         rows.add(info)
                     }
+                    // 2, 21 and 22 as the first-commit home cache reads them (CacheHomeDataUtil.parseHomeData)
+                    2 -> rows.add(gson.fromJson(item, MainHeaderTaskBeanList::class.java))
                     3 -> rows.add(gson.fromJson(item, HomeImageTask::class.java))
                     4 -> {
                         val tasks = gson.fromJson(item, HomeTask::class.java)?.getData()?.getList()
@@ -122,7 +125,6 @@ class NewHomeStepModel(
                     15 -> rows.add(gson.fromJson(item, VideoTaskInfo::class.java))
                     17 -> rows.add(gson.fromJson(item, ATMTaskInfo::class.java))
                     19 -> rows.add(gson.fromJson(item, HomeToolImageTask::class.java))
-                    // as the first-commit home cache reads them (CacheHomeDataUtil.parseHomeData)
                     21 -> rows.add(gson.fromJson(item, NewHomeSingleTask::class.java))
                     22 -> rows.add(gson.fromJson(item, NewHomeDoubleTask::class.java))
                 }
