@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment;
@@ -27,7 +29,9 @@ import com.garrilix.walk.dialog.NewYunDongRedDialogFragment;
 import com.garrilix.walk.dialog.ShowGoldDialogFragment;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.activity.InnerSplashActivity;
+import com.garrilix.walk.gold.model.ChargeRewardBean;
 import com.garrilix.walk.home.fragment.NewDrawVideoFragment;
+import com.garrilix.walk.home.presenter.NewHomeStepPresenter;
 import com.walk.home.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Clock;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -143,6 +149,48 @@ public class HomeJobTest {
         assertTrue("the countdown runs", text(list, 0, R.id.task_name_right_top).compareTo(shown) < 0);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_lay_right_top).performClick();
         assertEquals("红包冷却中，请稍后再来!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chargingEarnsGoldTheButtonCollectsAndAStatusReplyAsksForNothingMore() {
+        List<ChargeRewardBean> replies = new ArrayList<>();
+        Observer<ChargeRewardBean> observer = replies::add;
+        NewHomeStepPresenter.chargeRewardLiveData.observeForever(observer);
+        try {
+            battery(BatteryManager.BATTERY_STATUS_CHARGING);
+            HomeActivity home = open();
+            RecyclerView list = home.findViewById(R.id.recycler_view);
+            idleUntil(() -> header(list) != null && backend.state().settings.containsKey("chargeStart"));
+
+            // two minutes on the charger: the next status (a battery broadcast asks for it) has the gold earned
+            backend.state().setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofMinutes(2)));
+            battery(BatteryManager.BATTERY_STATUS_CHARGING);
+            idleUntil(NewHomeStepPresenter::hasRewardGold);
+            int earned = NewHomeStepPresenter.chargeRewardLiveData.getValue().getReward_gold();
+            assertTrue("no gold earned while charging", earned > 0);
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tap within 1 s of the last one is dropped
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.stepClickGetGoldBtn).performClick();
+            idleUntil(() -> backend.state().gold > 0);
+            assertEquals(earned, backend.state().gold);
+
+            // the replies stop: one asks for nothing more
+            idleUntil(() -> !NewHomeStepPresenter.hasRewardGold());
+            int seen = replies.size();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            idleUntil(() -> replies.size() > seen);
+            assertEquals(seen, replies.size());
+        } finally {
+            NewHomeStepPresenter.chargeRewardLiveData.removeObserver(observer);
+        }
+    }
+
+    /** The system's sticky battery broadcast, plugged in while charging. */
+    private static void battery(int status) {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, status).putExtra(BatteryManager.EXTRA_LEVEL, 50)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED,
+                        status == BatteryManager.BATTERY_STATUS_CHARGING ? BatteryManager.BATTERY_PLUGGED_AC : 0));
     }
 
     @Test
