@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.withdraw.tixian.WithdrawInfoBean;
 import com.common.withdraw.tixian.WithdrawViewModel;
@@ -22,6 +23,7 @@ import com.garrilix.common.app.AppConstants;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.bean.walk.MoneyWithDrawEvent;
 import com.garrilix.common.network.NetworkClient;
+import com.garrilix.walk.dialog.NewLmkGoldResultDialogFragment;
 import com.garrilix.walk.home.fragment.NewHomeStepFragment;
 import com.walk.home.R;
 
@@ -213,6 +215,47 @@ public class WithdrawJobTest {
         idleUntil(() -> "账号异常".equals(text(ShadowDialog.getLatestDialog(), R.id.tv_msg)));
         assertEquals(1, backend.state().withdraws.size());
         screen.pause().stop().destroy(); // the walk tab leaves the event bus
+    }
+
+    @Test
+    public void theZeroThresholdRedPacketPaysCashThatItsWithdrawPaysOut() {
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        Fragment walk = screen.get().getSupportFragmentManager()
+                .findFragmentByTag("home_tab_" + NewHomeStepFragment.class.getName());
+        RecyclerView list = screen.get().findViewById(R.id.recycler_view);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null && "零门槛红包".equals(((TextView) list
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_name_left_top)).getText().toString()));
+
+        // the tile's packet opens to cash in the balance
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_lay_left_top).performClick();
+        idleUntil(() -> dialogView(walk, "NewLmkHongbaoDialogFragment") != null);
+        dialogView(walk, "NewLmkHongbaoDialogFragment").findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> backend.state().money > 0);
+        double cash = backend.state().money;
+
+        // nothing bound yet: its result offers the withdraw, which binds Alipay, passes the captcha and
+        // the phone check, then pays the whole cash out below the 0.3 threshold
+        idleUntil(() -> shown(walk, NewLmkGoldResultDialogFragment.class) != null);
+        shown(walk, NewLmkGoldResultDialogFragment.class).findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> backend.state().withdraws.size() == 1);
+        assertEquals(cash, backend.state().withdraws.get(0).money, 1e-9);
+        assertEquals(2, backend.state().withdraws.get(0).payType);
+        assertTrue(backend.state().aliBound());
+        assertNotNull("the phone was checked", backend.state().phone);
+        assertFalse("the captcha was passed", backend.state().captchaDue());
+        assertEquals(0, backend.state().money, 1e-9);
+        screen.pause().stop().destroy();
+    }
+
+    private static android.view.View shown(Fragment walk, Class<? extends Fragment> type) {
+        for (Fragment dialog : walk.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(dialog) && dialog.getView() != null) {
+                return dialog.getView();
+            }
+        }
+        return null;
     }
 
     /** As the balance's dialogs: "全部提现", then Alipay in the account choice. */
