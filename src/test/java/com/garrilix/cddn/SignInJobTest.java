@@ -1,6 +1,7 @@
 package com.garrilix.cddn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
 import com.garrilix.cddn.signin.SignInHelper;
+import com.garrilix.cddn.ui.dialog.EnterAccountDialog;
 import com.garrilix.common.bean.cddn.DailyTaskBean;
 import com.garrilix.common.bean.walk.BindWXEvent;
 import com.garrilix.common.event.EventCodes;
@@ -35,6 +37,7 @@ import com.garrilix.walk.R;
 import com.garrilix.walk.databinding.DialogNewTwoWithdrawSuccessBinding;
 import com.garrilix.walk.databinding.DialogTwoNewerSignInBinding;
 import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.home.activity.InnerSplashActivity;
 import com.garrilix.walk.home.activity.WeChatSignInActivity;
 import com.garrilix.walk.plays.activity.RedEnvelopesActivity;
 import com.garrilix.walk.redenveloprain.fragment.RedHomeFragment;
@@ -45,6 +48,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.garrilix.cddn.signin.SignInViewModel;
 import com.garrilix.cddn.viewmodel.HomeViewModel;
+import com.garrilix.cddn.viewmodel.TaskViewModel;
+import com.garrilix.common.bean.walk.WithdrawResult;
 import com.garrilix.common.bean.NewSignInResultBean;
 import com.garrilix.common.bean.BaseRequestModel;
 import com.garrilix.common.bean.walk.SignInDataHomeBean;
@@ -67,6 +72,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.Backend;
+import backend.UserState;
 import kotlin.Unit;
 import unnamed.AppConfigLoader;
 import unnamed.SpHelper;
@@ -156,6 +162,41 @@ public class SignInJobTest {
         assertEquals("the rain task opens the rain", RedHomeFragment.class.getName(),
                 tapTask(home, list, 3).getStringExtra("replace_fragment_class"));
         assertEquals(RedEnvelopesActivity.class.getName(), tapTask(home, list, 4).getComponent().getClassName());
+        Intent lottery = tapTask(home, list, 6);
+        assertEquals("the lottery task opens the lottery", 2, lottery.getIntExtra(InnerSplashActivity.EXTRA_TYPE, -1));
+    }
+
+    @Test
+    public void aDoneDailyTaskIsPaidOutOnceAfterItsChecks() {
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS);
+        backend.state().aliUserId = "2088000000000001";
+        UserState.Task rain = backend.state().tasks.get(3);
+        rain.progress = rain.need; // the day's rain rounds played
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.EXTRA_PAGE, HomeActivity.HOME_TASK_PAGE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+
+        // the tap withdraws the task's reward, not the balance: phone check, round 1, captcha, round 2
+        ClickUtils.markCached();
+        list.findViewHolderForAdapterPosition(row(list, 3)).itemView.performClick();
+        idleUntil(() -> rain.rewarded);
+        assertEquals(1, backend.state().withdraws.size());
+        assertEquals(rain.money, backend.state().withdraws.get(0).money, 1e-9);
+        assertEquals(0, backend.state().money, 1e-9);
+        assertNotNull(backend.state().phone);
+        assertFalse(backend.state().captchaDue());
+
+        // asked again, the reward is refused
+        TaskViewModel vm = new TaskViewModel();
+        List<WithdrawResult> again = new ArrayList<>();
+        vm.getWithdrawResult().observeForever(again::add);
+        vm.requestDailyTaskWithdraw("2", "2", "3", String.valueOf(rain.money));
+        idleUntil(() -> !again.isEmpty());
+        assertNull(again.get(0));
+        assertEquals(1, backend.state().withdraws.size());
     }
 
     @Test
@@ -181,6 +222,8 @@ public class SignInJobTest {
         signIn.executePendingBindings();
         signIn.signInButton.performClick();
         // today's cash waits for a reward video: the account dialog runs its 3 s, the video plays
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lastPopup(page) instanceof EnterAccountDialog);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         idleUntil(() -> lastPopup(page) != null
                 && DataBindingUtil.getBinding(lastPopup(page).getPopupImplView()) instanceof DialogNewTwoWithdrawSuccessBinding);
@@ -209,16 +252,23 @@ public class SignInJobTest {
     }
 
     private static Intent tapTask(Activity home, RecyclerView list, int rule) {
+        int i = row(list, rule);
+        ClickUtils.markCached();
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("task " + rule + " opened nothing", next);
+        return next;
+    }
+
+    private static int row(RecyclerView list, int rule) {
         @SuppressWarnings("unchecked")
         List<DailyTaskBean.ItemBean> rows = ((BaseQuickAdapter<DailyTaskBean.ItemBean, ?>) list.getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).getRule_id() == rule) {
-                ClickUtils.markCached();
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                list.scrollToPosition(i);
                 shadowOf(Looper.getMainLooper()).idle();
-                Intent next = shadowOf(home).getNextStartedActivity();
-                assertNotNull("task " + rule + " opened nothing", next);
-                return next;
+                return i;
             }
         }
         throw new AssertionError("no task " + rule);
