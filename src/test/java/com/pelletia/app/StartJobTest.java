@@ -16,8 +16,6 @@ import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity
 import com.garrilix.common.network.NetworkClient;
 
 import com.garrilix.common.bean.AppConfigBean;
-import com.garrilix.common.utils.FeatureSwitch;
-import com.google.gson.Gson;
 import com.walk.home.R;
 import com.walk.home.health.activity.HomeSplashActivity;
 
@@ -29,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import backend.Backend;
 import unnamed.AppConfigLoader;
@@ -60,9 +57,8 @@ public class StartJobTest {
     }
 
     @Test
-    public void interstitialOnlyAfterMoreThanItsCooldown() {
-        AppConfigLoader.currentConfig = new Gson().fromJson("{\"app_cp_cd_time\":60}", AppConfigBean.class);
-        FeatureSwitch.INSTANCE.setSwitches(Collections.singletonMap("everytimecp", 1));
+    public void interstitialOnlyAfterMoreThanItsCooldown() throws Exception {
+        serverConfig(); // its 60 s cooldown and its everytimecp switch
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         long first = SpHelper.INSTANCE.getLong("KEY_CP_LAST_SHOW_TIME", 0);
@@ -83,20 +79,7 @@ public class StartJobTest {
 
     @Test
     public void videoTipOnlyOverTheAdSdkScreens() throws Exception {
-        Backend backend = Backend.start();
-        try {
-            NetworkClient.setBaseUrl(backend.baseUrl());
-            AppConfigLoader.currentConfig = new AppConfigBean();
-            new AppConfigLoader(null).requestAppConfig(); // the server's videoTextTipsSwitch
-            long end = System.currentTimeMillis() + 10_000;
-            while (AppConfigLoader.currentConfig.getVideoTextTipsSwitch() != 1 && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-        } finally {
-            backend.stop();
-            NetworkClient.setBaseUrl(null);
-        }
+        serverConfig(); // its videoTextTipsSwitch
 
         ShadowChoreographer.setPaused(true); // frames follow the test clock, so the tip's 15 s fade is not run at once
         try {
@@ -110,6 +93,24 @@ public class StartJobTest {
             assertEquals("none over the app's screens", 0, ((ViewGroup) app.findViewById(android.R.id.content)).getChildCount());
         } finally {
             ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    /** The config a start asks the server for, from the backend stand-in's default state. */
+    private static void serverConfig() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            NetworkClient.setBaseUrl(backend.baseUrl());
+            AppConfigLoader.currentConfig = new AppConfigBean();
+            new AppConfigLoader(null).requestAppConfig();
+            long end = System.currentTimeMillis() + 10_000;
+            while (AppConfigLoader.currentConfig.getVideoTextTipsSwitch() != 1 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            backend.stop();
+            NetworkClient.setBaseUrl(null);
         }
     }
 }

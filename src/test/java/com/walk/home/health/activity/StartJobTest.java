@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.garrilix.common.app.AppKT;
+import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.network.NetworkClient;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.valdanor.amiibo.splashAD.SplashAdView;
 import com.walk.home.R;
@@ -30,6 +32,7 @@ import java.time.Duration;
 
 import backend.Backend;
 import unnamed.AmiiboServer;
+import unnamed.AppConfigLoader;
 import unnamed.SpHelper;
 
 /**
@@ -101,9 +104,20 @@ public class StartJobTest {
         assertHomeOpened(splash);
     }
 
-    /** Starts the splash with the agreement accepted and waits (real time) until the ad shows. */
+    /**
+     * Starts the splash with the agreement accepted and the server's default config (its ad ids), and
+     * waits (real time) until the ad shows.
+     */
     private HomeSplashActivity showSplashAd() throws InterruptedException {
         SpHelper.INSTANCE.putBoolean(AppKT.KEY_AGREEMENT_ACCEPTED, true);
+        NetworkClient.setBaseUrl(backend.baseUrl());
+        AppConfigLoader.currentConfig = new AppConfigBean();
+        new AppConfigLoader(null).requestAppConfig();
+        for (int i = 0; i < 400 && AppConfigLoader.currentConfig.getUserData() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        NetworkClient.setBaseUrl(null);
         HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().visible().get();
         ViewGroup container = splash.findViewById(R.id.splash_ad_container);
         for (int i = 0; i < 400 && !(container.getChildCount() > 0 && container.getChildAt(0) instanceof SplashAdView); i++) {
