@@ -80,7 +80,6 @@ final class ToolRoutes {
                 s.settings.put("chargeStart", String.valueOf(start + periods * period));
             }
             today += paid;
-            earned = 0;
         } else {
             throw ApiException.bad("action_type is 1 or 2");
         }

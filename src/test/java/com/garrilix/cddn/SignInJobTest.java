@@ -88,6 +88,7 @@ public class SignInJobTest {
         backend = Backend.start();
         NetworkClient.setBaseUrl(backend.baseUrl());
         NetworkClient.setWechatApi(backend.baseUrl());
+        ClickUtils.init(); // as a new process: the clock starts over with each test, so no earlier tap may count
     }
 
     @After
