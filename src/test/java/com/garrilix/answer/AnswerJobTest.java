@@ -48,7 +48,6 @@ import org.robolectric.Robolectric;
 import com.pelletia.app.AppHost;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Clock;
 import java.util.Collections;
 import java.util.Map;
@@ -297,10 +296,6 @@ public class AnswerJobTest {
         }
         assertTrue(rolling.getChildCount() > 0);
 
-        // the app-wide tap guard keeps the last tap of an earlier test, on another test clock
-        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
         dialog.findViewById(R.id.animImage).performClick();
         assertEquals("play", chosen[0]);
     }
@@ -308,18 +303,17 @@ public class AnswerJobTest {
     @Test
     public void theWalletListsTheBackendsWithdrawTasksByTheLevelReached() {
         backend.state().level = 21; // past the 5- and 20-level rules, short of the 50 and 100 ones
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new UserWalletFragment()).commitNow();
+        // the page as the app opens it, laid out on the screen
+        Intent open = com.garrilix.mvvm.ui.BaseReplaceFragmentActivity.Companion.createIntent(new UserWalletFragment(), null);
+        AppCompatActivity host = Robolectric.buildActivity(com.garrilix.mvvm.ui.BaseReplaceFragmentActivity.class, open)
+                .setup().visible().get();
         RecyclerView tasks = host.findViewById(R.id.rv_task);
         long end = System.currentTimeMillis() + 10_000;
-        while (tasks.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
+        while (tasks.getChildCount() < 4 && System.currentTimeMillis() < end) {
             idleABit();
         }
         assertEquals(4, tasks.getAdapter().getItemCount());
-        tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        tasks.layout(0, 0, tasks.getMeasuredWidth(), tasks.getMeasuredHeight());
+        assertTrue("the rule list shows under the header", tasks.getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals("提现", ((TextView) tasks.getChildAt(1).findViewById(R.id.stv_status_btn)).getText().toString());
         assertEquals("去答题", ((TextView) tasks.getChildAt(2).findViewById(R.id.stv_status_btn)).getText().toString());
     }
@@ -343,9 +337,6 @@ public class AnswerJobTest {
         TextView claim = tasks.getChildAt(0).findViewById(R.id.stv_btn);
         assertEquals("领取", claim.getText().toString());
 
-        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
         claim.performClick();
         end = System.currentTimeMillis() + 10_000;
         while (host.findViewById(R.id.rv_task) != null && System.currentTimeMillis() < end) {
@@ -402,16 +393,19 @@ public class AnswerJobTest {
         java.util.List<String> keys = new java.util.ArrayList<>(asked.getValue().getQuestions().getAnswer_str());
         keys.remove(rightKey);
 
-        AppCompatActivity page = Robolectric.buildActivity(com.garrilix.answer.view.AnswerIdiomActivity.class).setup().get();
+        AppCompatActivity page = Robolectric.buildActivity(com.garrilix.answer.view.AnswerIdiomActivity.class).setup().visible().get();
         RecyclerView pad = page.findViewById(R.id.answerLLy);
-        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
-        awaitKey(pad, keys.get(0)).performClick();
+        View wrong = awaitKey(pad, keys.get(0));
+        View title = page.findViewById(R.id.levelTv);
+        int[] padAt = new int[2];
+        int[] titleAt = new int[2];
+        pad.getLocationOnScreen(padAt);
+        title.getLocationOnScreen(titleAt);
+        assertTrue("the key pad lies under the level title", padAt[1] >= titleAt[1] + title.getHeight());
+        wrong.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("a wrong key is not sent", level, backend.state().level);
 
-        lastTap.setLong(null, 0L);
         awaitKey(pad, rightKey).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         long end = System.currentTimeMillis() + 10_000;
@@ -430,9 +424,6 @@ public class AnswerJobTest {
     private static View awaitKey(RecyclerView keys, String text) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            keys.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            keys.layout(0, 0, keys.getMeasuredWidth(), keys.getMeasuredHeight());
             for (int i = 0; i < keys.getChildCount(); i++) {
                 View item = keys.getChildAt(i);
                 TextView tv = item.findViewById(R.id.idiomKeyTv);

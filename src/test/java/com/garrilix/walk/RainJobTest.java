@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,6 +20,7 @@ import com.garrilix.common.bean.NineLotteryBean;
 import com.garrilix.common.bean.RedFallPackageBean;
 import com.garrilix.common.network.NetworkClient;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+import com.garrilix.walk.home.activity.InnerSplashActivity;
 import com.garrilix.walk.plays.viewmodel.NineLotteryViewModel;
 import com.garrilix.walk.redenveloprain.fragment.RedEnvelopRainFallingFragment;
 import com.garrilix.walk.redenveloprain.view.RedPacketFallingView;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.pelletia.app.AppHost;
+import com.walk.home.R;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -120,6 +123,35 @@ public class RainJobTest {
         assertEquals(0, (int) page.getCxjdj_num());
         assertEquals(gold, backend.state().gold);
         assertEquals(money, backend.state().money, 0.0001);
+    }
+
+    @Test
+    public void withNoDrawsLeftTheStartTapPlaysTheVideoThatAddsDraws() {
+        // today's free draws, played
+        NineLotteryViewModel played = new NineLotteryViewModel();
+        played.loadData("0", "1");
+        idleUntil(() -> played.getLotteryBeanLiveData().getValue() != null);
+        for (int i = played.getLotteryBeanLiveData().getValue().getCxjdj_num(); i > 0; i--) {
+            played.playDirectLottery();
+            idleUntil(() -> Boolean.TRUE.equals(played.getLuckyResultObserver().getValue()));
+            played.resetLuckyState();
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(played);
+
+        // the lottery as its openers open it: the in-app splash, then its page
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity splash = Robolectric.buildActivity(InnerSplashActivity.class,
+                new Intent(app, InnerSplashActivity.class).putExtra(InnerSplashActivity.EXTRA_TYPE, 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InnerSplashActivity.SPLASH_MILLIS));
+        FragmentActivity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().visible().get();
+        TextView left = page.findViewById(R.id.residue_times);
+        idleUntil(() -> "0".contentEquals(left.getText()));
+
+        page.findViewById(R.id.start_iv).performClick();
+        idleUntil(() -> !"0".contentEquals(left.getText()));
+        assertEquals("the draws the video gives", String.valueOf(played.getLotteryBeanLiveData().getValue().getLingqu_ad_num()),
+                left.getText().toString());
     }
 
     /** One tap on every point of a grid over the view and the band above it, where packets enter. */

@@ -4,8 +4,10 @@ import android.os.SystemClock
 
 /**
  * Click guard: a tap is let through only when the previous accepted tap of the same kind lies
- * at least its window back; a second tap inside the window is refused. canClick() guards the
- * taps of the whole app with one record, canClick(tag, window) keeps a record per tag.
+ * less than its window back; a second tap inside the window is refused. canClick() keeps one
+ * record per asking method, so a tap is refused only by a repeat of itself: the tap that starts a
+ * reward video and the video presenter's own check are two kinds. canClick(tag, window) keeps a
+ * record per tag.
  *
  * It also remembers when a reward video was last cached, so a show can tell whether the cached
  * video has gone stale and needs a reload.
@@ -18,22 +20,19 @@ object ClickUtils {
     /** How long a cached reward video is taken as still valid, in ms. */
     private const val CACHE_VALID_TIME = 30 * 60 * 1000L
 
-    private var lastClickTime = 0L
+    private val callerClickTimes = HashMap<String, Long>()
     private val tagClickTimes = HashMap<String, Long>()
     private var cachedTime = 0L
 
     /**
-     * True when this tap may go through; it then counts as the last accepted tap.
+     * True when this tap may go through, that is when the method asking has no accepted tap
+     * within the window; it then counts as that method's last accepted tap.
      */
     @JvmStatic
     @Synchronized
     fun canClick(): Boolean {
-        val now = SystemClock.elapsedRealtime()
-        if (lastClickTime != 0L && now - lastClickTime < DEFAULT_WINDOW) {
-            return false
-        }
-        lastClickTime = now
-        return true
+        val frame = Throwable().stackTrace.first { it.className != ClickUtils::class.java.name }
+        return accept(callerClickTimes, frame.className + "." + frame.methodName, DEFAULT_WINDOW)
     }
 
     /**
@@ -44,24 +43,29 @@ object ClickUtils {
     @JvmOverloads
     @Synchronized
     fun canClick(tag: String, window: Long = DEFAULT_WINDOW): Boolean {
+        return accept(tagClickTimes, tag, window)
+    }
+
+    /** A tap less than [window] ms after the last accepted one of [key] is refused. */
+    private fun accept(records: HashMap<String, Long>, key: String, window: Long): Boolean {
         val now = SystemClock.elapsedRealtime()
-        val last = tagClickTimes[tag]
-        if (last != null && now - last < window) {
+        val last = records[key]
+        if (last != null && now - last in 0 until window) {
             return false
         }
-        tagClickTimes[tag] = now
+        records[key] = now
         return true
     }
 
     /**
-     * Called when a reward video has been cached: remembers the time and clears the global click
-     * record, so the tap that shows the fresh video is not refused.
+     * Called when a reward video has been cached: remembers the time and clears the records of
+     * canClick(), so the tap that shows the fresh video is not refused.
      */
     @JvmStatic
     @Synchronized
     fun markCached() {
         cachedTime = SystemClock.elapsedRealtime()
-        lastClickTime = 0L
+        callerClickTimes.clear()
     }
 
     /**
@@ -79,7 +83,7 @@ object ClickUtils {
     @JvmStatic
     @Synchronized
     fun init() {
-        lastClickTime = 0L
+        callerClickTimes.clear()
         tagClickTimes.clear()
     }
 }

@@ -18,15 +18,18 @@ import unnamed.SpHelper;
 public class CommonRulesTest {
 
     @Test
-    public void clickGuardRefusesASecondTapInsideItsWindowAndAllowsAfter() {
+    public void clickGuardRefusesOnlyARepeatOfTheSameTapInsideItsWindow() {
         ClickUtils.init();
         assertTrue(ClickUtils.canClick());
+        // the video presenter's own check after the tap that started it is another kind of tap
+        assertTrue(presenterCheck());
         ShadowSystemClock.advanceBy(Duration.ofMillis(999));
         assertFalse(ClickUtils.canClick());
+        assertFalse(presenterCheck());
         ShadowSystemClock.advanceBy(Duration.ofMillis(1));
         assertTrue(ClickUtils.canClick());
 
-        // Tags keep their own record and window; a cached video clears the global record.
+        // Tags keep their own record and window; a cached video clears the records of canClick().
         assertTrue(ClickUtils.canClick("gold", 3000));
         assertTrue(ClickUtils.canClick("video"));
         ShadowSystemClock.advanceBy(Duration.ofMillis(2000));
@@ -35,6 +38,10 @@ public class CommonRulesTest {
         assertTrue(ClickUtils.canClick());
         ClickUtils.markCached();
         assertTrue(ClickUtils.canClick());
+    }
+
+    private static boolean presenterCheck() {
+        return ClickUtils.canClick();
     }
 
     @Test

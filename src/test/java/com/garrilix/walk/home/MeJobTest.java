@@ -18,7 +18,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.garrilix.common.bean.walk.HomeViewPageEvent;
 import com.garrilix.common.network.NetworkClient;
-import com.garrilix.common.utils.ClickUtils;
 import com.garrilix.walk.dialog.DpRewardDialogFragment;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.fragment.NewDrawVideoFragment;
@@ -53,10 +52,6 @@ public class MeJobTest {
         NetworkClient.setBaseUrl(backend.baseUrl());
         SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs
         UserManager.getInstance().setUid("me-test");
-        // the app-wide tap guard keeps the last tap of an earlier test, on another test clock
-        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
     }
 
     @After

@@ -733,6 +733,8 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
         // Every load builds a new GMRewardAd, so callbacks and showEcpm always refer to the most
         // recently requested ad.
         rewardAd = GMRewardAd(activity, AdIdUtils.getRewardId())
+        // A load that a later one replaced (a show drops the ad still loading) reports nothing.
+        val requested = rewardAd
 
         val map = java.util.HashMap<String, String>()
         map["pangle"] = "pangle media_extra"
@@ -767,6 +769,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
 
         rewardAd?.loadAd(gmAdSlotRewardVideo, object : GMRewardedAdLoadCallback {
             override fun onRewardVideoAdLoad() {
+                if (rewardAd !== requested) return
                 loadSuccess = true
                 loadTryCount = 0
                 Log.e(TAG, "load RewardVideo ad success !")
@@ -789,6 +792,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
             }
 
             override fun onRewardVideoCached() {
+                if (rewardAd !== requested) return
                 cancelLoadingTimer()
 
                 loadTryCount = 0
@@ -808,6 +812,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
             }
 
             override fun onRewardVideoLoadFail(adError: AdError) {
+                if (rewardAd !== requested) return
                 loadSuccess = false
                 // Retries immediately on failure. Starting from 0, the third consecutive failure
                 // (count 3) stops, resets the counter and reports count_reward_video_load_fail

@@ -57,7 +57,8 @@ class TwoNewerSignInDialog(
             loadBottomAd(adContainer, "签到弹窗底部")
             signInList.layoutManager = GridLayoutManager(context, 4)
             signInList.adapter = adapter
-            setHasAd((today?.jlsp_num ?: 0) > 0)
+            val hasAd = (today?.jlsp_num ?: 0) > 0
+            setHasAd(hasAd)
             setListener(object : SignInListener {
                 override fun signIn() {
                     today?.let { signListener.invoke(it) }
@@ -67,10 +68,11 @@ class TwoNewerSignInDialog(
                     today?.let { signListener.invoke(it) }
                 }
             })
-            // Nothing left to sign today: no button.
+            // Nothing left to sign today: no button. Else one: the video sign-in when today's
+            // entry asks for a reward video, the plain one when not.
             val canSign = today != null && today.is_signed == 0
-            signInButton.visibility = if (canSign) View.VISIBLE else View.GONE
-            adButton.visibility = if (canSign) View.VISIBLE else View.GONE
+            signInButton.visibility = if (canSign && !hasAd) View.VISIBLE else View.GONE
+            adButton.visibility = if (canSign && hasAd) View.VISIBLE else View.GONE
 
             alertSwitch.isChecked = WalkSettings.instance.isSignRemindOn(activity)
             alertSwitch.setOnCheckedChangeListener { _, checked ->

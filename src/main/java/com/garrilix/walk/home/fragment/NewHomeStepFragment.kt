@@ -276,7 +276,7 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             }
             if (signInList != null) {
                 signInHelper.showSignInDialog(hostActivity, this, signInList) {
-                    showAdThenRun(null)
+                    showAdThenRun { showGuide() }
                 }
             }
         }

@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.garrilix.common.app.AppKT
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.LoginActivity
+import com.garrilix.walk.home.activity.WeChatSignInActivity
 import com.valdanor.amiibo.AdSlot
 import com.valdanor.amiibo.CloseType
 import com.valdanor.amiibo.splashAD.SplashAdListener
@@ -20,12 +22,14 @@ import com.valdanor.amiibo.splashAD.SplashAdLoader
 import com.walk.home.R
 import unnamed.AdIdUtils
 import unnamed.AdManager
+import unnamed.AppConfigLoader
 import unnamed.SpHelper
 
 /**
  * The launcher. On a cold start it asks for the agreement on the first run, shows the app's
  * splash (the server's splash picture when one is stored) with the app's own splash ad over it
- * (the ad server's picture, 5 s countdown, skip), then opens the home screen. When the
+ * (the ad server's picture, 5 s countdown, skip), then opens the sign-in page or the home screen
+ * the server's config sends the user to. When the
  * application brings it up again after a long stay in the background it is not the task's root:
  * it shows the splash and closes, back to the page the user left.
  */
@@ -129,14 +133,27 @@ class HomeSplashActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * Goes on as the server's config says: its Alipay sign-in page (LoginActivity, which goes home
+     * itself) until a new user has seen it once; else the home screen, under the WeChat sign-in
+     * while the user is not bound to WeChat and has not signed in there.
+     */
     private fun next() {
         if (finished || isFinishing || isDestroyed) return
         finished = true
         if (isTaskRoot) {
-            startActivity(Intent(this, HomeActivity::class.java).apply {
+            val home = Intent(this, HomeActivity::class.java).apply {
                 // Extras of the launch (push, notification) go on to the home screen.
                 intent.extras?.let { putExtras(it) }
-            })
+            }
+            val config = AppConfigLoader.currentConfig
+            if (config.is_show_zfb_sign_in && !SpHelper.getBoolean("KEY_IS_JUMP_LOGIN_PAGE", false)) {
+                startActivity(Intent(this, LoginActivity::class.java))
+            } else if (config.userData?.isBind_wx == false && !SpHelper.getBoolean("IS_SPLASH_WECHAT_SIGN_IN", false)) {
+                startActivities(arrayOf(home, Intent(this, WeChatSignInActivity::class.java)))
+            } else {
+                startActivity(home)
+            }
         }
         finish()
     }
