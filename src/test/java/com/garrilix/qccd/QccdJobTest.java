@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -126,6 +129,12 @@ public class QccdJobTest {
         assertEquals("4.2V", ((TextView) home.findViewById(R.id.voltageText)).getText().toString());
         assertTrue(ShadowLog.getLogsForTag("SpeechSynthesizer").stream()
                 .anyMatch(log -> log.msg.endsWith("text=电量已充满，请拔掉充电器")));
+
+        // the battery notification shows the same reading
+        Notification shown = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(60078);
+        View card = shown.contentView.apply(home, null);
+        assertEquals("100%", ((TextView) card.findViewById(R.id.batteryTv)).getText().toString());
+        assertEquals("充电已完成", ((TextView) card.findViewById(R.id.desTv)).getText().toString());
     }
 
     /** Sound tab: with the plug-in tone switched on, plugging the charger in plays it through the music service. */

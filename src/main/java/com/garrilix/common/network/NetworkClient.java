@@ -70,7 +70,8 @@ public class NetworkClient {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final MediaType TEXT = MediaType.parse("text/plain; charset=utf-8");
 
-    private static volatile String baseUrl = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
+    /** The address setBaseUrl gave; null means the start's ({@link #BASE_URL_PROPERTY}, else the default). */
+    private static volatile String baseUrl;
     private static volatile String wechatApi = DEFAULT_WECHAT_API;
     private static volatile OkHttpClient httpClient;
     private static final Gson GSON = new Gson();
@@ -118,16 +119,18 @@ public class NetworkClient {
     // ------------------------------------------------------------------ settings
 
     public static String getBaseUrl() {
-        return baseUrl;
+        String url = baseUrl;
+        return url != null ? url : System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
     }
 
     /**
      * Sets the backend address all relative paths are resolved against; a missing trailing "/" is
-     * added. Null or empty restores {@link #DEFAULT_BASE_URL}.
+     * added. Null or empty restores the start's address ({@link #BASE_URL_PROPERTY}, else
+     * {@link #DEFAULT_BASE_URL}).
      */
     public static void setBaseUrl(String url) {
         if (TextUtils.isEmpty(url)) {
-            baseUrl = DEFAULT_BASE_URL;
+            baseUrl = null;
         } else {
             baseUrl = url.endsWith("/") ? url : url + "/";
         }
@@ -184,7 +187,7 @@ public class NetworkClient {
         while (path.startsWith("/")) {
             path = path.substring(1);
         }
-        return baseUrl + path;
+        return getBaseUrl() + path;
     }
 
     // ------------------------------------------------------------------ cancelling

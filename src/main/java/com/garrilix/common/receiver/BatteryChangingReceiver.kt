@@ -11,6 +11,7 @@ import com.garrilix.common.app.batteryVm
 import com.garrilix.common.bean.walk.BatteryChangeEvent
 import com.garrilix.common.utils.BatteryUtils
 import com.garrilix.mvvm.room.manager.DatabaseManager
+import com.garrilix.walk.notification.NewPowerNotifyHelper
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -155,6 +156,7 @@ class BatteryChangingReceiver : BroadcastReceiver() {
         val isCharging =
             batteryChargeType == BatteryManager.BATTERY_STATUS_CHARGING || batteryChargeType == BatteryManager.BATTERY_STATUS_FULL
         AppKT.appViewModel().isCharging.postValue(isCharging)
+        NewPowerNotifyHelper.getInstance(context.applicationContext).refreshNotification()
         // Runs for every broadcast action, including connect and disconnect.
         changeCallback.invoke(isCharging)
     }

@@ -13,9 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.common.bean.walk.YunDongEvent;
-import com.garrilix.common.event.GuideEvent;
-import com.binioter.guideview.Guide;
-import com.garrilix.walk.guide.GuideMainUtils;
 import com.garrilix.common.network.NetworkClient;
 import com.garrilix.walk.dialog.ShowGoldDialogFragment;
 import com.garrilix.walk.home.activity.HomeActivity;
@@ -75,30 +72,6 @@ public class HomeJobTest {
         assertTrue("no gold granted", granted > 0);
         TextView shown = goldDialog(home).getView().findViewById(R.id.tv_gold);
         assertTrue(shown.getText().toString().contains(String.valueOf(granted)));
-    }
-
-    @Test
-    public void theStepGoldGuideShowsOnceOnly() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        RecyclerView list = home.findViewById(R.id.recycler_view);
-        idleUntil(() -> list.getAdapter() != null && home.findViewById(R.id.guide_1_position) != null);
-
-        // the guide chain's end starts the main guides: the step-gold guide comes first
-        EventBus.getDefault().post(new GuideEvent(true));
-        idleUntil(() -> GuideMainUtils.INSTANCE.getGuideShowing());
-        Guide first = GuideMainUtils.INSTANCE.getCurrentGuide();
-        assertTrue("a guide is shown", GuideMainUtils.INSTANCE.getGuideShowing());
-        first.dismiss(false);
-        assertFalse(GuideMainUtils.INSTANCE.getGuideShowing());
-        assertTrue("the step-gold guide is kept as seen", SpHelper.INSTANCE.getBoolean("KEY_WALK_MAIN_GUIDE_1", false));
-
-        // the chain runs again: the next guide shows, not the step-gold one
-        EventBus.getDefault().post(new GuideEvent(true));
-        idleUntil(() -> GuideMainUtils.INSTANCE.getGuideShowing());
-        assertTrue(GuideMainUtils.INSTANCE.getGuideShowing());
-        GuideMainUtils.INSTANCE.getCurrentGuide().dismiss(false);
-        assertTrue("another guide was shown", SpHelper.INSTANCE.getBoolean("KEY_WALK_MAIN_GUIDE_2", false)
-                || SpHelper.INSTANCE.getBoolean("KEY_WALK_MAIN_GUIDE_3", false));
     }
 
     private static TextView header(RecyclerView list) {

@@ -1,0 +1,128 @@
+package com.walk.home.health.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+
+import com.garrilix.common.network.NetworkClient;
+import com.garrilix.walk.guide.GuideMainUtils;
+import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.home.activity.LoginActivity;
+import com.garrilix.walk.home.activity.WeChatSignInActivity;
+import com.pelletia.app.AppHost;
+import com.walk.home.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import unnamed.AppConfigLoader;
+import unnamed.SpHelper;
+
+/**
+ * A new user's first run with the app's config from the backend stand-in (the start's address):
+ * the sign-in pages the config sends the user to, and the guide chain of the first home screen.
+ */
+@RunWith(AppHost.class)
+// A sandbox of its own: the guide chain runs once per process, as its helpers keep it.
+@Config(instrumentedPackages = "com.walk.home.health")
+public class FirstRunJobTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+        System.setProperty(NetworkClient.BASE_URL_PROPERTY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty(NetworkClient.BASE_URL_PROPERTY);
+    }
+
+    @Test
+    public void theConfigSendsANewUserToTheLoginPageOnceThenToWeChatsSignInOverHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class, launch).setup().get();
+        Intent agreement = shadowOf(splash).getNextStartedActivity();
+        Robolectric.buildActivity(AgreementActivity.class, agreement).setup().get()
+                .findViewById(R.id.agreement_agree).performClick();
+        idleUntil(() -> AppConfigLoader.currentConfig.getUserData() != null); // the config the start asked for
+        shadowOf(splash).receiveResult(agreement, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HomeSplashActivity.AD_WAIT_MILLIS + 100));
+        Intent login = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity page = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        page.findViewById(R.id.tv_btn_jump).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // the next start: the login page was seen; the user is not bound to WeChat
+        splash = Robolectric.buildActivity(HomeSplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HomeSplashActivity.AD_WAIT_MILLIS + 100));
+        Set<String> started = new HashSet<>();
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(HomeActivity.class.getName(), WeChatSignInActivity.class.getName())), started);
+    }
+
+    @Test
+    public void theFirstHomeGoesOnFromTheNewUserPacketAndTheSignInToTheStepGoldGuide() {
+        idleUntil(() -> AppConfigLoader.currentConfig.getUserData() != null); // as the splash waits
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        // the new user's red packet, then the daily sign-in, each closed
+        idleUntil(() -> home.findViewById(R.id.start_dialog_close) != null);
+        home.findViewById(R.id.start_dialog_close).performClick();
+        idleUntil(() -> home.findViewById(R.id.iv_close) != null);
+        assertFalse(GuideMainUtils.INSTANCE.getGuideShowing());
+        home.findViewById(R.id.iv_close).performClick();
+
+        idleUntil(() -> GuideMainUtils.INSTANCE.getGuideShowing());
+        View button = home.findViewById(R.id.clickGetGoldBtn);
+        Rect guide = new Rect();
+        assertTrue("the guide's button is on the screen", button.getGlobalVisibleRect(guide) && guide.width() == button.getWidth());
+        Rect claim = new Rect();
+        home.findViewById(R.id.stepClickGetGoldBtn).getGlobalVisibleRect(claim);
+        assertTrue("it lies over the claim button", guide.contains(claim));
+
+        button.performClick();
+        assertFalse(GuideMainUtils.INSTANCE.getGuideShowing());
+        assertTrue("the step-gold guide is kept as seen", SpHelper.INSTANCE.getBoolean("KEY_WALK_MAIN_GUIDE_1", false));
+    }
+
+    private static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
