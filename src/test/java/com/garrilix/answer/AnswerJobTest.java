@@ -196,7 +196,7 @@ public class AnswerJobTest {
         }
         assertNotNull(rightKey);
 
-        AnswerQYActivity page = Robolectric.buildActivity(AnswerQYActivity.class).setup().get();
+        AnswerQYActivity page = Robolectric.buildActivity(AnswerQYActivity.class).setup().visible().get();
         RecyclerView keys = page.findViewById(R.id.keyRecyclerView);
         View key = awaitKey(keys, rightKey);
         key.performClick();
@@ -316,6 +316,22 @@ public class AnswerJobTest {
         assertTrue("the rule list shows under the header", tasks.getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals("提现", ((TextView) tasks.getChildAt(1).findViewById(R.id.stv_status_btn)).getText().toString());
         assertEquals("去答题", ((TextView) tasks.getChildAt(2).findViewById(R.id.stv_status_btn)).getText().toString());
+
+        // its routes: the withdraw records and the withdraw page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a moment after the page shows
+        host.findViewById(R.id.tv_withdraw_detail).performClick();
+        assertEquals("com.garrilix.walk.home.activity.NewWithDrawDataActivity", startedPage(host));
+        host.findViewById(R.id.tv_btn_withdraw).performClick();
+        assertEquals("com.garrilix.walk.home.activity.AtmWithDrawActivity", startedPage(host));
+    }
+
+    /** The page a tap opened, from the activity or (a route) from the application. */
+    private static String startedPage(android.app.Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next.getComponent().getClassName();
     }
 
     @Test

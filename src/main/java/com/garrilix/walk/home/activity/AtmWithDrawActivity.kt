@@ -2,12 +2,15 @@ package com.garrilix.walk.home.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.garrilix.walk.home.fragment.AtmWithDrawFragment
 
 /**
  * Hosts the withdraw (提现) page, [AtmWithDrawFragment]. Opened from the home guide
- * ([EXTRA_FROM_GUIDE]), a successful withdraw ends it with [RESULT_GUIDE_DONE].
+ * ([EXTRA_FROM_GUIDE]), a successful withdraw ends it with [RESULT_GUIDE_DONE]; the wallet pages open
+ * it by its route.
  */
+@Route(path = "/b_walk_feed/AtmWithDrawActivity")
 class AtmWithDrawActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
