@@ -182,6 +182,21 @@ public class AnswerJobTest {
     }
 
     @Test
+    public void thePrizeWheelOpensFromTheChallengePage() {
+        AnswerQYActivity page = Robolectric.buildActivity(AnswerQYActivity.class).setup().visible().get();
+        View draw = page.findViewById(R.id.cjLookAdButton);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!draw.isEnabled() && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        draw.performClick();
+        Intent wheel = shadowOf(page).getNextStartedActivity();
+        AppCompatActivity host = Robolectric.buildActivity(com.garrilix.mvvm.ui.BaseReplaceFragmentActivity.class, wheel)
+                .setup().visible().get();
+        assertTrue(host.findViewById(R.id.wheelView).isShown());
+    }
+
+    @Test
     public void theChallengePageFillsTheBlankByKeyTapAndGoesToTheNextLevel() {
         int level = backend.state().level;
         AnswerQYViewModel vm = new AnswerQYViewModel();
