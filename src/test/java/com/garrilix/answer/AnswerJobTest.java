@@ -50,7 +50,6 @@ import org.robolectric.Robolectric;
 import com.pelletia.app.AppHost;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Clock;
 import java.util.Collections;
 import java.util.Map;
@@ -192,6 +191,20 @@ public class AnswerJobTest {
     }
 
     @Test
+    public void thePrizeWheelOpensFromTheChallengePage() {
+        AnswerQYActivity page = open(AnswerQYActivity.class, null);
+        View draw = page.findViewById(R.id.cjLookAdButton);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!draw.isEnabled() && System.currentTimeMillis() < end) {
+            idleABit();
+        }
+        draw.performClick();
+        Intent wheel = shadowOf(page).getNextStartedActivity();
+        AppCompatActivity host = open(com.garrilix.mvvm.ui.BaseReplaceFragmentActivity.class, wheel);
+        assertTrue(host.findViewById(R.id.wheelView).isShown());
+    }
+
+    @Test
     public void theWebPageLoadsItsUrlAndOffersARetryWhenOffline() {
         String url = backend.baseUrl() + "rules.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
@@ -280,10 +293,6 @@ public class AnswerJobTest {
         }
         assertTrue(rolling.getChildCount() > 0);
 
-        // the app-wide tap guard keeps the last tap of an earlier test, on another test clock
-        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
         dialog.findViewById(R.id.animImage).performClick();
         assertEquals("play", chosen[0]);
     }
@@ -291,20 +300,34 @@ public class AnswerJobTest {
     @Test
     public void theWalletListsTheBackendsWithdrawTasksByTheLevelReached() {
         backend.state().level = 21; // past the 5- and 20-level rules, short of the 50 and 100 ones
-        AppCompatActivity host = open(AppCompatActivity.class, null);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new UserWalletFragment()).commitNow();
+        // the page as the app opens it, laid out on the screen
+        Intent open = com.garrilix.mvvm.ui.BaseReplaceFragmentActivity.Companion.createIntent(new UserWalletFragment(), null);
+        AppCompatActivity host = open(com.garrilix.mvvm.ui.BaseReplaceFragmentActivity.class, open);
         RecyclerView tasks = host.findViewById(R.id.rv_task);
         long end = System.currentTimeMillis() + 10_000;
-        while (tasks.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
+        while (tasks.getChildCount() < 4 && System.currentTimeMillis() < end) {
             idleABit();
         }
         assertEquals(4, tasks.getAdapter().getItemCount());
-        tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        tasks.layout(0, 0, tasks.getMeasuredWidth(), tasks.getMeasuredHeight());
+        assertTrue("the rule list shows under the header", tasks.getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals("提现", ((TextView) tasks.getChildAt(1).findViewById(R.id.stv_status_btn)).getText().toString());
         assertEquals("去答题", ((TextView) tasks.getChildAt(2).findViewById(R.id.stv_status_btn)).getText().toString());
+
+        // its routes: the withdraw records and the withdraw page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a moment after the page shows
+        host.findViewById(R.id.tv_withdraw_detail).performClick();
+        assertEquals("com.garrilix.walk.home.activity.NewWithDrawDataActivity", startedPage(host));
+        host.findViewById(R.id.tv_btn_withdraw).performClick();
+        assertEquals("com.garrilix.walk.home.activity.AtmWithDrawActivity", startedPage(host));
+    }
+
+    /** The page a tap opened, from the activity or (a route) from the application. */
+    private static String startedPage(android.app.Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next.getComponent().getClassName();
     }
 
     @Test
@@ -326,9 +349,6 @@ public class AnswerJobTest {
         TextView claim = tasks.getChildAt(0).findViewById(R.id.stv_btn);
         assertEquals("领取", claim.getText().toString());
 
-        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
         claim.performClick();
         end = System.currentTimeMillis() + 10_000;
         while (host.findViewById(R.id.rv_task) != null && System.currentTimeMillis() < end) {
@@ -387,14 +407,17 @@ public class AnswerJobTest {
 
         AppCompatActivity page = openIdiomAnswerPage();
         RecyclerView pad = page.findViewById(R.id.answerLLy);
-        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
-        awaitKey(pad, keys.get(0)).performClick();
+        View wrong = awaitKey(pad, keys.get(0));
+        View title = page.findViewById(R.id.levelTv);
+        int[] padAt = new int[2];
+        int[] titleAt = new int[2];
+        pad.getLocationOnScreen(padAt);
+        title.getLocationOnScreen(titleAt);
+        assertTrue("the key pad lies under the level title", padAt[1] >= titleAt[1] + title.getHeight());
+        wrong.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("a wrong key is not sent", level, backend.state().level);
 
-        lastTap.setLong(null, 0L);
         awaitKey(pad, rightKey).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         long end = System.currentTimeMillis() + 10_000;
@@ -450,9 +473,6 @@ public class AnswerJobTest {
     private static View awaitKey(RecyclerView keys, String text) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            keys.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            keys.layout(0, 0, keys.getMeasuredWidth(), keys.getMeasuredHeight());
             for (int i = 0; i < keys.getChildCount(); i++) {
                 View item = keys.getChildAt(i);
                 TextView tv = item.findViewById(R.id.idiomKeyTv);
@@ -495,8 +515,7 @@ public class AnswerJobTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), com.garrilix.walk.home.activity.HomeActivity.class)
                 .putExtra(com.garrilix.walk.home.activity.HomeActivity.EXTRA_PAGE,
                         com.garrilix.common.bean.walk.HomeViewPageEvent.HOME_CCY_PAGE);
-        AppCompatActivity home = Robolectric.buildActivity(com.garrilix.walk.home.activity.HomeActivity.class, open)
-                .setup().get();
+        AppCompatActivity home = open(com.garrilix.walk.home.activity.HomeActivity.class, open);
         awaitView(home, R.id.iv_action_two); // the home's task tile
         assertNotNull(home.findViewById(R.id.tv_setup));
     }
@@ -762,7 +781,7 @@ public class AnswerJobTest {
     }
 
     private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
+        org.robolectric.android.controller.ActivityController<T> page = Robolectric.buildActivity(type, intent).setup().visible();
         pages.add(page);
         return page.get();
     }
