@@ -156,11 +156,14 @@ public class HomeJobTest {
         List<ChargeRewardBean> replies = new ArrayList<>();
         Observer<ChargeRewardBean> observer = replies::add;
         NewHomeStepPresenter.chargeRewardLiveData.observeForever(observer);
+        int earlier = replies.size(); // the value an earlier home left
         try {
             battery(BatteryManager.BATTERY_STATUS_CHARGING);
             HomeActivity home = open();
             RecyclerView list = home.findViewById(R.id.recycler_view);
-            idleUntil(() -> header(list) != null && backend.state().settings.containsKey("chargeStart"));
+            // the first status reply has reached the app (a later request must not overtake it)
+            idleUntil(() -> header(list) != null && backend.state().settings.containsKey("chargeStart")
+                    && replies.size() > earlier);
 
             // two minutes on the charger: the next status (a battery broadcast asks for it) has the gold earned
             backend.state().setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofMinutes(2)));

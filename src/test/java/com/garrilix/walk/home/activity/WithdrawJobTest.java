@@ -51,6 +51,8 @@ import unnamed.SpHelper;
 public class WithdrawJobTest {
 
     private Backend backend;
+    /** The home screen a test opens, closed after it so no old walk tab answers the next test's events. */
+    private ActivityController<HomeActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -62,6 +64,9 @@ public class WithdrawJobTest {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         backend.stop();
         NetworkClient.setBaseUrl(null);
         NetworkClient.setWechatApi(null);
@@ -184,7 +189,7 @@ public class WithdrawJobTest {
     public void theWithdrawPageWithNothingBoundBindsWeChatThenPaysIt() throws Exception {
         SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs
         backend.state().money = 1.0;
-        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
         HomeActivity home = screen.get();
         androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.recycler_view);
         idleUntil(() -> row(list, R.id.atmLay, null) != null);
@@ -200,24 +205,29 @@ public class WithdrawJobTest {
         assertTrue(backend.state().wxBound());
         assertEquals(1, backend.state().withdraws.get(0).payType);
         assertEquals(0.7, backend.state().money, 1e-9);
-        screen.pause().stop().destroy();
     }
 
     @Test
-    public void theDailyWithdrawTaskRowPaysItsMoneyToTheBoundAccountOnce() throws Exception {
+    public void aFinishedHomeTaskRowPaysItsMoneyToTheBoundAccountOnce() throws Exception {
         SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs
         backend.state().aliUserId = "2088000000000001";
-        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        // the first withdraw asks for the one-pass phone check, which reads the phone state, and the captcha
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        backend.state().tasks.get(2).progress = backend.state().tasks.get(2).need; // the day's videos watched
+        screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
         HomeActivity home = screen.get();
         androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.recycler_view);
-        idleUntil(() -> row(list, R.id.task_title_tv, "每日提现0.3元") != null);
+        idleUntil(() -> row(list, R.id.task_title_tv, "观看5个视频") != null);
 
-        row(list, R.id.task_title_tv, "每日提现0.3元").findViewById(R.id.task_action_tv).performClick();
+        row(list, R.id.task_title_tv, "观看5个视频").findViewById(R.id.task_action_tv).performClick();
         idleUntil(() -> backend.state().withdraws.size() == 1);
         assertEquals(2, backend.state().withdraws.get(0).payType);
         assertEquals(0.3, backend.state().withdraws.get(0).money, 1e-9);
-        assertTrue(backend.state().tasks.get(31).rewarded);
-        screen.pause().stop().destroy();
+        assertTrue(backend.state().tasks.get(2).rewarded);
+        assertNotNull("the phone was checked", backend.state().phone);
+        assertFalse("the captcha was passed", backend.state().captchaDue());
+        // the reloaded row offers it no more
+        idleUntil(() -> !row(list, R.id.task_title_tv, "观看5个视频").findViewById(R.id.task_action_tv).isEnabled());
     }
 
     /** The row holding a view with this id (and this text, if given), scrolled to. */
@@ -243,7 +253,7 @@ public class WithdrawJobTest {
         backend.state().aliUserId = "2088000000000001"; // Alipay only
         // the first withdraw asks for the captcha and the one-pass phone check, which reads the phone state
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
         Fragment walk = screen.get().getSupportFragmentManager()
                 .findFragmentByTag("home_tab_" + NewHomeStepFragment.class.getName());
         idleUntil(() -> walk.getView() != null && walk.getView().findViewById(R.id.withdrawTv) != null);
@@ -269,7 +279,6 @@ public class WithdrawJobTest {
         withdrawAllToAlipay(walk, () -> { });
         idleUntil(() -> "账号异常".equals(text(ShadowDialog.getLatestDialog(), R.id.tv_msg)));
         assertEquals(1, backend.state().withdraws.size());
-        screen.pause().stop().destroy(); // the walk tab leaves the event bus
     }
 
     @Test
@@ -277,7 +286,9 @@ public class WithdrawJobTest {
         SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs
         backend.state().money = 0.5;
         backend.state().gold = 0;
-        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        // the first withdraw asks for the captcha and the one-pass phone check, which reads the phone state
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
         HomeActivity home = screen.get();
         Fragment walk = home.getSupportFragmentManager()
                 .findFragmentByTag("home_tab_" + NewHomeStepFragment.class.getName());
@@ -298,14 +309,15 @@ public class WithdrawJobTest {
         assertTrue("WeChat bound", backend.state().wxBound());
         assertEquals(1, backend.state().withdraws.get(0).payType);
         assertEquals(0.2, backend.state().money, 1e-9);
-        screen.pause().stop().destroy();
+        assertNotNull("the phone was checked", backend.state().phone);
+        assertFalse("the captcha was passed", backend.state().captchaDue());
     }
 
     @Test
     public void theZeroThresholdRedPacketPaysCashThatItsWithdrawPaysOut() {
         SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
         Fragment walk = screen.get().getSupportFragmentManager()
                 .findFragmentByTag("home_tab_" + NewHomeStepFragment.class.getName());
         RecyclerView list = screen.get().findViewById(R.id.recycler_view);
@@ -330,7 +342,6 @@ public class WithdrawJobTest {
         assertNotNull("the phone was checked", backend.state().phone);
         assertFalse("the captcha was passed", backend.state().captchaDue());
         assertEquals(0, backend.state().money, 1e-9);
-        screen.pause().stop().destroy();
     }
 
     private static android.view.View shown(Fragment walk, Class<? extends Fragment> type) {
