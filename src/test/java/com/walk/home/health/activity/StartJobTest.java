@@ -16,7 +16,7 @@ import com.garrilix.common.app.AppKT;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.helper.CacheHomeDataUtil;
 import com.garrilix.common.network.NetworkClient;
-import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.home.activity.LoginActivity;
 import com.valdanor.amiibo.splashAD.SplashAdView;
 import com.walk.home.R;
 
@@ -77,7 +77,7 @@ public class StartJobTest {
     }
 
     @Test
-    public void firstRunAsksForTheAgreementThenSplashOpensHome() {
+    public void firstRunAsksForTheAgreementThenSplashGoesOn() {
         SpHelper.INSTANCE.putBoolean(AppKT.KEY_AGREEMENT_ACCEPTED, false);
         ActivityController<HomeSplashActivity> splash = Robolectric.buildActivity(HomeSplashActivity.class).setup();
         Intent agreement = shadowOf(splash.get()).getNextStartedActivity();
@@ -97,7 +97,7 @@ public class StartJobTest {
         // no splash ad within its wait: the splash goes on by itself
         shadowOf(splash.get()).receiveResult(agreement, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HomeSplashActivity.AD_WAIT_MILLIS + 100));
-        assertHomeOpened(splash.get());
+        assertSplashGoesOn(splash.get());
     }
 
     @Test
@@ -117,7 +117,7 @@ public class StartJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertHomeOpened(splash);
+        assertSplashGoesOn(splash);
         // watched to its end: the ad server got the picture's render and the impression
         awaitReports(from, "render", "impression");
     }
@@ -140,7 +140,7 @@ public class StartJobTest {
     public void skipEndsTheSplashAdAtOnce() throws Exception {
         HomeSplashActivity splash = showSplashAd();
         splash.findViewById(R.id.real_jump).performClick();
-        assertHomeOpened(splash);
+        assertSplashGoesOn(splash);
     }
 
     /**
@@ -188,10 +188,11 @@ public class StartJobTest {
         return got;
     }
 
-    private static void assertHomeOpened(Activity splash) {
-        Intent home = shadowOf(splash).getNextStartedActivity();
-        assertNotNull(home);
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    /** The splash goes on as the server's config says: on a first run, to its sign-in page. */
+    private static void assertSplashGoesOn(Activity splash) {
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 }

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +51,6 @@ import com.bytedance.sdk.dp.proguard.userprofile.UserFavoriteVideoAdapter;
 import com.bytedance.sdk.dp.proguard.userprofile.UserFocusAdapter;
 import com.garrilix.common.bean.walk.HomeViewPageEvent;
 import com.garrilix.common.network.NetworkClient;
-import com.garrilix.common.utils.ClickUtils;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.fragment.NewDrawVideoFragment;
 import unnamed.AdData;
@@ -82,9 +80,6 @@ public class ContentJobTest {
         NetworkClient.setBaseUrl(backend.baseUrl());
         SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs
         UserManager.getInstance().setUid("content-test");
-        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
     }
 
     @After
