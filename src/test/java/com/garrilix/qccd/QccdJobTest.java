@@ -118,12 +118,13 @@ public class QccdJobTest {
     public void batteryBroadcastFillsTheDashboardAndAFullChargeSpeaks() {
         SpHelper.INSTANCE.putBoolean("switch_first", true);
         HomeActivity home = openTab(HomeActivity.HOME_STEP_PAGE);
+        TextView level = home.findViewById(R.id.batteryLevelText);
+        idleUntil(() -> "80".equals(level.getText().toString())); // the system's reading from the start
         ShadowLog.clear();
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 100).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 325).putExtra(BatteryManager.EXTRA_VOLTAGE, 4200));
-        TextView level = home.findViewById(R.id.batteryLevelText);
         idleUntil(() -> "100".equals(level.getText().toString()));
         assertEquals("32.5°C", ((TextView) home.findViewById(R.id.temperatureText)).getText().toString());
         assertEquals("4.2V", ((TextView) home.findViewById(R.id.voltageText)).getText().toString());
