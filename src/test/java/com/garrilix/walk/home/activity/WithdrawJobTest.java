@@ -344,6 +344,40 @@ public class WithdrawJobTest {
         assertEquals(0, backend.state().money, 1e-9);
     }
 
+    @Test
+    public void theRandomTileBindsAlipayPassesTheChecksAndPaysItsPrize() {
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_NUMBERS);
+        screen = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        HomeActivity home = screen.get();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null && "随机提现".equals(((TextView) list
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_name_left_bottom)).getText().toString()));
+
+        // the prize's withdraw, the account dialog and its video, then the Alipay binding it offers
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_lay_left_bottom).performClick();
+        idleUntil(() -> home.findViewById(R.id.tv_withdraw) != null);
+        home.findViewById(R.id.tv_withdraw).performClick();
+        idle(4000);
+        idleUntil(() -> home.findViewById(R.id.bind_confirm) != null);
+        home.findViewById(R.id.bind_confirm).performClick();
+
+        // bound, the phone checked, the captcha passed: the prize is paid out to Alipay
+        idleUntil(() -> backend.state().withdraws.size() == 1);
+        assertTrue(backend.state().aliBound());
+        assertEquals(2, backend.state().withdraws.get(0).payType);
+        assertNotNull("the phone was checked", backend.state().phone);
+        assertFalse("the captcha was passed", backend.state().captchaDue());
+        idleUntil(() -> home.findViewById(R.id.tv_withdraw_tip) != null);
+        assertEquals("+" + yuan(backend.state().withdraws.get(0).money),
+                ((TextView) home.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("奖励已到账，明天还能再领", ((TextView) home.findViewById(R.id.tv_withdraw_tip)).getText().toString());
+    }
+
+    private static String yuan(double money) {
+        return String.format(java.util.Locale.US, "%.2f", money);
+    }
+
     private static android.view.View shown(Fragment walk, Class<? extends Fragment> type) {
         for (Fragment dialog : walk.getChildFragmentManager().getFragments()) {
             if (type.isInstance(dialog) && dialog.getView() != null) {
