@@ -162,7 +162,7 @@ final class WithdrawRoutes {
                     row.addProperty("rewardGold", t.gold);
                     row.addProperty("viewTime", 0);
                     row.addProperty("hasGot", t.rewarded);
-                    row.addProperty("bmCgStatus", s.signedUpActivity ? 1 : 0);
+                    row.addProperty("bmCgStatus", s.signedUpActivity ? 2 : 0);
                     row.addProperty("lives", s.lives);
                     row.addProperty("video_day_num", GoldRoutes.counted(s, "video"));
                     row.addProperty("countdown", 0);

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity;
 import com.garrilix.cddn.signin.SignInHelper;
 import com.garrilix.cddn.ui.dialog.EnterAccountDialog;
 import com.garrilix.common.bean.cddn.DailyTaskBean;
@@ -60,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.pelletia.app.AppHost;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -151,7 +153,8 @@ public class SignInJobTest {
         SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs, not the tool tabs
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra(HomeActivity.EXTRA_PAGE, HomeActivity.HOME_TASK_PAGE);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible();
+        HomeActivity home = screen.get();
         RecyclerView list = home.findViewById(R.id.recycler_view);
         idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
 
@@ -162,6 +165,13 @@ public class SignInJobTest {
         assertEquals(RedEnvelopesActivity.class.getName(), tapTask(home, list, 4).getComponent().getClassName());
         Intent lottery = tapTask(home, list, 6);
         assertEquals("the lottery task opens the lottery", 2, lottery.getIntExtra(InnerSplashActivity.EXTRA_TYPE, -1));
+
+        // signed up for the limited challenge: back on the page, the idiom task opens the challenge
+        backend.state().signedUpActivity = true;
+        screen.pause().resume();
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null && ((DailyTaskBean.ItemBean)
+                ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(row(list, 1))).getBmCgStatus() == 2);
+        assertEquals(AnswerQYActivity.class.getName(), tapTask(home, list, 1).getComponent().getClassName());
     }
 
     @Test
