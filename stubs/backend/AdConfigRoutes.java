@@ -83,7 +83,7 @@ final class AdConfigRoutes {
         }
         c.add("userData", obj("uid", s.uid, "token", s.token, "wxOpenId", s.wxOpenid, "gold", String.valueOf(s.gold),
                 "money", yuan(s.money), "isNew", s.fresh ? 1 : 0, "old", !s.fresh, "video_close", false,
-                "bind_wx", s.wxBound(), "bmCgStatus", s.signedUpActivity ? 1 : 0,
+                "bind_wx", s.wxBound(), "bmCgStatus", QuizRoutes.bmCgStatus(s),
                 "new_money_text", yuan(s.money)));
         c.add("ad_cddn_list", obj("cddn_ad_qdlxjtc", 1, "cddn_ad_gbqdtc", 1, "cddn_ad_gbcdymljbtc", 1,
                 "cddn_ad_cxshbyymfhsy", 1, "cddn_ad_cttchbymfhsy", 1, "cddn_ad_ccxjdjymfhcdy", 1, "cddn_ad_ctchbqfhcdy", 1));

@@ -85,7 +85,7 @@ final class HomeLists {
                 row.addProperty("apkPackagename", "");
                 row.addProperty("countdown", 0);
                 row.addProperty("lives", s.lives);
-                row.addProperty("bmCgStatus", s.signedUpActivity ? 1 : 0);
+                row.addProperty("bmCgStatus", QuizRoutes.bmCgStatus(s));
                 list.add(WithdrawRoutes.checks(s, row));
             }
         }

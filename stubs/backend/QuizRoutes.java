@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -254,13 +255,19 @@ final class QuizRoutes {
         return null;
     }
 
-    /** 1 the limited activity is offered, 2 the player signed up for it. */
+    /** 1 the limited activity is offered ({@link #CHALLENGE_DAYS} days from registration), 2 signed up, 0 over. */
     static int bmCgStatus(UserState s) {
-        return s.signedUpActivity ? 2 : 1;
+        String end = LocalDateTime.parse(s.regTime, UserState.TIME).plusDays(CHALLENGE_DAYS).format(UserState.TIME);
+        return s.signedUpActivity ? 2 : s.now().compareTo(end) < 0 ? 1 : 0;
     }
 
     static int fastPassesLeft(UserState s) {
         return Math.max(0, FAST_PASSES - s.fastPasses);
+    }
+
+    /** Free refills of the lives left today (getuserlive). */
+    static int freeLivesLeft(UserState s) {
+        return s.today().equals(s.freeLivesTaken) ? 0 : 1;
     }
 
     static int skipsLeft(UserState s) {

@@ -24,7 +24,7 @@ public class UserState {
     /** Seconds until a spent life comes back. */
     public static final int LIFE_RECOVER_SECONDS = 600;
     public static final int SIGN_CYCLE_DAYS = 7;
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** A task of the task lists: its reward, how far it is and whether its reward was taken. */
     public static class Task {

@@ -162,9 +162,9 @@ final class WithdrawRoutes {
                     row.addProperty("rewardGold", t.gold);
                     row.addProperty("viewTime", 0);
                     row.addProperty("hasGot", t.rewarded);
-                    row.addProperty("bmCgStatus", s.signedUpActivity ? 1 : 0);
+                    row.addProperty("bmCgStatus", QuizRoutes.bmCgStatus(s));
                     row.addProperty("lives", s.lives);
-                    row.addProperty("video_day_num", GoldRoutes.counted(s, "video"));
+                    row.addProperty("video_day_num", QuizRoutes.freeLivesLeft(s));
                     row.addProperty("countdown", 0);
                     row.addProperty("free_power_num", 0);
                     row.addProperty("free_power_num_admin", "0");
@@ -232,16 +232,17 @@ final class WithdrawRoutes {
             rules.add(obj("withdraw_id", (int) rule[0], "money", yuan(rule[1]), "money_text", yuan(rule[1]) + "元",
                     "level", (int) rule[2], "user_level", s.level - 1, "describe", "闯过" + (int) rule[2] + "关",
                     "withdraw_status", s.taken.containsKey(levelKey(rule)) ? 3 : s.level > rule[2] ? 2 : 1,
-                    "captcha_id", "", "verify_mode", "", "is_verify_captcha", false, "is_verify_phone", 0, "jlsp_num", 0));
+                    "captcha_id", CAPTCHA_ID, "verify_mode", "", "is_verify_captcha", s.captchaDue(),
+                    "is_verify_phone", s.phoneDue() ? 1 : 0, "jlsp_num", 0));
         }
         JsonArray normal = new JsonArray();
         for (double[] rule : NORMAL_RULES) {
-            normal.add(obj("withdraw_id", (int) rule[0], "money", yuan(rule[1]), "captcha_id", "", "verify_mode", "",
-                    "is_verify_captcha", false, "is_verify_phone", 0, "jlsp_num", 0));
+            normal.add(obj("withdraw_id", (int) rule[0], "money", yuan(rule[1]), "captcha_id", CAPTCHA_ID, "verify_mode", "",
+                    "is_verify_captcha", s.captchaDue(), "is_verify_phone", s.phoneDue() ? 1 : 0, "jlsp_num", 0));
         }
         return obj("money", yuan(s.money), "bind_wx", s.wxBound(), "bind_zfb", s.aliBound(),
                 "normal_withdraw", obj("title", "零钱提现", "desc", "", "rule_list", normal),
-                "bmCgStatus", QuizRoutes.bmCgStatus(s), "lives", s.lives, "video_day_num", 0,
+                "bmCgStatus", QuizRoutes.bmCgStatus(s), "lives", s.lives, "video_day_num", QuizRoutes.freeLivesLeft(s),
                 "ctivity_rules_link", "http://127.0.0.1/rules.html",
                 "level_withdraw", obj("title", "闯关提现", "desc", "当前第" + s.level + "关", "rule_list", rules));
     }

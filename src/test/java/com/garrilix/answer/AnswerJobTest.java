@@ -378,6 +378,7 @@ public class AnswerJobTest {
             idleABit();
         }
         assertEquals("the pre-withdraw took nothing", 1, backend.state().withdraws.size());
+        assertFalse("the captcha was passed", backend.state().captchaDue());
         assertEquals(0.7, backend.state().money, 1e-9);
         TextView tip = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.contentTv);
         assertTrue(tip.getText().toString().startsWith("提款申请提交成功"));
@@ -630,7 +631,7 @@ public class AnswerJobTest {
     public void passingAPrizeLevelOpensTheWithdrawTasksAndItsPrizeIsPaid() {
         backend.state().level = 5; // four levels passed
         backend.state().money = 0.3;
-        backend.state().wxOpenid = "openid";
+        backend.state().aliUserId = "2088000000000001"; // paid to Alipay: the captcha and the phone check come first
         AnswerQYActivity page = openChallenge();
         answerByKey(page);
         TxTaskDialogFragment tasks = (TxTaskDialogFragment) awaitDialog(page, "TxTaskDialog"); // at the 5-level prize
@@ -651,6 +652,8 @@ public class AnswerJobTest {
         }
         assertEquals(1, backend.state().withdraws.size());
         assertEquals(0.0, backend.state().money, 1e-9);
+        assertFalse("the captcha was passed", backend.state().captchaDue());
+        assertNotNull("the phone was checked", backend.state().phone);
     }
 
     @Test
@@ -658,6 +661,8 @@ public class AnswerJobTest {
         backend.state().level = 6; // past the 5-level prize
         backend.state().money = 0.3;
         backend.state().wxOpenid = "openid";
+        // the first withdraw asks for the one-pass phone check, which reads the phone number, and the captcha
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_NUMBERS);
         RecyclerView rules = openWallet();
         TextView first = rules.getChildAt(0).findViewById(R.id.stv_status_btn);
         assertEquals("提现", first.getText().toString());
@@ -671,6 +676,8 @@ public class AnswerJobTest {
         assertEquals("the paid prize can't be withdrawn again", "已完成", first.getText().toString());
         assertFalse(first.isEnabled());
         assertEquals(1, backend.state().withdraws.size());
+        assertFalse("the captcha was passed", backend.state().captchaDue());
+        assertNotNull("the phone was checked", backend.state().phone);
     }
 
     @Test
@@ -689,6 +696,21 @@ public class AnswerJobTest {
         }
         assertTrue(backend.state().signedUpActivity);
         assertEquals(AnswerQYActivity.class.getName(), challenge.getComponent().getClassName());
+    }
+
+    @Test
+    public void onceTheLimitedOfferIsOverTheWalletsPlayWithNoLivesOffersTheDaysFreeLives() {
+        backend.state().regTime = "2000-01-01 00:00:00"; // the limited activity's offer is over
+        backend.state().lives = 0;
+        RecyclerView rules = openWallet();
+        AppCompatActivity wallet = (AppCompatActivity) rules.getContext();
+        rules.getChildAt(0).findViewById(R.id.stv_status_btn).performClick(); // 去答题
+        TextView claim = (TextView) awaitView(wallet, R.id.submitTv);
+        assertEquals(wallet.getString(R.string.home_energy_over_title), ((TextView) wallet.findViewById(R.id.titleTv)).getText().toString());
+        ClickUtils.init();
+        claim.performClick();
+        idleUntil(() -> backend.state().lives == UserState.MAX_LIVES);
+        idleUntil(() -> "免费领能量成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

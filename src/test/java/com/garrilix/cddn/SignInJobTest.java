@@ -149,6 +149,7 @@ public class SignInJobTest {
     @Test
     public void aTaskTapOpensItsScreen() {
         SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1); // the walk tabs, not the tool tabs
+        backend.state().regTime = "2000-01-01 00:00:00"; // the limited activity's offer is over
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra(HomeActivity.EXTRA_PAGE, HomeActivity.HOME_TASK_PAGE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();

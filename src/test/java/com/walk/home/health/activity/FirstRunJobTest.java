@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -89,7 +90,7 @@ public class FirstRunJobTest {
     }
 
     @Test
-    public void theFirstHomeGoesOnFromTheNewUserPacketAndTheSignInToTheStepGoldGuide() {
+    public void theFirstHomeGoesOnFromTheNewUserPacketTheSignInAndTheLimitedActivityToTheStepGoldGuide() {
         idleUntil(() -> AppConfigLoader.currentConfig.getUserData() != null); // as the splash waits
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         // the new user's red packet, then the daily sign-in, each closed
@@ -98,6 +99,13 @@ public class FirstRunJobTest {
         idleUntil(() -> home.findViewById(R.id.iv_close) != null);
         assertFalse(GuideMainUtils.INSTANCE.getGuideShowing());
         home.findViewById(R.id.iv_close).performClick();
+        // the limited activity the config offers a new user, closed once its close button shows
+        idleUntil(() -> home.findViewById(R.id.animImage) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ArrayList<View> close = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(close, home.getString(R.string.answer_close),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        close.get(0).performClick();
 
         idleUntil(() -> GuideMainUtils.INSTANCE.getGuideShowing());
         View button = home.findViewById(R.id.clickGetGoldBtn);
