@@ -699,7 +699,7 @@ public class AnswerJobTest {
     }
 
     @Test
-    public void onceTheLimitedOfferIsOverTheWalletsPlayWithNoLivesOffersTheDaysFreeLives() {
+    public void onceTheLimitedOfferIsOverTheWalletsPlayWithNoLivesOffersTheDaysFreeLivesThenPlays() {
         backend.state().regTime = "2000-01-01 00:00:00"; // the limited activity's offer is over
         backend.state().lives = 0;
         RecyclerView rules = openWallet();
@@ -707,10 +707,24 @@ public class AnswerJobTest {
         rules.getChildAt(0).findViewById(R.id.stv_status_btn).performClick(); // 去答题
         TextView claim = (TextView) awaitView(wallet, R.id.submitTv);
         assertEquals(wallet.getString(R.string.home_energy_over_title), ((TextView) wallet.findViewById(R.id.titleTv)).getText().toString());
+        boolean[] reloaded = {false};
+        rules.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
         ClickUtils.init();
         claim.performClick();
         idleUntil(() -> backend.state().lives == UserState.MAX_LIVES);
         idleUntil(() -> "免费领能量成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        idleUntil(() -> reloaded[0]); // the page shows the lives taken
+        ClickUtils.init();
+        layOut(rules).getChildAt(0).findViewById(R.id.stv_status_btn).performClick(); // 去答题 again: the game opens
+        Intent game = shadowOf(wallet).getNextStartedActivity();
+        assertNotNull("the energy dialog came again", game);
+        assertEquals(com.garrilix.answer.fragment.AnswerIdiomNewFragment.class.getName(), game.getStringExtra("replace_fragment_class"));
     }
 
     @Test

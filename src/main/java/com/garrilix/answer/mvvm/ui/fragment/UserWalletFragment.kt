@@ -450,6 +450,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             energyOverDialog?.dismiss()
             if (it != null) {
                 ToastHelper.showToast("免费领能量成功")
+                loadWithdrawData() // the lives the next play reads
             }
         }
 
