@@ -236,7 +236,7 @@ final class QuizRoutes {
                 "is_first_get_question_red", s.levelReds.isEmpty());
     }
 
-    private static double[] nextRule(UserState s) {
+    static double[] nextRule(UserState s) {
         for (double[] rule : WithdrawRoutes.LEVEL_RULES) {
             if (s.level - 1 < rule[2]) {
                 return rule;

@@ -240,8 +240,13 @@ final class WithdrawRoutes {
             normal.add(obj("withdraw_id", (int) rule[0], "money", yuan(rule[1]), "captcha_id", CAPTCHA_ID, "verify_mode", "",
                     "is_verify_captcha", s.captchaDue(), "is_verify_phone", s.phoneDue() ? 1 : 0, "jlsp_num", 0));
         }
+        // the target under the rules: the next prize, its bar over levels (that level, the levels still to pass)
+        double[] next = QuizRoutes.nextRule(s);
+        int toNext = next == null ? 0 : (int) next[2] - (s.level - 1);
         return obj("money", yuan(s.money), "bind_wx", s.wxBound(), "bind_zfb", s.aliBound(),
                 "normal_withdraw", obj("title", "零钱提现", "desc", "", "rule_list", normal),
+                "withdraw_rule", next == null ? null : obj("msg", "再闯" + toNext + "关可提现" + yuan(next[1]) + "元",
+                        "cashMoney", (int) next[2], "distanceGk", toNext),
                 "bmCgStatus", QuizRoutes.bmCgStatus(s), "lives", s.lives, "video_day_num", QuizRoutes.freeLivesLeft(s),
                 "ctivity_rules_link", "http://127.0.0.1/rules.html",
                 "level_withdraw", obj("title", "闯关提现", "desc", "当前第" + s.level + "关", "rule_list", rules));

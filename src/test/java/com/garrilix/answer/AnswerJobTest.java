@@ -643,6 +643,11 @@ public class AnswerJobTest {
         layOut(rows);
         View first = rows.getChildAt(0);
         assertEquals("0.30元", ((TextView) first.findViewById(R.id.taskTargetTipsTv)).getText().toString());
+        // under the rules, the next prize's target: five of its twenty levels passed
+        assertEquals("再闯15关可提现1.00元", ((TextView) tasks.getDialog().findViewById(R.id.txTargetTextTv)).getText().toString());
+        android.widget.ProgressBar target = tasks.getDialog().findViewById(R.id.txTargetPb);
+        assertEquals(5, target.getProgress());
+        assertEquals(20, target.getMax());
         TextView withdraw = first.findViewById(R.id.txTargetTv);
         assertEquals("立即提现", withdraw.getText().toString());
         withdraw.performClick();
