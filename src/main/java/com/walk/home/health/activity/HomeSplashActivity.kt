@@ -28,7 +28,8 @@ import unnamed.SpHelper
 /**
  * The launcher. On a cold start it asks for the agreement on the first run, shows the app's
  * splash (the server's splash picture when one is stored) with the app's own splash ad over it
- * (the ad server's picture, 5 s countdown, skip), then opens the sign-in page or the home screen
+ * (the ad server's picture, 5 s countdown, skip; a tap opens its landing page, and the splash ends
+ * when the user comes back), then opens the sign-in page or the home screen
  * the server's config sends the user to. When the
  * application brings it up again after a long stay in the background it is not the task's root:
  * it shows the splash and closes, back to the page the user left.
@@ -51,6 +52,7 @@ class HomeSplashActivity : AppCompatActivity() {
     private var finished = false
     private val goOn = Runnable { next() }
     private var adShown = false
+    private var adClicked = false
 
     /** Asks for the splash ad once the ad SDK has finished its start. */
     private val requestAd = object : Runnable {
@@ -78,7 +80,7 @@ class HomeSplashActivity : AppCompatActivity() {
         override fun onADDismissed(closeType: CloseType) = runOnUiThread { next() }
         override fun onADLoadFailure(e: Exception) = runOnUiThread { if (!adShown) next() }
         override fun onRenderFailed() = runOnUiThread { if (!adShown) next() }
-        override fun onADClicked() {}
+        override fun onADClicked() = runOnUiThread { adClicked = true }
         override fun onADExposure() {}
         override fun onADLoadSuccessWaterFall() {}
         override fun onADLoadSuccessBidding(bidPrice: Int) {}
@@ -156,6 +158,12 @@ class HomeSplashActivity : AppCompatActivity() {
             }
         }
         finish()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from the tapped ad's landing page: the splash is over.
+        if (adClicked) next()
     }
 
     @Deprecated("Deprecated in Java")

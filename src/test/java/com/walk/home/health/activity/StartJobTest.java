@@ -55,6 +55,7 @@ public class StartJobTest {
 
     /** One server for the class: the ad SDK keeps its key and engine for the process. */
     private static Backend backend;
+    private ActivityController<HomeSplashActivity> shown;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -123,7 +124,7 @@ public class StartJobTest {
     }
 
     @Test
-    public void tapOnTheSplashAdOpensItsLandingPageAndReportsAClick() throws Exception {
+    public void tapOnTheSplashAdOpensItsLandingPageAndReportsAClickThenTheSplashGoesOn() throws Exception {
         int from = reports().size();
         HomeSplashActivity splash = showSplashAd();
         ViewGroup ad = splash.findViewById(R.id.splash_ad_container);
@@ -134,6 +135,13 @@ public class StartJobTest {
         // the click link, with the size of the ad that was tapped
         Map<String, String> click = awaitReports(from, "click").get("click");
         assertEquals(String.valueOf(ad.getChildAt(0).getWidth()), click.get("w"));
+
+        // the landing page covers the splash; back from it, the splash goes on
+        shown.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(splash.isFinishing());
+        shown.restart().resume();
+        assertSplashGoesOn(splash);
     }
 
     @Test
@@ -157,7 +165,8 @@ public class StartJobTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         NetworkClient.setBaseUrl(null);
-        HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().visible().get();
+        shown = Robolectric.buildActivity(HomeSplashActivity.class).setup().visible();
+        HomeSplashActivity splash = shown.get();
         ViewGroup container = splash.findViewById(R.id.splash_ad_container);
         for (int i = 0; i < 400 && !(container.getChildCount() > 0 && container.getChildAt(0) instanceof SplashAdView); i++) {
             Thread.sleep(25);
