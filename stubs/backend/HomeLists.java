@@ -59,7 +59,10 @@ final class HomeLists {
         return obj("list", list);
     }
 
-    /** "Me" page: user info (2), divider (6), tasks (4). */
+    /**
+     * "Me" page: user info (2), divider (6), tasks (4), features (5): the app keeps the agreement,
+     * privacy, about, update and service rows on the page and moves the others to its settings.
+     */
     static JsonObject me(UserState s) {
         JsonArray list = new JsonArray();
         double withdrawn = 0;
@@ -71,6 +74,14 @@ final class HomeLists {
                 "ad_word", new JsonArray())));
         list.add(obj("type", 6));
         list.add(obj("type", 4, "data", obj("list", homeTasks(s))));
+        JsonArray features = new JsonArray();
+        String[][] rows = {{"用户协议", "http://127.0.0.1/agreement.html"}, {"隐私政策", "http://127.0.0.1/privacy.html"},
+                {"版本更新", "appUpgrade"}, {"关于我们", "http://127.0.0.1/about.html"}, {"联系客服", "http://127.0.0.1/service.html"},
+                {"应用权限说明", "http://127.0.0.1/permissions.html"}, {"第三方SDK列表", "http://127.0.0.1/sdk.html"}};
+        for (String[] row : rows) {
+            features.add(obj("text", row[0], "url", row[1], "notice", ""));
+        }
+        list.add(obj("type", 5, "data", obj("list", features)));
         return obj("list", list);
     }
 

@@ -16,6 +16,8 @@ import android.os.BatteryManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -135,6 +137,22 @@ public class QccdJobTest {
         View card = shown.contentView.apply(home, null);
         assertEquals("100%", ((TextView) card.findViewById(R.id.batteryTv)).getText().toString());
         assertEquals("充电已完成", ((TextView) card.findViewById(R.id.desTv)).getText().toString());
+    }
+
+    /** Dashboard: 充电提醒's 语音播报设置 opens its dialog; the level slid to and confirmed is kept and shown. */
+    @Test
+    public void chargeReminderLevelIsSetInItsDialog() {
+        HomeActivity home = openTab(HomeActivity.HOME_STEP_PAGE);
+        TextView setting = home.findViewById(R.id.secondSwitch).findViewById(R.id.bottom_tv);
+        setting.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SeekBar) home.findViewById(R.id.seekBar)).setProgress(55);
+        assertEquals("当前电量已充到55%", ((TextView) home.findViewById(R.id.content_edt)).getText().toString());
+        ViewGroup dialog = home.findViewById(R.id.shape_bg);
+        dialog.getChildAt(dialog.getChildCount() - 1).performClick(); // 确定
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(55, SpHelper.INSTANCE.getInt("second_num", 0));
+        assertEquals("语音播报设置（当前设置电量55%）", setting.getText().toString());
     }
 
     /** Sound tab: with the plug-in tone switched on, plugging the charger in plays it through the music service. */

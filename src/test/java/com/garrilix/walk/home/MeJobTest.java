@@ -23,6 +23,17 @@ import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.fragment.NewDrawVideoFragment;
 import com.garrilix.walk.widget.CustomCircleProgressBar;
 import com.walk.home.R;
+import com.garrilix.common.bean.walk.HomeMeFeatures;
+import com.garrilix.common.utils.ClickUtils;
+import com.garrilix.walk.home.activity.UserSettingActivity;
+import com.garrilix.walk.home.fragment.HomeMeFragment;
+import com.garrilix.walk.plays.activity.HbyActivity;
+import com.garrilix.walk.plays.activity.RedEnvelopesActivity;
+import com.garrilix.walk.redenveloprain.fragment.RedHomeFragment;
+import org.robolectric.android.controller.ActivityController;
+import java.util.ArrayList;
+import java.util.List;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +87,65 @@ public class MeJobTest {
         assertEquals("1234", text(row, R.id.my_coin));
         assertEquals("走路达人", text(row, R.id.user_name));
         assertTrue(text(row, R.id.city).endsWith("me-test"));
+    }
+
+    /**
+     * From the home's 我的 tab: the page keeps the agreement, privacy, update, about and service rows
+     * of the server's features, its settings icon lists the others, and the 红包雨 task row opens
+     * the rain.
+     */
+    @Test
+    public void meTabEntriesOpenTheSettingsAndTheRain() throws Exception {
+        ClickUtils.markCached(); // the test clock restarts: no earlier tap on record
+        ActivityController<HomeActivity> started = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        try {
+            HomeActivity home = started.get();
+            ViewGroup tabs = home.findViewById(R.id.home_tab_bar);
+            tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment page = home.getSupportFragmentManager()
+                    .findFragmentByTag("home_tab_" + HomeMeFragment.class.getName());
+            RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+            idleUntil(() -> list.getAdapter().getItemCount() > 6);
+
+            userRow(list).findViewById(R.id.homeMeSetIv).performClick();
+            Intent settings = shadowOf(home).getNextStartedActivity();
+            UserSettingActivity set = Robolectric.buildActivity(UserSettingActivity.class, settings).setup().get();
+            RecyclerView rows = set.findViewById(R.id.recycler_view);
+            assertEquals(2, rows.getAdapter().getItemCount());
+            assertEquals("应用权限说明", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.title));
+            assertEquals(List.of("用户协议", "隐私政策", "版本更新", "关于我们", "联系客服"), featureTitles(list));
+
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idleUntil(() -> true);
+                View row = list.findViewHolderForAdapterPosition(i).itemView;
+                if (row.findViewById(R.id.task_title_tv) != null && "红包雨".equals(text(row, R.id.task_title_tv))) {
+                    row.findViewById(R.id.task_action_tv).performClick();
+                    break;
+                }
+            }
+            Intent rain = shadowOf(home).getNextStartedActivity();
+            assertEquals(HbyActivity.class.getName(), rain.getComponent().getClassName());
+            HbyActivity hby = Robolectric.buildActivity(HbyActivity.class, rain).setup().get();
+            Intent host = shadowOf(hby).getNextStartedActivity();
+            assertEquals(RedEnvelopesActivity.class.getName(), host.getComponent().getClassName());
+            RedEnvelopesActivity red = Robolectric.buildActivity(RedEnvelopesActivity.class, host).setup().get();
+            assertEquals(RedHomeFragment.class.getName(),
+                    shadowOf(red).getNextStartedActivity().getStringExtra("replace_fragment_class"));
+        } finally {
+            started.pause().stop().destroy();
+        }
+    }
+
+    private static List<String> featureTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
+            if (item instanceof HomeMeFeatures.DataBean.ListBean) {
+                titles.add(((HomeMeFeatures.DataBean.ListBean) item).getText());
+            }
+        }
+        return titles;
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.garrilix.common.webview.WebViewActivity
 
 /**
  * The red-packet rain (红包雨) task page: the task's H5 page (extras "url" and "Title") opened in
- * the app's web page; without a url it just closes.
+ * the app's web page; without a url, the app's own rain (its home, RedHomeFragment).
  */
 class HbyActivity : AppCompatActivity() {
 
@@ -19,6 +19,8 @@ class HbyActivity : AppCompatActivity() {
             web.putExtra(WebViewActivity.EXTRA_URL, url)
             web.putExtra(WebViewActivity.EXTRA_TITLE, intent.getStringExtra("Title").orEmpty())
             startActivity(web)
+        } else {
+            startActivity(Intent(this, RedEnvelopesActivity::class.java))
         }
         finish()
     }
