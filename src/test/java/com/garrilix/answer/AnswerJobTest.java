@@ -194,12 +194,16 @@ public class AnswerJobTest {
     public void thePrizeWheelOpensFromTheChallengePage() {
         AnswerQYActivity page = open(AnswerQYActivity.class, null);
         View draw = page.findViewById(R.id.cjLookAdButton);
+        // the button is enabled before the page's draws arrive; a tap before then only says none are left
+        Intent wheel = null;
         long end = System.currentTimeMillis() + 10_000;
-        while (!draw.isEnabled() && System.currentTimeMillis() < end) {
+        while (wheel == null && System.currentTimeMillis() < end) {
             idleABit();
+            if (draw.isEnabled()) {
+                draw.performClick();
+                wheel = shadowOf(page).getNextStartedActivity();
+            }
         }
-        draw.performClick();
-        Intent wheel = shadowOf(page).getNextStartedActivity();
         AppCompatActivity host = open(com.garrilix.mvvm.ui.BaseReplaceFragmentActivity.class, wheel);
         assertTrue(host.findViewById(R.id.wheelView).isShown());
     }
