@@ -118,7 +118,8 @@ public class HomeJobTest {
         child(home, ShowGoldDialogFragment.class).getView().findViewById(R.id.tv_confirm).performClick(); // closing reloads the home
         idleUntil(() -> text(list, 0, R.id.task_name_right_top).matches("\\d\\d:\\d\\d"));
         String shown = text(list, 0, R.id.task_name_right_top);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // a late reply may redraw the header from the loaded value once; the countdown then runs on from it
+        idleUntil(() -> text(list, 0, R.id.task_name_right_top).compareTo(shown) < 0);
         assertTrue("the countdown runs", text(list, 0, R.id.task_name_right_top).compareTo(shown) < 0);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_lay_right_top).performClick();
         assertEquals("红包冷却中，请稍后再来!", ShadowToast.getTextOfLatestToast());
