@@ -166,8 +166,9 @@ final class WithdrawRoutes {
                     row.addProperty("lives", s.lives);
                     row.addProperty("video_day_num", QuizRoutes.freeLivesLeft(s));
                     row.addProperty("countdown", 0);
-                    row.addProperty("free_power_num", 0);
-                    row.addProperty("free_power_num_admin", "0");
+                    // the free lives of the day, which the energy dialog's button takes (free_power_num_admin "1")
+                    row.addProperty("free_power_num", QuizRoutes.freeLivesLeft(s));
+                    row.addProperty("free_power_num_admin", "1");
                     list.add(checks(s, row));
                 }
             }

@@ -166,6 +166,31 @@ public class SignInJobTest {
     }
 
     @Test
+    public void theIdiomTaskWithNoLivesTakesTheDaysFreeLivesThenOpensTheGame() {
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1);
+        backend.state().regTime = "2000-01-01 00:00:00"; // the limited activity's offer is over
+        backend.state().lives = 0;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.EXTRA_PAGE, HomeActivity.HOME_TASK_PAGE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+
+        ClickUtils.markCached();
+        list.findViewHolderForAdapterPosition(row(list, 1)).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView claim = lastPopup(home).findViewById(R.id.submitTv);
+        assertEquals("免费领能量", claim.getText().toString());
+        ClickUtils.init();
+        claim.performClick();
+        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(UserState.MAX_LIVES, backend.state().lives);
+        Intent game = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the energy dialog came again", game);
+        assertEquals(AnswerIdiomNewFragment.class.getName(), game.getStringExtra("replace_fragment_class"));
+    }
+
+    @Test
     public void aDoneDailyTaskIsPaidOutOnceAfterItsChecks() {
         SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS);

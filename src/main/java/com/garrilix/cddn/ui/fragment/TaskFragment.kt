@@ -741,10 +741,11 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
             val dialog = createConfirmBuilder(getActivity()!!).maxWidth(ScreenUtils.getScreenWidth(getActivity()) - intDpToPx(40))
                 .asCustom(
                     EnergyOverDialog(getActivity()!!, isCache) {
-                        // After free lives are granted, the rule action runs again to enter the
-                        // game. A failed request is ignored silently.
-                        TakeLivesRequest().takeFreeLives(CallbackObserver({ _: TakeLivesBean.Result? ->
+                        // After free lives are granted, the row takes the lives of the reply and the
+                        // rule action runs again to enter the game. A failed request is ignored silently.
+                        TakeLivesRequest().takeFreeLives(CallbackObserver({ result: TakeLivesBean.Result? ->
                             if (!isDetachedOrDestroyed()) {
+                                currentItem?.lives = result?.lives ?: 0
                                 energyOverDialog?.dismiss()
                                 ToastHelper.showToast("免费领能量成功！")
                                 handleRuleAction(currentItem)

@@ -94,6 +94,10 @@ public class DailyTaskBean {
             return lives;
         }
 
+        public void setLives(int lives) {
+            this.lives = lives;
+        }
+
         public int getVideo_day_num() {
             return video_day_num;
         }
