@@ -17,11 +17,13 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
 import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment;
 import com.garrilix.common.bean.walk.HomeTask;
 import com.garrilix.common.bean.walk.NewHomeDoubleTask;
 import com.garrilix.common.bean.walk.YunDongEvent;
 import com.garrilix.common.network.NetworkClient;
+import com.garrilix.common.utils.ClickUtils;
 import com.garrilix.walk.dialog.NewYunDongRedDialogFragment;
 import com.garrilix.walk.dialog.ShowGoldDialogFragment;
 import com.garrilix.walk.home.activity.HomeActivity;
@@ -196,6 +198,39 @@ public class HomeJobTest {
         taskRow(list, "观看5个视频").findViewById(R.id.task_action_tv).performClick();
         idleUntil(() -> tabShown(home, NewDrawVideoFragment.class));
         assertTrue(tabShown(home, NewDrawVideoFragment.class));
+    }
+
+    @Test
+    public void theIdiomRowWithNoLivesPaysALifeForTheEnergyVideoThenOpensTheGame() {
+        backend.state().regTime = "2000-01-01 00:00:00"; // the limited activity's offer is over
+        backend.state().lives = 0;
+        HomeActivity home = open();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 5);
+        scrollTo(list, item -> item instanceof HomeTask.DataBean.ListBean
+                && ((HomeTask.DataBean.ListBean) item).getRule_id() == 1);
+        idleUntil(() -> taskRow(list, "答对10题") != null);
+        taskRow(list, "答对10题").findViewById(R.id.task_action_tv).performClick();
+        idleUntil(() -> home.getWindow().getDecorView().findViewById(R.id.submitTv) != null);
+        TextView video = home.getWindow().getDecorView().findViewById(R.id.submitTv);
+        assertEquals(home.getString(R.string.home_energy_over_video), video.getText().toString());
+        ClickUtils.init(); // a moment later
+        video.performClick();
+        idleUntil(() -> backend.state().lives > 0);
+        assertEquals("the video paid no life", 1, backend.state().lives);
+
+        // the reloaded row has the life: the game opens
+        java.util.function.Predicate<Object> livesRow = item -> item instanceof HomeTask.DataBean.ListBean
+                && ((HomeTask.DataBean.ListBean) item).getRule_id() == 1 && ((HomeTask.DataBean.ListBean) item).getLives() > 0;
+        idleUntil(() -> ((MultiTypeAdapter) list.getAdapter()).getItems().stream().anyMatch(livesRow));
+        scrollTo(list, livesRow);
+        idleUntil(() -> taskRow(list, "答对10题") != null);
+        ClickUtils.init();
+        taskRow(list, "答对10题").findViewById(R.id.task_action_tv).performClick();
+        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent game = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the energy dialog came again", game);
+        assertEquals(AnswerIdiomNewFragment.class.getName(), game.getStringExtra("replace_fragment_class"));
     }
 
     private HomeActivity open() {
