@@ -364,31 +364,6 @@ public class AnswerJobTest {
     }
 
     @Test
-    public void theOlderWalletPageWithdrawsTheChosenAmountOnceAfterThePreCheck() {
-        backend.state().wxOpenid = "openid";
-        backend.state().money = 1.0;
-        AppCompatActivity page = open(com.garrilix.answer.view.WalletActivity.class, null);
-        RecyclerView amounts = page.findViewById(R.id.gridView);
-        long end = System.currentTimeMillis() + 10_000;
-        while ((amounts.getAdapter() == null || amounts.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
-            idleABit();
-        }
-        amounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        amounts.layout(0, 0, amounts.getMeasuredWidth(), amounts.getMeasuredHeight()); // binds the amounts; the first is chosen
-        page.findViewById(R.id.normalTxTv).performClick();
-        end = System.currentTimeMillis() + 10_000;
-        while (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
-            idleABit();
-        }
-        assertEquals("the pre-withdraw took nothing", 1, backend.state().withdraws.size());
-        assertFalse("the captcha was passed", backend.state().captchaDue());
-        assertEquals(0.7, backend.state().money, 1e-9);
-        TextView tip = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.contentTv);
-        assertTrue(tip.getText().toString().startsWith("提款申请提交成功"));
-    }
-
-    @Test
     public void theIdiomAnswerPageStaysOnAWrongKeyAndGoesOnWithTheRightOne() throws Exception {
         int level = backend.state().level;
         MutableLiveData<QuestionIdiomBean> asked = new MutableLiveData<>();

@@ -92,9 +92,19 @@ public class SignInJobTest {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy(); // no old walk tab answers a later test's events
+        }
         backend.stop();
         NetworkClient.setBaseUrl(null);
         NetworkClient.setWechatApi(null);
+    }
+
+    private ActivityController<HomeActivity> screen;
+
+    private HomeActivity openHome(Intent intent) {
+        screen = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible();
+        return screen.get();
     }
 
     @Test
@@ -154,8 +164,7 @@ public class SignInJobTest {
         backend.state().regTime = "2000-01-01 00:00:00"; // the limited activity's offer is over
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra(HomeActivity.EXTRA_PAGE, HomeActivity.HOME_TASK_PAGE);
-        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible();
-        HomeActivity home = screen.get();
+        HomeActivity home = openHome(intent);
         RecyclerView list = home.findViewById(R.id.recycler_view);
         idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
 
@@ -182,7 +191,7 @@ public class SignInJobTest {
         backend.state().lives = 0;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra(HomeActivity.EXTRA_PAGE, HomeActivity.HOME_TASK_PAGE);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
+        HomeActivity home = openHome(intent);
         RecyclerView list = home.findViewById(R.id.recycler_view);
         idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
 
@@ -209,7 +218,7 @@ public class SignInJobTest {
         rain.progress = rain.need; // the day's rain rounds played
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra(HomeActivity.EXTRA_PAGE, HomeActivity.HOME_TASK_PAGE);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
+        HomeActivity home = openHome(intent);
         RecyclerView list = home.findViewById(R.id.recycler_view);
         idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
 

@@ -130,7 +130,12 @@ public class HomeJobTest {
     @Test
     public void chargingEarnsGoldTheButtonCollectsAndAStatusReplyAsksForNothingMore() {
         List<ChargeRewardBean> replies = new ArrayList<>();
-        Observer<ChargeRewardBean> observer = replies::add;
+        // the server's replies are new values; the charge tile's own accrual sets the shown value again
+        Observer<ChargeRewardBean> observer = r -> {
+            if (replies.isEmpty() || replies.get(replies.size() - 1) != r) {
+                replies.add(r);
+            }
+        };
         NewHomeStepPresenter.chargeRewardLiveData.observeForever(observer);
         int earlier = replies.size(); // the value an earlier home left
         try {

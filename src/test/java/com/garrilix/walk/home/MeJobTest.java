@@ -68,8 +68,18 @@ public class MeJobTest {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy(); // no old walk tab answers a later test's events
+        }
         backend.stop();
         NetworkClient.setBaseUrl(null);
+    }
+
+    private ActivityController<HomeActivity> screen;
+
+    private HomeActivity openHome(Intent intent) {
+        screen = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible();
+        return screen.get();
     }
 
     @Test
@@ -78,7 +88,7 @@ public class MeJobTest {
         backend.state().nickname = "走路达人";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra(HomeActivity.EXTRA_PAGE, HomeActivity.HOME_ME_PAGE);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
+        HomeActivity home = openHome(intent);
         RecyclerView list = home.findViewById(R.id.recycler_view);
         assertNotNull("the Me tab is hosted", list);
         idleUntil(() -> userRow(list) != null);
@@ -154,7 +164,7 @@ public class MeJobTest {
         AppConfigLoader.currentConfig.setRed_need_news_num(2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra(HomeActivity.EXTRA_PAGE, HomeViewPageEvent.HOME_VIDEO_PAGE);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
+        HomeActivity home = openHome(intent);
         Fragment page = home.getSupportFragmentManager()
                 .findFragmentByTag("home_tab_" + NewDrawVideoFragment.class.getName());
         assertNotNull("the video tab is hosted", page);
