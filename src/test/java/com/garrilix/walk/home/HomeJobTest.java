@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment;
+import com.garrilix.cddn.ui.dialog.TwoNewerSignInDialog;
 import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment;
 import com.garrilix.common.bean.walk.HomeTask;
 import com.garrilix.common.bean.walk.NewHomeDoubleTask;
@@ -125,6 +126,25 @@ public class HomeJobTest {
         assertTrue("the countdown runs", text(list, 0, R.id.task_name_right_top).compareTo(shown) < 0);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_lay_right_top).performClick();
         assertEquals("红包冷却中，请稍后再来!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSignInTileOpensTheSignIn() {
+        HomeActivity home = open();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        idleUntil(() -> header(list) != null && "签到领现金".equals(text(list, 0, R.id.task_name_right_bottom)));
+        ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
+        java.util.function.BooleanSupplier shown = () -> java.util.stream.IntStream.range(0, decor.getChildCount())
+                .anyMatch(i -> decor.getChildAt(i) instanceof TwoNewerSignInDialog);
+        idleUntil(shown::getAsBoolean); // the first home's own sign-in, closed
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if (decor.getChildAt(i) instanceof TwoNewerSignInDialog) ((TwoNewerSignInDialog) decor.getChildAt(i)).dismiss();
+        }
+        idleUntil(() -> !shown.getAsBoolean());
+        assertFalse(shown.getAsBoolean());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_lay_right_bottom).performClick();
+        idleUntil(shown::getAsBoolean);
+        assertTrue("the sign-in did not open", shown.getAsBoolean());
     }
 
     @Test

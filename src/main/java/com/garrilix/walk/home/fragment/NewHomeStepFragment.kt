@@ -75,6 +75,7 @@ import com.garrilix.common.event.RecordTaskEvent
 import com.garrilix.common.event.RewardPositionEvent
 import com.garrilix.common.event.ShowCpEvent
 import com.garrilix.common.event.SignContinueEvent
+import com.garrilix.common.event.SignInEvent
 import com.garrilix.common.event.WithdrawResultEvent
 import com.garrilix.common.event.YiDunPhoneVerifyEvent
 import com.garrilix.common.event.YiDunVerifyEvent
@@ -2370,6 +2371,12 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         if (event != null && event.isSuccess()) {
             view?.postDelayed({ homeViewModel.requestSignInList() }, 400L)
         }
+    }
+
+    /** The sign-in tile of the header opens the sign-in (its list, then the dialog). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSignInEvent(event: SignInEvent?) {
+        if (event != null && event.isShow) homeViewModel.requestSignInList()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
