@@ -117,6 +117,7 @@ public class MeJobTest {
                     .findFragmentByTag("home_tab_" + HomeMeFragment.class.getName());
             RecyclerView list = page.getView().findViewById(R.id.recycler_view);
             idleUntil(() -> list.getAdapter().getItemCount() > 6);
+            assertEquals("a new user's gold", "0", text(userRow(list), R.id.my_coin));
 
             userRow(list).findViewById(R.id.homeMeSetIv).performClick();
             Intent settings = shadowOf(home).getNextStartedActivity();
