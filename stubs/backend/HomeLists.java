@@ -26,7 +26,7 @@ final class HomeLists {
                 "oldUser", !s.fresh, "yundongRedTime", 0, "yundong_red_time", 0,
                 "sign_hot", s.signedToday("home") ? "" : "签到", "sign_tips", s.signedToday("home"),
                 "bind_wx", s.wxBound(), "bind_ali", s.aliBound(), "first_tx_switch", s.withdraws.isEmpty(),
-                "sjtx_switch", true, "rhzq_url", "", "kf_url", "", "showGuideLmk", false, "app_lunbo_time", 5, "cdljb_cqp_num", 0, "jump_app_data", new JsonArray())));
+                "sjtx_switch", true, "rhzq_url", "http://127.0.0.1/help.html", "kf_url", "", "showGuideLmk", false, "app_lunbo_time", 5, "cdljb_cqp_num", 0, "jump_app_data", new JsonArray())));
         list.add(obj("type", 2, "data", headerTasks(s)));
         // the plays' icons, with the draws, lives and rounds left as their badges
         JsonArray plays = new JsonArray();

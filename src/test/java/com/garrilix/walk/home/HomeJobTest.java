@@ -203,6 +203,10 @@ public class HomeJobTest {
         RecyclerView list = home.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 5);
 
+        // the header's 如何赚钱 opens the help page the home reply names
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.helpTv).performClick();
+        assertEquals("如何赚钱", shadowOf(home).getNextStartedActivity().getStringExtra("Title"));
+
         // the nine-cell lottery row opens the lottery through the in-app splash
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idleUntil(() -> row(list, R.id.flowLotteryLay) != null);
