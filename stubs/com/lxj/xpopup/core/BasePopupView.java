@@ -480,6 +480,12 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             if (maxWidth > 0) {
+                // as XPopup sizes the content: a wider fixed width is narrowed to the popup's maximum
+                for (int i = 0; i < getChildCount(); i++) {
+                    if (getChildAt(i).getLayoutParams().width > maxWidth) {
+                        getChildAt(i).getLayoutParams().width = maxWidth;
+                    }
+                }
                 int mode = MeasureSpec.getMode(widthMeasureSpec);
                 int size = MeasureSpec.getSize(widthMeasureSpec);
                 if (mode == MeasureSpec.UNSPECIFIED || size > maxWidth) {

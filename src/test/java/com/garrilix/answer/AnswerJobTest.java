@@ -498,6 +498,14 @@ public class AnswerJobTest {
         AppCompatActivity home = open(com.garrilix.walk.home.activity.HomeActivity.class, open);
         awaitView(home, R.id.iv_action_two); // the home's task tile
         assertNotNull(home.findViewById(R.id.tv_setup));
+
+        // its 排行榜 tile opens the ranks, whose close stands whole inside the popup
+        home.findViewById(R.id.iv_action_one).performClick();
+        View close = awaitView(home, R.id.rank_close);
+        idleABit();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(close.getGlobalVisibleRect(shown));
+        assertEquals("the close is cut off", close.getWidth(), shown.width());
     }
 
     @Test
