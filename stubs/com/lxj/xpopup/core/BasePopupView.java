@@ -289,6 +289,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         int layoutId = getImplLayoutId();
         if (layoutId > 0) {
             View impl = LayoutInflater.from(getContext()).inflate(layoutId, container, false);
+            // as XPopup's containers do: the content keeps the popup's place within a taller container
+            ((FrameLayout.LayoutParams) impl.getLayoutParams()).gravity = contentGravity();
             container.addView(impl);
         }
         created = true;

@@ -146,7 +146,10 @@ public class QccdJobTest {
         HomeActivity home = openTab(HomeActivity.HOME_STEP_PAGE);
         TextView setting = home.findViewById(R.id.secondSwitch).findViewById(R.id.bottom_tv);
         setting.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] at = new int[2];
+        home.findViewById(R.id.shape_bg).getLocationOnScreen(at);
+        assertTrue("the dialog's top is on the screen", at[1] >= 0); // its container is the screen's height + 100
         ((SeekBar) home.findViewById(R.id.seekBar)).setProgress(55);
         assertEquals("当前电量已充到55%", ((TextView) home.findViewById(R.id.content_edt)).getText().toString());
         ViewGroup dialog = home.findViewById(R.id.shape_bg);
