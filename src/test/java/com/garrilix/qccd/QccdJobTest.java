@@ -17,6 +17,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -113,6 +114,38 @@ public class QccdJobTest {
         idleUntil(() -> page.getChildFragmentManager().findFragmentByTag("Update1DialogFragment") != null);
         Fragment dialog = page.getChildFragmentManager().findFragmentByTag("Update1DialogFragment");
         assertEquals("v1.1.0", ((TextView) dialog.getView().findViewById(R.id.exit_version)).getText().toString());
+    }
+
+    /** About page's 注销账号: the request shows once its notice has loaded, waits for the agreement, then starts a new account. */
+    @Test
+    public void accountDeletionWaitsForTheNoticeAndTheAgreement() {
+        HomeActivity home = openTab(HomeActivity.HOME_ME_PAGE);
+        RecyclerView rows = home.findViewById(R.id.rvUser);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        clickRow(rows, "关于我们");
+        FragmentActivity about = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        about.findViewById(R.id.tvLogOut).performClick();
+        FragmentActivity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                shadowOf(about).getNextStartedActivity()).setup().visible().get();
+        View request = page.findViewById(R.id.tvClearUser);
+        assertEquals("hidden until the notice has loaded", View.GONE, request.getVisibility());
+
+        WebView notice = page.findViewById(R.id.webView);
+        shadowOf(notice).getWebViewClient().onPageFinished(notice, shadowOf(notice).getLastLoadedUrl()); // as a device's web view does
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, request.getVisibility());
+        assertFalse("not before the agreement", request.isEnabled());
+        page.findViewById(R.id.tvAgree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(request.isEnabled());
+
+        String uid = backend.state().uid;
+        request.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> !uid.equals(backend.state().uid));
+        assertFalse("the account is cleared", uid.equals(backend.state().uid));
     }
 
     /** Dashboard: a battery broadcast shows level, temperature and voltage, and a full charge speaks its alert. */

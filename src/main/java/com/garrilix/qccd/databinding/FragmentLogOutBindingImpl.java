@@ -5,12 +5,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.qccd.BR;
 import com.garrilix.qccd.R;
 
-/** Binding of fragment_log_out: its views by id, its included title bar; no expressions. */
+/**
+ * Binding of fragment_log_out: its views by id, its included title bar; the agree row and the request show once
+ * the notice page has loaded (vm.finished), and the agree state (vm.loading) checks the box and enables the request.
+ */
 public class FragmentLogOutBindingImpl extends FragmentLogOutBinding {
 
     @Nullable
@@ -33,7 +37,7 @@ public class FragmentLogOutBindingImpl extends FragmentLogOutBinding {
     }
 
     private FragmentLogOutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 2
             , (com.garrilix.common.webview.JLWebView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -122,10 +126,19 @@ public class FragmentLogOutBindingImpl extends FragmentLogOutBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LiveData<?> live0 = mVm != null ? mVm.getLoading() : null;
+        androidx.lifecycle.LiveData<Boolean> live0 = mVm != null ? mVm.getLoading() : null;
+        androidx.lifecycle.LiveData<Boolean> live1 = mVm != null ? mVm.getFinished() : null;
         updateLiveDataRegistration(0, live0);
-        Object value0 = live0 != null ? live0.getValue() : null;
-        this.tvClearUser.setVisibility(Boolean.TRUE.equals(value0) ? View.VISIBLE : View.GONE);
+        updateLiveDataRegistration(1, live1);
+        boolean agree = Boolean.TRUE.equals(live0 != null ? live0.getValue() : null);
+        int visibility = Boolean.TRUE.equals(live1 != null ? live1.getValue() : null) ? View.VISIBLE : View.GONE;
+        this.tvAgree.setVisibility(visibility);
+        this.tvAgree.setCompoundDrawablesRelativeWithIntrinsicBounds(AppCompatResources.getDrawable(tvAgree.getContext(),
+                agree ? R.drawable.ic_log_out_select : R.drawable.ic_log_out_normal), null, null, null);
+        this.tvClearUser.setVisibility(visibility);
+        this.tvClearUser.setBackground(AppCompatResources.getDrawable(tvClearUser.getContext(),
+                agree ? R.drawable.shape_bg_btn_ff2222 : R.drawable.shape_bg_btn_e0e0e0));
+        this.tvClearUser.setEnabled(agree);
         executeBindingsOn(titleLayout);
     }
 
