@@ -585,6 +585,24 @@ public class AnswerJobTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void backBeforeTheDaysSignInAsksToStayOnWordedButtonsAndTheirSignInOpensTheSignIn() {
+        AnswerQYActivity page = openChallenge();
+        page.findViewById(R.id.backIv).performClick();
+        android.widget.ImageView signIn = (android.widget.ImageView) awaitView(page, R.id.submitBtnIv);
+        for (android.widget.ImageView button : new android.widget.ImageView[] {signIn, page.findViewById(R.id.cancelBtnIv)}) {
+            android.graphics.Bitmap art = ((android.graphics.drawable.BitmapDrawable) button.getDrawable()).getBitmap();
+            java.util.Set<Integer> colours = new java.util.HashSet<>();
+            for (int x = 0; x < art.getWidth(); x++) {
+                colours.add(art.getPixel(x, art.getHeight() / 2));
+            }
+            assertTrue("a button without a word", colours.size() > 1);
+        }
+        signIn.performClick();
+        awaitView(page, R.id.signTv);
+    }
+
+    @Test
     public void aQuickPassFillsTheBoardAndTheNextIdiomLoads() {
         AnswerQYActivity page = openChallenge();
         AnswerQYViewModel vm = challenge(page).getMViewModel();
