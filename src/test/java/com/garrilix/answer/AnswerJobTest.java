@@ -575,11 +575,18 @@ public class AnswerJobTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theChallengesSignInAddsItsEnergy() {
         AnswerQYActivity page = openChallenge();
         int gold = backend.state().gold;
         page.findViewById(R.id.answerSignIv).performClick();
-        awaitView(page, R.id.signTv).performClick();
+        View signTv = awaitView(page, R.id.signTv);
+        android.view.ViewGroup days = page.findViewById(R.id.daysLay);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < days.getChildCount(); i++) {
+            assertEquals("each day shows its day and its whole energy", 2, ((TextView) days.getChildAt(i)).getLineCount());
+        }
+        signTv.performClick();
         awaitText(challenge(page).getMViewModel().getMessage(), String.valueOf(UserState.MAX_LIVES + UserState.signGold(1)));
         assertEquals(gold, backend.state().gold);
     }

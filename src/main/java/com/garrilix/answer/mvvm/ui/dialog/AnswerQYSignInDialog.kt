@@ -68,8 +68,8 @@ class AnswerQYSignInDialog(
         for (item in days) {
             val cell = TextView(context).apply {
                 gravity = Gravity.CENTER
-                textSize = 12f
-                setPadding(4, 12, 4, 12)
+                textSize = 10f
+                setPadding(0, 12, 0, 12)
                 text = context.getString(R.string.answer_sign_day, item.day, item.gold)
                 val colour = when {
                     item.is_signed == 1 -> R.color.answer_cancel_bg
