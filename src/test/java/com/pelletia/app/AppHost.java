@@ -2,6 +2,7 @@ package com.pelletia.app;
 
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Looper;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -10,7 +11,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Robolectric as the app's host, doing at the start what Android does at process start: every
@@ -46,5 +51,20 @@ public class AppHost extends RobolectricTestRunner {
                     .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300)
                     .putExtra(BatteryManager.EXTRA_VOLTAGE, 3900));
         }
+    }
+
+    /** Runs the main looper, 50 ms of its clock at a time, until the condition holds or 10 s have passed. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

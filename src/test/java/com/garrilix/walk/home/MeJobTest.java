@@ -3,6 +3,7 @@ package com.garrilix.walk.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.pelletia.app.AppHost.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -229,10 +230,6 @@ public class MeJobTest {
         return field.get(owner);
     }
 
-    private interface Condition {
-        boolean met();
-    }
-
     private static void idle() {
         long end = System.currentTimeMillis() + 1_000;
         while (System.currentTimeMillis() < end) {
@@ -244,19 +241,5 @@ public class MeJobTest {
                 return;
             }
         }
-    }
-
-    private static void idleUntil(Condition condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.met() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,6 +3,7 @@ package com.walk.home.health.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.pelletia.app.AppHost.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import unnamed.AppConfigLoader;
@@ -118,19 +118,5 @@ public class FirstRunJobTest {
         button.performClick();
         assertFalse(GuideMainUtils.INSTANCE.getGuideShowing());
         assertTrue("the step-gold guide is kept as seen", SpHelper.INSTANCE.getBoolean("KEY_WALK_MAIN_GUIDE_1", false));
-    }
-
-    private static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
