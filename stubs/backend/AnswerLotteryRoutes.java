@@ -9,8 +9,8 @@ import static backend.Json.obj;
 
 /**
  * The challenge's prize wheel: {@link #DRAWS_PER_DAY} draws a day, {@link #COOLDOWN_SECONDS}
- * apart. Slots: 4, 8, 6 give 1, 5, 10 lives at the draw (claimed again once when doubled by video);
- * 2 a speed-up of life recovery, 7 a timed sprint and 1 a fast pass, given when claimed.
+ * apart. Slots: 4, 8, 6 give 1, 5, 10 lives at the draw (claimed again once when doubled by video),
+ * 1 a fast pass at the draw; 2 a speed-up of life recovery and 7 a timed sprint, given when claimed.
  */
 final class AnswerLotteryRoutes {
 
@@ -39,6 +39,9 @@ final class AnswerLotteryRoutes {
             int slot = (Integer) prize[0];
             int lives = (Integer) prize[2];
             s.lives += lives;
+            if (slot == 1) {
+                s.fastPasses--; // the fast-pass card: one more quick pass
+            }
             s.settings.put("answerLottery.last", String.valueOf(slot));
             s.settings.put("answerLottery.claimed", "0");
             return result(prize, slot == 4 || slot == 6 || slot == 8 ? 1 : 0);
@@ -58,8 +61,6 @@ final class AnswerLotteryRoutes {
                 s.settings.put("answerLottery.speedUntil", String.valueOf(now + SPEED_UP_SECONDS * 1000L));
             } else if (slot == 7) {
                 s.settings.put("answerLottery.sprintUntil", String.valueOf(now + SPRINT_SECONDS * 1000L));
-            } else if (slot == 1) {
-                s.fastPasses--; // one more quick pass
             }
             s.settings.put("answerLottery.claimed", "1");
             return result(prize, doubled ? 1 : 0);

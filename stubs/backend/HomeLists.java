@@ -66,12 +66,18 @@ final class HomeLists {
     static JsonObject me(UserState s) {
         JsonArray list = new JsonArray();
         double withdrawn = 0;
-        for (UserState.Withdraw w : s.withdraws) {
+        // the marquee's lines: the latest withdrawals, newest first
+        JsonArray adWords = new JsonArray();
+        for (int i = s.withdraws.size() - 1; i >= 0; i--) {
+            UserState.Withdraw w = s.withdraws.get(i);
             withdrawn += w.money;
+            if (adWords.size() < 5) {
+                adWords.add(obj("text", s.nickname + " " + w.title + yuan(w.money) + "元" + w.status, "url", ""));
+            }
         }
         list.add(obj("type", 2, "data", obj("gold", s.gold, "nickname", s.nickname, "userhead", s.avatar,
                 "regTime", s.regTime, "money", yuan(s.money), "withdraw", yuan(withdrawn),
-                "ad_word", new JsonArray())));
+                "ad_word", adWords)));
         list.add(obj("type", 6));
         list.add(obj("type", 4, "data", obj("list", homeTasks(s))));
         JsonArray features = new JsonArray();

@@ -168,7 +168,7 @@ public class UserState {
         appConfig.put("redSwitch", 0);
         appConfig.put("adHeGui", 0);
         appConfig.put("shop_switch", 0);
-        appConfig.put("rewardGoldAdSwitch", 1);
+        appConfig.put("rewardGoldAdSwitch", 0);
         appConfig.put("red_need_news_num", 3);
         appConfig.put("useTestAd", false);
         appConfig.put("is_guide", "1");

@@ -75,8 +75,8 @@ final class WithdrawRoutes {
             }
             return result(s, w);
         });
-        // below 0.3 the whole balance (gold makes up money) goes, without a threshold
-        b.route("api/requestWithdrawMoney", r -> checks(s, obj("money", Math.min(0.3, UserState.round(s.money + s.goldMoney())),
+        // the whole withdrawable balance (gold makes up money) goes, without a threshold
+        b.route("api/requestWithdrawMoney", r -> checks(s, obj("money", UserState.round(s.money + s.goldMoney()),
                 "balance", yuan(s.money), "gold", s.gold, "txType", s.aliBound() && !s.wxBound() ? 2 : 1,
                 "bind_ali", s.aliBound(), "bind_wx", s.wxBound())));
         b.route("api/requestRandomWithdraw", r -> {
@@ -199,7 +199,7 @@ final class WithdrawRoutes {
         return obj("money", yuan(w.money), "payType", w.payType, "pay_type", w.payType, "type", w.payType,
                 "out_trade_no", w.id, "status", w.status, "balance", yuan(s.money), "user_gold", s.gold,
                 "isShowCalendarRemind", true, "showCalendarRemind", true, "result", true,
-                "risk", 0, "riskTips", "", "contact_tips", 0, "wechat_account", w.payType == 2 ? s.aliUserId : s.wxNickname);
+                "risk", 0, "riskTips", "", "contact_tips", "已到账".equals(w.status) ? 1 : 0);
     }
 
     private static JsonObject progress(UserState.Task t) {

@@ -151,6 +151,9 @@ public class AnswerJobTest {
 
     @Test
     public void aWheelDrawGrantsThePrizeOfItsSlot() {
+        AnswerQYViewModel challenge = new AnswerQYViewModel();
+        challenge.requestQuestionIdiom();
+        int passes = await(challenge.getIdiom()).getCgInfo().getFastNum();
         AnswerLotteryViewModel wheel = new AnswerLotteryViewModel();
         wheel.loadPage();
         AnswerLotteryPageBean page = await(wheel.pageBean());
@@ -188,6 +191,18 @@ public class AnswerJobTest {
         AnswerLotteryPageBean after = await(wheel.pageBean());
         assertEquals(draws - 1, after.getCj_surplus_count());
         assertTrue(after.getCd_time() > 0);
+
+        // draws go on, a day apart, until one wins the fast-pass card: the challenge has one more quick pass
+        for (int day = 1; prize.getJp_pos() != 1; day++) {
+            assertTrue("no fast-pass card in 200 draws", day < 200);
+            backend.state().setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(day)));
+            wheel.lotteryResult().setValue(null);
+            wheel.refreshLottery();
+            prize = await(wheel.lotteryResult());
+        }
+        challenge.getIdiom().setValue(null);
+        challenge.requestQuestionIdiom();
+        assertEquals(passes + 1, await(challenge.getIdiom()).getCgInfo().getFastNum());
     }
 
     @Test

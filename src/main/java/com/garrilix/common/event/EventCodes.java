@@ -107,8 +107,8 @@ public class EventCodes {
     public static final int RED_FALL_AD = 1025;
     /** 红包雨分享 */
     public static final int SHARE = 1026;
-    /** 新人红包 */
-    public static final int NEW_USER_RED_PACKET = 1027;
+    /** 新人红包: the new user's packet video, the presenters' 新人好礼 */
+    public static final int NEW_USER_RED_PACKET = NEW_USER;
     /** 视频奖励翻倍 */
     public static final int DOUBLE_REWARD = 1028;
     /** 充电金币插屏 */

@@ -83,10 +83,14 @@ public class MeJobTest {
         return screen.get();
     }
 
+    /** The user's counters, and the marquee shows the server's lines: the latest withdrawal. */
     @Test
-    public void meTabShowsTheBackendCounters() {
+    public void meTabShowsTheBackendCounters() throws Exception {
         backend.state().gold = 1234;
         backend.state().nickname = "走路达人";
+        backend.state().money = 0.5;
+        backend.state().aliUserId = "2088000000000001";
+        backend.state().withdraw(0.5, 2, "提现");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra(HomeActivity.EXTRA_PAGE, HomeActivity.HOME_ME_PAGE);
         HomeActivity home = openHome(intent);
@@ -98,6 +102,8 @@ public class MeJobTest {
         assertEquals("1234", text(row, R.id.my_coin));
         assertEquals("走路达人", text(row, R.id.user_name));
         assertTrue(text(row, R.id.city).endsWith("me-test"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.marqueeLay).getVisibility());
+        assertEquals("走路达人 提现0.50元已到账", text(row, R.id.marquee_text));
     }
 
     /**

@@ -473,6 +473,8 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         val activity = activity
         // Each load builds a new GMRewardAd and replaces the previous loadedAd.
         loadedAd = GMRewardAd(activity, AdIdUtils.getXrhlRewardId())
+        // A load that a later one replaced (a show asks again while the preload still runs) reports nothing.
+        val requested = loadedAd
         val map: MutableMap<String, String> = HashMap()
         map["pangle"] = "pangle media_extra"
         map["gdt"] = "gdt custom data"
@@ -510,6 +512,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         Analytics.getInstance().onEvent(AppConstants.instance, "count_reward_video_load", if (isOldUser) "old" else "new")
         loadedAd?.loadAd(adSlot, object : GMRewardedAdLoadCallback {
             override fun onRewardVideoLoadFail(adError: AdError) {
+                if (loadedAd !== requested) return
                 loadSuccess = false
                 // loadTryCount goes up in loadAdWithConfig. After the third failed try the count
                 // resets and loading stops until the next request; earlier failures reload at
@@ -533,6 +536,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
             }
 
             override fun onRewardVideoAdLoad() {
+                if (loadedAd !== requested) return
                 loadSuccess = true
                 loadTryCount = 0
                 Log.e(tag, "load RewardVideo ad success !")
@@ -556,6 +560,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
             }
 
             override fun onRewardVideoCached() {
+                if (loadedAd !== requested) return
                 cancelLoadingTimer()
                 loadTryCount = 0
                 Analytics.getInstance().onEvent(

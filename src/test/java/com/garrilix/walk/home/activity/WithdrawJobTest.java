@@ -179,11 +179,11 @@ public class WithdrawJobTest {
         backend.state().aliUserId = "2088000000000001";
         AtmWithDrawActivity page = Robolectric.buildActivity(AtmWithDrawActivity.class).setup().get();
         TextView amount = page.findViewById(R.id.tv_money);
-        idleUntil(() -> amount.getText().toString().contains(" 0.3 "));
+        idleUntil(() -> amount.getText().toString().contains(" 1 ")); // the whole balance
 
         page.findViewById(R.id.tv_action).performClick();
         idleUntil(() -> backend.state().withdraws.size() == 1);
-        assertEquals(0.7, backend.state().money, 1e-9);
+        assertEquals(0, backend.state().money, 1e-9);
     }
 
     @Test
@@ -197,7 +197,7 @@ public class WithdrawJobTest {
         row(list, R.id.atmLay, null).performClick(); // the daily withdraw banner
         android.app.Activity page = startNext(home);
         TextView amount = page.findViewById(R.id.tv_money);
-        idleUntil(() -> amount.getText().toString().contains(" 0.3 "));
+        idleUntil(() -> amount.getText().toString().contains(" 1 ")); // the whole balance
 
         page.findViewById(R.id.tv_action).performClick(); // nothing bound: WeChat's sign-in
         startNext(page); // the WeChat app
@@ -205,7 +205,7 @@ public class WithdrawJobTest {
         idleUntil(() -> backend.state().withdraws.size() == 1);
         assertTrue(backend.state().wxBound());
         assertEquals(1, backend.state().withdraws.get(0).payType);
-        assertEquals(0.7, backend.state().money, 1e-9);
+        assertEquals(0, backend.state().money, 1e-9);
     }
 
     @Test
@@ -259,15 +259,18 @@ public class WithdrawJobTest {
                 .findFragmentByTag("home_tab_" + NewHomeStepFragment.class.getName());
         idleUntil(() -> walk.getView() != null && walk.getView().findViewById(R.id.withdrawTv) != null);
 
-        // the header's 提现, the balance's "全部提现" to Alipay
+        // the header's 提现, the balance's "全部提现" to Alipay: the whole balance, shown and paid
         withdrawAllToAlipay(walk, () -> { });
         idleUntil(() -> backend.state().withdraws.size() == 1);
         assertEquals(2, backend.state().withdraws.get(0).payType);
-        assertEquals(0.2, backend.state().money, 1e-9);
+        assertEquals(0.5, backend.state().withdraws.get(0).money, 1e-9);
+        assertEquals(0, backend.state().money, 1e-9);
         assertNotNull("the phone was checked", backend.state().phone);
         assertFalse("the captcha was passed", backend.state().captchaDue());
+        idleUntil(() -> hasText(screen.get().getWindow().getDecorView(), "提现已到账"));
 
         // the balance is gone before the request: refused, the failure dialog shows
+        backend.state().money = 0.5;
         withdrawAllToAlipay(walk, () -> backend.state().money = 0);
         idleUntil(() -> "提现失败，请联系客服".equals(
                 text(ShadowDialog.getLatestDialog(), android.R.id.message)));
@@ -309,7 +312,7 @@ public class WithdrawJobTest {
         idleUntil(() -> backend.state().withdraws.size() == 1);
         assertTrue("WeChat bound", backend.state().wxBound());
         assertEquals(1, backend.state().withdraws.get(0).payType);
-        assertEquals(0.2, backend.state().money, 1e-9);
+        assertEquals(0, backend.state().money, 1e-9);
         assertNotNull("the phone was checked", backend.state().phone);
         assertFalse("the captcha was passed", backend.state().captchaDue());
     }
@@ -375,6 +378,20 @@ public class WithdrawJobTest {
         assertEquals("奖励已到账，明天还能再领", ((TextView) home.findViewById(R.id.tv_withdraw_tip)).getText().toString());
     }
 
+    private static boolean hasText(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static String yuan(double money) {
         return String.format(java.util.Locale.US, "%.2f", money);
     }
@@ -393,6 +410,7 @@ public class WithdrawJobTest {
         walk.getView().findViewById(R.id.withdrawTv).performClick();
         startNext(walk.requireActivity()); // the in-app splash
         idleUntil(() -> dialogView(walk, "MoneyWithdrawDialog") != null);
+        assertTrue("the balance of 0.5 each caller holds", hasText(dialogView(walk, "MoneyWithdrawDialog"), "0.5元"));
         dialogView(walk, "MoneyWithdrawDialog").findViewById(R.id.tv_confirm).performClick();
         idleUntil(() -> dialogView(walk, "WithdrawSelectDialog") != null);
         beforeChoice.run();

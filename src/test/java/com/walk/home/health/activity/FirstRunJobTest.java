@@ -93,9 +93,22 @@ public class FirstRunJobTest {
     public void theFirstHomeGoesOnFromTheNewUserPacketTheSignInAndTheLimitedActivityToTheStepGoldGuide() {
         idleUntil(() -> AppConfigLoader.currentConfig.getUserData() != null); // as the splash waits
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        // the new user's red packet, then the daily sign-in, each closed
-        idleUntil(() -> home.findViewById(R.id.start_dialog_close) != null);
-        home.findViewById(R.id.start_dialog_close).performClick();
+        // the new user's red packet, opened through its reward video, whose show is reported to the server
+        idleUntil(() -> home.findViewById(R.id.start_dialog_confirm) != null);
+        home.findViewById(R.id.start_dialog_confirm).performClick();
+        java.util.function.BooleanSupplier reported = () -> {
+            synchronized (backend.state()) {
+                return backend.state().adReports.stream().anyMatch(report -> "激励视频".equals(report.get("ad_type"))
+                        && "1".equals(report.get("state")) && "新人好礼".equals(report.get("module_type")));
+            }
+        };
+        idleUntil(reported);
+        assertTrue("the video's show was reported", reported.getAsBoolean());
+        // the packet it granted, then the daily sign-in, each closed
+        idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("RedPacketDialog") != null
+                && home.getSupportFragmentManager().findFragmentByTag("RedPacketDialog").getView() != null);
+        home.getSupportFragmentManager().findFragmentByTag("RedPacketDialog").getView()
+                .findViewById(R.id.start_dialog_close).performClick();
         idleUntil(() -> home.findViewById(R.id.iv_close) != null);
         assertFalse(GuideMainUtils.INSTANCE.getGuideShowing());
         home.findViewById(R.id.iv_close).performClick();

@@ -61,6 +61,7 @@ import unnamed.EventBase;
 import unnamed.EventListener2;
 import unnamed.FeedApi;
 import unnamed.FollowManager;
+import unnamed.FollowStateStore;
 import unnamed.ImpressionTracker;
 import unnamed.MixItem;
 import unnamed.NetworkListenerHub;
@@ -797,6 +798,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
             return;
         }
         author.setEnabled(false);
+        FollowStateStore.getInstance().markInactive(author.getIcon());
         FollowManager.getInstance().cacheUserInfo(author);
         AuthorDataCache.getInstance().remove(author.getIcon());
         refreshFollowButton();

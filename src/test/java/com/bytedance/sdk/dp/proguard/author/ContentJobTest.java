@@ -40,6 +40,7 @@ import com.bytedance.sdk.dp.host.act.DPAuthor2Activity;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.act.DPHomePageActivity;
 import com.bytedance.sdk.dp.host.core.budraw.DPDrawFragment;
+import com.bytedance.sdk.dp.host.core.buhomepage.viewmodel.DPHomePageViewModel;
 import com.bytedance.sdk.dp.host.core.privacy.DPPrivacySettingActivity;
 import com.bytedance.sdk.dp.proguard.adapter.MultiTypeAdapter2;
 import com.bytedance.sdk.dp.proguard.drawad.DrawMixDialog;
@@ -102,6 +103,11 @@ public class ContentJobTest {
         TextView works = author.findViewById(R.id.ttdp_author2_header_works);
         idleUntil(() -> "作品 45".equals(works.getText().toString()));
         idleUntil(() -> !ConfigManager.getInstance().getTagList().isEmpty());
+        // the user follows the author first
+        TextView follow = author.findViewById(R.id.ttdp_author2_header_btn_follow);
+        follow.performClick();
+        idleUntil(() -> following().contains(authorId));
+        assertEquals("已关注", follow.getText().toString());
 
         author.findViewById(R.id.ttdp_author2_title_menu).performClick();
         Dialog more = ShadowDialog.getLatestDialog();
@@ -112,6 +118,10 @@ public class ContentJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ttdp_author_follow_no).performClick();
         RecyclerView works2 = author.findViewById(R.id.ttdp_author2_recycler);
         idleUntil(() -> works2.getAdapter() instanceof AuthorBlockAdapter);
+        // blocking unfollows: the page, the follow state and the server's follows list agree
+        assertEquals("+关注", follow.getText().toString());
+        assertFalse(FollowManager.getInstance().isFollowed(authorId));
+        assertTrue(following().isEmpty());
         author.findViewById(R.id.ttdp_author2_title_menu).performClick();
         assertEquals(List.of("unblock", "privacy_setting"), sheet(ShadowDialog.getLatestDialog()));
 
@@ -266,6 +276,18 @@ public class ContentJobTest {
         } finally {
             NetworkListenerHub.getInstance().unregister(listener);
         }
+    }
+
+    /** The ids of the server's follows list, as the home page's follows tab loads it. */
+    private static List<String> following() {
+        DPHomePageViewModel model = new DPHomePageViewModel();
+        model.loadData(true);
+        idleUntil(() -> model.favoriteData.getValue() != null);
+        List<String> ids = new ArrayList<>();
+        for (AdData author : model.favoriteData.getValue().getData()) {
+            ids.add(author.getIcon());
+        }
+        return ids;
     }
 
     /** The walk app's video tab, once its draw feed shows its first video. */
