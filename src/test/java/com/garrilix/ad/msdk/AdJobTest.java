@@ -89,6 +89,17 @@ public class AdJobTest {
         assertTrue(presenter.isLoadSuccess());
     }
 
+    /** A video asked for while the presenter's first load still runs plays once its own load is cached. */
+    @Test
+    public void aVideoAskedForDuringThePreloadPlaysAndPays() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // no earlier tap on record
+        boolean[] paid = new boolean[1];
+        com.garrilix.ad.msdk.presenter.RewardSingleNewPresenter.Companion.getInstance(activity)
+                .showRewardVideo(activity, EventCodes.NEW_USER_RED_PACKET, () -> paid[0] = true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(paid[0]);
+    }
+
     private VideoAdPresenter showCashPageVideo() {
         VideoAdPresenter presenter = VideoAdPresenter.getInstance(activity);
         shadowOf(Looper.getMainLooper()).idle();

@@ -462,6 +462,8 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
         // Each call replaces rewardAd, so reporting helpers always read the newest ad, not
         // necessarily the one on screen.
         rewardAd = GMRewardAd(activity, AdIdUtils.getRewardId())
+        // A load that a later one replaced (a show asks again while the preload still runs) reports nothing.
+        val requested = rewardAd
 
         //设置广告的自定义数据
         val mapArrays: MutableMap<String, String> = HashMap()
@@ -493,6 +495,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
         rewardAd?.loadAd(videoSlot, object : GMRewardedAdLoadCallback {
 
             override fun onRewardVideoCached() {
+                if (rewardAd !== requested) return
                 // The cached callback is the point where the ad can be shown. It clears the load
                 // timeout and, if a show is waiting, starts it.
                 cancelLoadingTimer()
@@ -508,6 +511,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
             }
 
             override fun onRewardVideoAdLoad() {
+                if (rewardAd !== requested) return
                 // Marks loadSuccess before caching completes. isReady is still checked at show
                 // time.
                 loadSuccess = true
@@ -527,6 +531,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
             }
 
             override fun onRewardVideoLoadFail(adError: AdError) {
+                if (rewardAd !== requested) return
                 loadSuccess = false
                 // loadAd increments loadTryCount before each attempt. Failures retry while the
                 // count is at most 2, so there are three attempts in total: counts 1 and 2 retry,
