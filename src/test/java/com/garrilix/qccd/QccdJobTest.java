@@ -312,17 +312,8 @@ public class QccdJobTest {
     }
 
     private static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        AppHost.idleUntil(condition);
+        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** The day's charging record is inserted, its session count updated, and read back after reopening. */
