@@ -13,12 +13,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity;
+import com.garrilix.ad.msdk.presenter.RewardXrhlSinglePresenter;
+import com.garrilix.common.event.EventCodes;
 import com.garrilix.common.network.NetworkClient;
 
 import com.garrilix.common.bean.AppConfigBean;
 import com.walk.home.R;
 import com.walk.home.health.activity.HomeSplashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import unnamed.AppConfigLoader;
@@ -37,6 +41,17 @@ import unnamed.SpHelper;
 // App's own clock reads (System.currentTimeMillis) follow the test's clock
 @Config(application = App.class, instrumentedPackages = "com.pelletia.app")
 public class StartJobTest {
+
+    /** The server of a test that asks for the config: it takes the ad reports. */
+    private Backend backend;
+
+    @After
+    public void stopServer() {
+        if (backend != null) {
+            backend.stop();
+            NetworkClient.setBaseUrl(null);
+        }
+    }
 
     @Test
     public void splashOnReturnOnlyAfterMoreThan30SecondsInTheBackground() {
@@ -63,6 +78,12 @@ public class StartJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         long first = SpHelper.INSTANCE.getLong("KEY_CP_LAST_SHOW_TIME", 0);
         assertTrue("the first resume starts the cooldown", first > 0);
+        // a reward video played before (the new user's packet) holds back no later interstitial
+        boolean[] paid = new boolean[1];
+        RewardXrhlSinglePresenter.Companion.getInstance(page.get())
+                .showRewardVideo(page.get(), EventCodes.NEW_USER_RED_PACKET, () -> paid[0] = true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(paid[0]);
 
         page.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
@@ -73,8 +94,15 @@ public class StartJobTest {
         page.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         page.resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue("shown after it", SpHelper.INSTANCE.getLong("KEY_CP_LAST_SHOW_TIME", 0) > first);
+        BooleanSupplier shown = () -> {
+            synchronized (backend.state()) {
+                return backend.state().adReports.stream().anyMatch(report ->
+                        "插屏".equals(report.get("ad_type")) && "1".equals(report.get("state")));
+            }
+        };
+        AppHost.idleUntil(shown);
+        assertTrue("shown after it, and reported", SpHelper.INSTANCE.getLong("KEY_CP_LAST_SHOW_TIME", 0) > first
+                && shown.getAsBoolean());
     }
 
     @Test
@@ -97,20 +125,15 @@ public class StartJobTest {
     }
 
     /** The config a start asks the server for, from the backend stand-in's default state. */
-    private static void serverConfig() throws Exception {
-        Backend backend = Backend.start();
-        try {
-            NetworkClient.setBaseUrl(backend.baseUrl());
-            AppConfigLoader.currentConfig = new AppConfigBean();
-            new AppConfigLoader(null).requestAppConfig();
-            long end = System.currentTimeMillis() + 10_000;
-            while (AppConfigLoader.currentConfig.getVideoTextTipsSwitch() != 1 && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-        } finally {
-            backend.stop();
-            NetworkClient.setBaseUrl(null);
+    private void serverConfig() throws Exception {
+        backend = Backend.start();
+        NetworkClient.setBaseUrl(backend.baseUrl());
+        AppConfigLoader.currentConfig = new AppConfigBean();
+        new AppConfigLoader(null).requestAppConfig();
+        long end = System.currentTimeMillis() + 10_000;
+        while (AppConfigLoader.currentConfig.getVideoTextTipsSwitch() != 1 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
     }
 }

@@ -166,7 +166,7 @@ open class AppKT : Application(), ViewModelStoreOwner {
      */
     fun isAdAllowed(): Boolean {
         val constants = AppConstants.instance
-        return !constants.isAdHidden && !constants.isRewardPlaying && !constants.isRewardShowing
+        return !constants.isAdHidden && !constants.isRewardPlaying
     }
 }
 
