@@ -97,10 +97,6 @@ public final class AppConstants extends ContextWrapper {
         this.rewardPlaying = rewardPlaying;
     }
 
-    public boolean isRewardShowing() {
-        return rewardShowing;
-    }
-
     public void setRewardShowing(boolean rewardShowing) {
         this.rewardShowing = rewardShowing;
     }
