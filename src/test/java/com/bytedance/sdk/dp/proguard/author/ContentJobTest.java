@@ -385,16 +385,7 @@ public class ContentJobTest {
     }
 
     private static void idleUntilPages(RecordingView view, int pages) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (view.pages.size() < pages && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        AppHost.idleUntil(() -> view.pages.size() >= pages);
         assertEquals("pages loaded (last code " + view.lastCode + ")", pages, view.pages.size());
     }
 
