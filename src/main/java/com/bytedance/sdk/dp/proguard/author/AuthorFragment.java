@@ -203,6 +203,7 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
                 contentList.setVisibility(View.GONE);
                 mixList.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
+                mIsFirstLoad = true;
                 ((AuthorPresenter) presenter).loadVideos();
 
             }
@@ -351,12 +352,12 @@ public class AuthorFragment extends BaseFragment implements AuthorView {
         public void onEvent(EventBase e) {
             if (e instanceof FollowEvent) {
                 FollowEvent event = (FollowEvent) e;
-                // The event is applied to the cached author unless it concerns the author of
-                // mRawFeedItem, in which case it is applied to the feed item instead. An author
-                // object carried by the event replaces the local one; otherwise the follow flag is
-                // flipped only when the request did not fail.
+                // The event is applied to the cached author when it concerns that author, unless it
+                // concerns the author of mRawFeedItem, in which case it is applied to the feed item
+                // instead. An author object carried by the event replaces the local one; otherwise
+                // the follow flag is flipped only when the request did not fail.
                 if (mRawFeedItem == null || mRawFeedItem.getMeta() == null || !event.getUserId().equals(mRawFeedItem.getMeta().getIcon())) {
-                    if (author != null) {
+                    if (author != null && event.getUserId().equals(author.getIcon())) {
                         if (event.getAuthor() != null) {
                             author = event.getAuthor();
                         } else if (!event.isFailed()) {
