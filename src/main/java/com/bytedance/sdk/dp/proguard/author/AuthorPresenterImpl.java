@@ -87,9 +87,11 @@ class AuthorPresenterImpl extends BasePresenter<AuthorView> implements AuthorPre
                     }
                     return;
                 }
-                // From here the view is used without a null check, so a response after detach
-                // would throw.
-                view.showTotal(data.getTotal());
+                // The paging state is updated even after detach; the view is only used while
+                // attached.
+                if (view != null) {
+                    view.showTotal(data.getTotal());
+                }
                 if (!data.getItems().isEmpty()) {
                     ContentItem lastItem = data.getItems().get(data.getItems().size() - 1);
                     if (lastItem != null) {
@@ -99,8 +101,10 @@ class AuthorPresenterImpl extends BasePresenter<AuthorView> implements AuthorPre
                     }
                 }
                 hasMoreVideos = data.hasMore();
-                view.setHasMore(hasMoreVideos);
-                view.showVideos(0, data.getItems());
+                if (view != null) {
+                    view.setHasMore(hasMoreVideos);
+                    view.showVideos(0, data.getItems());
+                }
             }
         }, AppInfo.create().setAction(action).setCategory(category)
                 .setEnterFrom(enterFrom).setUserId(userId).setAutoLoad(true)
