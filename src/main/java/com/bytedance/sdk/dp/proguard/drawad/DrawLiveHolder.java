@@ -144,6 +144,7 @@ class DrawLiveHolder extends BaseDrawHolder<ContentItem> {
         if (showTime != 0) {
             long time = System.currentTimeMillis() - showTime;
             showTime = 0;
+            resumeTime = 0;
             reportDuration(time);
         } else if (resumeTime != 0) {
             long time = System.currentTimeMillis() - resumeTime;
