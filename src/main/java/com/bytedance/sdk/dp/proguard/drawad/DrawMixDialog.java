@@ -108,6 +108,7 @@ public class DrawMixDialog extends Dialog {
         if (isAtTop()) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
+                    touchStartY = 0;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // touchStartY stays 0 until the first MOVE at the top sets it, so that first
@@ -135,6 +136,7 @@ public class DrawMixDialog extends Dialog {
                     }
                     // Any release at the top snaps the layout back, whether or not it dismissed.
                     dialogLayout.scrollTo(0, 0);
+                    touchStartY = 0;
                     break;
                 default:
                     break;
