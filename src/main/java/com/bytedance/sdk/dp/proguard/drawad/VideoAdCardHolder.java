@@ -134,6 +134,7 @@ class VideoAdCardHolder extends AdViewHolder {
 
     @Override
     public void hideViews() {
+        handler.removeCallbacksAndMessages(null);
         if (smallCardView != null) {
             smallCardView.setVisibility(View.GONE);
         }
