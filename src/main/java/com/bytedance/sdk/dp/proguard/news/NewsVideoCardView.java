@@ -1,6 +1,7 @@
 package com.bytedance.sdk.dp.proguard.news;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
@@ -89,7 +90,9 @@ class NewsVideoCardView extends NewsItemView<ContentItem> {
 
                         @Override
                         public void onVideoPlay(@Nullable ContentItem feed, long duration, long playDuration) {
-                            host.onVideoPlay(feed, duration, playDuration);
+                            if (host != null) {
+                                host.onVideoPlay(feed, duration, playDuration);
+                            }
                         }
 
                         @Override
@@ -131,7 +134,11 @@ class NewsVideoCardView extends NewsItemView<ContentItem> {
         if (cardView == null) {
             return;
         }
-        container.addView(cardView.getView());
+        View cardRoot = cardView.getView();
+        if (cardRoot.getParent() instanceof ViewGroup) {
+            ((ViewGroup) cardRoot.getParent()).removeView(cardRoot);
+        }
+        container.addView(cardRoot);
         // The title is hidden in bindData and shown only once a card is actually attached.
         titleLayout.setVisibility(View.VISIBLE);
     }
