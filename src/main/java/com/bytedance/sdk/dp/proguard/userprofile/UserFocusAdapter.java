@@ -203,7 +203,11 @@ public class UserFocusAdapter extends AdapterHolder<AdData> {
                 public void onClick(View view) {
                     // The item is looked up again by the current adapter position, not taken from
                     // the bound data.
-                    AdData data = dataList.get(holder.getAdapterPosition());
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    AdData data = dataList.get(pos);
                     if (data == null || data.isDeleted()) {
                         ToastUtils.showToast(view.getContext(),
                                 "\u8be5\u8d26\u53f7\u7531\u4e8e\u6ce8\u9500\u7b49\u539f\u56e0\uff0c\u5df2\u5931\u6548");
