@@ -47,7 +47,16 @@ class BannerAdPresenter(private val activity: Activity) {
             val slot = FrameLayout(activity)
             content.addView(slot, FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
-            BannerAdPresenter(activity).showAd(slot, activity)
+            val presenter = BannerAdPresenter(activity)
+            slot.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    v.removeOnAttachStateChangeListener(this)
+                    presenter.onDestroy()
+                }
+            })
+            presenter.showAd(slot, activity)
         }
     }
 
