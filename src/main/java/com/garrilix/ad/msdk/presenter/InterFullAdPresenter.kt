@@ -127,6 +127,7 @@ abstract class InterFullAdPresenter(protected var activity: Activity) {
             showCached()
             return
         }
+        loadSuccess = false
         showWhenCached = true
         startLoadTimer()
         preload()
