@@ -216,8 +216,8 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
     private fun adReportVideoWatchFinish() {
         // Without show ecpm data there is no platform to attribute the completion to, so nothing
         // is reported. Each platform branch sends step "3".
-        val ecpm = rewardAd?.showEcpm ?: return
-        LogUtil.w(tag, "adReportVideoWatchFinish adReport click id = ${rewardAd?.adNetworkPlatformId}")
+        val ecpm = showingAd?.showEcpm ?: return
+        LogUtil.w(tag, "adReportVideoWatchFinish adReport click id = ${showingAd?.adNetworkPlatformId}")
         if ("pangle" == ecpm.adNetworkPlatformName) {
             reportAdEvent(ecpm.adNetworkRitId, "穿山甲", "3", ecpm.preEcpm, ecpm.requestId)
         }
@@ -269,6 +269,8 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
 
         if (!activity.isAliveNullable()) {
             LogUtil.w(tag, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
+            return
         }
         AdStatistics.recordShow()
         AppConstants.instance.setRewardPlaying(true)
