@@ -282,6 +282,8 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
 
         if (!activity.isAliveNullable()) {
             LogUtil.w(TAG, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
+            return
         }
 
         AdStatistics.recordShow()
