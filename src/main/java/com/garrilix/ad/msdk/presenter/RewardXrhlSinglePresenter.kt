@@ -250,8 +250,8 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         )
     }
     private fun reportVideoWatchFinish(){
-        val showEcpm = loadedAd?.showEcpm?: return
-        LogUtil.e(tag, "adReportVideoWatchFinish adReport click id = " + loadedAd?.adNetworkPlatformId)
+        val showEcpm = shownAd?.showEcpm?: return
+        LogUtil.e(tag, "adReportVideoWatchFinish adReport click id = " + shownAd?.adNetworkPlatformId)
         if ("pangle" == showEcpm.adNetworkPlatformName) {
             // 穿山甲平台
             reportAdEcpm(showEcpm.adNetworkRitId, "穿山甲", "3", showEcpm.preEcpm, showEcpm.requestId)
@@ -277,6 +277,8 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
 
         if (!activity.isAliveNullable()) {
             LogUtil.e(tag, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
+            return
         }
         AdStatistics.recordShow()
         AppConstants.instance.setRewardPlaying(true)
