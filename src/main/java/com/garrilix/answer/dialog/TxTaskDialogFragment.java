@@ -491,9 +491,11 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 public void onError(String msg, int status) {
                     // Status 11007 shows the tip 4 dialog, which cannot be cancelled and only
                     // offers to exit the app. It is checked before the detached test, so it is
-                    // shown even when the fragment has gone.
+                    // shown even when the fragment has gone, as long as its activity is alive.
                     if (status == 11007) {
-                        showTipDialog(4, msg);
+                        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+                            showTipDialog(4, msg);
+                        }
                         return;
                     }
                     if (isDetachedOrDestroyed()) {
@@ -1152,6 +1154,12 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         dialogVisible = false;
     }
 
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        closeDialog(1);
+    }
+
     private void refreshWalletUi() {
         if (isDetachedOrDestroyed()) {
             return;
@@ -1222,7 +1230,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             closeDialog(0);
             showWithdrawSuccess(data);
         } else {
-            showTip(2);
+            showTip(8);
         }
         // Posted on every success, whichever dialog was shown.
         EventBus.getDefault().post(new withDrawSuccessEvent());
