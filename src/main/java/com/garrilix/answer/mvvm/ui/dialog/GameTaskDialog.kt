@@ -45,6 +45,9 @@ class GameTaskDialog(
     private var pendingTypeOneRefresh = false
     private var pendingTypeTwoRefresh = false
 
+    // 最近一次列表请求所对应的标签页
+    private var requestedType: Int? = 1
+
     private val gameTaskAdapter by lazy {
         GameTaskAdapter()
     }
@@ -56,6 +59,7 @@ class GameTaskDialog(
     private fun getData() {
         // binding?.type is an Int, so the tab is sent as "1" or "2"; a null binding would send
         // "null".
+        requestedType = binding?.type
         mVm.requestGameTaskList(binding?.type.toString())
     }
 
@@ -67,10 +71,14 @@ class GameTaskDialog(
             }
             when (resource.status) {
                 Status.SUCCESS -> {
-                    binding?.taskList?.visible()
                     val list = resource.data?.taskList
-                    // Cached per tab type so selectType can show a tab without a request.
-                    mVm.gameTaskMap[binding?.type] = list
+                    // Cached per tab type so selectType can show a tab without a request; a
+                    // response for a tab no longer on screen is only cached, not shown.
+                    if (list !== mVm.gameTaskMap[binding?.type]) {
+                        mVm.gameTaskMap[requestedType] = list
+                        if (requestedType != binding?.type) return@observe
+                    }
+                    binding?.taskList?.visible()
                     gameTaskAdapter.setList(list)
                 }
 
