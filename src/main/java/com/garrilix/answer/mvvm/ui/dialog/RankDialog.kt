@@ -120,7 +120,7 @@ class RankDialog(
                     } else {
                         it.userRank = result?.user_gold_rank
                         it.rankText.text =
-                            Html.fromHtml("已获<font color='#F0393A'>${result?.level_user_rank?.gold ?: ""}元</font>")
+                            Html.fromHtml("已获<font color='#F0393A'>${result?.user_gold_rank?.gold ?: ""}元</font>")
                     }
                 }
 
