@@ -234,8 +234,9 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
                     countdownSeconds = bean.cd_time
                     // Restarted only when the server's cd_time differs from the running countdown,
                     // so repeated page reloads with the same value keep the existing timer instead
-                    // of stacking new ones. The old timer is not cancelled here; a changed cd_time
-                    // while one is running leaves both ticking.
+                    // of stacking new ones. The old timer is cancelled here, so a changed cd_time
+                    // while one is running leaves only the new one ticking.
+                    countDownTimer?.cancel()
                     countDownTimer = object : CountDownTimer(countdownSeconds * 1000L, 1000) {
                         // When the cooldown ends, countdownSeconds goes back to -1 and the page is
                         // reloaded after 300 ms, so the next cd_time from the server always starts
