@@ -1614,6 +1614,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel,FragmentAnswerQyBind
                     // changed.
                     gridList.filter { grid -> grid.isSpace && grid.idiom.isNullOrEmpty() }.forEach { grid ->
                         grid.idiom = grid.rightKey
+                        fillIdiomGrid(grid)
                     }
                 }
                 idiomAdapter.notifyDataSetChanged()
