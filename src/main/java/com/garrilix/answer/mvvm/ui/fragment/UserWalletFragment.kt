@@ -267,8 +267,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (activity == null) return;        if (bindZfb == false && bindWx == false) { // 都未绑定
             AppConstants.instance.setIgnoreSplash(true)
             if (currentMoney < 0.3F) {
+                withdrawType = 2
                 withdrawVerifier?.startBind()
             } else {
+                withdrawType = 1
                 mViewModel.startWechatLogin(activity!!)
             }
             return
