@@ -262,9 +262,9 @@ class AnswerHomeViewModel: BaseViewModel() {
             // A null response or missing flag is published as "0", the same value as a failed
             // signup.
             bmSuccess.value = it?.bm_is_success?:"0"
-            if (it?.bm_is_success == "0"){
+            if (bmSuccess.value == "0"){
                 // Uses the server message when it is non-empty, otherwise a generic failure text.
-                ToastUtils.showToast(if (!TextUtils.isEmpty(it!!.msg)) it!!.msg else "报名失败")
+                ToastUtils.showToast(if (!TextUtils.isEmpty(it?.msg)) it!!.msg else "报名失败")
             }else{
                 ToastUtils.showToast("报名成功")
                 // Only updates the config when currentConfig and userData are present; if either
