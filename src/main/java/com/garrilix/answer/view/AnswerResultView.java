@@ -197,11 +197,11 @@ public class AnswerResultView implements View.OnClickListener {
     }
 
     private void showResult(AnswerResultBean result, QuestionsBean questionsBean, UserProfileBean profile) {
-        // For a wrong answer, the explain button is hidden and never made visible again by this
-        // class.
+        // For a wrong answer, the explain button is hidden; a right answer shows it again.
         this.levelTv.setText("第" + questionsBean.getQuestion_num() + "关");
         if (result.isRight()) {
             this.nextIv.setImageResource(R.mipmap.dialog_answer_next);
+            this.explainIv.setVisibility(View.VISIBLE);
         } else {
             this.nextIv.setImageResource(R.mipmap.dialog_answer_revive);
             this.explainIv.setVisibility(View.GONE);
@@ -434,8 +434,10 @@ public class AnswerResultView implements View.OnClickListener {
                 }
                 startCountDown(remainTime);
             } else if (remainTime == 0) {
+                cancelCountDown();
                 lifeTimeTv.setText("00:00");
             } else {
+                cancelCountDown();
                 lifeTimeTv.setText("已满");
             }
 
