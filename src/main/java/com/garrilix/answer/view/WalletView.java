@@ -485,15 +485,14 @@ public class WalletView implements View.OnClickListener {
     }
 
     /**
-     * Keeps a daily counter in preferences. On the first day it is seen, the counter is rewritten
-     * with its stored value and today's date is recorded. The ad shows only when today's counter
-     * equals 2, so on the second resume if the counter started at 1. The counter is incremented on
-     * every call either way.
+     * Keeps a daily counter in preferences. On the first call of a day, the counter is reset to 1
+     * and today's date is recorded. The ad shows only when today's counter equals 2, so on the
+     * second resume of the day. The counter is incremented on every call either way.
      */
     private void updateAdShowCount() {
         if (!AdUtils.isRecordedToday(6)) {
             SpHelper spHelper = SpHelper.INSTANCE;
-            SpHelper.putInt("KEY_AD_USERWALLETVIEW_NUM", SpHelper.getInt("KEY_AD_USERWALLETVIEW_NUM", 1));
+            SpHelper.putInt("KEY_AD_USERWALLETVIEW_NUM", 1);
             SpHelper.putString("KEY_AD_USERWALLETVIEW", AdUtils.getCurrentDate());
         }
         if (AdUtils.isRecordedToday(6) && SpHelper.getInt("KEY_AD_USERWALLETVIEW_NUM", 1) == 2) {
@@ -556,6 +555,13 @@ public class WalletView implements View.OnClickListener {
                 callback.openRuleUrl(walletBean.getWithdraw_rule_url());
             }
         } else if (id == R.id.normalTxTv) {
+            if (normalRuleList != null) {
+                for (UserWalletRuleListBean bean : normalRuleList) {
+                    if (bean.isSelect()) {
+                        selectedRule = bean;
+                    }
+                }
+            }
             submitWithdraw(1);
         } else if (id == R.id.tv_btn_withdraw) {
             RouterUtilsKt.navigateTo("/b_walk_feed/AtmWithDrawActivity",null);
@@ -821,13 +827,9 @@ public class WalletView implements View.OnClickListener {
             selectedRule.setWithdraw_status(5);
             levelAdapter.notifyDataSetChanged();
         }
-        // Contact tips 1 shows status 8, the success message. Any other value shows status 2, the
-        // failure text. The withdraw-success event is posted in both cases.
-        if (data.getContact_tips() == 1) {
-            showStatus(8);
-        } else {
-            showStatus(2);
-        }
+        // Status 8, the success message, shows whatever the contact tips; then the withdraw-success
+        // event is posted.
+        showStatus(8);
         EventBus.getDefault().post(new withDrawSuccessEvent());
     }
 
