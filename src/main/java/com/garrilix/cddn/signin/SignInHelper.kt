@@ -136,6 +136,8 @@ class SignInHelper private constructor() : BindPayListener {
             this.fragment = fragment
             this.callback = callback
             onAuthReady(false)
+        } else if (fragment != null && lifecycleOwner != fragment.viewLifecycleOwner) {
+            onAuthReady(false)
         }
         attaching = false
         this.signInData = signInData
@@ -180,14 +182,17 @@ class SignInHelper private constructor() : BindPayListener {
             {
                 val type = AppConfigLoader.currentConfig?.ad_cddn_list?.cddn_ad_gbqdtc ?: 1
                 if (type == 1) {
+                    var finished = false
                     AdPresenterHolder.showInterFullAd(
                         activity = this.activity,
                         position = 24002,
                         onShow = {
-                            this.callback?.invoke(1)
+                            if (!finished) this.callback?.invoke(1)
+                            finished = true
                         },
                         onDismiss = {
-                            this.callback?.invoke(1)
+                            if (!finished) this.callback?.invoke(1)
+                            finished = true
                         })
 
                 } else {
