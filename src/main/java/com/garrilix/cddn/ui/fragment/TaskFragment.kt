@@ -804,13 +804,13 @@ class TaskFragment : com.garrilix.mvvm.base.BaseDbFragment<TaskViewModel, Fragme
             return ""
         }
 
-        val params = decodedJson.split("&".toRegex()).toTypedArray()
+        val params = type.substringAfter('?').split("&".toRegex()).toTypedArray()
         for (data in params) {
             if (TextUtils.isEmpty(data)) {
                 continue
             }
             if (data.startsWith("url=")) {
-                return data.substring(4)
+                return URLDecoder.decode(data.substring(4))
             }
         }
         return ""
