@@ -43,9 +43,9 @@ class FinishTaskDialog protected constructor() : CenterPopupView(appContext) {
         }
 
         fun onConfirmClick() {
-            // This throws if dismissCallback was never assigned, and it does not dismiss the
+            // This does nothing if dismissCallback was never assigned, and it does not dismiss the
             // dialog by itself.
-            dismissCallback.invoke()
+            if (::dismissCallback.isInitialized) dismissCallback.invoke()
         }
     }
 }
