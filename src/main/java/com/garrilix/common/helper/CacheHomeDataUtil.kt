@@ -90,8 +90,8 @@ object CacheHomeDataUtil {
                     4 -> {
                         // 赚钱任务
                         val homeTaskInfo = gson.fromJson<HomeTask>(jsonObject, HomeTask::class.java)
-                        // An empty task list is skipped here, before the last-index lookup.
-                        if (homeTaskInfo == null || homeTaskInfo.data == null || homeTaskInfo.data.list.isEmpty()) {
+                        // A missing or empty task list is skipped here, before the last-index lookup.
+                        if (homeTaskInfo == null || homeTaskInfo.data == null || homeTaskInfo.data.list.isNullOrEmpty()) {
                             continue
                         }
 
