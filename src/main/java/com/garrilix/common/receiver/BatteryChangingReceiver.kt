@@ -204,9 +204,9 @@ class BatteryChangingReceiver : BroadcastReceiver() {
 
     private fun countChargingSession() {
         val time = SpHelper.getLong("CHARGING_TIME_MILLIS")
-        // The day counter restarts only when the stored timestamp is from an earlier day; a stored
-        // 0 means no session yet, so it is counted on the current day without saving a timestamp.
-        if (DateUtils.isToday(time) || time == 0L) {
+        // The day counter restarts when the stored timestamp is from an earlier day; a stored
+        // 0 means no session yet, so the counter starts at 1 and a timestamp is saved.
+        if (DateUtils.isToday(time) && time != 0L) {
             SpHelper.putInt("TODAY_CHARGING_NUM", SpHelper.getInt("TODAY_CHARGING_NUM") + 1)
         } else {
             SpHelper.putLong("CHARGING_TIME_MILLIS", System.currentTimeMillis())
