@@ -46,6 +46,7 @@ object ToastUtils {
     fun showToastWithDuration(msg: CharSequence?, durationMs: Int) {
         if (TextUtils.isEmpty(msg)) return
         runOnMain {
+            stopTimedToast()
             val endAt = SystemClock.uptimeMillis() + durationMs
             val repeat = object : Runnable {
                 override fun run() {
