@@ -21,11 +21,14 @@ class PlayerPool(
     fun recycle(player: PlayerWrapper) {
         //缓存池已满时释放超出部分
         if (players.size >= maxSize) {
-            // diff equals size minus maxSize, so when size equals maxSize nothing is released, and
-            // the incoming player is neither pooled nor released.
+            // diff equals size minus maxSize, so when size equals maxSize no pooled player is released;
+            // the incoming player is released instead of being pooled.
             val diff = players.size - maxSize
             for (index in 0 until diff) {
                 players.removeLastOrNull()?.release()
+            }
+            if (!players.contains(player)) {
+                player.release()
             }
             Runtime.getRuntime().gc()
         } else if (!players.contains(player)) {
