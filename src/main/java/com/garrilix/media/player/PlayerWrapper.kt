@@ -30,6 +30,10 @@ class PlayerWrapper(private val context: Context, private val exoPlayer: SimpleE
     //数据源工厂（视频url经过此处理才装对象中播放）
     var dataSourceFactory = CacheDataSourceFactory(context)
 
+    // Listeners added through this wrapper, removed again in reset
+    private val listeners = mutableSetOf<Player.Listener>()
+    private val eventListeners = mutableSetOf<Player.EventListener>()
+
     //播放器回收池子
     companion object PlayerHolder {
         // Shared by every PlayerWrapper; reset puts instances here and obtain takes them back out.
@@ -38,7 +42,7 @@ class PlayerWrapper(private val context: Context, private val exoPlayer: SimpleE
         // Returns a pooled instance if acquire gives one, else builds a new player, so the caller
         // never gets null.
         fun obtain(context: Context): PlayerWrapper {
-            return pool.acquire() ?: PlayerWrapper(context)
+            return pool.acquire() ?: PlayerWrapper(context.applicationContext)
         }
 
         // Releases the pooled instances as a group; release on a single wrapper only frees its own
@@ -94,8 +98,13 @@ class PlayerWrapper(private val context: Context, private val exoPlayer: SimpleE
         exoPlayer.clearVideoSurface() // Release all surfaces
 
         // Volume and repeat mode go back to 1f and REPEAT_MODE_OFF so that a pooled instance does
-        // not keep the last caller's settings. Speed, shuffle and listeners are not reset here.
+        // not keep the last caller's settings. Speed and shuffle are not reset here; listeners
+        // added through this wrapper are removed.
         exoPlayer.volume = 1f
+        listeners.forEach { exoPlayer.removeListener(it) }
+        listeners.clear()
+        eventListeners.forEach { exoPlayer.removeListener(it) }
+        eventListeners.clear()
         exoPlayer.repeatMode = Player.REPEAT_MODE_OFF
         // 回收 exoPlayer
         pool.recycle(this)
@@ -346,10 +355,12 @@ class PlayerWrapper(private val context: Context, private val exoPlayer: SimpleE
     }
 
     override fun removeListener(listener: Player.EventListener) {
+        eventListeners.remove(listener)
         return exoPlayer.removeListener(listener)
     }
 
     override fun removeListener(listener: Player.Listener) {
+        listeners.remove(listener)
         return exoPlayer.removeListener(listener)
     }
 
@@ -470,10 +481,12 @@ class PlayerWrapper(private val context: Context, private val exoPlayer: SimpleE
     }
 
     override fun addListener(listener: Player.EventListener) {
+        eventListeners.add(listener)
         exoPlayer.addListener(listener)
     }
 
     override fun addListener(listener: Player.Listener) {
+        listeners.add(listener)
         exoPlayer.addListener(listener)
     }
 
