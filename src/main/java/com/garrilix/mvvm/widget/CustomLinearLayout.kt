@@ -8,7 +8,7 @@ import android.view.WindowInsets
 import android.widget.LinearLayout
 import androidx.annotation.RequiresApi
 
-class CustomLinearLayout(context: Context, attrs: AttributeSet) : LinearLayout(context) {
+class CustomLinearLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
     /**
      * Zeroes the left, top and right insets before the default handling, so only the bottom inset
