@@ -78,10 +78,10 @@ public class ToolFragmentMainSoundBindingImpl extends ToolFragmentMainSoundBindi
         boolean variableSet = true;
         // Ids this layout does not declare return false and are ignored. A value of the wrong type
         // throws ClassCastException.
-        if (BR.lastId == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.garrilix.qccd.viewmodel.ToolMainSoundViewModel) variable);
         }
-        else if (BR.clickId == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.garrilix.qccd.ui.fragment.ToolMainSoundFragment.ClickProxy) variable);
         }
         else {
