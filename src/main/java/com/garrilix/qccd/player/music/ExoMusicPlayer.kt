@@ -136,6 +136,7 @@ class ExoMusicPlayer : Player.Listener {
         }
         if (data != currentData) {
             currentData = data
+            retryCount = 0
             controller?.loadMedia(data.musicUrl)
         }
         // This only prepares the track; playback starts with resumePlayback.
