@@ -15,8 +15,12 @@ class VideoListFragmentAdapter<T>(
 
     private val items = ArrayList<T>()
 
+    private var generation = 0L
+
     @SuppressLint("NotifyDataSetChanged")
     fun setData(list: List<T>) {
+        // A refill gives new ids so the pages shown are replaced; the first fill keeps ids = positions.
+        if (items.isNotEmpty()) generation++
         items.clear()
         items.addAll(list)
         notifyDataSetChanged()
@@ -30,6 +34,11 @@ class VideoListFragmentAdapter<T>(
     }
 
     override fun getItemCount(): Int = items.size
+
+    override fun getItemId(position: Int): Long = (generation shl 32) or position.toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        (itemId ushr 32) == generation && (itemId and 0xFFFFFFFFL) < items.size
 
     override fun createFragment(position: Int): Fragment = createPage(position, items[position])
 }
