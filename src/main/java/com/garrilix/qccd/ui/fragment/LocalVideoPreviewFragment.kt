@@ -84,6 +84,7 @@ class LocalVideoPreviewFragment : BaseDbFragment<LocalVideoPreviewViewModel, Too
             // beginning.
             if (playbackEnded && it) {
                 player?.seekTo(0)
+                playbackEnded = false
             }
 
             mViewModel.previewing.value = it
