@@ -278,6 +278,9 @@ class ToolMainFragment : BaseVmDbFragment<ToolMainViewModel, FragmentToolMainBin
     }
 
     override fun onDestroyView() {
+        refreshTimer?.cancel()
+        refreshTimer = null
+        timerStarted = false
         super.onDestroyView()
     }
 
