@@ -227,9 +227,9 @@ class ToolOnlineSoundFragment :
             if (isLoadingMore) {
                 isLoadingMore = false
                 if (creator == BackgroundMusicManager.getCurrentSource() && !player.isPlaying()) {
-                    // If selectedPosition is still past the end after the new page is added, the
+                    // If no item follows selectedPosition after the new page is added, the
                     // category is exhausted.
-                    soundAdapter.data.getOrNull(selectedPosition) ?: run {
+                    soundAdapter.data.getOrNull(selectedPosition + 1) ?: run {
                         ToastUtils.showToast("已经是最后一首了")
                         return@Observer
                     }
