@@ -110,8 +110,9 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
         dialog = getDialog();
         activity = getActivity();
         if (dialog != null && activity != null) {
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.setCancelable(true);
+            boolean cancelable = updateInfo == null || updateInfo.getIs_force() != 1;
+            dialog.setCanceledOnTouchOutside(cancelable);
+            dialog.setCancelable(cancelable);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.CENTER;
@@ -125,7 +126,9 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    dismissDialog();
+                    if (updateInfo == null || updateInfo.getIs_force() != 1) {
+                        dismissDialog();
+                    }
                     return true;
                 }
                 return false;
