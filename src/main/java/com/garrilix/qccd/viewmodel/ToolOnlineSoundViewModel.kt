@@ -20,6 +20,7 @@ class ToolOnlineSoundViewModel : BaseViewModel() {
      * reset to 0 and the same request is sent again, unless page 0 was the one past the end.
      */
     fun getSoundTypeList(isRefresh: Boolean, id: String, ps: String) {
+        if (isRefresh && page != 0) page = 1
         ApiClient.request(this).getSoundTypeList(
             id, page.toString(), ps,
             SuccessObserver { result ->
