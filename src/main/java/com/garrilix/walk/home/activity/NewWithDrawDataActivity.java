@@ -129,6 +129,7 @@ public class NewWithDrawDataActivity extends BaseActivity {
                         return;
                     }
                 }
+                if (withdrawInfoList == null) withdrawInfoList = new ArrayList<>();
                 // Example with pageSize 20: a response of 20 advances pageIndex from 1 to 2 and
                 // keeps load-more on. A response of 19 turns load-more off.
                 if (withdrawInfoList.size() == pageSize) {
