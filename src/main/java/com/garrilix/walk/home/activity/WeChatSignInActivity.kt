@@ -53,6 +53,7 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener,
     WechatCallback {
     private var presenter: WxBindPresenter? = null
     private var agreeChecked = false
+    private val scaleAnimators = mutableListOf<ObjectAnimator>()
 
     private val llWechat by lazy { findViewById<ShapeLinearLayout>(R.id.llWechat)!! }
     private val tvFinish by lazy { findViewById<TextView>(R.id.tvFinish)!! }
@@ -68,12 +69,12 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener,
      * started on their own.
      */
     private fun startScalePulse() {
-        ObjectAnimator.ofFloat(llWechat, "scaleX", 1f, 1.2f, 1f).apply {
+        scaleAnimators += ObjectAnimator.ofFloat(llWechat, "scaleX", 1f, 1.2f, 1f).apply {
             duration = 1500
             repeatCount = ObjectAnimator.INFINITE
             start()
         }
-        ObjectAnimator.ofFloat(llWechat, "scaleY", 1f, 1.2f, 1f).apply {
+        scaleAnimators += ObjectAnimator.ofFloat(llWechat, "scaleY", 1f, 1.2f, 1f).apply {
             duration = 1500
             repeatCount = ObjectAnimator.INFINITE
             start()
@@ -212,6 +213,8 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
+        scaleAnimators.forEach { it.cancel() }
+        scaleAnimators.clear()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
