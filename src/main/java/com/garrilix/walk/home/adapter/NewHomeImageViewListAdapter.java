@@ -61,8 +61,17 @@ public class NewHomeImageViewListAdapter extends RecyclerView.Adapter<NewHomeIma
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         NewHomeSingleTask.Data.NewHomeSingleTaskDataBean task = items.get(position);
-        // Items without a url are not bound. A recycled holder then keeps whatever it last showed.
+        // Items without a url are not bound. A recycled holder is cleared of its previous task,
+        // url, title and countdown.
         if (task == null || TextUtils.isEmpty(task.getUrl())){
+            holder.bind(null);
+            holder.url = null;
+            if (holder.titleText != null) {
+                holder.titleText.setText("");
+            }
+            if (holder.remainNumText != null) {
+                holder.remainNumText.setVisibility(View.INVISIBLE);
+            }
             return;
         }
         if (holder.icon == null || holder.titleText == null || holder.tagIcon == null){
@@ -154,7 +163,7 @@ public class NewHomeImageViewListAdapter extends RecyclerView.Adapter<NewHomeIma
                 return;
             }
             Context context = itemView.getContext();
-            if (null == context) {
+            if (null == context || TextUtils.isEmpty(url)) {
                 return;
             }
 
@@ -189,8 +198,8 @@ public class NewHomeImageViewListAdapter extends RecyclerView.Adapter<NewHomeIma
             } else {
                 // Matched by title. This entry opens only after its countdown has finished; until
                 // then a cooldown toast is shown.
-                if ("限时红包雨".equals(""+task.getTitle())){
-                    if (task != null && task.getCountdown()<=0){ //点击红包雨图标跳转
+                if (task != null && "限时红包雨".equals(""+task.getTitle())){
+                    if (task.getCountdown()<=0){ //点击红包雨图标跳转
                         RedHomeFragment homeFragment = new RedHomeFragment();
                         BaseReplaceFragmentActivity.Companion.startFragment(homeFragment, (Activity) context);
                         Analytics.getInstance().onEvent(AppConstants.instance, "36_cdyb_mdsj");
