@@ -588,12 +588,14 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
                 }
 
                 override fun onAdError(integer: Int) {
+                    function?.run()
                 }
 
                 override fun onAdClick() {
                 }
 
                 override fun onAdFail(integer: Int) {
+                    function?.run()
                 }
             })
         }
