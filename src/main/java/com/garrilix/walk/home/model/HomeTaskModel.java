@@ -170,7 +170,7 @@ public class HomeTaskModel implements NetworkClient.ResponseCallback {
                         HomeTask homeTask = gson.fromJson(rootObject, HomeTask.class);
                         // An empty inner list is skipped here, so getting the last entry cannot go
                         // out of range.
-                        if (homeTask != null && homeTask.getData() != null && !homeTask.getData().getList().isEmpty()) {
+                        if (homeTask != null && homeTask.getData() != null && homeTask.getData().getList() != null && !homeTask.getData().getList().isEmpty()) {
                             int lastPos = homeTask.getData().getList().size() - 1;
                             HomeTask.DataBean.ListBean lastBean = homeTask.getData().getList().get(lastPos);
                             if (lastBean != null) {
