@@ -52,9 +52,9 @@ public class TiXianRecordModel implements NetworkClient.ResponseCallback {
 
         try {
             WithdrawBeanList withdraws = gson.fromJson(json, WithdrawBeanList.class);
-            // This returns early only when the list is present and callback is null; in every
-            // other case onResult runs on the next line.
-            if (withdraws != null && withdraws.getList() != null && callback == null) {
+            // This returns early when the bean, its list or the callback is absent; otherwise
+            // onResult runs on the next line.
+            if (withdraws == null || withdraws.getList() == null || callback == null) {
                 return;
             }
             callback.onSuccess(withdraws.getList(), status);
