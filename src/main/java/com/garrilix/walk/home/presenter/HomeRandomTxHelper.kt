@@ -10,6 +10,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.garrilix.ad.msdk.presenter.VideoAdPresenter
 import com.garrilix.cddn.ui.dialog.BindPayTypeDialog
@@ -169,10 +171,27 @@ class HomeRandomTxHelper private constructor() : BindPayListener {
     private fun setupHelper(initAuth: Boolean) {
         if (initAuth) {
             verifier = WithdrawVerifier(activity, this)
+            activity?.lifecycle?.addObserver(LifecycleEventObserver { owner, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && owner === activity) {
+                    releaseHost()
+                }
+            })
             initYiDunAuth()
         }
         observeViewModel()
         registerEvent()
+    }
+
+    /**
+     * 宿主页面销毁时释放对其的引用
+     */
+    private fun releaseHost() {
+        lifecycleOwner = null
+        verifier = null
+        randomTxDialog = null
+        bindPayTypeDialog = null
+        adLoader = null
+        resultCallback = null
     }
 
     /**
