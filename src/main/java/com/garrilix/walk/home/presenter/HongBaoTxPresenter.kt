@@ -86,8 +86,8 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
 
     private fun showCaptcha(data: HomeWithdrawMoneyInfo) {
         AppConstants.instance.setIgnoreSplash(true)
-        // The listener is built only once, so it keeps the `data` passed on the first call. Later
-        // calls reuse that first object's captcha_id when they validate.
+        // The listener is built only once; it reads the captcha_id from the current withdrawInfo
+        // when it validates.
         if (captchaListener == null) {
 
             captchaListener = object : CaptchaListener {
@@ -101,7 +101,7 @@ class HongBaoTxPresenter(val activity: Activity, private val callback: OneArgHan
                     // verify token, instead of ending the flow.
                     if (!TextUtils.isEmpty(validate)) {
                         LogUtil.d(tag, "YiDunVerify 验证成功 ")
-                        verifyCaptcha(validate, data.captcha_id.orEmpty())
+                        verifyCaptcha(validate, withdrawInfo?.captcha_id.orEmpty())
                     } else {
                         postGuideRefresh()
                         LogUtil.d(tag, "YiDunVerify 验证失败 ")
