@@ -278,8 +278,8 @@ class NewHomeStepPresenter(
     }
 
     fun requestRefresh() {
-        // A refresh already in flight blocks new ones; the flag is cleared only in onRtaTarget, so
-        // a refresh that ends in onRequestFail leaves further refreshes blocked.
+        // A refresh already in flight blocks new ones; the flag is cleared in onRtaTarget and
+        // onRequestFail, so a later refresh may run once the request ends.
         if (refreshing) {
             return
         }
@@ -485,9 +485,10 @@ class NewHomeStepPresenter(
     }
 
     /**
-     * RTA request failure does not clear the refreshing flag; the view rechecks RTA state instead.
+     * RTA request failure clears the refreshing flag; the view rechecks RTA state.
      */
     override fun onRequestFail(errMsg: String) {
+        refreshing = false
         stepView.checkRtaState()
     }
 
