@@ -61,7 +61,6 @@ public class WxBindPresenter {
 
                         Request request = original.newBuilder()
                                 .addHeader("Content-Type", "application/json;charset=UTF-8")
-                                .addHeader("Accept-Encoding", "gzip, deflate")
                                 .addHeader("Connection", "keep-alive")
                                 .addHeader("Accept", ":application/json")
                                 .build();
