@@ -502,7 +502,11 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
                             rootView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    windowManager.updateViewLayout(rootView, layoutParams);
+                                    WindowManager wm = windowManager;
+                                    View view = rootView;
+                                    if (wm != null && view != null) {
+                                        wm.updateViewLayout(view, layoutParams);
+                                    }
                                 }
                             });
                             // The last position is kept so that addFloatingView puts the view back
