@@ -596,7 +596,7 @@ public class HomeStepView implements WeakHandler.MessageListener,
                                         // changed are redrawn. A value of 1 does not start the
                                         // timer, but an already running timer still takes it down
                                         // to 0.
-                                        int remainTime = videoTaskInfo.getData().getRemain_time();
+                                        int remainTime = videoTaskInfo.getData() != null ? videoTaskInfo.getData().getRemain_time() : 0;
                                         if (remainTime > 0) {
                                             remainTime--;
                                             videoTaskInfo.getData().setRemain_time(remainTime);
