@@ -193,6 +193,8 @@ public class WaveProgressView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         viewWidth = w;
         viewHeight = h;
+        offsetX = 0;
+        offsetY = 0;
         waveHeights = new float[w];
         wave1Heights = new float[w];
         wave2Heights = new float[w];
@@ -253,14 +255,27 @@ public class WaveProgressView extends View {
     }
 
     /**
-     * A new animator is built on each call without cancelling the previous one.
+     * A new animator is built on each call after cancelling the previous one.
      */
     public void startAnimation() {
+        if (animator != null) animator.cancel();
         initAnimator();
         animationCancelled = false;
         animator.start();
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!animationCancelled && animator != null && !animator.isStarted()) animator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) animator.cancel();
+        super.onDetachedFromWindow();
+    }
 
     public void setColors(int color1, int color2) {
         wavePaint1.setColor(color1);
