@@ -42,11 +42,9 @@ public class HomeLotteryTaskBinder extends ItemViewBinder<HomeLotteryTask, HomeL
         if (task.getType() == 9) {
             holder.lotteryAnimationView.setVisibility(View.GONE);
             holder.taskImageView.setVisibility(View.VISIBLE);
-            // The flag keeps the background or animation from being set again on rebind, but it is
-            // never cleared, so a recycled holder that switches between types 9 and 11 skips the
-            // setup.
-            if (!holder.animationStarted) {
-                holder.animationStarted = true;
+            // Separate flags keep the background and the animation from being set again on rebind.
+            if (!holder.backgroundSet) {
+                holder.backgroundSet = true;
                 holder.taskImageView.setBackgroundResource(R.mipmap.banner_xydzp);
             }
         } else if (task.getType() == 11) {
@@ -98,9 +96,14 @@ public class HomeLotteryTaskBinder extends ItemViewBinder<HomeLotteryTask, HomeL
         private com.airbnb.lottie.LottieAnimationView lotteryAnimationView;
 
         /**
-         * Set once either the type 9 or type 11 content has been set up in this holder.
+         * Set once the type 11 content has been set up in this holder.
          */
         private boolean animationStarted;
+
+        /**
+         * Set once the type 9 content has been set up in this holder.
+         */
+        private boolean backgroundSet;
 
         private RoundedImageView taskImageView;
 
