@@ -180,8 +180,8 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         val value = mViewModel.lotteryBeanLiveData.value
         val lingquAdType = value?.lingqu_ad_type // 广告类型
         val cxjdjNum = value?.cxjdj_num // 抽奖次数
-        // Throws if the grid data has not loaded; callers from clicks guard against null, but
-        // tryAutoLottery only guards through its own `!!`.
+        // Throws if the grid data has not loaded; callers from clicks guard against null, and
+        // tryAutoLottery skips when the draw count is null.
         if (cxjdjNum!! > 0) {
             mViewModel.playDirectLottery() // 直接开始抽奖
         } else {
@@ -350,9 +350,9 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
         val cxjdjNum = data?.cxjdj_num
 
-        // Reads the stored switch again so toggles made elsewhere are honoured; throws if the grid
+        // Reads the stored switch again so toggles made elsewhere are honoured; skips if the grid
         // data is not loaded.
-        if (isAutoLottery && cxjdjNum!! > 0) {
+        if (isAutoLottery && (cxjdjNum ?: 0) > 0) {
             // ✅ 自动抽奖不看广告
             startLottery(true)
         }
