@@ -83,6 +83,7 @@ open class RedPacketFallingView @JvmOverloads constructor(
     //定时任务，主程序
     override fun run() {
         var canvas: Canvas? = null
+        timer?.cancel()
         timer = Timer()
         // Each 15 ms tick clears, redraws and advances the whole frame, then tries to spawn one
         // item. Ticks run on the Timer thread, not on the thread that started run(), so run()
@@ -115,6 +116,7 @@ open class RedPacketFallingView @JvmOverloads constructor(
                 }
                 Log.e("run1111", "run11111111---:" + active + "fallingItems-size:" + fallingItems!!.size)
                 var i = 0
+                synchronized(fallingItems!!) {
                 while (i < fallingItems!!.size) {
                     // This guard only fires when the list is empty, and the loop condition already
                     // excludes that case.
@@ -156,6 +158,7 @@ open class RedPacketFallingView @JvmOverloads constructor(
                         }
                     }
                     i++
+                }
                 }
 
                 // Posting and spawning share one try block, so when the canvas is null,
@@ -203,6 +206,7 @@ open class RedPacketFallingView @JvmOverloads constructor(
 
     private var destroyed = false //SurfaceView销毁的标识
     override fun surfaceDestroyed(surfaceHolder: SurfaceHolder) {
+        timer?.cancel()
         active = false
         destroyed = true
     }
@@ -372,9 +376,11 @@ open class RedPacketFallingView @JvmOverloads constructor(
         // The item is moved off screen before removal, so a frame already iterating it draws it
         // above the view.
         moveModel.itemY = -100
+        synchronized(fallingItems!!) {
         if (fallingItems!!.contains(moveModel)) {
             fallingItems!!.remove(moveModel)
             generatedCount--
+        }
         }
     }
 
