@@ -67,6 +67,8 @@ public class FeedsTemplateADView extends FeedsBaseADView {
             return;
         }
         this.advert = response;
+        imageShown = false;
+        impressionReported = false;
         AdDetail detail = response == null ? null : response.getDetail();
         if (detail == null) {
             return;
@@ -84,6 +86,9 @@ public class FeedsTemplateADView extends FeedsBaseADView {
 
                 @Override
                 public void onSuccess(long endTime) {
+                    if (response != advert) {
+                        return;
+                    }
                     imageShown = true;
                     reportImpressionIfShown();
                 }
