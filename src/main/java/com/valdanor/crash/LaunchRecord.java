@@ -82,9 +82,9 @@ public class LaunchRecord implements Parcelable{
         String processName = DiagnosticUtils.getProcessName(
                 ProcessMonitor.getInstance().getApplication());
         String processTag = CrashUploadUtils.getProcessTag(processName);
-        // The positional order here places getUid() in the deviceId slot and the cached device id
+        // The positional order here places the cached device id in the deviceId slot and getUserId()
         // in the userId slot, and the process tag becomes extra.
-        return new LaunchRecord(id, version, buildNo, callback.getUserId(), AppInfoCache.getInstance().getDeviceId(),
+        return new LaunchRecord(id, version, buildNo, AppInfoCache.getInstance().getDeviceId(), callback.getUserId(),
                 processTag, callback.isForeground(), callback.isAppStartByUser(), launchStats.getLaunchType(1),
                 launchStats.getLaunchTime(1));
     }
