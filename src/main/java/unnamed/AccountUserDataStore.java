@@ -33,6 +33,7 @@ public class AccountUserDataStore extends UserDataStore {
             // Once an account exists, null keys or values are ignored silently instead of being
             // written.
             if (key != null && value != null) {
+                pending.remove(key);
                 try {
                     this.accountManager.setUserData(this.account, key, value);
                 } catch (Throwable t) {
