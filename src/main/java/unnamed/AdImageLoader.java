@@ -77,7 +77,14 @@ public class AdImageLoader {
                 }
                 if (result == null) {
                     if (callback != null) {
-                        callback.onFailed();
+                        TaskExecutor.getMainHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!cancelled.remove(url)) {
+                                    callback.onFailed();
+                                }
+                            }
+                        });
                     }
                     return;
                 }
