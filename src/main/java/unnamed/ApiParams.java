@@ -143,7 +143,7 @@ public class ApiParams {
      */
     private String formatZeroPadded(int number, int width) {
         String format = "%0" + width + "d";
-        return String.format(Locale.getDefault(), format, number);
+        return String.format(Locale.ROOT, format, number);
     }
 
 
