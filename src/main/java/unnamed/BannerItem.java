@@ -36,16 +36,18 @@ class BannerItem extends BaseElement {
                 }
                 // Items are matched by timestamp, so only a change to the item this banner shows
                 // is applied.
-                if (oldItem.getTimestamp() != item.getTimestamp()) {
+                if (item == null || oldItem.getTimestamp() != item.getTimestamp()) {
                     return;
                 }
                 item = newItem;
+                if (bannerView == null) {
+                    return;
+                }
                 if (newItem == null) {
                     // A null new item clears the banner view.
                     bannerView.setData(null, params, null);
                 } else {
-                    // Assumes getView has already built bannerView; an event arriving earlier
-                    // would fail here.
+                    // bannerView is built by getView; until then the item is only stored.
                     bannerView.setData(item, params, item.getSourceId());
                 }
             } else if (event instanceof ItemUpdateEvent) {
@@ -55,7 +57,9 @@ class BannerItem extends BaseElement {
                     return;
                 }
                 item = newItem;
-                bannerView.setData(item, params, item.getSourceId());
+                if (bannerView != null) {
+                    bannerView.setData(item, params, item.getSourceId());
+                }
             }
         }
     };
