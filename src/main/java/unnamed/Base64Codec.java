@@ -107,7 +107,7 @@ public final class Base64Codec {
                 oneByteTail[outIndex] = (byte)(first << 2 | second >> 4);
                 return oneByteTail;
             }
-            if (!isPadding(characters[inIndex + 2]) && isPadding(characters[inIndex + 3])) {
+            if (isValidBase64Char(characters[inIndex + 2]) && isPadding(characters[inIndex + 3])) {
                 byte third = decodeTable[characters[inIndex + 2]];
                 // With "xxx=" two bytes are encoded, so the low two bits of the third character
                 // must be zero.
