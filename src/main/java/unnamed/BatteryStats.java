@@ -105,7 +105,7 @@ public class BatteryStats {
     /**
      * 开始电量
      */
-    public void setStartLevelEnd(int startLevel) {
+    public void setStartLevel(int startLevel) {
         this.startLevel = startLevel;
     }
 
@@ -120,7 +120,7 @@ public class BatteryStats {
     /**
      * 结束电量
      */
-    public void setStartLevel(int endLevel) {
+    public void setEndLevel(int endLevel) {
         this.endLevel = endLevel;
     }
 
