@@ -33,7 +33,7 @@ object BindingUtils {
             // No tag yet reads as 0, so the first click passes.
             val last = target.getTag(R.id.single_click_tag_last_single_click_millis) as? Long ?: 0L
             val current = SystemClock.uptimeMillis()
-            if (current - last >= singleClickInterval!!) {
+            if (current - last >= (singleClickInterval ?: 800L)) {
                 // The stored time marks the accepted click, and rejected clicks never move it
                 // forward.
                 target.setTag(R.id.single_click_tag_last_single_click_millis, SystemClock.uptimeMillis())
