@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ConfigsManager {
-    private final Map<String, PosConfig> configs = new HashMap<String, PosConfig>();
+    private volatile Map<String, PosConfig> configs = new HashMap<String, PosConfig>();
 
     private static ConfigsManager instance;
 
@@ -71,7 +71,7 @@ public class ConfigsManager {
                 retryLoadConfigs(context, serviceUrl);
                 return false;
             }
-            configs.clear();
+            final Map<String, PosConfig> loaded = new HashMap<String, PosConfig>();
 
             Set<String> configJson = new HashSet<String>();
             AdApiClient reportClient = AdApiClient.getInstance(serviceUrl);
@@ -105,10 +105,11 @@ public class ConfigsManager {
 
                     PosConfig configL = parseConfig(configObject);
                     if (configL != null) {
-                        configs.put(configL.getId(), configL);
+                        loaded.put(configL.getId(), configL);
                     }
                 }
 
+                configs = loaded;
                 saveConfigJson(configJson);
                 DebugLogger.info("ConfigsManager", "Configuration analysis succeeded");
                 return true;
@@ -123,8 +124,9 @@ public class ConfigsManager {
 
     public int getRequestTimeout(String pos, int exceptionParam) {
         if (exceptionParam == 0) {
-            if (configs.containsKey(pos)) {
-                exceptionParam = configs.get(pos).getRequestTimeout();
+            PosConfig config = configs.get(pos);
+            if (config != null) {
+                exceptionParam = config.getRequestTimeout();
             } else {
                 exceptionParam = PosConfig.DEFAULT_REQUEST_TIMEOUT;
             }
@@ -133,15 +135,17 @@ public class ConfigsManager {
     }
 
     public boolean isHotspot(String pos) {
-        if (configs.containsKey(pos)) {
-            return configs.get(pos).isHotspot();
+        PosConfig config = configs.get(pos);
+        if (config != null) {
+            return config.isHotspot();
         }
         return true;
     }
 
     public boolean isShakeable(String pos) {
-        if (configs.containsKey(pos)) {
-            return configs.get(pos).isShakeable();
+        PosConfig config = configs.get(pos);
+        if (config != null) {
+            return config.isShakeable();
         }
         return true;
     }
@@ -152,6 +156,7 @@ public class ConfigsManager {
             return;
         }
 
+        Map<String, PosConfig> loaded = new HashMap<String, PosConfig>(configs);
         Iterator<String> iterator =  configJsonArray.iterator();
         while (iterator.hasNext()) {
             JSONObject config;
@@ -159,18 +164,20 @@ public class ConfigsManager {
                 config = new JSONObject(iterator.next());
                 PosConfig configL = parseConfig(config);
                 if (configL != null) {
-                    configs.put(configL.getId(), configL);
+                    loaded.put(configL.getId(), configL);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 CrashConfigHolder.getInstance().reportException(e);
             }
         }
+        configs = loaded;
     }
 
     public boolean isSafeJump(String pos) {
-        if (configs.containsKey(pos)) {
-            return configs.get(pos).isSafeJump();
+        PosConfig config = configs.get(pos);
+        if (config != null) {
+            return config.isSafeJump();
         }
         return true;
     }
@@ -188,15 +195,17 @@ public class ConfigsManager {
     }
 
     public int getReportTimeout(String pos) {
-        if (configs.containsKey(pos)) {
-            return configs.get(pos).getReportTimeout();
+        PosConfig config = configs.get(pos);
+        if (config != null) {
+            return config.getReportTimeout();
         }
         return PosConfig.DEFAULT_REPORT_TIMEOUT;
     }
 
     public int getAccThreshold(String pos) {
-        if (configs.containsKey(pos)) {
-            return configs.get(pos).getAccThreshold();
+        PosConfig config = configs.get(pos);
+        if (config != null) {
+            return config.getAccThreshold();
         }
         return PosConfig.DEFAULT_ACC_THRESHOLD;
     }
