@@ -27,14 +27,19 @@ public class CrashFileUtils {
     }
 
     /**
-     * Prefers external app storage and falls back to internal storage if that call throws. Creates
+     * Prefers external app storage and falls back to internal storage if it is unavailable or that
+     * call throws. Creates
      * the directory if needed.
      */
     public static File getPapmCrashDir(Context context) {
         File papmCrashReportDir = null;
 
         try {
-            papmCrashReportDir = new File(context.getExternalFilesDir("papm"), "pdd_crash_report");
+            File externalDir = context.getExternalFilesDir("papm");
+            if (externalDir == null) {
+                throw new IllegalStateException("external files dir unavailable");
+            }
+            papmCrashReportDir = new File(externalDir, "pdd_crash_report");
         }catch (Throwable e) {
             papmCrashReportDir = new File(context.getFilesDir().getPath() + File.separator + "papm" + File.separator + "pdd_crash_report");
         }
