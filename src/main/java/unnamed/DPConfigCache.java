@@ -61,13 +61,14 @@ class DPConfigCache {
     }
 
     /**
-     * Updates only the timestamp; the config field is set by loadCache alone. A null config leaves
+     * Replaces the config and its timestamp. A null config leaves
      * all state unchanged.
      */
     void updateConfig(final boolean save, final JSONObject src, final DPConfig config) {
         if (config == null) {
             return;
         }
+        this.config = config;
         updateTime = config.getUpdateTime();
         if (save) {
             saveConfig(config.getUpdateTime(), src);
