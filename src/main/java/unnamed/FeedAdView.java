@@ -49,9 +49,7 @@ class FeedAdView extends FeedAdBase {
                 vfAd.setVfAdListener(new VfAd.VfAdLoadListener() {
                     @Override
                     public void onAdLoaded(VfAd vfAd) {
-                        if (listener!=null){
-                            listener.onClose(FeedAdView.this);
-                        }
+
                     }
 
                     @Override
