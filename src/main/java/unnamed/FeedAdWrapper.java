@@ -91,10 +91,11 @@ public class FeedAdWrapper extends BaseAd {
 
     @Override
     public String getCoverUrl() {
-        // The cover URL is looked up only when a video cover image exists. If its URL is empty,
+        // The video cover image URL is used when present. If it is missing or empty,
         // the first non-empty URL in the image list is used instead.
-        if (mFeedAd != null && mFeedAd.getVideoCoverImage() != null) {
-            if (!TextUtils.isEmpty(mFeedAd.getVideoCoverImage().getImageUrl())) {
+        if (mFeedAd != null) {
+            if (mFeedAd.getVideoCoverImage() != null
+                    && !TextUtils.isEmpty(mFeedAd.getVideoCoverImage().getImageUrl())) {
                 return mFeedAd.getVideoCoverImage().getImageUrl();
             }
             List<AdContract.AdImage> imageList = getImageList();
