@@ -64,16 +64,9 @@ public class GradientFillContent2 extends BaseStrokeContent {
     int startPointProgress = Math.round(startPoint.getProgress() * cacheSteps);
     int endPointProgress = Math.round(endPoint.getProgress() * cacheSteps);
     int colorProgress = Math.round(colorAnimation.getProgress() * cacheSteps);
-    int hash = 17;
-    if (startPointProgress != 0) {
-      hash = hash * 31 * startPointProgress;
-    }
-    if (endPointProgress != 0) {
-      hash = hash * 31 * endPointProgress;
-    }
-    if (colorProgress != 0) {
-      hash = hash * 31 * colorProgress;
-    }
+    int hash = startPointProgress;
+    hash = hash * (cacheSteps + 1) + endPointProgress;
+    hash = hash * (cacheSteps + 1) + colorProgress;
     return hash;
   }
 
