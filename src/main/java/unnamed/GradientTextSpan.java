@@ -33,9 +33,9 @@ public class GradientTextSpan extends BaseSpan {
         // Orientation 1 means a vertical gradient; any other value, including the default 0, gives
         // a horizontal one.
         if (orientation == 1) {//竖向
-            // Runs from 0 to the font's ascent-plus-descent height, so the colors span one line of
-            // text.
-            shader = new LinearGradient(0, 0, 0, paint.descent() - paint.ascent(), colors, positions, Shader.TileMode.REPEAT);
+            // Runs from the text's ascent to its descent around the baseline, so the colors span one
+            // line of text.
+            shader = new LinearGradient(0, y + paint.ascent(), 0, y + paint.descent(), colors, positions, Shader.TileMode.REPEAT);
         } else {
             // Spans only this span's width starting at left, so the full color range fits the
             // covered text.
