@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
@@ -7,10 +8,12 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "home_cache")
 class HomeCacheEntity(){
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
     var cacheId: Int = 0
 
     var data: String = ""
 
+    @ColumnInfo(name = "time")
     var timestamp: Long = 0
 
     /**
