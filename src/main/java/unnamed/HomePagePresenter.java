@@ -33,7 +33,6 @@ public class HomePagePresenter {
             public Response intercept(Chain chain) throws IOException {
                 Request.Builder requestBuilder = chain.request().newBuilder()
                         .addHeader("Content-Type", "application/json;charset=UTF-8")
-                        .addHeader("Accept-Encoding", "gzip, deflate")
                         .addHeader("Connection", "keep-alive")
                         .addHeader("Accept", ":application/json");
                 Request request = requestBuilder.build();
