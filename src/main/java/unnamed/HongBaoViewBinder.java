@@ -71,12 +71,17 @@ public class HongBaoViewBinder extends ItemViewBinder<HongBaoBean,HongBaoViewBin
         holder.redNameText.setText(holder.redNameText.getContext().getString(R.string.app_name)+"红包");
         holder.fingerGuideAnimation.setVisibility(item.isShowFinger() ? View.VISIBLE : View.GONE);
         // hide the finger guide after a short delay
-        holder.fingerGuideAnimation.postDelayed(()->{
-            // After 3000 ms the flag is cleared on the bean, so the rebind requested below hides
-            // the guide. The position is read when the callback runs, not at bind time.
-            item.setShowFinger(false);
-            getAdapter().notifyItemChanged(holder.getLayoutPosition());
-        },3000);
+        if (item.isShowFinger()) {
+            holder.fingerGuideAnimation.postDelayed(()->{
+                // After 3000 ms the flag is cleared on the bean, so the rebind requested below hides
+                // the guide. The item's position is looked up when the callback runs, not at bind time.
+                item.setShowFinger(false);
+                int position = getAdapter().getItems().indexOf(item);
+                if (position != RecyclerView.NO_POSITION) {
+                    getAdapter().notifyItemChanged(position);
+                }
+            },3000);
+        }
         holder.redPacketLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
