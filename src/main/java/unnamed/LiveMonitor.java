@@ -75,7 +75,7 @@ public final class LiveMonitor {
         liveInit.put("version", version);
         Map<String, Double> numbers = new LinkedHashMap<>();
         numbers.put("duration", (double) duration);
-        numbers.put("try_count", (double) duration);
+        numbers.put("try_count", (double) tryCount);
         SDKMonitorUtils.getInstance(SERVICE_ID).monitorEvent("live_plugin_load", liveInit, numbers);
     }
 
