@@ -288,6 +288,9 @@ public final class LivePluginLoader extends ConnectivityManager.NetworkCallback 
             @Override
             public void onLiveInitResult(boolean success) {
                 liveAvailable = success;
+                if (!success) {
+                    pluginLoaded = false;
+                }
                 instance.onLiveInitResult(success);
                 if (DevInfo.sIsDebug) {
                     int version = Zeus.getPlugin(packageName()).getVersion();
