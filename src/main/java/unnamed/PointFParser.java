@@ -29,7 +29,7 @@ public class PointFParser implements ValueParser<PointF> {
       reader.endArray();
     }
 
-    // Values are percentages of scale. x = 50 with scale 2 gives 1.0.
-    return new PointF(x / 100f * scale, y / 100f * scale);
+    // Values are multiplied by scale. x = 50 with scale 2 gives 100.0.
+    return new PointF(x * scale, y * scale);
   }
 }
