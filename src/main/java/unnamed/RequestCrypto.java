@@ -33,7 +33,7 @@ public class RequestCrypto {
     public static String decrypt(String data, String aesKey) throws Exception {
         String privateKey5 = RsaUtil.decryptByPrivateKey(aesKey, "YOUR_RSA_PRIVATE_KEY");
         String reslut = EncodeUtil.decode(AesUtil.decrypt(data, privateKey5));
-        LogUtil.i("QdRequestUtil", "解密后的明文 :data =" + reslut);
+        LogUtil.i("QdRequestUtil", "解密后的明文 :length =" + (reslut == null ? 0 : reslut.length()));
         return reslut;
     }
 
@@ -74,8 +74,8 @@ public class RequestCrypto {
         String token = RsaUtil.encryptByPublicKey(AESKEY,
                 "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAjuDhaQI/lhzg93yeUi2PVB/23rmlIzHVnnt0sCq8BAObsKTDOKSjQttUixfge62ISoL1UkyTpZ0zxgxvF1yZp5ihZofyvqdLp2p1IOpaVjSMC0o8aHCxzTCtm6jCQZkNj8Ct3zy0VFKYU6ib++fLkLRkF/DeqrmeQqNvxjQDjHP7O+bIGLyjI655Scr3H4ANq7YBmzZM/amdoLthkXjEnOVx1wtcAHhOVlq6uiuuj0EA9FWRuV4i4/MQOEEC0RZAfuCp87pJz10xiF00cvf9qxZ4KUc+pmchlzVtY1QVmdaXfWSRDA637FsWH1PyVhTVa/6sJXWFZtLn+Bkv4xQ6pwIDAQAB");
 
-        LogUtil.i("QdRequestUtil", "加密前的请求数据 info = " + info);
-        LogUtil.i("QdRequestUtil", "加密后的请求数据 sign = " + sign);
+        LogUtil.i("QdRequestUtil", "加密前的请求数据 info length = " + info.length());
+        LogUtil.i("QdRequestUtil", "加密后的请求数据 sign length = " + (sign == null ? 0 : sign.length()));
         LogUtil.e("QdRequestUtil", "加密后的请求数据 data = " + data);
         LogUtil.e("QdRequestUtil", "加密后的请求数据 encryptkey = " + token);
 
