@@ -41,6 +41,7 @@ class ShapeItemParser {
     }
 
     if (type == null) {
+      reader.endObject();
       return null;
     }
 
