@@ -121,7 +121,7 @@ public final class ShapeStyleHolder {
         // The gradient center is a fraction of the bounds. 0.5, 0.5 is the middle.
         this.gradientCenterY = typedArray.getFloat(attrs.gradientCenterYAttr(), 0.5f);
         // 基础边框参数
-        this.strokeWidth = typedArray.getDimensionPixelSize(attrs.strokeWidthAttr(), cornerRadius);
+        this.strokeWidth = typedArray.getDimensionPixelSize(attrs.strokeWidthAttr(), 0);
         this.strokeColor = typedArray.getColor(attrs.strokeColorAttr(), Color.TRANSPARENT);
         // 按压态边框色
         if (typedArray.hasValue(attrs.pressedEndColorAttr())) {
@@ -252,8 +252,8 @@ public final class ShapeStyleHolder {
         // 波浪效果
         drawable.setUseLevel(rippleEnabled);
         // 虚线参数
-        drawable.setStrokeWidth(dashWidth);
-        drawable.setStrokeDash(shadowOffsetX, shadowRadius);
+        drawable.setStrokeWidth(strokeWidth);
+        drawable.setStrokeDash(dashWidth, dashGap);
         // 渐变参数
         drawable.setGradientAngle(gradientAngle);
         drawable.setGradientType(gradientType);
