@@ -70,11 +70,10 @@ public class UniversalCardRequest extends com.bytedance.sdk.dp.host.core.base.Ba
 
     @Override
     public void refresh() {
-        // Reloads through the presenter with no callback, unlike initPresenter, which passes the
-        // stored one.
+        // Reloads through the presenter with the stored callback, as initPresenter does.
         super.refresh();
         //直接走 presenter 刷新
-        presenter.load(null);
+        presenter.load(this.callback);
     }
 
     @Override
