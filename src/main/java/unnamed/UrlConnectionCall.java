@@ -47,6 +47,9 @@ public class UrlConnectionCall implements ReaderFactory {
             } else {
                 inputstream = urlconnection.getErrorStream();
             }
+            if (inputstream == null) {
+                return builder.toString();
+            }
 
             bufferedreader = new BufferedReader(new InputStreamReader(inputstream));
 
@@ -64,12 +67,14 @@ public class UrlConnectionCall implements ReaderFactory {
     }
 
     /**
-     * Timeouts are set to 2000 ms here; send() may then override the connect timeout with its own
-     * argument.
+     * The read timeout is set to 2000 ms here, and the connect timeout too unless send() already
+     * set one from its argument.
      */
     private void configureConnection(final URLConnection urlConnection) {
         urlConnection.setReadTimeout(2000);
-        urlConnection.setConnectTimeout(2000);
+        if (urlConnection.getConnectTimeout() == 0) {
+            urlConnection.setConnectTimeout(2000);
+        }
         final Map<String, String> headerMap = config.getHeaders();
         if (headerMap != null && !headerMap.isEmpty()) {
             for (final Map.Entry<String, String> entry : headerMap.entrySet()) {
