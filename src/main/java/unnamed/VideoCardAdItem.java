@@ -67,8 +67,8 @@ class VideoCardAdItem extends com.bytedance.sdk.dp.proguard.delegate.ItemDelegat
         ViewGroup.LayoutParams params = view.getLayoutParams();
         // this.params must be set before views are created, because mCardHeight is read here.
         if (params != null) {
-            params.height = com.bytedance.sdk.dp.utils.DensityUtils.dp2px(calcWidth(screenWidth, this.params.mCardHeight));
-            params.width = com.bytedance.sdk.dp.utils.DensityUtils.dp2px(calcHeight(screenWidth, this.params.mCardHeight));
+            params.width = com.bytedance.sdk.dp.utils.DensityUtils.dp2px(calcWidth(screenWidth, this.params.mCardHeight));
+            params.height = com.bytedance.sdk.dp.utils.DensityUtils.dp2px(calcHeight(screenWidth, this.params.mCardHeight));
             view.setLayoutParams(params);
         }
         return view;
