@@ -253,6 +253,8 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.u113c.u163
                 LG.d("VideoCardPresenter", "video card response: " + items.size());
                 if (items.size() == 0) {
                     // An empty batch is reported to the caller as error -3, and nothing is shown.
+                    loading = false;
+                    removeListenerAndMessages();
                     callback.onError(-3, ErrorMessages.getMessage(-3));
                     return;
                 }
