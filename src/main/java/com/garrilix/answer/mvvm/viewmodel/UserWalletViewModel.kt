@@ -138,8 +138,8 @@ class UserWalletViewModel : BaseViewModel() {
 
                 // A blank or null server message falls back to the fixed failure text, so the
                 // toast is never empty.
-                if (it?.bm_is_success == "0") {
-                    ToastUtils.showToast(if (!TextUtils.isEmpty(it.msg)) it.msg
+                if (signupLiveData.value == "0") {
+                    ToastUtils.showToast(if (!TextUtils.isEmpty(it?.msg)) it?.msg
                         ?: "" else "报名失败")
                 } else {
                     ToastUtils.showToast("报名成功")
