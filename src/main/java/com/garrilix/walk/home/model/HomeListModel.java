@@ -165,9 +165,9 @@ public class HomeListModel implements NetworkClient.ResponseCallback {
                     case 4:
                         //我的任务广告
                         HomeTask homeTask = gson.fromJson(array, HomeTask.class);
-                        // getList() is assumed non-null here; a missing list throws and stops
-                        // parsing of the remaining entries.
-                        if (homeTask != null && homeTask.getData() != null && !homeTask.getData().getList().isEmpty()) {
+                        // A missing or empty list is skipped, so parsing goes on with the remaining
+                        // entries.
+                        if (homeTask != null && homeTask.getData() != null && homeTask.getData().getList() != null && !homeTask.getData().getList().isEmpty()) {
 
                             int size = homeTask.getData().getList().size();
                             HomeTask.DataBean.ListBean listBean1 = homeTask.getData().getList().get(size - 1);
@@ -209,8 +209,8 @@ public class HomeListModel implements NetworkClient.ResponseCallback {
                     case 5:
                         //我的功能信息
                         HomeMeFeatures homeMeFeatures = gson.fromJson(array, HomeMeFeatures.class);
-                        // Same null assumption about getList() as for the task rows.
-                        if (homeMeFeatures != null && homeMeFeatures.getData() != null && !homeMeFeatures.getData().getList().isEmpty()) {
+                        // A missing list is skipped as for the task rows.
+                        if (homeMeFeatures != null && homeMeFeatures.getData() != null && homeMeFeatures.getData().getList() != null && !homeMeFeatures.getData().getList().isEmpty()) {
 
                             int size = homeMeFeatures.getData().getList().size();
                             HomeMeFeatures.DataBean.ListBean listBean1 = homeMeFeatures.getData().getList().get(size - 1);
