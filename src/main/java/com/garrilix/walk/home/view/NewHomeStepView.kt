@@ -291,8 +291,7 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
     }
 
     private fun startVideoTime() {
-        // Only VideoTaskInfo rows are touched; getData() is read without a null check here, while
-        // showUserInfo checks it before starting this timer.
+        // Only VideoTaskInfo rows are touched; a row without data counts as no time left.
         videoTimer.start(0, 1100) {
             if (adapter != null && dataList.isNotEmpty()) {
                 val dataSize: Int = dataList.size
@@ -300,7 +299,7 @@ class NewHomeStepView(private val activity: Activity, private val presenter: New
                     val any: Any = dataList[i]
                     if (any is VideoTaskInfo) {
                         val videoTaskInfo: VideoTaskInfo = any
-                        val remainTime: Int = videoTaskInfo.getData().getRemain_time()
+                        val remainTime: Int = videoTaskInfo.getData()?.getRemain_time() ?: 0
                         if (remainTime > 0) {
                             videoTaskInfo.getData().setRemain_time(remainTime - 1)
                             adapter?.notifyItemChanged(i)
