@@ -140,18 +140,10 @@ public class GradientFillContent implements DrawableNode, AnimatableValue.Animat
         int endPointProgress = Math.round(endPointAnimation.getProgress() * cacheSteps);
         int colorProgress = Math.round(gradientColorAnimation.getProgress() * cacheSteps);
 
-        int hash = 17;
-        // A zero bucket skips its factor so it cannot zero the whole key. With start 25, end 0 and
-        // color 10, the key is 17 * 31 * 25 * 31 * 10 = 4084250.
-        if (startPointProgress != 0) {
-            hash = hash * 31 * startPointProgress;
-        }
-        if (endPointProgress != 0) {
-            hash = hash * 31 * endPointProgress;
-        }
-        if (colorProgress != 0) {
-            hash = hash * 31 * colorProgress;
-        }
+        // Each bucket is one digit in base cacheSteps + 1, so distinct states get distinct keys.
+        int hash = startPointProgress;
+        hash = hash * (cacheSteps + 1) + endPointProgress;
+        hash = hash * (cacheSteps + 1) + colorProgress;
         return hash;
     }
 
