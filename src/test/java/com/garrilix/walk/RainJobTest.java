@@ -154,6 +154,28 @@ public class RainJobTest {
                 left.getText().toString());
     }
 
+    /** Auto-draw switched off and on again while the lottery page still loads draws once the page is there. */
+    @Test
+    public void autoDrawSwitchedOnWhileTheLotteryLoadsDrawsOnceItIsLoaded() {
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity splash = Robolectric.buildActivity(InnerSplashActivity.class,
+                new Intent(app, InnerSplashActivity.class).putExtra(InnerSplashActivity.EXTRA_TYPE, 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InnerSplashActivity.SPLASH_MILLIS));
+        FragmentActivity page;
+        synchronized (backend.state()) { // the server has not answered the page yet
+            page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                    shadowOf(splash).getNextStartedActivity()).setup().visible().get();
+            page.findViewById(R.id.select_ll).performClick(); // off
+            page.findViewById(R.id.select_ll).performClick(); // on again
+        }
+        TextView left = page.findViewById(R.id.residue_times);
+        idleUntil(() -> left.getText().length() > 0);
+        String loaded = left.getText().toString();
+        // the loaded page draws by itself
+        idleUntil(() -> !loaded.contentEquals(left.getText()));
+        assertEquals(String.valueOf(Integer.parseInt(loaded) - 1), left.getText().toString());
+    }
+
     /** One tap on every point of a grid over the view and the band above it, where packets enter. */
     private static void tapEverywhere(View view) {
         int width = Math.max(view.getWidth(), 480);
