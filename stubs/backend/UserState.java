@@ -103,6 +103,8 @@ public class UserState {
     /** Risk level of the account's withdrawals: 2 blocks them (with riskTips), 0 lets them through. */
     public int risk;
     public String riskTips = "";
+    /** The status a new withdrawal gets: 已到账 (paid at once), or 审核中 while the server holds it for review. */
+    public String withdrawStatus = "已到账";
 
     // bindings
     public String wxOpenid;
@@ -301,6 +303,7 @@ public class UserState {
         ApiException.check(money + 1e-9 >= amount, ApiException.FORBIDDEN, "余额不足");
         money = round(money - amount);
         Withdraw w = new Withdraw(nextId("TX"), round(amount), payType, title, now());
+        w.status = withdrawStatus;
         withdraws.add(w);
         return w;
     }

@@ -141,7 +141,7 @@ final class WithdrawRoutes {
                 s.progress("闯关提现");
             }
             return obj("withdraw_tips_title", "提现成功", "withdraw_tips", yuan(w.money) + "元已到账",
-                    "money", yuan(w.money), "prepay", r.str("prepay"), "contact_tips", 1);
+                    "money", yuan(w.money), "prepay", r.str("prepay"), "contact_tips", "已到账".equals(w.status) ? 1 : 0);
         });
         b.route("chuangguan/txapply", r -> {
             String phone = r.need("phone");

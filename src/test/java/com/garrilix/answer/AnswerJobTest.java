@@ -72,6 +72,7 @@ public class AnswerJobTest {
         backend = Backend.start();
         NetworkClient.setBaseUrl(backend.baseUrl());
         ClickUtils.init(); // the app-wide tap guard keeps the taps of earlier tests
+        unnamed.SpHelper.putInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", 0); // and the app store keeps the level whose withdraw panel showed
     }
 
     @After
@@ -686,6 +687,28 @@ public class AnswerJobTest {
         assertEquals(0.0, backend.state().money, 1e-9);
         assertFalse("the captcha was passed", backend.state().captchaDue());
         assertNotNull("the phone was checked", backend.state().phone);
+    }
+
+    /** A prize withdrawal the server holds for review (contact_tips 0) says it was submitted, not that it failed. */
+    @Test
+    public void aPrizeWithdrawalHeldForReviewSaysItWasSubmitted() {
+        backend.state().level = 5; // four levels passed
+        backend.state().money = 0.3;
+        backend.state().aliUserId = "2088000000000001";
+        backend.state().phone = "13800000000"; // checked already
+        backend.state().taken.put("captcha", backend.state().today()); // passed today
+        backend.state().withdrawStatus = "审核中";
+        AnswerQYActivity page = openChallenge();
+        answerByKey(page);
+        TxTaskDialogFragment tasks = (TxTaskDialogFragment) awaitDialog(page, "TxTaskDialog");
+        RecyclerView rows = tasks.getDialog().findViewById(R.id.taskRecyclerView);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        layOut(rows).getChildAt(0).findViewById(R.id.txTargetTv).performClick(); // 立即提现
+        idleUntil(() -> !backend.state().withdraws.isEmpty());
+        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.contentTv) != null);
+        assertEquals("提款申请提交成功\n请稍后查看你的微信余额", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.contentTv)).getText().toString());
     }
 
     @Test
