@@ -203,6 +203,27 @@ public class ContentJobTest {
         assertEquals(3, ((ContentItem) played.getItemAt(2)).getIndex());
     }
 
+    /**
+     * With the server out of reach the author page's works fail to load and the error view shows;
+     * a tap on it retries, and when that fails too the error view shows again, not the spinner.
+     */
+    @Test
+    public void aRetryOfTheAuthorsWorksThatFailsAgainShowsTheErrorViewAgain() {
+        DPDrawFragment draw = videoTab();
+        label(page(draw, 0), "@").performClick();
+        backend.stop(); // the connection drops before the author page loads
+        DPAuthor2Activity author = started(DPAuthor2Activity.class);
+        View loading = author.findViewById(R.id.ttdp_author2_loading);
+        View error = author.findViewById(R.id.ttdp_author2_error);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, loading.getVisibility());
+
+        error.performClick();
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, loading.getVisibility());
+    }
+
     /** The second load goes on after the first page's last video; the last page says no more. */
     @Test
     public void aPageOfTheVideoGridLoadsTheNextPage() {
