@@ -271,11 +271,11 @@ public class AdManager {
     }
 
     /**
-     * The code is passed to the presenter at once. The two follow-ups are posted as separate tasks
-     * and each is skipped independently when not ready.
+     * The win price is passed to the presenter at once. The show and its report are posted as
+     * separate tasks and each is skipped independently when not ready.
      */
-    public void onAdFailed(SplashAdPresenter presenter, int code, String message) {
-        presenter.setWinPrice(code);
+    public void showSplash(SplashAdPresenter presenter, int winPrice, String slotId) {
+        presenter.setWinPrice(winPrice);
         postTask(new Runnable() {
             @Override
             public void run() {
@@ -294,7 +294,7 @@ public class AdManager {
                     return;
                 }
 
-                ReportManager.getInstance().trackClick(presenter, message);
+                ReportManager.getInstance().trackClick(presenter, slotId);
             }
         });
     }

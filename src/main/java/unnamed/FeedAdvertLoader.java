@@ -302,8 +302,8 @@ public class FeedAdvertLoader {
                     spera.setReady(true);
                     listener.onADLoadSuccessWaterFall();
                     // Runs after onADLoadSuccessWaterFall, so the listener learns of success
-                    // before AdManager is notified.
-                    AdManager.getInstance().onAdFailed(spera,0,slot.getSlotId());
+                    // before AdManager shows it.
+                    AdManager.getInstance().showSplash(spera,0,slot.getSlotId());
                 }else{
                     spera.setReady(false);
                     listener.onADLoadSuccessBidding(spera.getDetail().getBiddingType());

@@ -28,10 +28,10 @@ public class SplashAdLoader {
     }
 
     /**
-     * Despite its name, this does not show anything: it forwards the action code to the manager's
-     * failure path for this presenter and the slot's id.
+     * Shows this presenter's splash through the manager at the given win price, reported with the
+     * slot's id.
      */
     public void showAt(int action) {
-        AdManager.getInstance().onAdFailed(presenter, action, adInfo.getSlotId());
+        AdManager.getInstance().showSplash(presenter, action, adInfo.getSlotId());
     }
 }
