@@ -95,23 +95,23 @@ public class DownloadManager {
     }
 
     public static class DownloadInfo {
-        private final String url;
-        private final String filePath;
+        private final String path;
+        private final String version;
 
         /**
-         * Only the first and third arguments are stored; the other two are not kept.
+         * Only the path and the version are stored; the md5 and the ABI are not kept.
          */
-        public DownloadInfo(String url, String md5, String filePath, String abi) {
-            this.url = url;
-            this.filePath = filePath;
+        public DownloadInfo(String path, String md5, String version, String abi) {
+            this.path = path;
+            this.version = version;
         }
 
-        public String getFilePath() {
-            return filePath;
+        public String getVersion() {
+            return version;
         }
 
-        public String getUrl() {
-            return url;
+        public String getPath() {
+            return path;
         }
     }
 }
