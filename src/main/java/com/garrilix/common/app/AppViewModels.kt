@@ -54,10 +54,10 @@ class EventViewModel : ViewModel() {
     val chargeState = EventLiveData<Boolean>()
 }
 
-/** Battery readings posted by the battery receiver, which names the temperature and the voltage so. */
+/** Battery readings posted by the battery receiver. */
 class BatteryViewModel : ViewModel() {
-    val batteryLevel: EventLiveData<Int>
+    val temperature: EventLiveData<Int>
         get() = AppKT.appViewModel().temperature
-    val batteryTemp: EventLiveData<Int>
+    val voltage: EventLiveData<Int>
         get() = AppKT.appViewModel().voltage
 }

@@ -88,15 +88,13 @@ class BatteryChangingReceiver : BroadcastReceiver() {
             }
 
             Intent.ACTION_BATTERY_CHANGED -> {
-                val battery = BatteryUtils.getBatteryTemperature(context)
+                val temperature = BatteryUtils.getBatteryTemperature(context)
                 val voltage = BatteryUtils.getBatteryVoltage(context)
 
-                // batteryLevel receives the temperature reading and batteryTemp receives the
-                // voltage.
-                batteryVm().batteryLevel.postValue(
-                    battery
+                batteryVm().temperature.postValue(
+                    temperature
                 )
-                batteryVm().batteryTemp.postValue(
+                batteryVm().voltage.postValue(
                     voltage
                 )
 
