@@ -13,47 +13,42 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class DiggApi {
-    private static void postDiggAction(String str, String str2, long j, final ResultCallback5<DiggResultBean> resultCallback5) {
+    private static void postDiggAction(String scene, String action, long groupId, final ResultCallback5<DiggResultBean> callback) {
         RequestBuilder2 request = RequestFactory.newBuilder();
         request.setUrl(ApiUrls.itemActionUrl());
         FormRequestBuilder formRequest = (FormRequestBuilder) request;
         formRequest.addHeader("Content-Type", "application/x-www-form-urlencoded");
         formRequest.addHeader("Salt", SignUtils.generateSalt());
-        formRequest.setParams(buildParams(str, str2, j));
+        formRequest.setParams(buildParams(scene, action, groupId));
         formRequest.enqueue(new ResponseCallback<String>() {
             @Override
-            public void onError(RequestBuilder2 requestBuilder, int i, String str3, Throwable th) {
-                ResultCallback5 resultCallback = resultCallback5;
-                if (resultCallback != null) {
-                    resultCallback.onError(i, str3, null);
+            public void onError(RequestBuilder2 requestBuilder, int code, String message, Throwable th) {
+                if (callback != null) {
+                    callback.onError(code, message, null);
                 }
             }
 
             @Override
             public void onResponse(RequestBuilder2 requestBuilder, ApiResponse2<String> apiResponse) {
                 try {
-                    ApiResponse parseDiggResult = DiggApi.parseDiggResult(JSON.build(apiResponse.body));
-                    if (parseDiggResult.isSuccess()) {
-                        ResultCallback5 resultCallback = resultCallback5;
-                        if (resultCallback != null) {
-                            resultCallback.onSuccess(parseDiggResult);
-                            return;
+                    DiggResultBean result = DiggApi.parseDiggResult(JSON.build(apiResponse.body));
+                    if (result.isSuccess()) {
+                        if (callback != null) {
+                            callback.onSuccess(result);
                         }
                         return;
                     }
-                    int returnCode = parseDiggResult.getReturnCode();
-                    String message = parseDiggResult.getMessage();
+                    int returnCode = result.getReturnCode();
+                    String message = result.getMessage();
                     if (TextUtils.isEmpty(message)) {
                         message = ErrorMessages.getMessage(returnCode);
                     }
-                    ResultCallback5 resultCallback2 = resultCallback5;
-                    if (resultCallback2 != null) {
-                        resultCallback2.onError(returnCode, message, parseDiggResult);
+                    if (callback != null) {
+                        callback.onError(returnCode, message, result);
                     }
                 } catch (Throwable th) {
-                    ResultCallback5 resultCallback3 = resultCallback5;
-                    if (resultCallback3 != null) {
-                        resultCallback3.onError(-2, ErrorMessages.getMessage(-2), null);
+                    if (callback != null) {
+                        callback.onError(-2, ErrorMessages.getMessage(-2), null);
                     }
                 }
             }
@@ -71,7 +66,7 @@ public class DiggApi {
         return diggResultBean;
     }
 
-    private static Map<String, String> buildParams(String str, String str2, long j) {
+    private static Map<String, String> buildParams(String scene, String action, long groupId) {
         String generateNonce = SignUtils.generateNonce();
         String valueOf = String.valueOf(TimeUtils.getInstance().getCurrentTimeMillis() / 1000);
         String generateSignature = SignUtils.generateSignature(generateNonce, DevInfo.sSecureKey, valueOf);
@@ -80,18 +75,18 @@ public class DiggApi {
         hashMap.put("nonce", generateNonce);
         hashMap.put("timestamp", valueOf);
         hashMap.put("signature", generateSignature);
-        hashMap.put("partner", PartnerHelper.getPartner(str));
+        hashMap.put("partner", PartnerHelper.getPartner(scene));
         hashMap.put("access_token", AccountManager2.getInstance().getAccessToken());
-        hashMap.put("group_id", String.valueOf(j));
-        hashMap.put("action", str2);
+        hashMap.put("group_id", String.valueOf(groupId));
+        hashMap.put("action", action);
         return hashMap;
     }
 
-    public static void digg(String str, long j, ResultCallback5<DiggResultBean> resultCallback5) {
-        postDiggAction(str, "digg", j, resultCallback5);
+    public static void digg(String scene, long groupId, ResultCallback5<DiggResultBean> callback) {
+        postDiggAction(scene, "digg", groupId, callback);
     }
 
-    public static void undigg(String str, long j, ResultCallback5<DiggResultBean> resultCallback5) {
-        postDiggAction(str, "undigg", j, resultCallback5);
+    public static void undigg(String scene, long groupId, ResultCallback5<DiggResultBean> callback) {
+        postDiggAction(scene, "undigg", groupId, callback);
     }
 }
