@@ -36,20 +36,20 @@ public class EncryptUtils {
     private static EncryptUtils instance;
 
     private SecretKeySpec getKeySpec() {
-        String str = encryptKey + encryptTimestamp;
-        return new SecretKeySpec(DiagnosticUtils.md5(str).substring(0, 16).toLowerCase().getBytes(Charset.forName("UTF-8")), "AES");
+        String keySource = encryptKey + encryptTimestamp;
+        return new SecretKeySpec(DiagnosticUtils.md5(keySource).substring(0, 16).toLowerCase().getBytes(Charset.forName("UTF-8")), "AES");
     }
 
     private IvParameterSpec getIvSpec() {
-        String str = encryptTimestamp + encryptKey;
-        return new IvParameterSpec(DiagnosticUtils.md5(str).substring(0, 16).toLowerCase().getBytes(Charset.forName("UTF-8")));
+        String ivSource = encryptTimestamp + encryptKey;
+        return new IvParameterSpec(DiagnosticUtils.md5(ivSource).substring(0, 16).toLowerCase().getBytes(Charset.forName("UTF-8")));
     }
 
     private void fetchKeyFromServer(KeyCallback keyCallback) {
         try {
-            String str = AmiiboServer.url("api/secret") + "?app_id=" + this.appId + "&app_bundle_id=" + this.context.getPackageName();
+            String url = AmiiboServer.url("api/secret") + "?app_id=" + this.appId + "&app_bundle_id=" + this.context.getPackageName();
             AdApiClient apiClient = AdApiClient.getInstance(this.appId);
-            HttpResponse httpResponse = apiClient.get(str, 500);
+            HttpResponse httpResponse = apiClient.get(url, 500);
             if (200 != httpResponse.getStatusCode()) {
                 keyCallback.onComplete(false);
                 return;
@@ -84,13 +84,13 @@ public class EncryptUtils {
         requestEncryptKey();
     }
 
-    private void notifyCallbacks(boolean z) {
+    private void notifyCallbacks(boolean success) {
         if (isKeyExpired() && this.hasNewestKey) {
             loadKeyFromPrefs();
         }
         Iterator<KeyCallback> it = this.mCallback.iterator();
         while (it.hasNext()) {
-            it.next().onComplete(z);
+            it.next().onComplete(success);
         }
         this.mCallback.clear();
     }
@@ -110,14 +110,14 @@ public class EncryptUtils {
         } else {
             this.requesting = true;
             this.requestCount = i + 1;
-            TaskExecutor.getInstance().execute(new Runnable() { // from class: unnamed.EncryptUtils.1
-                @Override // java.lang.Runnable
+            TaskExecutor.getInstance().execute(new Runnable() {
+                @Override
                 public void run() {
-                    EncryptUtils.this.fetchKeyFromServer(new KeyCallback() { // from class: unnamed.EncryptUtils.1.1
-                        @Override // unnamed.KeyCallback
-                        public void onComplete(boolean z) {
+                    EncryptUtils.this.fetchKeyFromServer(new KeyCallback() {
+                        @Override
+                        public void onComplete(boolean success) {
                             EncryptUtils.this.requesting = false;
-                            if (z) {
+                            if (success) {
                                 EncryptUtils.this.hasNewestKey = true;
                             }
                             EncryptUtils.this.requestEncryptKey();
@@ -141,11 +141,11 @@ public class EncryptUtils {
         this.encryptTimestamp = 0L;
     }
 
-    public String encrypt(String str) {
+    public String encrypt(String plainText) {
         try {
-            Cipher instance2 = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            instance2.init(1, getKeySpec(), getIvSpec());
-            return Base64.encodeToString(instance2.doFinal(str.getBytes(Charset.forName("UTF-8"))), Base64.URL_SAFE | Base64.NO_WRAP).trim();
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, getKeySpec(), getIvSpec());
+            return Base64.encodeToString(cipher.doFinal(plainText.getBytes(Charset.forName("UTF-8"))), Base64.URL_SAFE | Base64.NO_WRAP).trim();
         } catch (Exception e) {
             CrashConfigHolder.getInstance().reportException(e);
             e.printStackTrace();
@@ -153,11 +153,11 @@ public class EncryptUtils {
         }
     }
 
-    public String decrypt(String str) {
+    public String decrypt(String cipherText) {
         try {
-            Cipher instance2 = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            instance2.init(2, getKeySpec(), getIvSpec());
-            return new String(instance2.doFinal(Base64.decode(str, 8)), Charset.forName("UTF-8")).trim();
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, getKeySpec(), getIvSpec());
+            return new String(cipher.doFinal(Base64.decode(cipherText, Base64.URL_SAFE)), Charset.forName("UTF-8")).trim();
         } catch (Exception e) {
             DebugLogger.error("EncryptUtils", "Key parsing failed !!!!!!");
             CrashConfigHolder.getInstance().reportException(e);
@@ -166,9 +166,9 @@ public class EncryptUtils {
         }
     }
 
-    public void init(Context context, String str) {
+    public void init(Context context, String appId) {
         this.context = context;
-        this.appId = str;
+        this.appId = appId;
         loadKeyFromPrefs();
         requestEncryptKey();
     }
