@@ -16,10 +16,10 @@ public final class DisplayUtils2
     
     /**
      * Full physical display height, including system bar areas. The context must supply the
-     * "window" service.
+     * window service.
      */
     public static int getRealScreenHeight(final Context context) {
-        final WindowManager windowManager = (WindowManager)context.getSystemService("window");
+        final WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         int heightPixels = 0;
         try {

@@ -5,8 +5,8 @@ import android.util.Base64;
 public class StringEncoder {
     //转化
     public String encodeBytes(byte[] bytes) {
-        // Flag 2 is applied to the Base64 step before the string is passed on.
-        String s = Base64.encodeToString(bytes, 2);
+        // The Base64 step writes no line breaks (NO_WRAP) before the string is passed on.
+        String s = Base64.encodeToString(bytes, Base64.NO_WRAP);
         return EncodeUtil.encode(s);
     }
     //转化
