@@ -44,8 +44,7 @@ public class DpRewardModel2 implements NetworkClient.ResponseCallback<DpRewardGo
 		Log.e("DpRewardModel", "uid = " + tgid);
 		// An empty tgid sends no request and no callback, so callers waiting on a result get none.
 		if(network != null && !TextUtils.isEmpty(tgid)){
-			String uid = tgid;
-			network.getDpReward(uid,this);
+			network.getDpReward(tgid,this);
 		}
 	}
 	

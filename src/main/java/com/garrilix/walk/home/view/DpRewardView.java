@@ -144,10 +144,10 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
         // using them.
         if (context == null) return;
         rootView = LayoutInflater.from(context).inflate(R.layout.game_add_gold_view, null);
-        redPacketImg = (ImageView) rootView.findViewById(R.id.red_packet_img);
-        animationView = (LottieAnimationView) rootView.findViewById(R.id.animation_view);
-        guideAnimView = (LottieAnimationView) rootView.findViewById(R.id.animation_guide);
-        guideLayout = (RelativeLayout) rootView.findViewById(R.id.games_add_gold_view);
+        redPacketImg = rootView.findViewById(R.id.red_packet_img);
+        animationView = rootView.findViewById(R.id.animation_view);
+        guideAnimView = rootView.findViewById(R.id.animation_guide);
+        guideLayout = rootView.findViewById(R.id.games_add_gold_view);
         progressBar = rootView.findViewById(R.id.progressbar);
         guidePadding = ScreenUtils.dp2px(context, 4);  //阅读引导的边距
 

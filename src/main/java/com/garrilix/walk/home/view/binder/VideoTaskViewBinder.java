@@ -174,7 +174,7 @@ public class VideoTaskViewBinder extends ItemViewBinder<VideoTaskInfo, VideoTask
             // The context must be an Activity or this cast throws. This holds when the item view
             // was inflated from an Activity-hosted list.
             Activity activity = (Activity) context;
-            VideoAdPresenter rewardVideoAdPresenter = VideoAdPresenter.getInstance((Activity) activity);
+            VideoAdPresenter rewardVideoAdPresenter = VideoAdPresenter.getInstance(activity);
             rewardVideoAdPresenter.setPosition(HomeRewardVideoTaskEvent.POSITION_FLOW_REWARD_TASK, randStr, "");
             // The callback is cleared because the presenter is shared, so a callback left by
             // another caller does not fire for this ad.
