@@ -117,7 +117,7 @@ public final class NotificationHelper {
         installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         installIntent.addCategory(Intent.CATEGORY_DEFAULT);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, authority, file);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

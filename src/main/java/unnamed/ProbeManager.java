@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -16,7 +17,7 @@ public class ProbeManager extends NetStrategyBase {
     }
 
     private void loadProbeState() {
-        SharedPreferences sharedPreferences = this.depend.getContext().getSharedPreferences(TncUtils.getPrefsName(this.depend.aid()), 0);
+        SharedPreferences sharedPreferences = this.depend.getContext().getSharedPreferences(TncUtils.getPrefsName(this.depend.aid()), Context.MODE_PRIVATE);
         this.probeCmd = sharedPreferences.getInt("tnc_probe_cmd", this.probeCmd);
         this.probeVersion = sharedPreferences.getLong("tnc_probe_version", this.probeVersion);
     }
@@ -48,7 +49,7 @@ public class ProbeManager extends NetStrategyBase {
                     if (j > this.probeVersion) {
                         this.probeCmd = i;
                         this.probeVersion = j;
-                        this.depend.getContext().getSharedPreferences(TncUtils.getPrefsName(this.depend.aid()), 0).edit().putInt("tnc_probe_cmd", this.probeCmd).putLong("tnc_probe_version", this.probeVersion).apply();
+                        this.depend.getContext().getSharedPreferences(TncUtils.getPrefsName(this.depend.aid()), Context.MODE_PRIVATE).edit().putInt("tnc_probe_cmd", this.probeCmd).putLong("tnc_probe_version", this.probeVersion).apply();
                         if (10000 == this.probeCmd) {
                             TNCLog.debug("NetHeaderStrategy", "handleTncProbe", "strategy trigger");
                             notifyListener(true);

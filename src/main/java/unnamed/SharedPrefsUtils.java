@@ -12,7 +12,7 @@ public final class SharedPrefsUtils {
      * Writes every entry in one commit; the call blocks until the write finishes.
      */
     public static void saveStrings(Context context, String name, Map<String, String> properties) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(name, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (editor != null) {
             Set<String> keys = properties.keySet();
@@ -27,6 +27,6 @@ public final class SharedPrefsUtils {
      * Returns defaultValue when the key is absent.
      */
     public static String getString2(Context context, String name, String key, String defaultValue) {
-        return context.getSharedPreferences(name, 0).getString(key, defaultValue);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 }

@@ -1,6 +1,7 @@
 package com.garrilix.cddn.ui.adapter
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -79,8 +80,7 @@ class TwoNewerSignInAdapter :
             // The corner tag appears only on days 1, 3 and 7.
             stvMaxCoin.visibility =
                 if (item.day == 1 || item.day == 3 || item.day == 7) View.VISIBLE else View.GONE
-            // -0x1 is 0xFFFFFFFF, opaque white.
-            tvDay.setTextColor(-0x1)
+            tvDay.setTextColor(Color.WHITE)
             tvStatus.setTextColor(tvStatus.context.getColor(R.color.color_FC302B))
             tvStatus.setBackgroundResource(0)
             tvStatus.text = "待解锁"
@@ -91,7 +91,7 @@ class TwoNewerSignInAdapter :
             stvMaxCoin.visibility =
                 if (item.day == 1 || item.day == 3 || item.day == 7) View.VISIBLE else View.GONE
             ivBg.setBackgroundResource(R.drawable.bg_signin_today)
-            tvDay.setTextColor(-0x1)
+            tvDay.setTextColor(Color.WHITE)
 
             tvStatus.text = "待提现"
             tvStatus.setTextColor(tvStatus.context.getColor(R.color.color_FD7234))

@@ -262,7 +262,7 @@ class WeChatSignInActivity : AppCompatActivity(), View.OnClickListener,
     override fun attachBaseContext(newBase: Context) {
         // API 25 gets a fixed font scale through the attached context; API 24 and below take the
         // unchanged base and rely on getResources() resetting it on each call.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             val config = newBase.resources.configuration.apply {
                 if (fontScale != 1.0f) fontScale = 1.0f
             }

@@ -240,9 +240,9 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
         EventBus.getDefault().register(this)
         atmWithdrawLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                // Result code 3 from the withdraw page marks the guide as done and moves on to the
+                // The withdraw page's guide-done result marks the guide as done and moves on to the
                 // main guide or the interstitial. Any other result restarts the guide flow.
-                if (it.resultCode == 3) {
+                if (it.resultCode == AtmWithDrawActivity.RESULT_GUIDE_DONE) {
                     SpHelper.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
                     if (GuideMainUtils.needShowGuide()) {
                         EventBus.getDefault().post(GuideEvent(true))
@@ -872,8 +872,8 @@ class NewHomeStepFragment : BaseFragment(), LoadResultListener<Long>, HomeStepLi
             hostActivity,
             AtmWithDrawActivity::class.java
         )
-        intent.putExtra("from_guide", true)
-        intent.putExtra("from_guide_random", fromGuideRandomTx)
+        intent.putExtra(AtmWithDrawActivity.EXTRA_FROM_GUIDE, true)
+        intent.putExtra(AtmWithDrawActivity.EXTRA_FROM_GUIDE_RANDOM, fromGuideRandomTx)
         atmWithdrawLauncher?.launch(intent)
         GuideMainUtils.setCanShow(true)
     }

@@ -197,12 +197,12 @@ public class DpRewardView implements OnProgressFullListener, View.OnClickListene
         //初始化参数
         layoutParams = new WindowManager.LayoutParams();
 
-        // An Activity context uses that activity's own window manager. 2 is the value of
-        // TYPE_APPLICATION, so no overlay permission is needed. Any other context needs a system
+        // An Activity context uses that activity's own window manager with TYPE_APPLICATION, so
+        // no overlay permission is needed. Any other context needs a system
         // overlay type, chosen by API level.
         if (context instanceof Activity) {
             windowManager = ((Activity) context).getWindowManager();
-            layoutParams.type = 2;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         } else {
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             //8.0+

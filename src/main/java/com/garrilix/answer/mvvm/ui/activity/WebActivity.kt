@@ -175,20 +175,18 @@ class WebActivity : BaseDbActivity<WebViewViewModel, ActivityWebBinding>(), Retr
         if (titleBarBgIsAlpha) {
             BarUtils.transparentStatusBar(this)
 
-            // A colour of 0 is fully transparent ARGB.
-            mDatabind.flTranslucent.setBackgroundColor(0)
+            mDatabind.flTranslucent.setBackgroundColor(Color.TRANSPARENT)
 
             mDatabind.includeTitleBar.tvTitle.gone()
             val ownToolbar = mDatabind.includeTitleBar.tbTitleBar
             ownToolbar.apply {
-                setBackgroundColor(0)
+                setBackgroundColor(Color.TRANSPARENT)
                 setNavigationIcon(R.mipmap.arrow_left_game)
             }
 
             val layoutParams = mDatabind.contentLayout.layoutParams as ConstraintLayout.LayoutParams
-            // In ConstraintLayout, 0 is PARENT_ID, so the content is anchored to the parent top
-            // instead of below the title bar.
-            layoutParams.topToTop = 0
+            // The content is anchored to the parent top instead of below the title bar.
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             mDatabind.contentLayout.layoutParams = layoutParams
 
             val emptyVH = mDatabind.includeTitleBar.tbTitleBar.layoutParams
