@@ -8,30 +8,28 @@ public class WithdrawRequest implements NetworkClient.ResponseCallback<UserWithd
     private NetworkClient client;
 
 
-    public WithdrawRequest(ResultCallback3<UserWithdrawResultBean> resultCallback3) {
-        this.callback = resultCallback3;
+    public WithdrawRequest(ResultCallback3<UserWithdrawResultBean> callback) {
+        this.callback = callback;
         this.client = new NetworkClient();
     }
 
     @Override
-    public void onFailed(boolean z, int i, String str) {
-        ResultCallback3<UserWithdrawResultBean> resultCallback3 = this.callback;
-        if (resultCallback3 != null) {
-            resultCallback3.onError(str, i);
+    public void onFailed(boolean serverError, int errCode, String errMsg) {
+        if (this.callback != null) {
+            this.callback.onError(errMsg, errCode);
         }
     }
 
-    public void withdraw(String str, String str2, String str3, String str4) {
+    public void withdraw(String token, String withdrawId, String prepay, String payType) {
         if (this.client != null) {
-            this.client.withdrawCash(str, str2, str3, str4, this);
+            this.client.withdrawCash(token, withdrawId, prepay, payType, this);
         }
     }
 
     @Override
-    public void onSuccess(UserWithdrawResultBean userWithdrawResultBean, int i, String str) {
-        ResultCallback3<UserWithdrawResultBean> resultCallback3 = this.callback;
-        if (resultCallback3 != null) {
-            resultCallback3.onSuccess(userWithdrawResultBean, i);
+    public void onSuccess(UserWithdrawResultBean result, int code, String msg) {
+        if (this.callback != null) {
+            this.callback.onSuccess(result, code);
         }
     }
 }
