@@ -11,10 +11,10 @@ public class FeedResponse extends ApiResponse {
     private int total,index;
 
     public boolean hasMore() {
-        return visible;
+        return hasMore;
     }
 
-    private boolean visible=true;
+    private boolean hasMore=true;
 
     public JSONArray getJsonArray() {
         return jsonArray;
@@ -33,8 +33,8 @@ public class FeedResponse extends ApiResponse {
         this.total = total;
     }
 
-    public void setHasMore(boolean visible) {
-        this.visible = visible;
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
     }
 
     public void setJsonArray(JSONArray jsonArray) {
