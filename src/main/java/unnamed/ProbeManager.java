@@ -11,8 +11,8 @@ public class ProbeManager extends NetStrategyBase {
     private int probeCmd = 0;
     private long probeVersion = 19700101000L;
 
-    public ProbeManager(ITNCDepend iTNCDepend) {
-        super(iTNCDepend);
+    public ProbeManager(ITNCDepend depend) {
+        super(depend);
         loadProbeState();
     }
 
@@ -22,33 +22,33 @@ public class ProbeManager extends NetStrategyBase {
         this.probeVersion = sharedPreferences.getLong("tnc_probe_version", this.probeVersion);
     }
 
-    public void handleTncProbe(TNCResponse tNCResponse, TNCConfig tNCConfig) {
-        String str;
-        if (tNCResponse == null) {
-            str = "response" + " null";
-        } else if (tNCConfig == null) {
-            str = "config" + " null";
+    public void handleTncProbe(TNCResponse response, TNCConfig config) {
+        String skipReason;
+        if (response == null) {
+            skipReason = "response" + " null";
+        } else if (config == null) {
+            skipReason = "config" + " null";
         } else {
-            String header = tNCResponse.header("tnc-cmd", null);
+            String header = response.header("tnc-cmd", null);
             TNCLog.info("NetHeaderStrategy", "handleTncProbe", "probe header", header);
             if (TextUtils.isEmpty(header)) {
-                str = "probe header is empty";
+                skipReason = "probe header is empty";
             } else {
                 String[] split = header.split("@");
                 if (split == null || split.length != 2) {
-                    str = "probeProto length error";
+                    skipReason = "probeProto length error";
                 } else {
-                    int i = 0;
-                    long j = 0;
+                    int cmd = 0;
+                    long version = 0;
                     try {
-                        i = Integer.parseInt(split[0]);
-                        j = Long.parseLong(split[1]);
-                    } catch (Throwable th) {
-                        TNCLog.error("NetHeaderStrategy", "handleTncProbe", "probeProto except", th);
+                        cmd = Integer.parseInt(split[0]);
+                        version = Long.parseLong(split[1]);
+                    } catch (Throwable e) {
+                        TNCLog.error("NetHeaderStrategy", "handleTncProbe", "probeProto except", e);
                     }
-                    if (j > this.probeVersion) {
-                        this.probeCmd = i;
-                        this.probeVersion = j;
+                    if (version > this.probeVersion) {
+                        this.probeCmd = cmd;
+                        this.probeVersion = version;
                         this.depend.getContext().getSharedPreferences(TncUtils.getPrefsName(this.depend.aid()), Context.MODE_PRIVATE).edit().putInt("tnc_probe_cmd", this.probeCmd).putLong("tnc_probe_version", this.probeVersion).apply();
                         if (10000 == this.probeCmd) {
                             TNCLog.debug("NetHeaderStrategy", "handleTncProbe", "strategy trigger");
@@ -61,6 +61,6 @@ public class ProbeManager extends NetStrategyBase {
                 }
             }
         }
-        TNCLog.debug("NetHeaderStrategy", "handleTncProbe", str);
+        TNCLog.debug("NetHeaderStrategy", "handleTncProbe", skipReason);
     }
 }
