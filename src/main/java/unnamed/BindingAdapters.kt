@@ -2,12 +2,12 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.BindingAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.garrilix.common.app.AppConstants
+import com.garrilix.common.utils.ContextUtils
 import com.garrilix.common.utils.ScreenUtils
 import java.util.Locale
 
@@ -91,7 +91,7 @@ object BindingAdapters {
 
     fun getHeightScale(context: Context):Float {
         // The context must be or wrap an Activity; the cast sits outside the try, so other contexts throw.
-        val i = ImmersionBar.getNavigationBarHeight(findActivity(context) ?: context as Activity)
+        val i = ImmersionBar.getNavigationBarHeight(ContextUtils.findActivity(context) ?: context as Activity)
         try {
             // (real height - i) / 800 is rounded to two decimals, so 1600 gives 2.00.
             return String.format(Locale.US, "%.2f", (DisplayUtils2.getRealScreenHeight( AppConstants.instance) - i) * 1.0f / 800).toFloat()
@@ -99,15 +99,6 @@ object BindingAdapters {
         }catch (exception :Exception){
             return 2.0f
         }
-    }
-
-    private fun findActivity(context: Context): Activity? {
-        var c: Context? = context
-        while (c is ContextWrapper) {
-            if (c is Activity) return c
-            c = c.baseContext
-        }
-        return null
     }
 
     @JvmStatic
