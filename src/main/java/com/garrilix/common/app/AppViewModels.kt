@@ -41,11 +41,8 @@ class AppViewModel : ViewModel() {
     /** A level of the answer game was finished. */
     val cgFinished = EventLiveData<Boolean>()
 
-    private val batteryChangeEvent: EventLiveData<Boolean>
-        get() = batteryChange
-
     /** Battery balance changed; the home charge card observes it. */
-    fun getBatteryChangeEvent(): LiveData<Boolean> = batteryChangeEvent
+    fun getBatteryChangeEvent(): LiveData<Boolean> = batteryChange
 }
 
 /** One-shot events between pages. */
