@@ -183,17 +183,16 @@ class SignInHelper private constructor() : BindPayListener {
                 val type = AppConfigLoader.currentConfig?.ad_cddn_list?.cddn_ad_gbqdtc ?: 1
                 if (type == 1) {
                     var finished = false
+                    // The ad's show and its dismiss each end the step; only the first goes on.
+                    val finish: (Int) -> Unit = {
+                        if (!finished) this.callback?.invoke(1)
+                        finished = true
+                    }
                     AdPresenterHolder.showInterFullAd(
                         activity = this.activity,
                         position = 24002,
-                        onShow = {
-                            if (!finished) this.callback?.invoke(1)
-                            finished = true
-                        },
-                        onDismiss = {
-                            if (!finished) this.callback?.invoke(1)
-                            finished = true
-                        })
+                        onShow = finish,
+                        onDismiss = finish)
 
                 } else {
                     this.callback?.invoke(1)
