@@ -138,13 +138,8 @@ public class RainJobTest {
         }
         org.greenrobot.eventbus.EventBus.getDefault().unregister(played);
 
-        // the lottery as its openers open it: the in-app splash, then its page
-        Application app = RuntimeEnvironment.getApplication();
-        FragmentActivity splash = Robolectric.buildActivity(InnerSplashActivity.class,
-                new Intent(app, InnerSplashActivity.class).putExtra(InnerSplashActivity.EXTRA_TYPE, 2)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InnerSplashActivity.SPLASH_MILLIS));
         FragmentActivity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().visible().get();
+                lotteryPageIntent()).setup().visible().get();
         TextView left = page.findViewById(R.id.residue_times);
         idleUntil(() -> "0".contentEquals(left.getText()));
 
@@ -157,14 +152,10 @@ public class RainJobTest {
     /** Auto-draw switched off and on again while the lottery page still loads draws once the page is there. */
     @Test
     public void autoDrawSwitchedOnWhileTheLotteryLoadsDrawsOnceItIsLoaded() {
-        Application app = RuntimeEnvironment.getApplication();
-        FragmentActivity splash = Robolectric.buildActivity(InnerSplashActivity.class,
-                new Intent(app, InnerSplashActivity.class).putExtra(InnerSplashActivity.EXTRA_TYPE, 2)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InnerSplashActivity.SPLASH_MILLIS));
+        Intent intent = lotteryPageIntent();
         FragmentActivity page;
         synchronized (backend.state()) { // the server has not answered the page yet
-            page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
-                    shadowOf(splash).getNextStartedActivity()).setup().visible().get();
+            page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, intent).setup().visible().get();
             page.findViewById(R.id.select_ll).performClick(); // off
             page.findViewById(R.id.select_ll).performClick(); // on again
         }
@@ -174,6 +165,15 @@ public class RainJobTest {
         // the loaded page draws by itself
         idleUntil(() -> !loaded.contentEquals(left.getText()));
         assertEquals(String.valueOf(Integer.parseInt(loaded) - 1), left.getText().toString());
+    }
+
+    /** The lottery as its openers open it: the in-app splash, then the page it starts. */
+    private static Intent lotteryPageIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity splash = Robolectric.buildActivity(InnerSplashActivity.class,
+                new Intent(app, InnerSplashActivity.class).putExtra(InnerSplashActivity.EXTRA_TYPE, 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InnerSplashActivity.SPLASH_MILLIS));
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     /** One tap on every point of a grid over the view and the band above it, where packets enter. */
