@@ -196,8 +196,8 @@ extends RecyclerView.Adapter {
         }
         this.items.addAll(list);
         // After the append, the new items start at the old size. For example, adding 3 items to 5
-        // gives a start of 5.
-        this.notifyItemRangeChanged(this.items.size() - list.size(), this.items.size());
+        // inserts 3 rows at 5.
+        this.notifyItemRangeInserted(this.items.size() - list.size(), list.size());
     }
 
     protected boolean isValidViewType(int viewType) {
