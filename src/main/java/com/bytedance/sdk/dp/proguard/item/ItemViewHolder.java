@@ -102,19 +102,15 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A null model leaves the previous boundItem as it was. With no payloads the model does a full
-     * onBind; otherwise its payload-aware bind runs.
+     * A null model leaves the previous boundItem as it was. Otherwise the model's bind runs, which
+     * also clears its recycled flag.
      */
     public void bind(BaseItem item, int position, List<Object> payloads) {
         if (null == item) {
             return;
         }
         boundItem = item;
-        if (null == payloads || payloads.isEmpty()) {
-            item.onBind(this);
-        } else {
-            item.bind(this, payloads);
-        }
+        item.bind(this, payloads);
     }
 
     /**
