@@ -547,12 +547,7 @@ public class AnswerJobTest {
                 .add(android.R.id.content, new AnswerHomeFragment()).commitNow();
         com.garrilix.common.app.AppKT.appViewModel().getCgFinished().setValue(true); // the challenge page closed
 
-        View nameLabel = awaitView(host, R.id.tv_name);
-        android.view.ViewGroup form = (android.view.ViewGroup) nameLabel.getParent();
-        fieldAfter(form, R.id.tv_name).setText("张三");
-        fieldAfter(form, R.id.tv_mobile).setText("13800138000");
-        fieldAfter(form, R.id.tv_id_card).setText("110101199001011234");
-        withText(form, host.getString(R.string.receiver_submit)).performClick();
+        submitThePrizeForm(host);
         View wechat = awaitView(host, R.id.wechatLayout); // bound WeChat is chosen
         withText((android.view.ViewGroup) wechat.getParent(), host.getString(R.string.answer_select_way_confirm)).performClick();
 
@@ -951,24 +946,48 @@ public class AnswerJobTest {
         awaitView(home, R.id.iv_action_two); // the idiom home is up
         com.garrilix.common.app.AppKT.appViewModel().getCgFinished().setValue(true); // the challenge page closed
 
-        View nameLabel = awaitView(home, R.id.tv_name);
-        android.view.ViewGroup form = (android.view.ViewGroup) nameLabel.getParent();
-        fieldAfter(form, R.id.tv_name).setText("张三");
-        fieldAfter(form, R.id.tv_mobile).setText("13800138000");
-        fieldAfter(form, R.id.tv_id_card).setText("110101199001011234");
-        withText(form, home.getString(R.string.receiver_submit)).performClick();
+        submitThePrizeForm(home);
         awaitView(home, R.id.alipayLayout).performClick(); // not bound: Alipay authorises, the account is bound
         long end = System.currentTimeMillis() + 10_000;
         while (!backend.state().aliBound() && System.currentTimeMillis() < end) {
             idleABit();
         }
         assertTrue("Alipay bound", backend.state().aliBound());
+        idleUntil(() -> "绑定支付宝成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())); // the page has the binding
 
         View wechat = awaitView(home, R.id.wechatLayout);
         withText((android.view.ViewGroup) wechat.getParent(), home.getString(R.string.answer_select_way_confirm)).performClick();
         awaitView(home, R.id.tv_count_down_num); // applied: the phone check follows
         assertEquals(1, backend.state().withdraws.size());
         assertEquals(2, backend.state().withdraws.get(0).payType);
+    }
+
+    @Test
+    public void weChatChosenUnboundAndLeftUnauthorisedInTheWithdrawWayAppliesForNothing() {
+        backend.state().level = 21; // all 20 levels passed
+        backend.state().money = 20; // the prize's 20 yuan
+        AppCompatActivity host = open(AppCompatActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new AnswerHomeFragment()).commitNow();
+        com.garrilix.common.app.AppKT.appViewModel().getCgFinished().setValue(true); // the challenge page closed
+        submitThePrizeForm(host);
+        View wechat = awaitView(host, R.id.wechatLayout);
+        wechat.performClick(); // not bound: WeChat opens, and the user comes back without authorising
+        withText((android.view.ViewGroup) wechat.getParent(), host.getString(R.string.answer_select_way_confirm)).performClick();
+        idleABit();
+
+        assertEquals("请选择提现方式授权绑定", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.state().withdraws.size());
+    }
+
+    /** Fills in and submits the prize's receiver form that the idiom home shows once the challenge is passed. */
+    private static void submitThePrizeForm(AppCompatActivity host) {
+        View nameLabel = awaitView(host, R.id.tv_name);
+        android.view.ViewGroup form = (android.view.ViewGroup) nameLabel.getParent();
+        fieldAfter(form, R.id.tv_name).setText("张三");
+        fieldAfter(form, R.id.tv_mobile).setText("13800138000");
+        fieldAfter(form, R.id.tv_id_card).setText("110101199001011234");
+        withText(form, host.getString(R.string.receiver_submit)).performClick();
     }
 
     private static View awaitView(AppCompatActivity host, int id) {

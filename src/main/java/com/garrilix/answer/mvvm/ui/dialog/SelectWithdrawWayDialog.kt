@@ -73,11 +73,11 @@ class SelectWithdrawWayDialog(
 
     inner class SelectWayClickHandler {
         fun onWxOptionClick() {
-            // On the unbound path, only the field changes. The binding keeps its old selection
-            // until an observer result arrives.
-            selectedWay = 0
+            // On the unbound path nothing changes: the selection moves only when an observer
+            // reports the binding.
             if (mVm.answerHome.value?.data?.bind_wx == true || mVm.wechatAuthResult.value == true) {
                 // 已绑定微信，更新选中状态
+                selectedWay = 0
                 binding?.selectedWay = selectedWay
             } else {
                 // 发起微信绑定流程
@@ -86,9 +86,9 @@ class SelectWithdrawWayDialog(
         }
 
         fun onAliOptionClick() {
-            selectedWay = 1
             if (mVm.answerHome.value?.data?.bind_ali == true || mVm.bindAliResult.value == true) {
                 // 已绑定支付宝，更新选中状态
+                selectedWay = 1
                 binding?.selectedWay = selectedWay
             } else {
                 // 发起支付宝绑定流程
