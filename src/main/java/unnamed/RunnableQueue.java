@@ -33,14 +33,15 @@ class RunnableQueue {
         }
         running = true;
         // The loop iterates over a copy, so a runnable that calls add does not break the
-        // iteration. However, the clear below also removes anything added during the run, unrun.
+        // iteration. Only the batch is removed below; anything added during the run waits for the
+        // next runAll.
         List<Runnable> items = new ArrayList<>(pending);
         for (Runnable item : items) {
             // If a runnable throws, running stays true and every later runAll call returns without
             // doing anything.
             item.run();
         }
-        pending.clear();
+        pending.subList(0, items.size()).clear();
         running = false;
     }
 
