@@ -217,8 +217,7 @@ class TtVideoPlayer extends BaseVideoPlayer {
     @Override
     public void setVolume(float volume) {
         if (engine != null) {
-            playbackParams.setSpeed(volume);
-            engine.setPlaybackParams(playbackParams);
+            setStereoVolume(volume, volume);
         }
     }
 
@@ -313,9 +312,8 @@ class TtVideoPlayer extends BaseVideoPlayer {
     };
 
     @Override
-    public void pause() {
-        // Drops the surface flag and all pending ticks, so a later start() waits for a new
-        // surface.
+    public void release() {
+        // Drops the surface flag and all pending ticks, then frees the engine.
         hasSurface = false;
         if (frameScheduler != null) {
             frameScheduler.clear();
@@ -331,7 +329,7 @@ class TtVideoPlayer extends BaseVideoPlayer {
     }
 
     @Override
-    public void release() {
+    public void pause() {
         handler.removeMessages(1001);
         if (engine != null && engine.getPlaybackState() == 1) {
             try {
