@@ -205,7 +205,7 @@ class NewHomeStepPresenter(
         }
     }
     override fun onStart() {
-        stepView.onDestroyHook()
+        stepView.onShowHook()
     }
 
     override fun onPause() {
