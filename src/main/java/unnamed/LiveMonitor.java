@@ -28,9 +28,7 @@ public final class LiveMonitor {
 
     public final void reportPluginAvailability(boolean available) {
         Map<String, String> liveInit = new LinkedHashMap<>();
-        // In this event status "0" means available and "1" unavailable, the reverse of the other
-        // events here.
-        liveInit.put("status", available ? "0" : "1");
+        liveInit.put("status", available ? "1" : "0");
         SDKMonitorUtils.getInstance(SERVICE_ID).monitorEvent("live_plugin_availability_init", liveInit, new HashMap<>());
     }
 
