@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -12,14 +13,18 @@ class SettingEntity
     
     // Keys are unique, so a second insert with the same key conflicts with the first.
     @PrimaryKey
+    @ColumnInfo(name = "id")
     var key:String=""
     
+    @ColumnInfo(name = "data")
     var value:String=""
     
     var type:Int=0
     
+    @ColumnInfo(name = "time")
     var updatedAt:Long=0L
     
+    @ColumnInfo(name = "flag")
     var version:Int=0
     
 }
