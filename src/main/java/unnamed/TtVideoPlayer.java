@@ -216,9 +216,7 @@ class TtVideoPlayer extends BaseVideoPlayer {
 
     @Override
     public void setVolume(float volume) {
-        if (engine != null) {
-            setStereoVolume(volume, volume);
-        }
+        setStereoVolume(volume, volume);
     }
 
     @Override
