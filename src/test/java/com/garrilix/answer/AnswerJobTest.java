@@ -542,11 +542,7 @@ public class AnswerJobTest {
         backend.state().level = 21; // all 20 levels passed
         backend.state().money = 20; // the prize's 20 yuan
         backend.state().wxOpenid = "openid";
-        AppCompatActivity host = open(AppCompatActivity.class, null);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new AnswerHomeFragment()).commitNow();
-        com.garrilix.common.app.AppKT.appViewModel().getCgFinished().setValue(true); // the challenge page closed
-
+        AppCompatActivity host = openThePrizeForm();
         submitThePrizeForm(host);
         View wechat = awaitView(host, R.id.wechatLayout); // bound WeChat is chosen
         withText((android.view.ViewGroup) wechat.getParent(), host.getString(R.string.answer_select_way_confirm)).performClick();
@@ -966,10 +962,7 @@ public class AnswerJobTest {
     public void weChatChosenUnboundAndLeftUnauthorisedInTheWithdrawWayAppliesForNothing() {
         backend.state().level = 21; // all 20 levels passed
         backend.state().money = 20; // the prize's 20 yuan
-        AppCompatActivity host = open(AppCompatActivity.class, null);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new AnswerHomeFragment()).commitNow();
-        com.garrilix.common.app.AppKT.appViewModel().getCgFinished().setValue(true); // the challenge page closed
+        AppCompatActivity host = openThePrizeForm();
         submitThePrizeForm(host);
         View wechat = awaitView(host, R.id.wechatLayout);
         wechat.performClick(); // not bound: WeChat opens, and the user comes back without authorising
@@ -978,6 +971,15 @@ public class AnswerJobTest {
 
         assertEquals("请选择提现方式授权绑定", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.state().withdraws.size());
+    }
+
+    /** The idiom home on a host page, told that the challenge page closed, so that it asks for the prize's receiver. */
+    private AppCompatActivity openThePrizeForm() {
+        AppCompatActivity host = open(AppCompatActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new AnswerHomeFragment()).commitNow();
+        com.garrilix.common.app.AppKT.appViewModel().getCgFinished().setValue(true); // the challenge page closed
+        return host;
     }
 
     /** Fills in and submits the prize's receiver form that the idiom home shows once the challenge is passed. */
