@@ -350,7 +350,7 @@ public class SplashAdView extends FrameLayout {
 
     /**
      * Ticks once a second on the main handler. At 0 it marks clicked and calls exit(); it reports
-     * dismissal only if an impression had started.
+     * dismissal now if the splash is shown, else when its window gets the focus back.
      */
     class CountdownTask implements Runnable {
         int remainingSeconds;
@@ -363,7 +363,7 @@ public class SplashAdView extends FrameLayout {
         public void run() {
             if (this.remainingSeconds == 0) {
                 clicked = true;
-                if (impressionVisible)
+                if (isShown())
                     listener.onADDismissed(CloseType.OTHER);
                 exit();
             } else {

@@ -124,6 +124,19 @@ public class StartJobTest {
     }
 
     @Test
+    public void splashAdCountdownEndsTheSplashAfterTheUserLeftAndCameBack() throws Exception {
+        HomeSplashActivity splash = showSplashAd();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        // away long enough for the impression to count, back before the countdown ends
+        shown.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shown.restart().resume();
+        assertFalse(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertSplashGoesOn(splash);
+    }
+
+    @Test
     public void tapOnTheSplashAdOpensItsLandingPageAndReportsAClickThenTheSplashGoesOn() throws Exception {
         int from = reports().size();
         HomeSplashActivity splash = showSplashAd();
