@@ -348,7 +348,7 @@ class TtVideoPlayer extends BaseVideoPlayer {
     @Override
     public long getCurrentPosition() {
         if (engine != null) {
-            return engine.getWatchedDuration();
+            return engine.getCurrentPlaybackTime();
         }
         return 0;
     }
@@ -376,30 +376,16 @@ class TtVideoPlayer extends BaseVideoPlayer {
 
     @Override
     public int getVideoHeight() {
-        int h = 0;
         if (engine != null) {
-            int playerState = engine.getPlaybackState();
-            switch (playerState) {
-                case 1:
-                    // 播放中
-                    h = 1;
-                    break;
-                case 2:
-                    // 暂停
-                    h = 2;
-                    break;
-                case 3:
-                    h = 3;
-                    break;
-            }
+            return engine.getVideoHeight();
         }
-        return h;
+        return 0;
     }
 
     @Override
     public int getVideoWidth() {
         if (engine != null) {
-            return engine.getLoadedProgress();
+            return engine.getVideoWidth();
         }
         return 0;
     }

@@ -171,15 +171,7 @@ public class TTVideoEngine {
         return 0;
     }
 
-    public int getWatchedDuration() {
-        return 0;
-    }
-
     public int getCurrentPlaybackTime() {
-        return 0;
-    }
-
-    public int getLoadedProgress() {
         return 0;
     }
 
