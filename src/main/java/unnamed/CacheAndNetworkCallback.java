@@ -25,7 +25,7 @@ public class CacheAndNetworkCallback<T> extends CacheRequestCallback<T> {
                 try {
                     prepareCall();
                 } catch (Throwable throwable) {
-                    com.lzy.okgo.model.Response<T> error = Response.error(false, rawCall, null, throwable);
+                    com.lzy.okgo.model.Response<T> error = Response.error(false, call, null, throwable);
                     CacheAndNetworkCallback.this.callback.onError(error);
                     return;
                 }
